@@ -1,0 +1,28 @@
+package com.telrorix.testdex;
+
+final class ActionButton2 extends Camera {
+    final Slot table;
+
+    ActionButton2(final Slot table, final Grid grid) {
+        super(0.0f, 0.0f, grid);
+        this.table = table;
+    }
+
+    @Override
+
+    public boolean onTouchUp(final GameEvent gameEvent, final float n, final float n2) {
+        // Only event type 1 sends: the player's seat as one byte in message 34. Every touch-up
+        // returns true, consuming the event.
+        switch (gameEvent.getType()) {
+            case 1: {
+                final byte seat = this.table.playerSeat;
+                final PacketReader packetData = new PacketReader();
+                packetData.writeByte(seat);
+                final OutgoingMessage message = MessageFactory.build(packetData, 34);
+                GameSocketClient.getInstance().send(message);
+                break;
+            }
+        }
+        return true;
+    }
+}

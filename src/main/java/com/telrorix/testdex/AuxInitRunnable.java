@@ -1,0 +1,17 @@
+package com.telrorix.testdex;
+
+/**
+ * Only calls AuxService.init(). The stored owner is not used by run().
+ */
+public final class AuxInitRunnable implements Runnable {
+    final InterstitialController owner;
+
+    public AuxInitRunnable(InterstitialController interstitialController) {
+        this.owner = interstitialController;
+    }
+
+    @Override
+    public final void run() {
+        AuxService.init();
+    }
+}

@@ -1,0 +1,23 @@
+package com.telrorix.testdex;
+
+/**
+ * Opens the confirm dialog. The listener is attached after showCentered.
+ */
+final class BaoSamAction implements Callback {
+    final CardGameActivity2 activity;
+
+    BaoSamAction(CardGameActivity2 origin) {
+        activity = origin;
+    }
+
+    @Override
+    public void onAction() {
+        activity.getResources();
+        activity.confirmPopup = new ChoiceDialog(
+                activity, "Bạn chắc chắn muốn báo Sâm?");
+        activity.confirmPopup.showCentered(
+                activity.gameLayout);
+        activity.confirmPopup.listener =
+                new BaoSamConfirmListener(this);
+    }
+}

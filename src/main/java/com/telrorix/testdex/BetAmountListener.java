@@ -1,0 +1,18 @@
+package com.telrorix.testdex;
+
+final class BetAmountListener implements BetMoneyDialog.OnBetListener {
+    final Activity2 owner;
+
+    BetAmountListener(Activity2 owner) {
+        super();
+        this.owner = owner;
+    }
+
+    /**
+     * Stores the amount on the table before the background send reads it.
+     */
+    public final void onBet(int amount) {
+        this.owner.maxBetMoney = amount;
+        this.owner.runInBackground(new SubmitBetTask(this));
+    }
+}

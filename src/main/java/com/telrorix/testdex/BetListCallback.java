@@ -1,0 +1,13 @@
+package com.telrorix.testdex;
+
+import java.util.ArrayList;
+
+/**
+ * Receives a bet list for display, plus a separate integer status.
+ */
+public interface BetListCallback extends BaseCallback
+{
+    void showList(ArrayList items);
+    
+    void showStatus(int status);
+}

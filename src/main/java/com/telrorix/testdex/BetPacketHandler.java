@@ -1,0 +1,87 @@
+package com.telrorix.testdex;
+
+/**
+ * Handles table packets and forwards them to the TableEventListener handle.
+ */
+public final class BetPacketHandler extends GameActionHandler
+{
+	public BetPacketHandler(GameTableActivity activity)
+	{
+		super(activity);
+	}
+
+	// Xử lý các sự kiện của server gửi đến
+	@Override
+	public final void handlePacket(Packet packet)
+	{
+		super.handlePacket(packet);
+
+		// The base handler always sees the packet first, but nothing is read until dispatchReady
+		// is set.
+		if (!dispatchReady)
+			return;
+		PacketReader reader = (PacketReader) packet.getData();
+		int cmd = packet.getType();
+
+		switch (cmd)
+		{
+		case 0x7a:
+			int time = reader.readInt();
+			((TableEventListener) handle).onTimer(time);
+			break;
+		case 0x78:
+			int state = reader.readInt();
+			((TableEventListener) handle).onStateChanged(state);
+			break;
+		case 0x77:
+			((TableEventListener) handle).onReset();
+			break;
+		case 0x24:
+			TicketList tickets = new TicketList();
+
+			// A count byte comes first, followed by that many number bytes.
+			byte lodeCount = reader.readByte();
+			int[] numbers = new int[lodeCount];
+			for (byte i = 0; i < lodeCount; i++)
+			{
+				numbers[i] = reader.readByte();
+			}
+
+			// Mỗi nhóm gồm mã người chơi và 3 vị trí
+			while (reader.hasMore())
+			{
+				// Each group adds three entries to tickets. Only the first entry of a group has
+				// its value set, and it holds the player id.
+				byte playerId = reader.readByte();
+				Position dealer = Position.fromCode(reader.readByte());
+				dealer.value = playerId;
+				tickets.add(dealer);
+				Position t0 = Position.fromCode(reader.readByte());
+				tickets.add(t0);
+				Position t1 = Position.fromCode(reader.readByte());
+				tickets.add(t1);
+			}
+			((TableEventListener) handle).onCardsDealt(numbers, tickets);
+			break;
+		case 0x1a:
+			// The winner id is read before the list, and every remaining byte is decoded as a
+			// position.
+			byte winnerPlayerId = reader.readByte();
+			PriorityList playerIds = new PriorityList();
+
+			while (reader.hasMore())
+			{
+				Position id = Position.fromCode(reader.readByte());
+				playerIds.addItem(id);
+			}
+			((TableEventListener) handle).onEvent(playerIds, winnerPlayerId);
+			break;
+		case -2:
+			byte score = reader.readByte();
+			((TableEventListener) handle).onScore(score);
+			break;
+		default:
+			break;
+		}
+	}
+}

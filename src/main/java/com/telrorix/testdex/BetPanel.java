@@ -1,0 +1,65 @@
+package com.telrorix.testdex;
+
+import android.app.Activity;
+
+public class BetPanel extends StageScene {
+    public static int DEFAULT_MIN_BET = 20;
+    public static int DEFAULT_MAX_BET = 100;
+    public int currentBet = 0;
+    public boolean empty = true;
+
+    public BetPanel(RoomInfo user) {
+        super(user);
+    }
+
+    /**
+     * Marks the panel as holding a hand, then shows and sets the fold label.
+     */
+    public void finishSpawn() {
+        this.empty = false;
+        ((Activity) GameSprites.activity).getResources();
+        showMessage("Úp bỏ");
+        ((Activity) GameSprites.activity).getResources();
+        super.setLabel("Úp bỏ");
+        super.layout();
+    }
+
+    /**
+     * Seats are cleared, and empty and currentBet reset, only when at least one seat existed.
+     */
+    public void reset() {
+        super.reset();
+        if (this.seats.size() != 0) {
+            SeatList seatList = this.seats;
+            GameUtils.runAndWait(seatList.seatListener, new BetListRefresher(seatList));
+            while (this.seats.size() > 0) {
+                this.seats.remove(0);
+            }
+            this.empty = true;
+            this.currentBet = 0;
+        }
+    }
+
+    /**
+     * Debits amount from the balance. The label groups digits in the default locale, e.g. 1500
+     * gives "-1,500 $" on a second line.
+     */
+    public final void placeBet(int amount) {
+        this.currentBet = amount;
+        adjustBalance(-amount);
+        ((Activity) GameSprites.activity).getResources();
+        String label = "Đặt cược";
+        super.setLabel(label + "\n-" + String.format("%,d", new Object[] { amount }) + " $");
+        super.layout();
+        this.panel.setValue(amount);
+        ScoreDisplay display = this.panel;
+        float f = display.spacingX;
+        float f2 = display.spacingY;
+        display.mainSprite.posX = f;
+        display.mainSprite.posY = f2;
+        display.mainSprite.visible = true;
+        display.mainSprite.dirty = true;
+        display.mainSprite.setTouchable(true);
+        display.animating = true;
+    }
+}

@@ -1,0 +1,179 @@
+package com.telrorix.testdex;
+
+import java.util.List;
+
+/**
+ * Four fixed slots. Every slot is cast to RoomState, so createSlot must keep returning RoomState.
+ */
+public final class BoardColumns extends PlayerSlots {
+    public int column, row;
+    public boolean finished, locked;
+    public Position selected;
+
+    public BoardColumns() {
+        super(4);
+    }
+
+    @Override
+    public final CardActor getSlot(int i) {
+        return (RoomState) this.slots[i];
+    }
+
+    @Override
+    public final CardActor getSelected() {
+        CardActor slot = super.getSelected();
+        if (slot == null) {
+            return null;
+        }
+        return (RoomState) slot;
+    }
+
+    /**
+     * Leaves finished and locked untouched.
+     */
+    @Override
+    public final void reset() {
+        this.currentIndex = 0;
+        this.phase = 1;
+        this.column = 0;
+        this.row = 0;
+        this.selected = null;
+    }
+
+    /**
+     * Only valid in phase 3, and a slot must be selected. The item is removed just to test whether
+     * the rest still forms a sequence, then re-added, so the hand ends unchanged. Items with value
+     * 1 are never removable.
+     */
+    public final boolean isRemovable(byte row, byte column) {
+        if (this.phase != 3) {
+            return false;
+        }
+        CardActor selected = super.getSelected();
+        RoomState phase = selected == null ? null : (RoomState) selected;
+        Position position = phase.hand.findItem(row, column);
+        if (position == null) {
+            return false;
+        }
+        if (position.value == 1) {
+            return false;
+        }
+        phase.hand.remove(position);
+        boolean z = ((SetCombinationFinder) phase.hand).isSequence();
+        phase.hand.addItem(position);
+        return z;
+    }
+
+    /**
+     * Gathers the items in slot i's thirdRow whose group equals phase, then tests whether the
+     * given position would join them.
+     */
+    public final boolean checkPlacement(byte position, byte group, int i, int phase) {
+        SetCombinationFinder dependency = new SetCombinationFinder();
+        List<ToggleSprite> obj = ((RoomState) this.slots[i]).thirdRow;
+        for (int i2 = 0; i2 < obj.size(); i2++) {
+            if (((ToggleSprite) obj.get(i2)).group == phase) {
+                Position dependency3 = new Position(((ToggleSprite) obj.get(i2)).row, ((ToggleSprite) obj.get(i2)).column);
+                dependency.addItem(dependency3);
+            }
+        }
+        return canJoinGroup(position, group, dependency);
+    }
+
+    /**
+     * Needs a non-empty thirdRow on the selected slot and at least 3 gathered items. The candidate
+     * is removed again after the check.
+     */
+    private boolean canJoinGroup(byte position, byte group, SetCombinationFinder dependency) {
+        CardActor slot = super.getSelected();
+        RoomState phase = slot == null ? null : (RoomState) slot;
+        if (phase.thirdRow.size() == 0) {
+            return false;
+        }
+        if (dependency.size() < 3) {
+            return false;
+        }
+        Position dependency2 = new Position(position, group);
+        dependency.addItem(dependency2);
+        boolean z = dependency.isValidGroup();
+        dependency.remove(dependency2);
+        return z;
+    }
+
+    @Override
+    protected final CardActor createSlot(RoomInfo roomInfo) {
+        return new RoomState(roomInfo);
+    }
+
+    /**
+     * True when every slot is empty, in state 2, or already has a selection (selectedIndex != -1).
+     */
+    public final boolean isFull() {
+        for (int i = 0; i < 4; i++) {
+            if (!(this.slots[i] == null || this.slots[i].state == 2 || this.slots[i].selectedIndex != -1)) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    public final RoomState getCurrentColumn() {
+        CardActor slot = super.getSelected();
+        if (slot == null) {
+            return null;
+        }
+        return (RoomState) slot;
+    }
+
+    public final RoomState getLast() {
+        return (RoomState) super.getCurrent();
+    }
+
+    /**
+     * pending stays true while the moves are scanned. Each move that fits group 1 or 2 of any slot
+     * not in state 2 gets toggled. An exception mid-scan leaves pending true.
+     */
+    public final boolean tryFillAll() {
+        boolean z = false;
+        CardActor slot = super.getSelected();
+        (slot == null ? null : (RoomState) slot).moves.pending = true;
+        CardActor current = super.getSelected();
+        for (ToggleSprite toggle : (current == null ? null : (RoomState) current).moves) {
+            for (int i = 0; i < this.capacity; i++) {
+                if (this.slots[i] != null && ((RoomState) this.slots[i]).state != 2) {
+                    for (int i2 = 1; i2 < 3; i2++) {
+                        if (checkPlacement(toggle.row, toggle.column, i, i2)) {
+                            toggle.setToggled(true);
+                            z = true;
+                        }
+                    }
+                }
+            }
+        }
+        slot = super.getSelected();
+        (slot == null ? null : (RoomState) slot).moves.pending = false;
+        return z;
+    }
+
+    /**
+     * pick is negative, and max caps each loss at the payer's amount. Example: pick -200, balance
+     * 150 gives -150. The winner gets 95% of the total, truncated: losses 100 and 30 give
+     * (int)123.5 = 123.
+     */
+    public final void distribute(int winnerIndex) {
+        resetCounters();
+        int totalLoss = 0;
+        for (int i = 0; i < this.capacity; i++) {
+            if (!(this.slots[i] == null || ((RoomState) this.slots[i]).state == 2 || i == winnerIndex)) {
+                int pick = ScoreCalculator.negativeTimesB(this.turnCounter);
+                RoundTable callee = (RoomState) this.slots[i];
+                pick = Math.max(pick, -(callee.isSelf ? GameSocketClient.getInstance().getCurrentSessionInfo().getBalance() : callee.seatIndex));
+                RoomState PlayerColumn = (RoomState) this.slots[i];
+                PlayerColumn.addCoins(pick);
+                totalLoss -= pick;
+            }
+        }
+        RoomState boardColumn = (RoomState) this.slots[winnerIndex];
+        boardColumn.addCoins((int) (((float) totalLoss) * 0.95f));
+    }
+}

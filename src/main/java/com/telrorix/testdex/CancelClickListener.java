@@ -1,0 +1,23 @@
+package com.telrorix.testdex;
+
+import android.view.View;
+
+/**
+ * Reports TYPE_INFORMATION to the optional callback, then closes the dialog; onConfirm is never
+ * called.
+ */
+final class CancelClickListener implements View.OnClickListener {
+    final ConfirmDialog dialog;
+
+    CancelClickListener(ConfirmDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        if (dialog.callback != null) {
+            dialog.callback.onResult(ConfirmDialog.TYPE_INFORMATION);
+        }
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,245 @@
+package com.telrorix.testdex;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.TimerTask;
+
+public abstract class CardActor extends BaseSprite2 {
+	public abstract void onSelect(int paramInt);
+
+	public void update() {
+		finishSpawn();
+	}
+
+	public CardActor(RoomInfo paramRoomInfo) {
+		super(paramRoomInfo.getWidth(), paramRoomInfo.getHeight());
+
+		readyLabel = new TextButton(GameSprites.font18Bold,
+				GameUtils.abbreviateName(playerName));
+		countLabel = new TextButton(0.0F, 0.0F, GameSprites.font18Bold,
+				GameUtils.formatCompactNumber(isSelf ? GameSocketClient.getInstance()
+						.getCurrentSessionInfo().getBalance() : seatIndex), 20);
+		countLabel.scaleX = 1.0F;
+		countLabel.scaleY = 1.0F;
+		countLabel.rotation = 0.0F;
+		createSprites();
+
+		Grid grid = GameSprites.pictureRegion(paramRoomInfo.nameText,
+				paramRoomInfo.intB);
+
+		chipSprite = new Camera(0.0F, 0.0F, grid);
+		chipSprite.width = 55.0F;
+		chipSprite.resize();
+
+		chipSprite.height = 48.0F;
+		chipSprite.resize();
+
+		createTimerBar();
+		setState(paramRoomInfo.intA);
+		setLevel(paramRoomInfo.intC);
+		faceUp = paramRoomInfo.flagB;
+	}
+
+	/**
+	 * Pops a card image out at the origin point. Its growth runs on the shared timer every 20 ms,
+	 * and an engine task is queued alongside it.
+	 */
+	public final void playAnimation(int drawable) {
+		rotator = new Camera(0.0F, 0.0F, GameSprites.cardRegion(drawable));
+
+		rotator.setDuration(150);
+		rotator.width = 180.0F;
+		rotator.height = 180.0F;
+		rotator.resize();
+
+		scene.addActor(rotator);
+		Engine engine;
+		ReloadRunnable2 mEngine;
+		(engine = GameSprites.engine).tasks.add(mEngine = new ReloadRunnable2(this));
+
+		MoveTask task = new MoveTask(originX, originY);
+		GameSprites.timer.scheduleAtFixedRate(task, 0L, 20L);
+	}
+
+	// grows the sprite from nothing to its full size, centred on the target point
+	public final class MoveTask extends TimerTask {
+		float targetX;
+		float targetY;
+		float startW;
+		float startH;
+		float fraction;
+
+		public MoveTask(float paramFloat1, float paramFloat2) {
+			targetX = paramFloat1;
+			targetY = paramFloat2;
+			startW = rotator.width;
+			startH = rotator.height;
+			fraction = 0.4F;
+		}
+
+		@Override
+		public final void run() {
+			// The fraction falls by 0.02 per 20 ms tick from 0.4, so the growth takes about 20
+			// ticks, roughly 400 ms. After the first tick the size is 5% of full.
+			fraction = (fraction - 0.02F);
+			// The clamp makes the last tick land on exactly full size, even if float drift leaves
+			// a small remainder.
+			fraction = Math.max(fraction, 0.0F);
+			rotator.width = ((0.4F - fraction) * startW / 0.4F);
+			rotator.height = ((0.4F - fraction) * startH / 0.4F);
+			rotator.resize();
+			rotator.x = (targetX - rotator.width / 2.0F);
+			rotator.y = (targetY - rotator.height / 2.0F);
+			rotator.dirty = true;
+			rotator.redraw = true;
+			if (fraction <= 0.0F) {
+				cancel();
+			}
+		}
+	}
+
+	private void finishSpawn() {
+		// Nothing is queued until the actor is on a stage and the pop-out card has a texture.
+		if (scene == null)
+			return;
+		if ((rotator != null)
+				&& (rotator.texture != null)) {
+			Stage localStage;
+			ApplyRunnable localRunnable;
+			(localStage = scene).actionQueue
+			.add(localRunnable = new ApplyRunnable(this));
+			return;
+		}
+	}
+
+	@Override
+	public boolean startRound() {
+		if (!super.startRound()) {
+			return false;
+		}
+		finishSpawn();
+		return true;
+	}
+
+	// moves the label upward for the first half of its time, then fades it out
+	public final class ScaleFadeTask extends TimerTask {
+		private float dx;
+		private float dy;
+		private boolean first;
+		LabelActor v;
+		private float scale;
+
+		public ScaleFadeTask(LabelActor paramSteerActor) {
+			dx = (0.0F / animSpeed);
+			dy = (-2.3999999F / animSpeed);
+			v = paramSteerActor;
+			scale = animSpeed;
+			first = true;
+		}
+
+		@Override
+		public final void run() {
+			// With animSpeed at 2.4, the label rises 1 px per tick (-2.4 / 2.4) while scale stays
+			// at 1.2 or above, for about 60 ticks. After that, size, rotation and alpha fall
+			// together from 1 to 0.
+			if (scale >= animSpeed / 2.0F) {
+				Actor actor;
+				actor = v;
+				actor.x = (v.x + dx);
+				actor.y = (v.y + dy);
+				actor.dirty = true;
+				actor.redraw = true;
+			} else {
+				// Clearing busy when the fade starts lets the next queued message begin while this
+				// one is still fading.
+				if (first) {
+					first = false;
+					busy = false;
+					showNextMessage();
+				}
+				float f1;
+				f1 = scale * 2.0F / animSpeed;
+				Actor actor = v;
+				actor.scaleX = f1;
+				actor.scaleY = f1;
+				actor.rotation = f1;
+				actor.alpha = f1;
+			}
+			scale -= 0.02F;
+			if (scale <= 0.0F) {
+				cancel();
+				Stage localStage;
+				DispatchRunnable2 localRunnable;
+				(localStage = scene).actionQueue
+				.add(localRunnable = new DispatchRunnable2(this));
+			}
+		}
+	}
+
+	boolean busy = false;
+
+	private List<String> pending = new ArrayList<String>();
+	public TicketList hand = new TicketList();
+
+	public ItemCarousel moves = new ItemCarousel();
+	public int selectedIndex = -1;
+
+	/**
+	 * Shows at most one message at a time, because busy stays set until the current label starts
+	 * to fade.
+	 */
+	public final synchronized void showNextMessage() {
+		if (busy)
+			return;
+		if (pending.size() == 0)
+			return;
+		busy = true;
+		String msg = pending.remove(0);
+		SoundBank.alertSound.play();
+		sprite = new LabelActor(targetX, targetY, GameSprites.alertFont, msg, Alignment.CENTER);
+		sprite.setDuration(200);
+		scene.addActor(sprite);
+		Engine engine;
+		ViewRefreshRunnable mEngine;
+		(engine = GameSprites.engine).tasks.add(mEngine = new ViewRefreshRunnable(this));
+		ScaleFadeTask task = new ScaleFadeTask(sprite);
+		GameSprites.timer.scheduleAtFixedRate(task, 0L, 20L);
+	}
+
+	private LabelActor sprite;
+	public float animSpeed = 2.4F;
+
+	public float originX;
+	public float originY;
+	public float targetX;
+	public float targetY;
+	public Camera rotator;
+
+	public boolean faceUp;
+
+	public int slotCol;
+	public int slotRow;
+
+	/**
+	 * This only queues the message; nothing appears until showNextMessage runs.
+	 */
+	public final synchronized void enqueueMessage(String msg) {
+		pending.add(msg);
+	}
+
+	public void setHand(TicketList hand2) {
+		hand = hand2;
+		// Every card sprite is placed at the same x and at y 187.
+		float centerX = CardViewFactory.cardCenterX;
+		for (int i = 0; i < hand.size(); i++) {
+			Position stone;
+			stone = hand.get(i);
+
+			ToggleSprite snip;
+			(snip = new ToggleSprite(stone.row, stone.column, centerX, 187.0F)).init();
+			SeatList localSnips;
+			(localSnips = moves).addItem(snip);
+			localSnips.add(snip);
+		}
+	}
+}

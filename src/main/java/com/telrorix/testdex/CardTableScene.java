@@ -1,0 +1,275 @@
+package com.telrorix.testdex;
+
+import java.util.Iterator;
+
+/**
+ * Table scene holding the player's card panel and a grid of dealer seats. Per-round state is
+ * cleared in onUpdate.
+ */
+public final class CardTableScene extends MoveStateSprite {
+    public PokerHandPanel playerSeats;
+    GridArranger dealerSeats;
+    public boolean resultShown;
+    public boolean roundEnded;
+    public boolean roundStarted;
+
+    public CardTableScene(RoomInfo roomInfo) {
+        super(roomInfo);
+        this.playerSeats = new PokerHandPanel();
+        this.dealerSeats = new GridArranger();
+        this.resultShown = false;
+    }
+
+    @Override
+    public final void onUpdate() {
+        super.onUpdate();
+        if(this.playerSeats.size() != 0) {
+            SeatList seats;
+            // The refresher runs on the seat list's listener and is waited for before the list is
+            // emptied, so it still sees the finished round's cards.
+            GameUtils.runAndWait((seats = this.playerSeats).seatListener, new BetListRefresher(seats));
+
+            while(this.playerSeats.size() > 0) {
+                this.playerSeats.remove(0);
+            }
+        }
+
+        if(this.dealerSeats.size() != 0) {
+            SeatList seats;
+            GameUtils.runAndWait((seats = this.dealerSeats).seatListener, new BetListRefresher(seats));
+
+            while(this.dealerSeats.size() > 0) {
+                this.dealerSeats.remove(0);
+            }
+
+            // The dealer grid keeps a separate indices list. It is emptied too, so the next round
+            // starts with no leftover indices.
+            while(this.dealerSeats.indices.size() > 0) {
+                this.dealerSeats.indices.remove(0);
+            }
+        }
+
+        this.resultShown = false;
+        this.roundEnded = false;
+        // Only phase 0 re-applies its phase and relayouts. Other phases keep their current layout.
+        switch(this.phase) {
+        case 0:
+            this.setPhase(this.phase);
+            this.relayout();
+        default:
+        }
+    }
+
+    public final void setupSeats(PokerGameScreen screen) {
+        PokerHandPanel panel = this.playerSeats;
+        panel.isLocked = true;
+        panel.setInteractive(true);
+        this.playerSeats.setListener(screen);
+        this.playerSeats.setActive(true);
+    }
+
+    @Override
+    public final void setHand(TicketList hand) {
+        this.hand = hand;
+        PokerHandPanel panel = this.playerSeats;
+        float cardX = CardViewFactory.cardCenterX;
+
+        // Assumes the panel starts empty, so panel.get(i) is the slot just added for hand entry i.
+        // Each card is placed at the shared centre X and y 187, visible and touchable.
+        for(int i = 0; i < hand.size(); ++i) {
+            panel.addSlot(((Position)hand.get(i)).row, ((Position)hand.get(i)).column);
+            Actor card;
+            (card = (Actor)panel.get(i)).x = cardX;
+            card.y = 187.0F;
+            card.visible = true;
+            card.touchable = true;
+        }
+
+        this.anchorX = 50.0F;
+        this.relayout();
+    }
+
+    public final void finishSpawn() {
+        this.enqueueMessage("Xong");
+        this.showNextMessage();
+        this.showText("Xong");
+        this.resultShown = true;
+    }
+
+    public final void resetSeats() {
+        PokerHandPanel panel;
+        (panel = this.playerSeats).isLocked = false;
+        panel.setInteractive(false);
+        this.playerSeats.setActive(false);
+        this.playerSeats.spacingX = 40.0F;
+        this.playerSeats.spacingY = 0.0F;
+        this.playerSeats.groupOffsetX = 0.0F;
+        this.playerSeats.groupOffsetY = 30.0F;
+        PokerHandPanel handPanel = this.playerSeats;
+
+        // Exactly three hand slots are hidden, so handSlots must hold at least three entries.
+        for(int i = 0; i < 3; ++i) {
+            handPanel.handSlots[i].setVisible(false);
+        }
+
+        this.playerSeats.layoutCards();
+    }
+
+    public final void showResultText(int resultType) {
+        // Index 0 is the empty string. resultType must be non-negative, and 7 or more shows no
+        // named message.
+        String[] resultNames = new String[]{"", "3 sảnh", "3 thùng", "Lục phé bôn", "5 đôi 1 sâm", "Sảnh rồng", "Rồng cuốn"};
+        if(resultType < 7) {
+            this.enqueueMessage(resultNames[resultType]);
+            this.showNextMessage();
+        }
+
+        GridArranger arranger;
+        if(this.phase != 0) {
+            for(int i = 0; i < this.hand.size(); ++i) {
+                // Entries 3 and 8 go through placeNextLevel and the rest through addSeat. A
+                // 13-entry hand therefore splits as entries 0–2, 3–7 and 8–12.
+                if(i != 3 && i != 8) {
+                    arranger = this.dealerSeats;
+                    arranger.addSeat(((Position)this.hand.get(i)).row, ((Position)this.hand.get(i)).column);
+                } else {
+                    arranger = this.dealerSeats;
+                    arranger.placeNextLevel(((Position)this.hand.get(i)).row, ((Position)this.hand.get(i)).column);
+                }
+            }
+
+            this.dealerSeats.layoutChildren();
+        }
+
+        String payoutText;
+        // Only a positive payout gets a plus sign. Zero and negatives print as they are, e.g. -50
+        // gives "-50$".
+        if(this.payout > 0) {
+            payoutText = "+" + this.payout + "$";
+        } else {
+            payoutText = this.payout + "$";
+        }
+
+        if(!payoutText.equals("")) {
+            this.enqueueMessage(payoutText);
+            this.showNextMessage();
+        }
+
+        // The result label is dimmed to 0.6 on every channel, alpha included.
+        this.setSlotState(8);
+        Actor label = this.resultLabel;
+        label.red = 0.6F;
+        label.green = 0.6F;
+        label.blue = 0.6F;
+        label.alpha = 0.6F;
+    }
+
+    public final void showOutcome() {
+        String text = "";
+        // A zero payout leaves the text empty, so nothing is shown.
+        if(this.payout > 0) {
+            text = "Thắng\n+" + this.payout + "$";
+        } else if(this.payout < 0) {
+            text = "Thua\n" + this.payout + "$";
+        }
+
+        if(!text.equals("")) {
+            this.enqueueMessage(text);
+            this.showNextMessage();
+        }
+
+    }
+
+    public final void resetSeatScale() {
+        // Restores full colour and opacity on every player card.
+        Iterator cards = this.playerSeats.iterator();
+
+        while(cards.hasNext()) {
+            Actor card = (SpriteAnimator)cards.next();
+            card.red = 1.0F;
+            card.green = 1.0F;
+            card.blue = 1.0F;
+            card.alpha = 1.0F;
+        }
+
+    }
+
+    @Override
+    public final boolean startRound() {
+        // Seat refresh runs only when the base class accepted the start. A false return leaves
+        // both lists untouched.
+        if(!super.startRound()) {
+            return false;
+        } else {
+            SeatList seats;
+            GameUtils.runAndWait((seats = this.playerSeats).seatListener, new BetListRefresher(seats));
+            GameUtils.runAndWait((seats = this.dealerSeats).seatListener, new BetListRefresher(seats));
+            return true;
+        }
+    }
+
+    @Override
+    public final void attachScene(Stage stage) {
+        super.attachScene(stage);
+        // Runs after super.attachScene, so both seat groups get this.scene as it stands after the
+        // base attach.
+        this.playerSeats.setListener(this.scene);
+        this.dealerSeats.setListener(this.scene);
+    }
+
+    @Override
+    protected final void layoutSlot0() {
+        super.layoutSlot0();
+        // Player row is centred using integer division, e.g. width 801 gives 400, at y 370.
+        this.playerSeats.baseX = (float)(GameSprites.screenWidth / 2);
+        this.playerSeats.baseY = 370.0F;
+        this.playerSeats.spacingX = 70.0F;
+        this.playerSeats.spacingY = 0.0F;
+        this.playerSeats.groupOffsetX = 0.0F;
+        this.playerSeats.groupOffsetY = 60.0F;
+        this.originX = this.anchorX;
+        this.originY = this.anchorY;
+    }
+
+    @Override
+    protected final void layoutSlot1() {
+        super.layoutSlot1();
+        // Slots 1 and 3 mirror each other: base 37 left or right of the anchor, stepping +30 or
+        // -30 in X.
+        this.dealerSeats.baseX = this.anchorX - 37.0F;
+        this.dealerSeats.baseY = 240.0F;
+        this.dealerSeats.stepX = 30.0F;
+        this.dealerSeats.stepY = 0.0F;
+        this.dealerSeats.spacingX = 0.0F;
+        this.dealerSeats.spacingY = 30.0F;
+        this.originX = this.anchorX;
+        this.originY = this.anchorY;
+    }
+
+    @Override
+    protected final void layoutSlot2() {
+        super.layoutSlot2();
+        this.dealerSeats.baseX = (float)(GameSprites.screenWidth / 2);
+        // Slot 2 centres the grid horizontally and steps downward by 30 in Y.
+        this.dealerSeats.baseY = this.anchorY + 52.0F;
+        this.dealerSeats.stepX = 0.0F;
+        this.dealerSeats.stepY = -30.0F;
+        this.dealerSeats.spacingX = 30.0F;
+        this.dealerSeats.spacingY = 0.0F;
+        this.originX = this.anchorX;
+        this.originY = this.anchorY;
+    }
+
+    @Override
+    protected final void layoutSlot3() {
+        super.layoutSlot3();
+        this.dealerSeats.baseX = this.anchorX + 37.0F;
+        this.dealerSeats.baseY = 240.0F;
+        this.dealerSeats.stepX = -30.0F;
+        this.dealerSeats.stepY = 0.0F;
+        this.dealerSeats.spacingX = 0.0F;
+        this.dealerSeats.spacingY = 30.0F;
+        this.originX = this.anchorX;
+        this.originY = this.anchorY;
+    }
+}

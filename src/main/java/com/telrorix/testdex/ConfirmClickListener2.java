@@ -1,0 +1,21 @@
+package com.telrorix.testdex;
+
+import android.view.View;
+
+final class ConfirmClickListener2 implements View.OnClickListener {
+    final ConfirmDialog dialog;
+
+    ConfirmClickListener2(ConfirmDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // onConfirm runs before the callback hears TYPE_CONFIRM, and the dialog closes last.
+        dialog.onConfirm();
+        if (dialog.callback != null) {
+            dialog.callback.onResult(ConfirmDialog.TYPE_CONFIRM);
+        }
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,18 @@
+package com.telrorix.testdex;
+
+import android.view.View;
+
+final class ConfirmClickListener3 implements View.OnClickListener {
+    final MailDetailDialog dialog;
+
+    ConfirmClickListener3(MailDetailDialog mailDialog) {
+        dialog = mailDialog;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // Reports 1 when the mail is sent, otherwise 0, then closes the dialog.
+        dialog.listener.onSelected((dialog.isSent) ? 1 : 0);
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,18 @@
+package com.telrorix.testdex;
+
+import talmelin.gamehd.DangnhapActivity;
+
+public final class ConnectTask implements Runnable {
+    final DangnhapActivity activity;
+
+    public ConnectTask(DangnhapActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        // The port is read as text. parseInt throws NumberFormatException unless it is a decimal
+        // integer.
+        GameSocketClient.getInstance().setServerAddress(ConfigHelper.getConfigString(this.activity, "gameip"), Integer.parseInt(ConfigHelper.getConfigString(this.activity, "gameport")));
+    }
+}

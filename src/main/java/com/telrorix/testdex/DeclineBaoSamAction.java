@@ -1,0 +1,15 @@
+package com.telrorix.testdex;
+
+final class DeclineBaoSamAction implements Callback {
+    final CardGameActivity2 activity;
+
+    DeclineBaoSamAction(CardGameActivity2 origin) {
+        activity = origin;
+    }
+
+    @Override
+    public void onAction() {
+        // Sends the flag as false, with no confirmation step.
+        TableScene2.sendFlag(false);
+    }
+}

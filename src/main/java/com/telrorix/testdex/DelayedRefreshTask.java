@@ -1,0 +1,13 @@
+package com.telrorix.testdex;
+
+final class DelayedRefreshTask implements Runnable {
+  final WaitDialog owner;
+
+  DelayedRefreshTask(WaitDialog waitDialog) {
+    owner = waitDialog;
+  }
+
+  public final void run() {
+    owner.updateView();
+  }
+}

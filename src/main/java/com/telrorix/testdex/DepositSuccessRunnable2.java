@@ -1,0 +1,22 @@
+package com.telrorix.testdex;
+
+final class DepositSuccessRunnable2 implements Runnable {
+
+    DepositSuccessRunnable2(BaseGameActivity activity, int i) {
+        this.owner = activity;
+        amount = i;
+    }
+
+    public final void run() {
+
+        this.owner.game.getAccount().addBalance(amount);
+        this.owner.dismissLoading();
+        String s = "Nạp tiền thành công. Tài khoản của bạn vừa được cộng thêm %s$";
+        this.owner.getResources();
+        String s2 = String.format(s, new Object[]{Integer.valueOf(amount)});
+        this.owner.runOnUiThread(new ToastRunnable(this.owner, s2));
+    }
+
+    final BaseGameActivity owner;
+    private final int amount;
+}

@@ -1,0 +1,24 @@
+package com.telrorix.testdex;
+
+import android.content.Intent;
+
+final class DialogResultHandler implements DialogHelper.DialogCallback {
+    final ConfirmDialogTask owner;
+
+    DialogResultHandler(ConfirmDialogTask owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onSelected(int which) {
+        // Only the confirm choice acts. Nothing opens when the owner's check returns true.
+        if (which == DialogHelper.TYPE_CONFIRM) {
+            BaseActivity baseActivity = this.owner.owner;
+            if (BaseActivity.access$2200(baseActivity))
+                return;
+            baseActivity = this.owner.owner;
+            Intent intent = new Intent(this.owner.owner, DropWordEventActivity.class);
+            baseActivity.startActivity(intent);
+        }
+    }
+}

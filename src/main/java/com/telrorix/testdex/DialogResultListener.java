@@ -1,0 +1,17 @@
+package com.telrorix.testdex;
+
+final class DialogResultListener implements ConfirmDialog.Callback {
+    final GameBaseActivity activity;
+
+    DialogResultListener(GameBaseActivity gameBaseActivity) {
+        this.activity = gameBaseActivity;
+    }
+
+    @Override
+    public final void onSelected(int confirmResult) {
+        // Only a confirm result sends the three gameConfig values; any other result does nothing.
+        if (confirmResult == ConfirmDialog.TYPE_CONFIRM) {
+            PacketFactory2.showInfo(this.activity.gameConfig.valueA, this.activity.gameConfig.valueB, this.activity.gameConfig.valueC);
+        }
+    }
+}

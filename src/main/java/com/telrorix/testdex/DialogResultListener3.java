@@ -1,0 +1,17 @@
+package com.telrorix.testdex;
+
+final class DialogResultListener3 implements ConfirmDialog3.OnConfirmListener {
+  final GameBaseActivity owner;
+
+  DialogResultListener3(GameBaseActivity gameBaseActivity) {
+    owner = gameBaseActivity;
+  }
+
+  public final void onResult(int result) {
+    if (result == ConfirmDialog3.RESULT_CANCEL) {
+      BaseMapActivity activity = owner;
+      RefreshTask3 refreshTask = new RefreshTask3(this);
+      activity.loader.postRunnable(refreshTask);
+    }
+  }
+}

@@ -1,0 +1,17 @@
+package com.telrorix.testdex;
+
+import android.view.View;
+
+final class DismissClickListener7 implements View.OnClickListener {
+    final EventDialog dialog;
+
+    DismissClickListener7(EventDialog eventDialog) {
+        dialog = eventDialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Closes the event dialog on a click from any view this is attached to.
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,20 @@
+package com.telrorix.testdex;
+
+final class DismissDialogTask implements Runnable {
+    final GameContext owner;
+
+    @Override
+    public final void run() {
+        final PlayerSlots tableModel = this.owner.table.tableModel;
+        // Dismisses only when the current index equals the selected index. Nulling the field makes
+        // later runs do nothing.
+        if (tableModel.currentIndex == tableModel.selectedIndex && this.owner.dialog != null) {
+            this.owner.dialog.dismiss();
+            this.owner.dialog = null;
+        }
+    }
+
+    DismissDialogTask(final GameContext owner) {
+        this.owner = owner;
+    }
+}

@@ -1,0 +1,7 @@
+package com.telrorix.testdex;
+
+public enum FriendStatus {
+  Friend,
+  InWaiting,
+  Bot;
+}

@@ -1,0 +1,222 @@
+package com.telrorix.testdex;
+
+/**
+ * Six-seat table of game type 14. playerSlots is always a SlotList2.
+ */
+public final class GameBoard extends SixSpriteScene {
+
+    @Override
+    public final StageScene getStageAt(final int index) {
+        return ((SlotList2) playerSlots).getSlot2(index);
+    }
+
+    public GameBoard(final DrawCardActivity context) {
+        super(context);
+        playerSlots = new SlotList2();
+    }
+
+    @Override
+    protected final int getGameType() {
+        return 14;
+    }
+
+    @Override
+    public final boolean applyTableUpdate(final PacketReader responseReader) {
+        if (!super.applyTableUpdate(responseReader)) {
+            return false;
+        }
+
+        // Phases 1 and 100 stop after the base update; no seat data is read.
+        if (playerSlots.phase == 1
+                || playerSlots.phase == 100) {
+            stage.invalidate();
+            return true;
+        }
+        // Next come the current seat, then, for each seat: its index, card count and active flag
+        // (1 = active). Card codes are read only for active seats or the own seat, so the packet
+        // must leave them out for all others.
+        final byte playerIndex = responseReader.readByte();
+        ((SlotList2) playerSlots).currentIndex = playerIndex;
+        while (responseReader.hasMore()) {
+            final byte seatIndex = responseReader.readByte();
+            final byte card = responseReader.readByte();
+            ((SlotList2) playerSlots).getSlot2(seatIndex).isRoundActive = responseReader
+                    .readByte() == 1;
+            final Slot slotA = ((SlotList2) playerSlots).getSlot2(seatIndex);
+            if (slotA.isRoundActive
+                    || seatIndex == ((SlotList2) playerSlots).selectedIndex) {
+                final CardHand2 hand = new CardHand2();
+                for (int i1 = 0; i1 < card; i1++) {
+                    hand.add(Position.fromCode(responseReader.readByte()));
+                }
+                slotA.setCards(hand);
+                for (int i1 = 0; i1 < card; i1++) {
+                    // Faces are set before revealCards runs for active seats.
+                    slotA.cards.get(i1).setFace(1);
+                }
+                if (slotA.isRoundActive) {
+                    slotA.revealCards();
+                }
+            } else {
+                // other players' cards stay face down
+                float x = Layout.cardCenterX;
+                // Face-down placeholders share one x and a fixed y of 187. arrange() spreads them
+                // afterwards.
+                final float y = 187.0f;
+                for (int i1 = 0; i1 < card; i1++) {
+                    final ToggleSprite sprite = new ToggleSprite(
+                            (byte) 1, (byte) 1, x, y);
+                    sprite.prepare();
+                    slotA.cards.attach(sprite);
+                    slotA.cards.add(sprite);
+                }
+
+            }
+            slotA.cards.arrange();
+        }
+        updateCompass();
+        stage.invalidate();
+        return true;
+    }
+
+    /**
+     * Deals the own hand, gives every other seated player not in state 2 a two-card placeholder
+     * hand, then enters phase 2.
+     */
+    public final boolean placeTiles(final CardHand2 initialHand) {
+        if (!super.dealCards(0, initialHand)) {
+            return false;
+        }
+        final Slot slotB = getOwnSlot();
+        slotB.setCards(initialHand);
+
+        // The same wildHand instance is shared by all those seats.
+        final CardHand2 wildHand = new CardHand2();
+        wildHand.add(new Position((byte) 1, (byte) 1));
+        wildHand.add(new Position((byte) 1, (byte) 1));
+        for (int i = 0; i < 6; i++) {
+            if (((SlotList2) playerSlots).getSlot2(i) == null) {
+                continue;
+            }
+            if (((SlotList2) playerSlots).getSlot2(i).state == 2) {
+                continue;
+            }
+            if (((SlotList2) playerSlots).getSlot2(i) == getOwnSlot()) {
+                continue;
+            }
+            ((SlotList2) playerSlots).getSlot2(i).setCards(wildHand);
+            ((SlotList2) playerSlots).getSlot2(i).cards.arrange();
+        }
+
+        // Flip
+        for (final ToggleSprite sprite : getOwnSlot().cards) {
+            sprite.setFace(1);
+        }
+        getOwnSlot().cards.spread();
+        final SlotList2 slotList = (SlotList2) playerSlots;
+        slotList.phase = 2;
+        // the first slot in state 0 takes the turn, or -1 if there is none
+        byte first = 0;
+        // The turn goes to the seat after the first state-0 slot. If there is none, nextSeat
+        // receives -1.
+        while (true) {
+            if (first >= slotList.capacity) {
+                first = -1;
+                break;
+            }
+            if (slotList.slots[first] != null && slotList.slots[first].state == 0) {
+                break;
+            }
+            first++;
+        }
+        slotList.currentIndex = first;
+        slotList.currentIndex = slotList.nextSeat(slotList.currentIndex);
+        updateCompass();
+        stage.invalidate();
+        return true;
+    }
+
+    @Override
+    public final boolean setSeatBet(final int seatIndex,
+            final int betAmount) {
+        super.setSeatBet(seatIndex, betAmount);
+        // A bet amount of 2 from the current seat, outside phases 1 and 100, folds that seat and
+        // passes the turn.
+        if (betAmount == 2) {
+            if (playerSlots.phase != 1
+                    && playerSlots.phase != 100) {
+                if (seatIndex == ((SlotList2) playerSlots).currentIndex) {
+                    ((SlotList2) playerSlots).getSlot2(seatIndex).markFolded();
+                    ((SlotList2) playerSlots).currentIndex = ((SlotList2) playerSlots)
+                            .nextSeat(((SlotList2) playerSlots).currentIndex);
+                    updateCompass();
+                }
+            }
+        }
+        stage.invalidate();
+        return true;
+    }
+
+    public final void finishTurn() {
+        if (((SlotList2) playerSlots).isTurnReady() == false) {
+            return;
+        }
+        super.completeTurn();
+        resetTurnState();
+        stage.invalidate();
+    }
+
+    /**
+     * Shows each nonzero balance change. Only the responder gets a result icon: 10 for a gain, 11
+     * for a loss, none for zero.
+     */
+    public static void settleScores(final Slot initiator, final Slot responder) {
+        if (initiator.balanceChange != 0) {
+            initiator.showMessage(GameUtils.formatSignedMoney(initiator.balanceChange));
+            initiator.animateMessage();
+        }
+        if (responder.balanceChange != 0) {
+            responder.showMessage(GameUtils.formatSignedMoney(responder.balanceChange));
+            responder.animateMessage();
+        }
+
+        if (responder.balanceChange > 0) {
+            responder.setResultIcon(10);
+        } else if (responder.balanceChange < 0) {
+            responder.setResultIcon(11);
+        }
+    }
+
+    @Override
+    public final void updateCompass() {
+
+        // update compass position
+        playerSlots.getCurrent().setMarkerOffset(59.0f);
+        compass.hidden(true);
+        // The compass is centred on the current seat's centre.
+        compass.x = playerSlots.getCurrent().centerX
+                - (compass.width / 2.0f);
+        compass.y = playerSlots.getCurrent().centerY
+                - (compass.height / 2.0f);
+        compass.dirty = true;
+        compass.absolute = true;
+    }
+
+    @Override
+    protected final CardActor seatPlayer(final RoomInfo position) {
+        return (Slot) super.seatPlayer(position);
+    }
+
+    @Override
+    public final void resetTable() {
+        super.resetTable();
+        // Clears cards on all six seats, skipping empty ones, then refreshes.
+        for (int i = 0; i < 6; i++) {
+            if (((SlotList2) playerSlots).getSlot2(i) == null) {
+                continue;
+            }
+            ((SlotList2) playerSlots).getSlot2(i).clearCards();
+        }
+        ((SlotList2) playerSlots).refreshSlots();
+    }
+}

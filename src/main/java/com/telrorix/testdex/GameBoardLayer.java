@@ -1,0 +1,406 @@
+package com.telrorix.testdex;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+/**
+ * Layer holding a primary row, a secondary row and a grid row of items,
+ * positioned according to the seat slot it is laid out for.
+ */
+public final class GameBoardLayer extends MoveStateSprite {
+
+    /**
+     * Holds positions laid out by the per-slot layouts; its last item receives the level of the
+     * group just added in arrangeRows.
+     */
+    public ItemCarousel secondRow;
+    public GridArranger thirdRow;
+    /**
+     * Best score seen so far; arrangeCells rebuilds the primary row only when a new best score is
+     * strictly smaller than this.
+     */
+    public int lastCount;
+    public int phase;
+
+    public GameBoardLayer(ItemInfo info) {
+        super(info);
+        this.secondRow = new ItemCarousel();
+        this.thirdRow = new GridArranger();
+        this.phase = 0;
+    }
+
+    @Override
+    public final boolean prepare() {
+        if (!super.prepare()) return false;
+        // Each row is refreshed on its own seat listener and waited for, so all three are settled
+        // before true is returned; if the base prepare fails, nothing is refreshed.
+        GameUtils.runAndWait(this.firstRow.seatListener, new BetListRefresher(this.firstRow));
+        GameUtils.runAndWait(this.secondRow.seatListener, new BetListRefresher(this.secondRow));
+        GameUtils.runAndWait(this.thirdRow.seatListener, new BetListRefresher(this.thirdRow));
+        return true;
+    }
+
+    @Override
+    public final void reset() {
+        super.reset();
+        // -1 lies outside every valid row index.
+        this.selectedIndex = -1;
+        this.phase = 0;
+        // A fresh finder is required because arrangeCells, updateSelection and hasSelected cast
+        // cards to SetCombinationFinder.
+        this.cards = new SetCombinationFinder();
+        // Each row is refreshed first, then emptied from the front until its size is 0.
+        GameUtils.runAndWait(this.firstRow.seatListener, new BetListRefresher(this.firstRow));
+        while (this.firstRow.size() > 0) this.firstRow.remove(0);
+        GameUtils.runAndWait(this.secondRow.seatListener, new BetListRefresher(this.secondRow));
+        while (this.secondRow.size() > 0) this.secondRow.remove(0);
+        GameUtils.runAndWait(this.thirdRow.seatListener, new BetListRefresher(this.thirdRow));
+        while (this.thirdRow.size() > 0) this.thirdRow.remove(0);
+        // The grid row's index list is replaced once the row is empty.
+        this.thirdRow.indices = new ArrayList();
+    }
+
+    /**
+     * For every primary item, the last child whose tag equals the item's level is handed to the
+     * stage as an AddButtonTask and dropped; the level then returns to 0.
+     */
+    public final void finishSpawn() {
+        for (ToggleSprite tog : this.firstRow) {
+            Stage stage = this.stage;
+            int tag = tog.level;
+            // Scanning from the end takes the most recently added match; childTags and children
+            // are parallel lists and must lose the same index together.
+            int k = tog.childTags.size() - 1;
+            while (k >= 0) {
+                if (tog.childTags.get(k).intValue() == tag) {
+                    Camera img = tog.children.get(k);
+                    AddButtonTask animatedUI = new AddButtonTask(tog, img);
+                    stage.actors.addActor(animatedUI);
+                    tog.childTags.remove(k);
+                    tog.children.remove(k);
+                    // At most one child is removed per item.
+                    break;
+                }
+                k--;
+            }
+            // Reset even when no child matched.
+            tog.level = 0;
+        }
+    }
+
+    /**
+     * Moves the grouped items to the front of the primary row, ordered by group
+     * kind, followed by the ungrouped ones.
+     */
+    public final void arrangeCells() {
+        ((SetCombinationFinder) this.cards).findBest();
+        // Rebuilds only when the score dropped; an equal or higher score leaves the row as it is.
+        if ((this.lastCount > ((SetCombinationFinder) this.cards).bestScore ? 1 : 0) != 0) {
+            this.lastCount = ((SetCombinationFinder) this.cards).bestScore;
+            // Next target index in the primary row; grouped items fill from 0 upward.
+            int k = 0;
+            // Clears the previous group markers before new ones are attached.
+            finishSpawn();
+            // Groups are placed in kind order 1, 2, 3.
+            for (int tag = 1; tag < 4; tag++) {
+                int i = 0;
+                while (i < this.cards.size()) {
+                    if (((Position) this.cards.get(i)).kind == tag) {
+                        int idx = this.firstRow.indexOfSeat((int) ((Position) this.cards.get(i)).row, (int) ((Position) this.cards.get(i)).column);
+                        ToggleSprite tog = this.firstRow.get(idx);
+                        tog.level = tag;
+                        Camera img = new Camera(0.0f, 0.0f, GameSprites.phomRegion());
+                        int frameIndex = tag;
+                        Grid grid = img.getGrid();
+                        if (frameIndex < grid.count) {
+                            int cols = grid.columns;
+                            // The frame is picked by kind. With 4 columns, kind 3 selects cell (3,
+                            // 0); kinds at or past grid.count keep the default frame.
+                            grid.setPosition(frameIndex % cols, frameIndex / cols);
+                        }
+                        tog.addChild(tag, img, 4, 40);
+                        // Items already placed sit before k, so only an item found elsewhere is
+                        // moved.
+                        if (idx != k) {
+                            this.firstRow.remove(idx);
+                            this.firstRow.add(k, tog);
+                        }
+                        k++;
+                    }
+                    i++;
+                }
+            }
+            // Ungrouped positions (kind 0) follow all grouped ones, in the finder's order.
+            int j = 0;
+            while (j < this.cards.size()) {
+                if (((Position) this.cards.get(j)).kind == 0) {
+                    int idx = this.firstRow.indexOfSeat((int) ((Position) this.cards.get(j)).row, (int) ((Position) this.cards.get(j)).column);
+                    if (idx != k) {
+                        ToggleSprite tog = this.firstRow.get(idx);
+                        this.firstRow.remove(idx);
+                        this.firstRow.add(k, tog);
+                    }
+                    k++;
+                }
+                j++;
+            }
+            this.firstRow.layoutAll();
+            // Positions are recomputed before the move animation starts, and the call waits for it
+            // to finish.
+            this.firstRow.startAndWait();
+        }
+    }
+
+    /**
+     * Same emptying as reset, but cards and the other rows are left alone.
+     */
+    public final void clearPrimary() {
+        GameUtils.runAndWait(this.firstRow.seatListener, new BetListRefresher(this.firstRow));
+        while (this.firstRow.size() > 0) {
+            this.firstRow.remove(0);
+        }
+    }
+
+    @Override
+    public final void attachScene(Stage stage) {
+        super.attachScene(stage);
+        this.firstRow.attachScene(stage);
+        this.secondRow.attachScene(stage);
+        this.thirdRow.attachScene(stage);
+    }
+
+    public final void enable(LevelScreen listener) {
+        ItemCarousel carousel = this.firstRow;
+        carousel.animating = true;
+        carousel.setAnimating(true);
+        // The listener must also be a SeatTouchListener or this cast fails.
+        this.firstRow.setTouchListener((SeatTouchListener) listener);
+        this.firstRow.setDraggable(true);
+        this.firstRow.resetPosition();
+        this.firstRow.setEnabled(true);
+    }
+
+    public final void disable() {
+        ItemCarousel carousel = this.firstRow;
+        carousel.animating = false;
+        carousel.setAnimating(false);
+        this.firstRow.setDraggable(false);
+        this.firstRow.setEnabled(false);
+    }
+
+    @Override
+    protected final void layoutSlot0() {
+        super.layoutSlot0();
+        // Starts 50 right of centre. For a width of 800, startX is 450 and spacingX is 70.
+        this.firstRow.startX = (GameSprites.screenWidth + 100) / 2;
+        this.firstRow.startY = 370.0f;
+        this.firstRow.spacingX = (GameSprites.screenWidth - 100) / 10;
+        this.firstRow.spacingY = 0.0f;
+        this.secondRow.startX = this.firstRow.startX;
+        this.secondRow.startY = this.firstRow.startY - 40.0f;
+        this.secondRow.spacingX = 30.0f;
+        this.secondRow.spacingY = 0.0f;
+        this.thirdRow.startX = this.firstRow.startX;
+        this.thirdRow.startY = this.firstRow.startY - 50.0f;
+        this.thirdRow.stepX = 0.0f;
+        this.thirdRow.stepY = 30.0f;
+        this.thirdRow.spacingX = 30.0f;
+        this.thirdRow.spacingY = 0.0f;
+        this.anchorX = this.secondRow.startX;
+        this.anchorY = this.secondRow.startY;
+        // Capacities differ per slot; slot 0 is the only one with a non-empty second-row capacity
+        // of 30.
+        this.firstRow.capacity = 50;
+        this.secondRow.capacity = 30;
+        this.thirdRow.capacity = 40;
+    }
+
+    @Override
+    protected final void layoutSlot1() {
+        super.layoutSlot1();
+        // Vertical column at the right edge, 87 in from panelWidth; the second row is 30 nearer
+        // the centre, and the grid row is 15 nearer the edge and steps outward by 30.
+        this.firstRow.startX = (this.panelWidth - 37.0f) - 50.0f;
+        this.firstRow.startY = 240.0f;
+        this.firstRow.spacingX = 0.0f;
+        this.firstRow.spacingY = 30.0f;
+        this.secondRow.startX = this.firstRow.startX - 30.0f;
+        this.secondRow.startY = this.firstRow.startY;
+        this.secondRow.spacingX = 0.0f;
+        this.secondRow.spacingY = 30.0f;
+        this.thirdRow.startX = this.firstRow.startX + 15.0f;
+        this.thirdRow.startY = this.firstRow.startY;
+        this.thirdRow.stepX = 30.0f;
+        this.thirdRow.stepY = 0.0f;
+        this.thirdRow.spacingX = 0.0f;
+        this.thirdRow.spacingY = 30.0f;
+        this.anchorX = this.secondRow.startX;
+        this.anchorY = this.secondRow.startY;
+        this.firstRow.capacity = 20;
+        // This slot shows no second row.
+        this.secondRow.capacity = 0;
+        this.thirdRow.capacity = 10;
+    }
+
+    @Override
+    protected final void layoutSlot2() {
+        super.layoutSlot2();
+        this.firstRow.startX = GameSprites.screenWidth / 2;
+        // Horizontal row 97 above panelHeight; the second row is 30 above it, and the grid row is
+        // 15 below it and stacks downward.
+        this.firstRow.startY = ((this.panelHeight + 52.0f) + 45.0f);
+        this.firstRow.spacingX = 30.0f;
+        this.firstRow.spacingY = 0.0f;
+        this.secondRow.startX = GameSprites.screenWidth / 2;
+        this.secondRow.startY = this.firstRow.startY + 30.0f;
+        this.secondRow.spacingX = 30.0f;
+        this.secondRow.spacingY = 0.0f;
+        this.thirdRow.startX = this.firstRow.startX;
+        this.thirdRow.startY = this.firstRow.startY - 15.0f;
+        this.thirdRow.stepX = 0.0f;
+        this.thirdRow.stepY = -30.0f;
+        this.thirdRow.spacingX = 30.0f;
+        this.thirdRow.spacingY = 0.0f;
+        this.anchorX = this.secondRow.startX;
+        this.anchorY = this.secondRow.startY;
+        this.firstRow.capacity = 0;
+        this.secondRow.capacity = 20;
+        this.thirdRow.capacity = 10;
+    }
+
+    @Override
+    protected final void layoutSlot3() {
+        super.layoutSlot3();
+        // Mirror of slot 1 on the left side; offsets and the grid step change sign.
+        this.firstRow.startX = (this.panelWidth + 37.0f) + 50.0f;
+        this.firstRow.startY = 240.0f;
+        this.firstRow.spacingX = 0.0f;
+        this.firstRow.spacingY = 30.0f;
+        this.secondRow.startX = this.firstRow.startX + 30.0f;
+        this.secondRow.startY = this.firstRow.startY;
+        this.secondRow.spacingX = 0.0f;
+        this.secondRow.spacingY = 30.0f;
+        this.thirdRow.startX = this.firstRow.startX - 15.0f;
+        this.thirdRow.startY = this.firstRow.startY;
+        this.thirdRow.stepX = -30.0f;
+        this.thirdRow.stepY = 0.0f;
+        this.thirdRow.spacingX = 0.0f;
+        this.thirdRow.spacingY = 30.0f;
+        this.anchorX = this.secondRow.startX;
+        this.anchorY = this.secondRow.startY;
+        this.firstRow.capacity = 0;
+        this.secondRow.capacity = 20;
+        this.thirdRow.capacity = 10;
+    }
+
+    public final void arrangeRows(SetCombinationFinder setCombinationFinder) {
+        // Within each kind, the first position starts a new level in the grid row and the rest are
+        // added to it.
+        for (int level = 1; level < 4; level++) {
+            boolean first = true;
+            for (int j = 0; j < setCombinationFinder.size(); j++) {
+                if (((Position) setCombinationFinder.get(j)).kind == level) {
+                    if (first) {
+                        this.thirdRow.placeNextLevel(((Position) setCombinationFinder.get(j)).row, ((Position) setCombinationFinder.get(j)).column);
+                        first = false;
+                    } else {
+                        this.thirdRow.addSeat(((Position) setCombinationFinder.get(j)).row, ((Position) setCombinationFinder.get(j)).column);
+                    }
+                    ((ToggleSprite) this.thirdRow.get(this.thirdRow.size() - 1)).level = level;
+                }
+            }
+        }
+        this.thirdRow.layoutChildren();
+        // Alignment 1 or 3 moves the primary row 37 in from the right or left edge, and 2 moves it
+        // to y 52; 0 keeps it.
+        switch (this.alignment) {
+            case 1:
+                this.firstRow.startX = GameSprites.screenWidth - 37;
+                break;
+            case 2:
+                this.firstRow.startY = 52.0f;
+                break;
+            case 3:
+                this.firstRow.startX = 37.0f;
+                break;
+        }
+        // Runs only when both rows have items; it keeps the second row's first item at least 30
+        // away from the grid row's start.
+        if (!(this.secondRow.size() == 0 || this.thirdRow.size() == 0)) {
+            switch (this.alignment) {
+                case 0:
+                    // For example, left 350 against a grid startY of 340 shifts startY down by 40,
+                    // to 30 past the grid start. When the gap is already large enough, the method
+                    // returns without animating.
+                    if (!(((ToggleSprite) this.secondRow.get(0)).left <= this.thirdRow.getStartY() - 30.0f)) {
+                        this.secondRow.startY -= (((ToggleSprite) this.secondRow.get(0)).left - this.thirdRow.getStartY()) + 30.0f;
+                        break;
+                    } else {
+                        return;
+                    }
+                case 1:
+                    if (!(((ToggleSprite) this.secondRow.get(0)).top <= this.thirdRow.getStartX() - 30.0f)) {
+                        this.secondRow.startX -= (((ToggleSprite) this.secondRow.get(0)).top - this.thirdRow.getStartX()) + 30.0f;
+                        break;
+                    } else {
+                        return;
+                    }
+                case 2:
+                    // Alignment 2 keeps the gap on the other side, so the 30 is subtracted
+                    // instead.
+                    if (!(((ToggleSprite) this.secondRow.get(0)).left >= this.thirdRow.getStartY() + 30.0f)) {
+                        this.secondRow.startY -= (((ToggleSprite) this.secondRow.get(0)).left - this.thirdRow.getStartY()) - 30.0f;
+                        break;
+                    } else {
+                        return;
+                    }
+                case 3:
+                    this.firstRow.startX = 37.0f;
+                    if (!(((ToggleSprite) this.secondRow.get(0)).top >= this.thirdRow.getStartX() + 30.0f)) {
+                        this.secondRow.startX -= (((ToggleSprite) this.secondRow.get(0)).top - this.thirdRow.getStartX()) - 30.0f;
+                        break;
+                    } else {
+                        return;
+                    }
+            }
+            // Reached only when a shift was applied.
+            this.secondRow.startAndWait();
+        }
+    }
+
+    public final void updateSelection() {
+        ((SetCombinationFinder) this.cards).findBest();
+        // All toggles are cleared first, so only items in a current group end up toggled.
+        Iterator<ToggleSprite> it = this.firstRow.iterator();
+        while (it.hasNext()) {
+            it.next().setToggled(false);
+        }
+        this.firstRow.dirty = true;
+        for (int i = 0; i < ((SetCombinationFinder) this.cards).size(); i++) {
+            if (((Position) ((SetCombinationFinder) this.cards).get(i)).kind != 0) {
+                Position p = (Position) ((SetCombinationFinder) this.cards).get(i);
+                this.firstRow.findSeat((int) p.row, (int) p.column).setToggled(true);
+            }
+        }
+    }
+
+    /**
+     * An empty finder, or one where every kind is 0, gives false.
+     */
+    public final boolean hasSelected() {
+        SetCombinationFinder combo = (SetCombinationFinder) this.cards;
+        for (int i = 0; i < combo.size(); i++) {
+            if (((Position) combo.get(i)).kind != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    final class Cell {
+        public int row;
+        public int column;
+
+        public Cell() {}
+    }
+}

@@ -1,0 +1,84 @@
+package com.telrorix.testdex;
+
+/**
+ * Decodes the body of each packet by command and hands the result to the RoomPacketListener.
+ * Commands not listed are ignored.
+ */
+public final class GameMessageHandler3 extends BaseBetPacketHandler {
+
+    public GameMessageHandler3(ClientContext context) {
+	super(context);
+    }
+
+    @Override
+    public final void handlePacket(Packet packet) {
+	super.handlePacket(packet);
+	// super.handlePacket always runs first. When it leaves dispatchReady false, the body is not
+	// read.
+	if (!dispatchReady) {
+	    return;
+	}
+	PacketReader dataReader = (PacketReader) packet.getBody();
+
+	int command = packet.getCommand();
+	switch (command) {
+	case 0x1A: {
+	    // Body layout is one seat byte, then card codes up to the end. An empty tail gives an
+	    // empty group.
+	    CardGroup list = new CardGroup();
+	    byte seat = dataReader.readByte();
+	    while (dataReader.hasRemaining()) {
+		Card card = Card.fromCode(dataReader.readByte());
+		list.addItem(card);
+	    }
+	    ((RoomPacketListener) listener).onListUpdated(seat, list);
+	    break;
+	}
+	case 0x4D: {
+	    CardGroup list = new CardGroup();
+	    byte seat = dataReader.readByte();
+	    while (dataReader.hasRemaining()) {
+		Card card2 = Card.fromCode(dataReader.readByte());
+		list.addItem(card2);
+	    }
+	    ((RoomPacketListener) listener).onEntriesRemoved(seat, list);
+	    break;
+	}
+	case 0x4E: {
+	    byte seat = dataReader.readByte();
+	    byte index = dataReader.readByte();
+	    byte val = dataReader.readByte();
+	    ((RoomPacketListener) listener).onDetailsUpdated(seat, index,
+		    val);
+	    break;
+	}
+	case 0x24: {
+	    CardGroup list = new CardGroup();
+	    byte seat = dataReader.readByte();
+	    while (dataReader.hasRemaining()) {
+		Card card2 = Card.fromCode(dataReader.readByte());
+		list.addItem(card2);
+	    }
+	    ((RoomPacketListener) listener).onEntriesAdded(seat, list);
+	    break;
+	}
+	// This command has no seat byte, so every byte is a card.
+	case 0x1D: {
+	    CardGroup list = new CardGroup();
+	    while (dataReader.hasRemaining()) {
+		Card card = Card.fromCode(dataReader.readByte());
+		list.addItem(card);
+	    }
+	    ((RoomPacketListener) listener).onEntriesUpdated(list);
+	    break;
+	}
+	// Body layout is a state byte, then a 4-byte int.
+	case -0x2: {
+	    byte state = dataReader.readByte();
+	    int moneys = dataReader.readInt();
+	    ((RoomPacketListener) listener).onStatusChanged(state, moneys);
+	    break;
+	}
+	}
+    }
+}

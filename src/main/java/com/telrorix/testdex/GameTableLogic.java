@@ -1,0 +1,308 @@
+package com.telrorix.testdex;
+
+import android.app.Activity;
+
+import java.util.Iterator;
+
+/**
+ * Scene logic for a ThreeCardActivity table. slots is always a GameTable, which the casts
+ * throughout rely on.
+ */
+public final class GameTableLogic extends SixSpriteScene implements TouchListener, IntListener {
+
+    public GameTableLogic(ThreeCardActivity games3Activity) {
+	super(games3Activity);
+	slots = new GameTable();
+    }
+
+    @Override
+    public final StageScene getStageAt(int index) {
+	GameTable game = (GameTable) slots;
+	StageScene seat = game.getSeat(index);
+	return seat;
+    }
+
+    @Override
+    public final Item getCurrentSeat() {
+	return ((GameTable) slots).getActiveHand();
+    }
+
+    @Override
+    protected final int getPlayerCount() {
+	return 1;
+    }
+
+    @Override
+    protected final Item seatPlayer(ItemInfo itemInfo) {
+	ScoredWidget seat = (ScoredWidget) super.seatPlayer(itemInfo);
+	// A newly seated player starts with a score equal to turnCounter.
+	seat.score = slots.turnCounter;
+	seat.display.setValue(seat.score);
+	seat.finishSpawn();
+	return seat;
+    }
+
+    @Override
+    public final boolean applyTableUpdate(PacketReader packet) {
+	if (!super.applyTableUpdate(packet)) {
+	    return false;
+	}
+
+	// In phases 1 and 100 the rest of the packet is not read. This is the only path after a
+	// successful super call that returns true.
+	boolean scored = (slots.phase == 1 || slots.phase == 100);
+
+	if (scored) {
+	    scene.refresh();
+	    return true;
+	}
+
+	// Each record is a seat byte, an int score and a win byte. Three card bytes follow only when
+	// the skip rule below lets them. That rule must match the packet, or every later record is
+	// read at the wrong offset.
+	while (packet.hasRemaining()) {
+	    byte seatIndex = packet.readByte();
+
+	    ScoredWidget seat = ((GameTable) slots).getSeat(seatIndex);
+	    final int score = packet.readInt();
+	    seat.score = score;
+	    seat.display.setValue(score);
+	    seat.finishSpawn();
+
+	    int winFlag = packet.readByte();
+	    boolean isWinner = (winFlag == 1);
+
+	    boolean inactive = !isWinner;
+	    boolean selected = seatIndex == ((GameTable) slots).selectedIndex;
+
+	    // cards follow only for a winning seat or the own seat
+	    if (inactive && !selected) {
+		continue;
+	    }
+
+	    CardHand4 hand = new CardHand4();
+	    for (int j = 0; j < 3; j++) {
+		byte cardCode = packet.readByte();
+		Card card = Card.fromCode(cardCode);
+		hand.add(card);
+	    }
+
+	    if (seatIndex != ((GameTable) slots).selectedIndex) {
+		// Other seats are shown through playCards. The own hand is installed directly, and if it
+		// won it is also replayed with -1.
+		playCards(seatIndex, hand);
+	    } else {
+		((GameTable) slots).playCard(hand);
+		((GameTable) slots).getActiveHand().moves.clear();
+		((GameTable) slots).getActiveHand().setLogic(this);
+		updateTurn();
+
+		if (isWinner) {
+		    playCards(-1, hand);
+		}
+	    }
+	}
+
+	scene.refresh();
+	return false;
+    }
+
+    @Override
+    public final void cancelCountdown() {
+	// If settleBets returns false, nothing animates and the superclass step is skipped.
+	if (!((GameTable) slots).settleBets()) {
+	    return;
+	}
+
+	super.cancelCountdown();
+
+	ScoredWidget dealerSeat = ((GameTable) slots).getDealerSeat();
+	for (int i = 0; i < 6; i++) {
+	    if (((GameTable) slots).getSeat(i) == null) {
+		continue;
+	    }
+	    if (((GameTable) slots).getSeat(i).state != 1) {
+		continue;
+	    }
+	    // A seat that beats the dealer has its sprite jump to the dealer's anchor and animate back
+	    // to its own. A losing seat animates toward the dealer. Only seats in state 1 move.
+	    if (((GameTable) slots).getSeat(i).isBetterThan(dealerSeat)) {
+		((GameTable) slots).getSeat(i).display.mainSprite.setZIndex(100);
+		((GameTable) slots).getSeat(i).display.spacingX = dealerSeat.anchorX;
+		((GameTable) slots).getSeat(i).display.spacingY = dealerSeat.anchorY;
+		ScoreDisplay display = ((GameTable) slots).getSeat(i).display;
+		Actor actor = display.mainSprite;
+		final float finalX = display.spacingX;
+		final float finalY = display.spacingY;
+		actor.positionX = finalX;
+		actor.positionY = finalY;
+		actor.visible = true;
+		actor.dirty = true;
+		display.mainSprite.onVisibleChanged(true);
+		display.animating = true;
+		((GameTable) slots).getSeat(i).display.animateTo(
+			((GameTable) slots).getSeat(i).anchorX,
+			((GameTable) slots).getSeat(i).anchorY);
+	    } else {
+		((GameTable) slots).getSeat(i).display.mainSprite.setZIndex(100);
+		((GameTable) slots).getSeat(i).display.animateTo(dealerSeat.anchorX,
+			dealerSeat.anchorY);
+	    }
+	}
+	TableRefreshTask task = new TableRefreshTask(this);
+	// refreshTable runs later through the engine poster, not inside this call.
+	GameEngine.engine.poster.postRunnable(task);
+	timer.stop();
+	scene.refresh();
+    }
+
+    public final boolean playCards(int seatSlot, CardHand4 cards) {
+	// In phases 1 and 100 no cards are applied. An empty request 59 is sent instead and false is
+	// returned.
+	if (slots.phase == 1 || slots.phase == 100) {
+	    PacketReader dataReader = new PacketReader();
+	    RequestPacket packet = PacketFactory.create(dataReader, 59);
+	    GameSocketClient.getInstance().sendRequest(packet);
+	    return false;
+	}
+
+	int moveResult;
+	ScoredWidget seatWidget;
+	// -1 stands for the own seat. The turn is ended and selectedIndex gives the seat to label.
+	if (seatSlot == -1) {
+	    finishTurn();
+
+	    ((GameTable) slots).endTurn();
+	    moveResult = ((GameTable) slots).selectedIndex;
+	    scene.refresh();
+	} else {
+	    GameTable game = (GameTable) slots;
+	    game.getSeat(seatSlot).setData(cards);
+	    game.count++;
+	    seatWidget = ((GameTable) slots).getSeat(seatSlot);
+	    seatWidget.moves.clear();
+	    moveResult = seatSlot;
+	}
+
+	ScoredWidget seat = ((GameTable) slots).getSeat(moveResult);
+	String scoreText = ((GameTable) slots).getSeat(moveResult).getScore() + " ";
+	((Activity) GameEngine.activity).getResources();
+	seat.setText(scoreText + "điểm");
+
+	seatWidget = ((GameTable) slots).getSeat(moveResult);
+	scoreText = ((GameTable) slots).getSeat(moveResult).getScore() + " ";
+	((Activity) GameEngine.activity).getResources();
+	seatWidget.enqueueMessage(scoreText + "điểm");
+	seatWidget.showNextMessage();
+
+	int thisScore = ((GameTable) slots).getSeat(moveResult).getScore();
+	int maxScore = 10;
+	// Only a score of exactly 10 plays the sound.
+	if (thisScore == maxScore) {
+	    SoundHolder.laughSound.play();
+	}
+	cancelCountdown();
+	return true;
+    }
+
+    public final boolean submitCards(CardHand4 cards) {
+	// The superclass must accept the cards at slot 0 before the hand is installed and the 30-unit
+	// timer starts.
+	if (!super.playCards(0, cards)) {
+	    return false;
+	}
+	((GameTable) slots).playCard(cards);
+	((GameTable) slots).getActiveHand().moves.clear();
+	((GameTable) slots).getActiveHand().setLogic(this);
+	updateTurn();
+	timer.start(30);
+	scene.refresh();
+	return true;
+    }
+
+    public static void sendLeaveRequest() {
+	PacketReader dataReader = new PacketReader();
+	RequestPacket packet = PacketFactory.create(dataReader, 28);
+	GameSocketClient.getInstance().sendRequest(packet);
+    }
+
+    @Override
+    public final void resetTable() {
+	super.resetTable();
+	for (int i = 0; i < 6; i++) {
+	    if (((GameTable) slots).getSeat(i) == null) {
+		continue;
+	    }
+	    PlayerWidget seat = ((GameTable) slots).getSeat(i);
+	    seat.titleLabel.onVisibleChanged(false);
+	    // The double negation reads as "state == 2", which selects cell 0; other states select
+	    // cell 1. x = index % width and y = index / width, so with width 2, cell 1 is (1,0). The
+	    // size check skips empty grids.
+	    if (!(seat.state != 2)) {
+		Grid grid = seat.boardNode.getGrid();
+		int cellIndex = 0;
+		if (cellIndex < grid.size) {
+		    int x = cellIndex % grid.width;
+		    int y = cellIndex / grid.width;
+		    grid.setCell(x, y);
+		}
+	    } else {
+		Grid grid = seat.boardNode.getGrid();
+		int cellIndex = 1;
+		if (cellIndex < grid.size) {
+		    int x = cellIndex % grid.width;
+		    int y = cellIndex / grid.width;
+		    grid.setCell(x, y);
+		}
+	    }
+	}
+
+	((GameTable) slots).refreshSlots();
+    }
+
+    @Override
+    public final boolean onConfirm(ToggleSprite player, GameEvent gameEvent) {
+	switch (gameEvent.getType()) {
+	case 1: {
+	    Iterator<ToggleSprite> iterator = ((GameTable) slots)
+		    .getActiveHand().moves.iterator();
+	    boolean allFinish = true;
+	    // Request 28 is sent only when no move has state 0. This includes an empty move list.
+	    do {
+		if (!iterator.hasNext()) {
+		    break;
+		}
+		BaseSprite sprite = (BaseSprite) iterator.next();
+		if (sprite.state != 0) {
+		    continue;
+		}
+		allFinish = false;
+		break;
+	    } while (true);
+
+	    if (allFinish) {
+		PacketReader dataReader = new PacketReader();
+		RequestPacket packet = PacketFactory.create(dataReader, 28);
+		GameSocketClient.getInstance().sendRequest(packet);
+	    }
+	    break;
+	}
+	}
+	return false;
+    }
+
+    @Override
+    public final void onValueSelected(int bet) {
+	PacketReader dataReader = new PacketReader();
+	dataReader.writeInt(bet);
+	RequestPacket packet = PacketFactory.create(dataReader, 81);
+	GameSocketClient.getInstance().sendRequest(packet);
+
+	int phase = slots.phase;
+	// Phase 100 also sends an empty request -65 after the bet.
+	if (phase == 100) {
+	    RequestPacket packet3 = PacketFactory.create(new PacketReader(), -65);
+	    GameSocketClient.getInstance().sendRequest(packet3);
+	}
+    }
+}

@@ -1,0 +1,18 @@
+package com.telrorix.testdex;
+
+final class HideDone implements Runnable {
+    final Item owner;
+
+    HideDone(Item owner) {
+        super();
+        this.owner = owner;
+    }
+
+    /**
+     * owner.view must be set by the time this runs.
+     */
+    @Override
+    public final void run() {
+        this.owner.view.hide();
+    }
+}

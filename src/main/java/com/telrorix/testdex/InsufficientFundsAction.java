@@ -1,0 +1,28 @@
+package com.telrorix.testdex;
+
+final class InsufficientFundsAction implements ActionCallback2 {
+    final CardTableActivity activity;
+
+    InsufficientFundsAction(CardTableActivity cardTableActivity) {
+        this.activity = cardTableActivity;
+    }
+
+    @Override
+    public final void onAction() {
+        RoundTable roundTable = this.activity.game.getCurrentSeat();
+        // Your own seat is checked against the session balance and other seats against their
+        // active bet.
+        int money = 0;
+        if (roundTable.isSelf) {
+            money = GameSocketClient.getInstance().getCurrentSessionInfo().getBalance();
+        } else {
+            money = roundTable.activeBet;
+        }
+        // A value equal to turnCounter is enough to continue; anything lower shows the toast.
+        if (money >= this.activity.game.tableModel.turnCounter) {
+            PacketFactory2.showDialog(false);
+        } else {
+            Toaster.showToast(this.activity, "Bạn không đủ tiền để chơi");
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package com.telrorix.testdex;
+
+/**
+ * Invite-screen callbacks, plus everything BaseGameListener declares.
+ */
+public interface InviteCallbacks extends BaseGameListener {
+	public void onComplete();
+	public void onInviteResult(int action, Position pos);
+	public void onFriendsPage(int start, TicketList list);
+	public void onProgress(int offset);
+	public void onFriendLoaded(Position position);
+	public void onPageChanged(int nextStart);
+	public void onCountUpdated(int players);
+
+	public void onRequestResult(CardHand3 packet);
+}

@@ -1,0 +1,18 @@
+package com.telrorix.testdex;
+
+final class ListenerCallRunnable implements Runnable {
+    final AdLoadResult.Info info;
+    final AdRequestTask task;
+
+    @Override
+    public final void run() {
+        synchronized (this.task.lock) {
+            this.task.listener.onInfoLoaded(this.info);
+        }
+    }
+
+    ListenerCallRunnable(AdRequestTask task, AdLoadResult.Info info) {
+        this.task = task;
+        this.info = info;
+    }
+}

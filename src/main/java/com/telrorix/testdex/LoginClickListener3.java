@@ -1,0 +1,23 @@
+package com.telrorix.testdex;
+
+import android.view.View;
+
+import talmelin.gamehd.DangnhapActivity;
+
+public final class LoginClickListener3
+ implements View.OnClickListener
+{
+  final DangnhapActivity activity;
+  
+  public LoginClickListener3(DangnhapActivity act)
+  {
+    this.activity = act;
+  }
+  
+  @Override
+  public final void onClick(View v)
+  {
+	  // Delegates to the activity's static helper to show the login tab.
+	  DangnhapActivity.showLoginTabFor(this.activity);
+  }
+}

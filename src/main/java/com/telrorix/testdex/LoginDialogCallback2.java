@@ -1,0 +1,30 @@
+package com.telrorix.testdex;
+
+import talmelin.gamehd.DangnhapActivity;
+
+/**
+ * Login dialog callback. The dialog closes on every button, and only the confirm button goes on to
+ * dial the hotline.
+ */
+public final class LoginDialogCallback2 implements ConfirmDialog.Callback
+{
+	final DangnhapActivity	activity;
+	private final InputDialog		dialog;
+
+	public LoginDialogCallback2(DangnhapActivity activity, InputDialog dialog)
+	{
+		this.activity = activity;
+		this.dialog = dialog;
+	}
+
+	@Override
+	public final void onSelected(int action)
+	{
+		dialog.dismiss();
+
+		if (action == ConfirmDialog.TYPE_CONFIRM)
+		{
+			DangnhapActivity.dialHotline(activity);
+		}
+	}
+}

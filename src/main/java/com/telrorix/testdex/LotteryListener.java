@@ -1,0 +1,11 @@
+package com.telrorix.testdex;
+
+import archer.common.lotte.ILotteResult;
+
+/**
+ * Receives a lottery result as an ILotteResult.
+ */
+public interface LotteryListener extends BaseCallback
+{
+    void onLotteryResult(ILotteResult result);
+}

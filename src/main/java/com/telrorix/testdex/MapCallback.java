@@ -1,0 +1,12 @@
+package com.telrorix.testdex;
+
+import java.util.HashMap;
+
+public interface MapCallback
+        extends BaseCallback {
+    /**
+     * Receives the loaded map of Integer keys to String values.
+     */
+    void onMapLoaded(HashMap<Integer, String> hashMap);
+
+}

@@ -1,0 +1,279 @@
+package com.telrorix.testdex;
+
+/**
+ * Seat panel with a background, an animator, an icon and a number label, laid out for four slot
+ * positions.
+ */
+public final class MenuPanel extends MoveStateSprite {
+    protected boolean active;
+    protected int state3;
+    public SpriteAnimator animator;
+    public Camera subIcon;
+    public TextButton valueLabel;
+    Camera background;
+    protected boolean paused = false;
+
+    public MenuPanel(RoomInfo roomInfo) {
+        super(roomInfo);
+        background = new Camera(-100.0F, -100.0F, GameEngine.lostTurnRegion());
+        animator = new SpriteAnimator((byte) 1, (byte) 1, 0.0F, 0.0F);
+        animator.setMode(0);
+        animator.setVisible(false);
+        animator.width = 65.0F;
+        animator.height = 90.0F;
+        animator.refreshBounds();
+        subIcon = new Camera(0.0F, 0.0F, GameEngine.soNocRegion());
+        subIcon.width = 40.0F;
+        subIcon.height = 40.0F;
+        subIcon.refreshBounds();
+        subIcon.setVisible(false);
+        valueLabel = new TextButton(0.0F, 0.0F, GameEngine.font18Bold, "", 5);
+        valueLabel.setVisible(false);
+        valueLabel.offsetX = 0.0F;
+        valueLabel.offsetY = 0.0F;
+        valueLabel.rotation = 0.0F;
+    }
+
+    /**
+     * Hides the extras and parks the background at (-100, -100), the point it starts at in the
+     * constructor.
+     */
+    @Override
+    public final void reset() {
+        super.reset();
+        active = false;
+        background.x = -100.0F;
+        background.y = -100.0F;
+        background.needsLayout = true;
+        background.needsUpdate = true;
+        paused = false;
+        animator.setVisible(false);
+        subIcon.setVisible(false);
+        valueLabel.setVisible(false);
+        // With no seats, neither the refresher nor the removal loop runs.
+        if (seats.size() == 0) {
+            return;
+        }
+        // The refresher runs, and is waited for, while the seats are still in the list; only then
+        // are they removed.
+        BetFormatter.runAndWait(seats.seatListener, new BetListRefresher(seats));
+        while (seats.size() > 0) {
+            seats.remove(0);
+        }
+    }
+
+    /**
+     * Moves the background back to (-100, -100) like reset, but leaves the seats and the other
+     * sprites as they are.
+     */
+    public final void finishSpawn() {
+        active = false;
+        background.x = -100.0F;
+        background.y = -100.0F;
+        background.needsLayout = true;
+        background.needsUpdate = true;
+    }
+
+    /**
+     * The background must have its width and height set before this call, because the centring
+     * uses them.
+     */
+    public final void showPanel() {
+        active = true;
+        // centre the background on the panel
+        background.x = centerX - background.width / 2.0F;
+        background.y = centerY - background.height / 2.0F;
+        background.needsLayout = true;
+        background.needsUpdate = true;
+        // Z order 100 puts the background in a fixed layer before the redraw task is queued on the
+        // main loop.
+        background.setZOrder(100);
+        GameEngine.mainLoop.pendingTasks.add(new AnimationTask(this));
+    }
+
+    public final boolean isActive() {
+        return active;
+    }
+
+    public final void setState3(int state) {
+        state3 = state;
+    }
+
+    public final int getState() {
+        return state3;
+    }
+
+    /**
+     * Idle means state3 is 0.
+     */
+    public final boolean isIdle() {
+        return state3 == 0;
+    }
+
+    /**
+     * Removes from hand each item at the same row and column as an entry; entries with no match
+     * are skipped.
+     */
+    public final void removeEntries(CardGroup group) {
+        for (Position entry : group) {
+            Position found = hand.findItem(entry.row, entry.column);
+            if (found != null) {
+                hand.remove(found);
+            }
+        }
+    }
+
+    /**
+     * Makes the seats interactive and locked and sends confirmations to the screen, which must
+     * implement ConfirmListener.
+     */
+    public final void attachData(BattleScreen screen) {
+        seats.animating = true;
+        seats.setEnabled(true);
+        seats.setConfirmListener((ConfirmListener) screen);
+        seats.setInteractive(true);
+        seats.resetPosition();
+        seats.locked = true;
+        // Touch targets are detached and every seat is added again only when a listener is set.
+        if (seats.seatListener != null) {
+            seats.detachTouchTargets();
+            // register every seat with the listener again
+            for (int i = 0; i < seats.size(); i++) {
+                seats.seatListener.addTouchTarget((Stage.TouchTarget) seats.get(i));
+            }
+        }
+        seats.needsRefresh = true;
+    }
+
+    /**
+     * Reverses attachData; the confirm listener is left as it is.
+     */
+    public final void detachData() {
+        seats.animating = false;
+        seats.setEnabled(false);
+        seats.setInteractive(false);
+        seats.locked = false;
+        if (seats.seatListener != null) {
+            seats.detachTouchTargets();
+        }
+    }
+
+    /**
+     * Does nothing while shownCount is 0; otherwise it shows the extras with state3 as the label
+     * text.
+     */
+    public final void updateLabels() {
+        if (shownCount == 0) {
+            return;
+        }
+        animator.setVisible(true);
+        subIcon.setVisible(true);
+        valueLabel.setVisible(true);
+        valueLabel.setText(String.valueOf(state3));
+        // place the label near the middle of the icon
+        valueLabel.x = subIcon.x + subIcon.width * 0.47F - valueLabel.width / 2.0F;
+        valueLabel.y = subIcon.y + subIcon.height * 0.47F - valueLabel.height / 2.0F;
+        valueLabel.needsLayout = true;
+        valueLabel.needsUpdate = true;
+    }
+
+    /**
+     * Extra work happens only when the base class starts the round; with no stage, the redraw task
+     * is not queued.
+     */
+    @Override
+    public final boolean startRound() {
+        if (!super.startRound()) {
+            return false;
+        } else {
+            BetFormatter.runAndWait(seats.seatListener, new BetListRefresher(seats));
+            if (stage != null) {
+                stage.pendingTasks.add(new RefreshRunnable4(this));
+            }
+
+            return true;
+        }
+    }
+
+    @Override
+    public final void attachScene(Stage stage) {
+        super.attachScene(stage);
+        seats.setListener(stage);
+        stage.add(background);
+        stage.add(animator);
+        stage.add(subIcon);
+        stage.add(valueLabel);
+    }
+
+    @Override
+    protected final void layoutSlot0() {
+        super.layoutSlot0();
+        // Integer division: with screenWidth 800, startX is 450 and spacingX is 700 / 13 = 53.
+        seats.startX = (float) ((GameEngine.screenWidth + 100) / 2);
+        seats.startY = 370.0F;
+        seats.spacingX = (float) ((GameEngine.screenWidth - 100) / 13);
+        seats.spacingY = 0.0F;
+        labelX = seats.startX;
+        labelY = seats.startY - 20.0F;
+    }
+
+    @Override
+    protected final void layoutSlot1() {
+        super.layoutSlot1();
+        seats.startX = centerX;
+        seats.startY = centerY + 30.0F;
+        seats.spacingX = 0.0F;
+        seats.spacingY = 20.0F;
+        // Slots 1 and 3 stack seats down 20 px apart; the label sits 80 px left here and 80 px
+        // right in slot 3.
+        labelX = seats.startX - 80.0F;
+        labelY = seats.startY;
+        animator.x = centerX - 120.0F;
+        animator.y = centerY - 40.0F;
+        animator.needsLayout = true;
+        animator.needsUpdate = true;
+        subIcon.x = centerX - 110.0F;
+        subIcon.y = centerY - 60.0F;
+        subIcon.needsLayout = true;
+        subIcon.needsUpdate = true;
+    }
+
+    @Override
+    protected final void layoutSlot2() {
+        super.layoutSlot2();
+        seats.startX = centerX;
+        seats.startY = centerY;
+        // Slot 2 lays seats out in a row 30 px apart, with the label 80 px below the first seat.
+        seats.spacingX = 30.0F;
+        seats.spacingY = 0.0F;
+        labelX = seats.startX;
+        labelY = seats.startY + 80.0F;
+        animator.x = centerX - 120.0F;
+        animator.y = centerY - 30.0F;
+        animator.needsLayout = true;
+        animator.needsUpdate = true;
+        subIcon.x = centerX - 110.0F;
+        subIcon.y = centerY - 50.0F;
+        subIcon.needsLayout = true;
+        subIcon.needsUpdate = true;
+    }
+
+    @Override
+    protected final void layoutSlot3() {
+        super.layoutSlot3();
+        seats.startX = centerX;
+        seats.startY = centerY + 30.0F;
+        seats.spacingX = 0.0F;
+        seats.spacingY = 20.0F;
+        labelX = seats.startX + 80.0F;
+        labelY = seats.startY;
+        animator.x = centerX + 75.0F;
+        animator.y = centerY - 40.0F;
+        animator.needsLayout = true;
+        animator.needsUpdate = true;
+        subIcon.x = centerX + 85.0F;
+        subIcon.y = centerY - 60.0F;
+        subIcon.needsLayout = true;
+        subIcon.needsUpdate = true;
+    }
+}

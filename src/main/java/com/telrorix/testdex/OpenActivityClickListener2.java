@@ -1,0 +1,28 @@
+package com.telrorix.testdex;
+
+import android.content.Intent;
+import android.view.View;
+
+/**
+ * Opens DialogHolder on click, but only once ProfileInfoFragment.isReady reports the fragment
+ * ready; earlier clicks are dropped.
+ */
+final class OpenActivityClickListener2 implements View.OnClickListener
+{
+	final ProfileInfoFragment	activity;
+
+	OpenActivityClickListener2(ProfileInfoFragment pin)
+	{
+		activity = pin;
+	}
+
+	@Override
+	public final void onClick(View v)
+	{
+		if (!ProfileInfoFragment.isReady(activity))
+			return;
+
+		Intent intent = new Intent(v.getContext(), DialogHolder.class);
+		activity.startActivity(intent);
+	}
+}

@@ -1,0 +1,20 @@
+package com.telrorix.testdex;
+
+import android.content.Intent;
+
+final class OpenActivityListener implements DialogHelper.DialogCallback {
+    final BaseActivity activity;
+
+    OpenActivityListener(BaseActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onSelected(int result) {
+        // Only a confirm result starts VersionSource; any other result does nothing.
+        if (result == DialogHelper.TYPE_CONFIRM) {
+            Intent intent = new Intent(this.activity, VersionSource.class);
+            this.activity.startActivity(intent);
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package com.telrorix.testdex;
+
+public final class PacketHandler2 extends ServerMessageHandler {
+	
+	public PacketHandler2(LuckyBoxActivity _game) {
+		super(_game);
+	}
+	
+	@Override
+    public void handlePacket(IncomingPacket packet) {
+        super.handlePacket(packet);
+        
+        int requestId = packet.getOpcode();
+        PacketReader data = (PacketReader) packet.getPayload();
+
+        // Base handling runs first. Opcode -27 carries a flag byte, then an int amount, read in
+        // that order. The game must be a LoginListener2.
+        switch (requestId) {
+        case -27:
+        	byte flag = data.readByte();
+        	int amount = data.readInt();
+        	((LoginListener2) game).onCodeResponse(flag, amount);
+        	break;
+        default:
+        	break;
+        }
+    }
+
+
+}

@@ -1,0 +1,57 @@
+package com.telrorix.testdex;
+
+import android.content.Context;
+
+import java.util.Iterator;
+
+/**
+ * Plays the single card the player selected in the board's current column.
+ */
+final class PlayCardListener implements Callback {
+	final GameActivityType0	parent;
+
+	PlayCardListener(GameActivityType0 gameActivityType0) {
+		parent = gameActivityType0;
+	}
+
+	@Override
+	public final void onAction() {
+		final RoomController roomController = (RoomController) parent.room;
+
+		final SpreadLayout board = ((RoomAdapter) roomController.board).getCurrentColumn();
+		final Iterator<CardInfo> iterator = board.cards.iterator();
+		final CardInfo card;
+		// Takes the first toggled card only. Any further toggled cards are ignored.
+		while (true) {
+			CardInfo card2;
+			if (iterator.hasNext()) {
+				card2 = iterator.next();
+				if (card2.toggled) {
+					card = card2;
+					break;
+				}
+			} else {
+				card = null;
+				break;
+			}
+		}
+		// Nothing is toggled, so the player is told no card was chosen and nothing is sent.
+		if (card == null) {
+			final Context context = GameEngine.activity;
+			context.getResources();
+			final String msg = "Bạn chưa chọn lá bài nào";
+			Toast2.showToast(context, msg);
+			return;
+		}
+		// The board rejects this row/column, so an invalid-play toast is shown instead of the
+		// dialog.
+		if (!((RoomAdapter) roomController.board).isRemovable(card.row, card.column)) {
+			final Context context = GameEngine.activity;
+			context.getResources();
+			final String msg = "Bài đánh không hợp lệ";
+			Toast2.showToast(context, msg);
+			return;
+		}
+		GameDialogs.confirmPlay(new Card(card.row, card.column));
+	}
+}

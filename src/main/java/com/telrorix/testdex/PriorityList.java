@@ -1,0 +1,15 @@
+package com.telrorix.testdex;
+
+public final class PriorityList extends CardList2 {
+	
+	@Override
+	public final void addItem(Card card) {
+		for (int i = 0; i < size(); i++)
+			if (((Card)get(i)).row >= card.row) {
+				add(i, card);
+				return;
+			}
+		
+		add(card);
+	}
+}

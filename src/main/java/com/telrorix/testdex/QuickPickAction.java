@@ -1,0 +1,31 @@
+package com.telrorix.testdex;
+
+final class QuickPickAction implements Callback {
+    final CardGameActivity2 activity;
+
+    QuickPickAction(CardGameActivity2 origin) {
+        activity = origin;
+    }
+
+    @Override
+    public void onAction() {
+        TableScene2 scene = (TableScene2) activity.game;
+        CardGroup suggested =
+                ((CardRound) scene.tableModel).suggestCards();
+        SamScene leader =
+                ((CardRound) scene.tableModel).getLeader();
+        // All toggles are cleared first, so only suggested cards end up selected.
+        for (int i = 0; i < leader.cards.size(); i++) {
+            leader.cards.get(i).setToggled(false);
+        }
+        // Cards match on row and column. A suggested card not in the hand toggles nothing.
+        for (Card c : suggested) {
+            for (int i = 0; i < leader.cards.size(); i++) {
+                if (leader.cards.get(i).row == c.row &&
+                        leader.cards.get(i).column == c.column) {
+                    leader.cards.get(i).setToggled(true);
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.telrorix.testdex;
+
+public enum ReadStatus {
+  Unread,
+  Read;
+}

@@ -1,0 +1,15 @@
+package com.telrorix.testdex;
+
+final class RefreshRunnable7 implements Runnable {
+    final WaitDialog owner;
+
+    RefreshRunnable7(WaitDialog waitDialog) {
+        owner = waitDialog;
+    }
+
+    @Override
+    public final void run() {
+        // Wrapping the call lets dismissWait run on whichever thread posts this runnable.
+        owner.dismissWait();
+    }
+}

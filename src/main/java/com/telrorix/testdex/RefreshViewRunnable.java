@@ -1,0 +1,14 @@
+package com.telrorix.testdex;
+
+final class RefreshViewRunnable implements Runnable {
+   final ChanActivity host;
+
+   RefreshViewRunnable(ChanActivity host) {
+      this.host = host;
+   }
+
+   @Override
+   public final void run() {
+      this.host.game.loadSounds();
+   }
+}

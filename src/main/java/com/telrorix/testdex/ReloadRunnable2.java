@@ -1,0 +1,21 @@
+package com.telrorix.testdex;
+
+/**
+ * Lets the host's loadSounds be posted as a Runnable.
+ */
+final class ReloadRunnable2
+        implements Runnable
+{
+    final Item owner;
+
+    ReloadRunnable2(Item paramItem)
+    {
+        this.owner = paramItem;
+    }
+
+    @Override
+    public final void run()
+    {
+        this.owner.host.loadSounds();
+    }
+}

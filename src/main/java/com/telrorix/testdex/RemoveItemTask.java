@@ -1,0 +1,25 @@
+package com.telrorix.testdex;
+
+/**
+ * Removes the friend matching itemId from the search list and refreshes it. Does nothing when no
+ * name matches. notifyDataSetChanged needs the main thread.
+ */
+final class RemoveItemTask implements Runnable {
+    private final String itemId;
+    final FriendListActivity host;
+
+    RemoveItemTask(FriendListActivity host, String itemId) {
+        this.host = host;
+        this.itemId = itemId;
+    }
+
+    @Override
+    public final void run() {
+        FriendListAdapter adapter = this.host.searchAdapter;
+        Friend friend = adapter.findFriendByName(itemId);
+        if (friend != null) {
+            adapter.friends.remove(friend);
+            adapter.notifyDataSetChanged();
+        }
+    }
+}

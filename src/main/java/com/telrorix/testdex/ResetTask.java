@@ -1,0 +1,17 @@
+package com.telrorix.testdex;
+
+/**
+ * Hides all game dialogs through GameDialogs when run.
+ */
+final class ResetTask implements Runnable {
+	final BaseGameActivity activity;
+
+	ResetTask(BaseGameActivity hostActivity) {
+		activity = hostActivity;
+	}
+
+	@Override
+	public void run() {
+		GameDialogs.setDialogsVisible(false);
+	}
+}

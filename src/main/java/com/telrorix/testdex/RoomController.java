@@ -1,0 +1,465 @@
+package com.telrorix.testdex;
+
+import java.util.Iterator;
+import java.util.List;
+
+public final class RoomController extends SlotSpriteScene implements ConfirmListener2 {
+	private int selectedIndex;
+	private int selectedSlot = -1;
+
+	@Override
+	public final CardActor getCurrentSeat() {
+		return ((BoardColumns)this.model).getCurrentColumn();
+	}
+
+	@Override
+	public final CardActor getSeat(int seat) {
+		return (GameBoardLayer)((BoardColumns)this.model).slots[seat];
+	}
+
+	public RoomController(CardGameActivity3 activity) {
+		super(activity);
+		this.model = new BoardColumns();
+	}
+	@Override
+	protected final int getPlayerCount() {
+		return 0;
+	}
+	@Override
+	public final void resetTable() {
+		super.resetTable();
+		for (int slot = 0; slot < 4; slot++) {
+			if (getSeat(slot) != null)
+				getSeat(slot).updateLabels();
+		}
+	}
+	@Override
+	public final int getGameType() {
+		PlayerSlots state = (BoardColumns)this.model;
+		return ScoreCalculator.penaltyBPositive(state.turnCounter, state.activeCount);
+	}
+
+	@Override
+	public final boolean applyTableUpdate(PacketReader reader) {
+		if (!super.applyTableUpdate(reader))
+			return false;
+
+		PlayerSlots state = this.model;
+		if ((state.phase != 1) && (state.phase != 100)) {
+			byte currentIndex = reader.readByte();
+			this.model.currentIndex = currentIndex;
+
+			byte column = reader.readByte();
+			((BoardColumns)this.model).column = column;
+
+			((BoardColumns)this.model).row = reader.readByte();
+
+			((BoardColumns)this.model).selected = Card.fromCode(reader.readByte());
+			// Each remaining record is one slot: slot byte, added cards, row cards, then extra
+			// cards only when there are no row cards, then a from-list only for the selected slot.
+			while (reader.hasMore()) {
+				byte slot = reader.readByte();
+
+				CardList added = new CardList();
+				// Counts are signed bytes, so a negative count reads nothing and the rest of the
+				// record shifts.
+				byte count = reader.readByte();
+				for (int i = 0; i < count; i++) {
+					added.add(Card.fromCode(reader.readByte()));
+				}
+
+				CardList rowCards = new CardList();
+				byte rowCount = reader.readByte();
+				for (int i = 0; i < rowCount; i++) {
+					Card card = Card.fromCode(reader.readByte());
+					// Row cards carry one extra byte each, their kind, right after the card code.
+					card.kind = reader.readByte();
+					rowCards.add(card);
+				}
+
+				CardList extraCards = new CardList();
+				// Extra cards are sent only when the row list is empty. Reading them otherwise
+				// would misalign the stream.
+				if (rowCount == 0) {
+					byte extraCount = reader.readByte();
+					for (int i = 0; i < extraCount; i++) {
+						extraCards.add(Card.fromCode(reader.readByte()));
+					}
+				}
+
+				// The selected slot's record also has the from-list, and rebuilds the local board
+				// and re-enables input.
+				if (slot == ((BoardColumns)this.model).selectedIndex) {
+					CardList fromCards = new CardList();
+					byte extraCount = reader.readByte();
+					for (int i = 0; i < extraCount; i++) {
+						fromCards.add(Card.fromCode(reader.readByte()));
+					}
+
+					GameBoardLayer room = ((BoardColumns)this.model).getCurrentColumn();
+					room.countdown = 50.0F;
+					room.reset();
+					for (int i = 0; i < added.size(); i++) {
+						Card card = added.get(i);
+						room.playedRow.getAt(card.row, card.column);
+					}
+
+					for (int i = 0; i < fromCards.size(); i++) {
+						Card card = fromCards.get(i);
+						room.firstRow.getAt(card.row, card.column);
+					}
+
+					// Must be set before the loop below, which marks entries of this list.
+					room.selectedCards = fromCards;
+
+					for (Card card : extraCards) {
+						room.selectedCards.getAt(card.row, card.column).value = 1;
+						CardViewFactory.addCardFrame(room.firstRow.getAt((int) card.row, (int) card.column));
+					}
+
+					room.playedRow.sort();
+
+					// Set before arrangeCells, as startCountdown does.
+					room.lastCount = 1000;
+					room.arrangeCells();
+
+					if (rowCards.size() > 0) {
+						room.arrangeRows(rowCards);
+					}
+					((BoardColumns)this.model).getCurrentColumn().enable(this);
+				} else {
+					GameBoardLayer room = (GameBoardLayer)((BoardColumns)this.model).slots[slot];
+
+					for (int i = 0; i < added.size(); i++) {
+						Card card = added.get(i);
+						room.playedRow.getAt(card.row, card.column);
+					}
+
+					room.playedRow.sort();
+					if (rowCards.size() > 0)
+						room.arrangeRows(rowCards);
+					else {
+						for (int i = 0; i < extraCards.size(); i++) {
+							Card card = extraCards.get(i);
+							room.firstRow.getAt(card.row, card.column);
+						}
+
+						room.firstRow.sort();
+					}
+				}
+
+			}
+
+			PlayerSlots state1 = this.model;
+			boolean flag = state1.currentIndex == state1.selectedIndex;
+			// On the local player's turn in phase 5, the turn is closed automatically.
+			if ((flag) && (this.model.phase == 5)) {
+				((BoardColumns)this.model).getCurrentColumn().getLast();
+				if (!((BoardColumns)this.model).getCurrentColumn().tryFillAll()) {
+					confirmPurchase(new CardList());
+				}
+			}
+
+			refreshOverlay();
+		}
+
+		view.refresh();
+		return true;
+	}
+	@Override
+	public final boolean startCountdown(int seat, TicketList tickets) {
+		if (!super.startCountdown(seat, tickets)) {
+			return false;
+		}
+
+		BoardColumns columns;
+		(columns = (BoardColumns) this.model).currentIndex = seat;
+		columns.column = seat;
+		((BoardColumns)this.model).locked = false;
+		((BoardColumns)this.model).finished = false;
+		((BoardColumns)this.model).row = 1;
+
+		GameBoardLayer room = ((BoardColumns)this.model).getCurrentColumn();
+		room.setHand(tickets);
+
+		Iterator<CardInfo> iterator = room.firstRow.iterator();
+		while (iterator.hasNext()) {
+			iterator.next().setState(1);
+		}
+
+		room.lastCount = 1000;
+		room.arrangeCells();
+		((BoardColumns)this.model).getCurrentColumn().enable(this);
+
+		refreshOverlay();
+		((BoardColumns) this.model).phase = 3;
+		this.view.refresh();
+		return true;
+	}
+
+	public final void finishTurn() {
+		((BoardColumns)this.model).getCurrentColumn().getLast();
+		if (!((BoardColumns)this.model).getCurrentColumn().tryFillAll()) {
+			confirmPurchase(new CardList());
+		}
+	}
+
+	public final void showSummary() {
+		GameDialogs.showCards((CardList) ((BoardColumns)this.model).getCurrentColumn().selectedCards);
+	}
+
+	/**
+	 * Shows only the first legal placement found, trying every slot and both values 1 and 2, then
+	 * stops.
+	 */
+	public final void startPlacement() {
+		((BoardColumns)this.model).finished = true;
+		for (CardInfo card : ((BoardColumns)this.model).getCurrentColumn().firstRow)
+			for (int slot = 0; slot < ((BoardColumns)this.model).capacity; slot++) {
+				boolean flag = ((BoardColumns)this.model).slots[slot] == null;
+				// Empty slots and slots in state 2 are skipped here and in every loop over slots
+				// below.
+				if ((flag) || (((GameBoardLayer)((BoardColumns)this.model).slots[slot]).state == 2)) {
+					continue;
+				}
+				for (int i = 1; i < 3; i++)
+					if (((BoardColumns)this.model).checkPlacement(card.column, card.row, slot, i)) {
+						GameDialogs.showPlacement(new Card(card.column, card.row), slot, i);
+						return;
+					}
+			}
+	}
+
+	public final void confirmPurchase(CardList discards) {
+		// With at most one card left after discards the summary is shown, otherwise a warning
+		// listing the discards.
+		if (((BoardColumns)this.model).getCurrentColumn().firstRow.size() - discards.size() <= 1) {
+			GameDialogs.showCards((CardList) ((BoardColumns)this.model).getCurrentColumn().selectedCards);
+		}else {
+			GameDialogs.showWarning(discards);
+		}
+		GameBoardLayer room = (GameBoardLayer) ((BoardColumns) this.model).getCurrentColumn();
+		room.firstRow.finished = false;
+	}
+
+	@Override
+	public final void cancelCountdown() {
+		super.cancelCountdown();
+		BoardColumns columns = (BoardColumns)this.model;
+		columns.resetCounters();
+		int slot = 0;
+		int total = 0;
+		for (int i = 0; i < columns.capacity; i++) {
+			boolean flag = columns.slots[i] == null;
+			if ((flag) || (((GameBoardLayer)columns.slots[i]).state == 2))
+				continue;
+			CardActor item = (GameBoardLayer)(columns.slots[i]);
+			int count = 0;
+			// count is how many active players rank ahead of slot i: a lower rank, or an equal
+			// rank nearer after column. With column 2, slot 3 is at distance 1 and slot 1 at
+			// distance 3, so slot 3 wins the tie.
+			for (int j = 0; j < columns.capacity; j++) {
+				if ((columns.slots[j] == null) || (columns.slots[j].state == 2) || (j == i))
+					continue;
+				if (((GameBoardLayer)columns.slots[j]).rank < ((GameBoardLayer)columns.slots[i]).rank) {
+					count++;
+				} else if (((GameBoardLayer)columns.slots[j]).rank == ((GameBoardLayer)columns.slots[i]).rank) {
+					BoardColumns columns2 = columns;
+					boolean flag3 = (j - columns2.column + 4) % 4 < (i - columns2.column + 4) % 4;
+					if (flag3) {
+						count++;
+					}
+				}
+			}
+			item.slotRow = count;
+			// Every slot with count above zero pays. The one with count zero is the winner and is
+			// paid after the loop.
+			if (((GameBoardLayer)columns.slots[i]).slotRow > 0) {
+				int j = 0;
+				if (((GameBoardLayer)columns.slots[i]).rank == 9999)
+					j = ScoreCalculator.negativeTimesC(columns.turnCounter);
+				else {
+					j = ScoreCalculator.negativeProductC(columns.turnCounter, ((GameBoardLayer)columns.slots[i]).slotRow);
+				}
+
+				BaseSprite2 sprite = (GameBoardLayer)(columns.slots[i]);
+				// A loss is capped at the player's balance, or at seatIndex for other seats, so
+				// nobody pays more than they hold.
+				j = Math.max(j, -(sprite.isSelf ? GameSocketClient.getInstance().getCurrentSessionInfo().getBalance() : sprite.seatIndex));
+				// j is negative, so total grows. Losses of 400 and 600 give 1000, and the winner
+				// gets 950.
+				total -= j;
+				((GameBoardLayer)columns.slots[i]).addScore(j);
+			} else {
+				slot = i;
+			}
+		}
+
+		((GameBoardLayer)columns.slots[slot]).addScore((int)(total * 0.95F));
+		updateLabels();
+		for (int i = 0; i < ((BoardColumns)this.model).capacity; i++) {
+			boolean flag = ((BoardColumns)this.model).slots[i] == null;
+			if ((flag) || (((GameBoardLayer)((BoardColumns)this.model).slots[i]).state == 2))
+				continue;
+			GameBoardLayer room = (GameBoardLayer)((BoardColumns)this.model).slots[i];
+			if (room.rank == 9999) {
+				// Rank 9999 plays the animation for row 4 whatever its count.
+				room.slotRow = 4;
+			}
+			room.playAnimation(room.slotRow);
+		}
+
+		((BoardColumns)this.model).getCurrentColumn().disable();
+		this.view.refresh();
+	}
+	public final void selectSlot(int slot, int row) {
+		// Meld cards are reset to normal size only when the selection actually changes.
+		if ((this.selectedSlot != slot) || (this.selectedIndex != row))
+			for (int i = 0; i < 4; i++) {
+				boolean flag = this.model.slots[i] == null;
+				if (flag)
+					continue;
+				List list = ((GameBoardLayer)((BoardColumns)this.model).slots[i]).meldRow;
+				for (int j = 0; j < list.size(); j++) {
+					((CardInfo)list.get(j)).scaleX = 1.0F;
+					((CardInfo)list.get(j)).scaleY = 1.0F;
+					((CardInfo)list.get(j)).alpha = 1.0F;
+					((CardInfo)list.get(j)).setIndex(((GameBoardLayer)((BoardColumns)this.model).slots[i]).meldRow.startIndex + j);
+				}
+			}
+		this.selectedSlot = slot;
+		this.selectedIndex = row;
+		// A slot of -1 clears the selection through a scheduled task instead of highlighting.
+		if (slot == -1) {
+			Engine engine = GameSprites.engine;
+			DelayedCallTask task = new DelayedCallTask(this);
+			engine.scheduler.schedule(task);
+		}
+		else{
+		List list = ((GameBoardLayer)((BoardColumns)this.model).slots[slot]).meldRow;
+		for (int j = 0; j < list.size(); j++) {
+			// Only the meld card whose id matches row is shrunk and given index 9998.
+			if (((CardInfo)list.get(j)).cardId == row) {
+				((CardInfo)list.get(j)).scaleX = 0.5F;
+				((CardInfo)list.get(j)).scaleY = 1.0F;
+				((CardInfo)list.get(j)).alpha = 1.0F;
+				((CardInfo)list.get(j)).setIndex(9998);
+			}
+		}
+
+		highlightSelection();
+		}
+	}
+
+	@Override
+	public final boolean onConfirm(CardInfo card, GameEvent event) {
+		if (!this.tableReady) {
+			return false;
+		}
+		if (((BoardColumns)this.model).getCurrentColumn() == null) {
+			return false;
+		}
+		switch (event.getType()) {
+			case 0:
+				if (this.model.phase == 3) {
+					PlayerSlots state = this.model;
+					boolean flag4 = state.currentIndex == state.selectedIndex;
+					if (flag4) {
+						if (!this.interactive)
+							this.interactive = true;
+					}
+				}
+				this.selectedSlot = -1;
+				break;
+			case 1:
+				boolean placed = false;
+				if (this.selectedSlot >= 0) {
+					PlayerSlots state = this.model;
+					boolean flag2 = state.currentIndex == state.selectedIndex;
+					if ((flag2) && (((BoardColumns)this.model).isRemovable(card.column, card.row))) {
+						boolean flag3 = ((BoardColumns)this.model).checkPlacement(card.column, card.row, this.selectedSlot, this.selectedIndex);
+						if (flag3) {
+							GameDialogs.showPlacement(new Card(card.column, card.row), this.selectedSlot, this.selectedIndex);
+							placed = true;
+							// This break leaves the switch, so a placed card is never restored to
+							// the row.
+							break;
+						}
+						this.selectSlot(-1, 0);
+					} else {
+						this.selectSlot(-1, 0);
+					}
+				}else {
+					this.selectSlot(-1, 0);
+				}
+				if (!placed) {
+					PlayerSlots state = this.model;
+					boolean flag4 = state.currentIndex == state.selectedIndex;
+					if (flag4) {
+						int width = GameSprites.screenWidth / 2;
+						// The drop zone is centred on the screen. A width of 800 gives x 300 to
+						// 440 and y 140 to 280.
+						boolean inCenter = GameUtils.isPointInRect(card.x, card.y, width - 100, 140.0F, width + 40, 280.0F);
+						if ((inCenter) && (((BoardColumns)this.model).isRemovable(card.column, card.row))) {
+							placed = true;
+							GameDialogs.showCard(new Card(card.column, card.row));
+						}
+					}
+				}
+				if (!placed) {
+					((BoardColumns)this.model).getCurrentColumn().firstRow.restore(card);
+				}
+				break;
+			case 2:
+				PlayerSlots state = this.model;
+				boolean flag2 = state.currentIndex == state.selectedIndex;
+				if ((flag2) && (this.model.phase == 3)) {
+					int selectedSlot = -1;
+					int selectedIndex = 0;
+					for (int i = 0; i < 4; i++) {
+						boolean flag = this.model.slots[i] == null;
+						if (flag)
+							continue;
+						List list = ((GameBoardLayer)((BoardColumns)this.model).slots[i]).meldRow;
+						// The loop continues after a hit, so when cards overlap the last one
+						// matched is selected.
+						for (int j = 0; j < list.size(); j++) {
+							float minX = ((CardInfo)list.get(j)).x;
+							float minY = ((CardInfo)list.get(j)).y;
+							float maxX = ((CardInfo)list.get(j)).x + ((CardInfo)list.get(j)).width;
+							float maxY = ((CardInfo)list.get(j)).y + ((CardInfo)list.get(j)).height;
+							boolean flag2_ = GameUtils.isPointInRect(event.getX(), event.getY(), minX, minY, maxX, maxY);
+							if (flag2_) {
+								selectedSlot = i;
+								selectedIndex = ((CardInfo)list.get(j)).cardId;
+							}
+						}
+					}
+					selectSlot(selectedSlot, selectedIndex);
+				}
+				((BoardColumns)this.model).getCurrentColumn().firstRow.remove(card);
+				break;
+			default:
+				break;
+		}
+		return true;
+	}
+
+	public final void updateLabels() {
+		for (int i = 0; i < ((BoardColumns)this.model).capacity; i++) {
+			boolean flag = ((BoardColumns)this.model).slots[i] == null;
+			if ((flag) || (((GameBoardLayer)((BoardColumns)this.model).slots[i]).state == 2))
+				continue;
+			// Uses the default locale's grouping: 12345 becomes "+12,345 $". Zero gets no sign and
+			// negatives keep their minus.
+			String money = String.format("%,d", new Object[] { Integer.valueOf(((GameBoardLayer)((BoardColumns)this.model).slots[i]).score) });
+			money = new StringBuilder(money).append(" $").toString();
+			if (((GameBoardLayer)((BoardColumns)this.model).slots[i]).score > 0) {
+				money = "+" + money;
+			}
+			CardActor item = (GameBoardLayer)((BoardColumns)this.model).slots[i];
+			item.enqueueMessage(money);
+			item.showNextMessage();
+		}
+	}
+}

@@ -1,0 +1,19 @@
+package com.telrorix.testdex;
+
+final class RoomRunnable implements Runnable {
+    final RoomScreen host;
+    RoomRunnable(RoomScreen host) { this.host = host; }
+
+    @Override
+    public final void run() {
+        // Sends request 84 with nothing written to the body, then swaps the wall button for its
+        // completion image.
+        PacketWriter pw = new PacketWriter();
+        Packet2 pa = PacketFactory.create(pw, 84);
+        GameSocketClient.getInstance().sendRequest(pa);
+
+        // 4 is View.INVISIBLE, so the button keeps its layout space; 0 is View.VISIBLE.
+        host.postOnWallButton.setVisibility(4);
+        host.postOnWallCompleteImage.setVisibility(0);
+    }
+}

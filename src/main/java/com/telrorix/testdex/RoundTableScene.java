@@ -1,0 +1,103 @@
+package com.telrorix.testdex;
+
+/**
+ * Seat panel variant. Each initStage method places seatList relative to centerX and centerY.
+ */
+public final class RoundTableScene extends BetPanel {
+    public RoundTableScene(RoomInfo seatId) {
+        super(seatId);
+    }
+
+    @Override
+    public final boolean prepare() {
+        if (!super.prepare()) {
+            return false;
+        }
+        Stage stage = this.scene;
+        ApplyModelRunnable applyModelRunnable = new ApplyModelRunnable(this.scoreDisplay, this.scene);
+        // The model update is queued on the stage. The list refresh goes through runAndWait on the
+        // list's own listener.
+        stage.actionQueue.postRunnable(applyModelRunnable);
+        BetList betList = this.seatList;
+        GameUtils.runAndWait(betList.seatListener, new BetListRefresher(betList));
+        return true;
+    }
+
+    /**
+     * Adds card rows, counting rows above 9 as 0, and keeps the last digit. For example, rows 7, 8
+     * and 12 sum to 15, giving 5.
+     */
+    public final int sumDigits() {
+        PriorityList priorityList = (PriorityList) this.cards;
+        int val = 0;
+        for (Position position : priorityList) {
+            byte row = position.row;
+            val += row > (byte) 9 ? (byte) 0 : row;
+        }
+        return val % 10;
+    }
+
+    @Override
+    public final void attachScene(Stage stage) {
+        super.attachScene(stage);
+        // seatList reports to the stage this panel is attached to.
+        this.seatList.setListener(stage);
+    }
+
+    @Override
+    protected final void initStage0() {
+        super.initStage0();
+        // Stage 0 alone shifts the list up by 10 and sets seatCount to 10. The other stages leave
+        // seatCount unchanged.
+        this.seatList.x = this.centerX + 80.0f;
+        this.seatList.y = this.centerY - 10.0f;
+        this.seatList.minBet = DEFAULT_MIN_BET;
+        this.seatList.angle = 0.0f;
+        this.seatList.seatCount = (byte) 10;
+    }
+
+    @Override
+    protected final void initStage1() {
+        super.initStage1();
+        this.seatList.x = this.centerX - 80.0f;
+        this.seatList.y = this.centerY;
+        this.seatList.minBet = DEFAULT_MIN_BET;
+        this.seatList.angle = 0.0f;
+    }
+
+    @Override
+    protected final void initStage2() {
+        super.initStage2();
+        this.seatList.x = this.centerX - 80.0f;
+        this.seatList.y = this.centerY;
+        this.seatList.minBet = DEFAULT_MIN_BET;
+        this.seatList.angle = 0.0f;
+    }
+
+    @Override
+    protected final void initStage3() {
+        super.initStage3();
+        this.seatList.x = this.centerX + 80.0f;
+        this.seatList.y = this.centerY;
+        this.seatList.minBet = DEFAULT_MIN_BET;
+        this.seatList.angle = 0.0f;
+    }
+
+    @Override
+    protected final void initStage4() {
+        super.initStage4();
+        this.seatList.x = this.centerX + 80.0f;
+        this.seatList.y = this.centerY;
+        this.seatList.minBet = DEFAULT_MIN_BET;
+        this.seatList.angle = 0.0f;
+    }
+
+    @Override
+    protected final void initStage5() {
+        super.initStage5();
+        this.seatList.x = this.centerX + 80.0f;
+        this.seatList.y = this.centerY;
+        this.seatList.minBet = DEFAULT_MIN_BET;
+        this.seatList.angle = 0.0f;
+    }
+}

@@ -1,0 +1,188 @@
+package com.telrorix.testdex;
+
+import android.app.Activity;
+
+/**
+ * Scene element with a card count, a revealed flag and a marker Camera that is parked at (-100,
+ * -100) while hidden.
+ */
+public final class SamScene extends MoveStateSprite {
+  protected int cardCount;
+  
+  protected boolean revealed;
+  
+  /**
+   * Starts at (-100, -100), so the marker stays out of view until show() centres it.
+   */
+  Camera position = new Camera(-100.0F, -100.0F, GameEngine.lostTurnRegion());
+  
+  public SamScene(RoomInfo paramRoomInfo) {
+    super(paramRoomInfo);
+  }
+  
+  @Override
+  public final boolean prepare() {
+    if (!super.prepare())
+      return false; 
+    // The result task is queued only when stage, marker and marker image are all set.
+    if (this.stage != null && this.position != null && this.position.image != null)
+      this.stage.taskQueue.schedule(new ShowResultTask(this)); 
+    ActionSequence actionSequence = this.sequence;
+    // Blocks until the bet list refresher has run on the sequence's seat listener.
+    GameUtils.runAndWait(actionSequence.seatListener, new BetListRefresher(actionSequence));
+    return true;
+  }
+  
+  @Override
+  public final void reset() {
+    super.reset();
+    this.revealed = false;
+    // move off-screen and mark the transform for recalculation
+    this.position.x = -100.0F;
+    this.position.y = -100.0F;
+    this.position.transformDirty = true;
+    this.position.inverseTransformDirty = true;
+    // An empty sequence has nothing to refresh or clear.
+    if (this.sequence.size() == 0)
+      return; 
+    ActionSequence actionSequence = this.sequence;
+    // The refresh runs while the entries are still present. Removal comes after it.
+    GameUtils.runAndWait(actionSequence.seatListener, new BetListRefresher(actionSequence));
+    // Removes from index 0 until empty, so the same sequence object stays in place.
+    while (this.sequence.size() > 0)
+      this.sequence.remove(0); 
+  }
+  
+  public final void announceSam(boolean paramBoolean) {
+    if (paramBoolean) {
+      ((Activity)GameEngine.activity).getResources();
+      showMessage("Báo Sâm");
+      return;
+    } 
+    ((Activity)GameEngine.activity).getResources();
+    showMessage("Không báo");
+  }
+  
+  /**
+   * Same hiding steps as reset(), but the sequence is left untouched.
+   */
+  public final void finishSpawn() {
+    this.revealed = false;
+    this.position.x = -100.0F;
+    this.position.y = -100.0F;
+    this.position.transformDirty = true;
+    this.position.inverseTransformDirty = true;
+  }
+  
+  public final void show() {
+    this.revealed = true;
+    // Centres the marker on (baseX, baseY). For example, a width of 80 puts x at baseX - 40.
+    this.position.x = this.baseX - this.position.width / 2.0F;
+    this.position.y = this.baseY - this.position.height / 2.0F;
+    // Both dirty flags must be set after a move, or the cached transforms keep the old position.
+    this.position.transformDirty = true;
+    this.position.inverseTransformDirty = true;
+    this.position.setAlpha(100);
+    GameEngine.engine.scheduler.schedule(new UpdateTask2(this));
+  }
+  
+  public final boolean isRevealed() {
+    return this.revealed;
+  }
+  
+  public final void setCardCount(int paramInt) {
+    this.cardCount = paramInt;
+  }
+  
+  /**
+   * Returns the card count. There is no separate state value.
+   */
+  public final int getState() {
+    return this.cardCount;
+  }
+  
+  public final boolean isIdle() {
+    // Idle means exactly zero cards.
+    return (this.cardCount == 0);
+  }
+  
+  public final void warnOneCardLeft() {
+    // Warns only at exactly one card. Any other count shows nothing.
+    if (this.cardCount == 1) {
+      ((Activity)GameEngine.activity).getResources();
+      showMessage("Còn 1 lá");
+    } 
+  }
+  
+  public final void configureTable(TableScene2 paramTableScene2) {
+    // Locks and enables the sequence and routes its touches to the table scene before shuffling
+    // and showing it.
+    this.sequence.animating = true;
+    this.sequence.setLocked(true);
+    this.sequence.setTouchListener(paramTableScene2);
+    this.sequence.setEnabled(true);
+    this.sequence.shuffle();
+    this.sequence.setVisible(true);
+    this.sequence.ready = true;
+  }
+  
+  @Override
+  public final void attachScene(Stage paramStage) {
+    super.attachScene(paramStage);
+    this.sequence.setListener(paramStage);
+    // The marker joins the stage here, so show() and reset() move an actor that is already
+    // attached.
+    paramStage.addActor(this.position);
+  }
+  
+  @Override
+  protected final void layoutSlot0() {
+    super.layoutSlot0();
+    // Integer division runs before the float conversion. With screenWidth 800, x is 450 and
+    // spacingX is 70 across ten seats.
+    this.sequence.x = (GameEngine.screenWidth + 100) / 2;
+    this.sequence.y = 370.0F;
+    this.sequence.spacingX = (GameEngine.screenWidth - 100) / 10;
+    this.sequence.spacingY = 0.0F;
+    this.sequence.seatCount = 10;
+    this.originX = this.sequence.x;
+    // The origin is 80 less in y than the row.
+    this.originY = this.sequence.y - 80.0F;
+  }
+  
+  @Override
+  protected final void layoutSlot1() {
+    super.layoutSlot1();
+    this.sequence.x = this.baseX;
+    this.sequence.y = this.baseY;
+    this.sequence.spacingX = 0.0F;
+    // Vertical stack 30 apart, with the origin 80 less in x.
+    this.sequence.spacingY = 30.0F;
+    this.originX = this.sequence.x - 80.0F;
+    this.originY = this.sequence.y;
+  }
+  
+  @Override
+  protected final void layoutSlot2() {
+    super.layoutSlot2();
+    this.sequence.x = this.baseX;
+    this.sequence.y = this.baseY;
+    // Horizontal row 30 apart, with the origin 80 more in y.
+    this.sequence.spacingX = 30.0F;
+    this.sequence.spacingY = 0.0F;
+    this.originX = this.sequence.x;
+    this.originY = this.sequence.y + 80.0F;
+  }
+  
+  @Override
+  protected final void layoutSlot3() {
+    super.layoutSlot3();
+    this.sequence.x = this.baseX;
+    this.sequence.y = this.baseY;
+    this.sequence.spacingX = 0.0F;
+    // Vertical stack 30 apart, with the origin 80 more in x.
+    this.sequence.spacingY = 30.0F;
+    this.originX = this.sequence.x + 80.0F;
+    this.originY = this.sequence.y;
+  }
+}

@@ -1,0 +1,18 @@
+package com.telrorix.testdex;
+
+/**
+ * Sends command 30 with an empty body on each action.
+ */
+final class SendPacket30Listener implements Callback {
+  final GameActivityType0 activity;
+
+  SendPacket30Listener(GameActivityType0 activity) {
+     this.activity = activity;
+  }
+
+  @Override
+  public final void onAction() {
+     Packet2 packet = PacketFactory.create(new PacketReader(), 30);
+     GameSocketClient.getInstance().sendRequest(packet);
+  }
+}

@@ -1,0 +1,16 @@
+package com.telrorix.testdex;
+
+final class SendPacket32Listener implements Callback {
+  final GameActivityType0 activity;
+
+  SendPacket32Listener(GameActivityType0 activity) {
+     this.activity = activity;
+  }
+
+  @Override
+  public final void onAction() {
+     // Sends command 32 with an empty body on each action.
+     Packet2 packet = PacketFactory.create(new PacketReader(), 32);
+     GameSocketClient.getInstance().sendRequest(packet);
+  }
+}

@@ -1,0 +1,17 @@
+package com.telrorix.testdex;
+
+final class SendPacketTask implements Runnable {
+    final SubmitClickListener owner;
+    private final String message;
+    SendPacketTask(SubmitClickListener ownerActivity, String messages) {
+        this.owner = ownerActivity;
+        this.message=messages;
+    }
+    @Override
+    public final void run() {
+        // Always sends a card with kind byte 3 and the stored message.
+        PacketFactory2.sendCard(new Card((byte)3, message));
+    }
+
+
+}

@@ -1,0 +1,17 @@
+package com.telrorix.testdex;
+
+final class SendPacketTask2 implements Runnable {
+    final FriendListActivity owner;
+
+    SendPacketTask2(FriendListActivity activity) {
+        this.owner = activity;
+    }
+
+    @Override
+    public final void run() {
+        // Sends command 89 with an empty reader as the body.
+        PacketReader reader = new PacketReader();
+        Packet2 packet = PacketFactory.createPacket(reader, 89);
+        GameSocketClient.getInstance().sendRequest(packet);
+    }
+}

@@ -1,0 +1,23 @@
+package com.telrorix.testdex;
+
+/**
+ * Sends a request whose payload holds only type 7, as command 69.
+ */
+final class SendPacketTask3 implements Runnable {
+
+	SendPacketTask3(GameMenuFragment gamemenufragment)
+	{
+		owner = gamemenufragment;
+	}
+
+	@Override
+	public final void run() {
+		PacketReader   packetreader = new PacketReader();
+		packetreader.setType((byte) 7);
+		Packet2 packet = PacketFactory.create(packetreader, 69);
+		GameSocketClient.getInstance().sendRequest(packet);
+	}
+	
+	final GameMenuFragment owner;
+
+}

@@ -1,0 +1,22 @@
+package com.telrorix.testdex;
+
+final class SendPacketTask4 implements Runnable {
+    private final byte command;
+    final BonusClickListener listener;
+
+    SendPacketTask4(BonusClickListener listener, byte command) {
+        this.listener = listener;
+        this.command = command;
+    }
+
+    @Override
+    public final void run() {
+        byte command = this.command;
+        PacketReader reader = new PacketReader();
+        reader.writeByte(command);
+        // The command is the only payload byte, sent as a packet built with code 41 through the
+        // shared socket client.
+        Packet packet = PacketFactory.createPacket(reader, 41);
+        GameSocketClient.getInstance().sendRequest(packet);
+    }
+}

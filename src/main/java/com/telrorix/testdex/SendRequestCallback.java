@@ -1,0 +1,19 @@
+package com.telrorix.testdex;
+
+//Callback yêu cầu gửi gói tin lên server.
+final class SendRequestCallback implements ActionCallback2
+{
+	final GameBaseActivity	owner;
+
+	SendRequestCallback(GameBaseActivity gameBaseActivity)
+	{
+		owner = gameBaseActivity;
+	}
+
+	@Override
+	public final void onAction()
+	{
+		Packet2 packet = PacketFactory.create(new PacketReader(), -65);
+		GameSocketClient.getInstance().sendRequest(packet);
+	}
+}

@@ -1,0 +1,16 @@
+package com.telrorix.testdex;
+
+final class SendStatusAction implements ActionCallback2 {
+    final GameContext owner;
+
+    @Override
+    public final void onAction() {
+        // Sends command 117, built from a fresh PacketReader.
+        Packet2 create = PacketFactory.create(new PacketReader(), 117);
+        GameSocketClient.getInstance().sendRequest(create);
+    }
+
+    SendStatusAction(final GameContext owner) {
+        this.owner = owner;
+    }
+}

@@ -1,0 +1,20 @@
+package com.telrorix.testdex;
+
+final class SendStatusRunnable implements Runnable {
+    final StatisticsActivity owner;
+
+    SendStatusRunnable(StatisticsActivity owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void run() {
+        // The tab ordinal is sent as a single byte in a packet of type 80, so ordinals must fit in
+        // a byte.
+        byte tab = (byte) this.owner.currentTab.ordinal();
+        DataPacket data = new DataPacket();
+        data.writeByte(tab);
+        Packet packet = PacketFactory.create(data, 80);
+        NetworkManager.getInstance().sendRequest(packet);
+    }
+}

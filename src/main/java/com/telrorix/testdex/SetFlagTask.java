@@ -1,0 +1,17 @@
+package com.telrorix.testdex;
+
+final class SetFlagTask implements Runnable {
+	final GameBaseActivity owner;
+	private final boolean enabled;
+	SetFlagTask(final GameBaseActivity owner, final boolean enabled) {
+		this.owner = owner;
+		this.enabled = enabled;
+	}
+
+	/**
+	 * Applies the flag captured at construction to PacketFactory2 when run.
+	 */
+	public final void run() {
+		PacketFactory2.setEnabled(this.enabled);
+	}
+}

@@ -1,0 +1,35 @@
+package com.telrorix.testdex;
+
+public final class SettingsSendListener implements ConfirmDialog.Callback {
+    SettingsSendListener(final GameContext gameContext) {
+        screen = gameContext;
+    }
+    @Override
+    public final void onSelected(final int result) {
+        // Any result other than confirm sends nothing.
+        if (result == ConfirmDialog.TYPE_CONFIRM) {
+            // Room info goes out before the settings packet.
+            PacketFactory2.sendRoomInfo(screen.roomInfo.gameCode, screen.roomInfo.tableId, screen.roomInfo.betLevel);
+            final boolean soundEnabled = this.screen.getSettings().soundEnabled;
+            final boolean musicEnabled = this.screen.getSettings().musicEnabled;
+            // Each slot is cut to its low byte by the cast.
+            final byte[] bets = new byte[4];
+            bets[0] = (byte)this.screen.getSettings().slot0;
+            bets[1] = (byte)this.screen.getSettings().slot1;
+            bets[2] = (byte)this.screen.getSettings().slot2;
+            bets[3] = (byte)this.screen.getSettings().slot3;
+            final PacketReader r = new PacketReader();
+            // Wire order is sound and music as 1/0, then the four slots, sent under code -99.
+            r.writeByte(soundEnabled ? (byte)1 : 0);
+            r.writeByte(musicEnabled ? (byte)1 : 0);
+            r.writeByte(bets[0]);
+            r.writeByte(bets[1]);
+            r.writeByte(bets[2]);
+            r.writeByte(bets[3]);
+            final Packet2 packet = PacketFactory.create(r, -99);
+            GameSocketClient.getInstance().sendRequest(packet);
+        }
+    }
+
+    final GameContext screen;
+}

@@ -1,0 +1,20 @@
+package com.telrorix.testdex;
+
+import android.view.View;
+import android.widget.Button;
+
+final class TabClickListener2 implements View.OnClickListener {
+    private final Button button;
+    final DropWordEventActivity activity;
+
+    TabClickListener2(DropWordEventActivity activity, Button button) {
+        this.activity = activity;
+        this.button = button;
+    }
+
+    public final void onClick(View view) {
+        // Passes the stored button, not the clicked view, so showFragment switches on that
+        // button's id.
+        this.activity.showFragment(this.button);
+    }
+}

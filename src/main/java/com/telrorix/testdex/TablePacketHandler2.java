@@ -1,0 +1,94 @@
+package com.telrorix.testdex;
+
+public final class TablePacketHandler2 extends GameActionHandler {
+
+    public TablePacketHandler2(CardGameActivity3 activity) {
+        super(activity);
+    }
+
+    @Override
+    public final void handlePacket(Packet packet) {
+        super.handlePacket(packet);
+        if (!dispatchReady) return;
+        PacketReader reader = (PacketReader) packet.getBody();
+        switch (packet.getCommand()) {
+            case -2:
+                ((GameListener2) listener).onValueUpdated(reader.readByte(), reader.readInt());
+                break;
+
+            case 26:
+                SetCombinationFinder cards = new SetCombinationFinder();
+                byte from = reader.readByte();
+                while (reader.hasMore()) {
+                    Position card = Position.fromCode(reader.readByte());
+                    cards.addItem(card);
+                }
+                ((GameListener2) listener).onItemListUpdated(from, cards);
+                break;
+
+            case 36:
+                cards = new SetCombinationFinder();
+                from = reader.readByte();
+                while (reader.hasMore()) {
+                    Position card = Position.fromCode(reader.readByte());
+                    cards.addItem(card);
+                }
+                ((GameListener2) listener).onItemUpdated(from, cards);
+                break;
+
+            case 38:
+            {
+                Position card = Position.fromCode(reader.readByte());
+                byte needCount = reader.readByte();
+                byte positionInRound = reader.readByte();
+                ((GameListener2) listener).onStatusDetailed(card.row, card.column, needCount, positionInRound);
+            }
+            	break;
+
+            case 41:
+                byte windNumber = reader.readByte();
+                byte count = reader.readByte();
+                cards = new SetCombinationFinder();
+                while (reader.hasMore()) {
+                    Position card = Position.fromCode(reader.readByte());
+                    card.kind = reader.readByte();
+                    cards.addItem(card);
+                }
+                ((GameListener2) listener).onValueUpdatedWithItem(windNumber, count, cards);
+                break;
+
+            case 29:
+                Position card = Position.fromCode(reader.readByte());
+                ((GameListener2) listener).onValueUpdated(card.row, card.column);
+                break;
+
+            case 31:
+                card = Position.fromCode(reader.readByte());
+                ((GameListener2) listener).onTurnChanged(card.row, card.column);
+                break;
+
+            case 50:
+                ((GameListener2) listener).onTurnChanged((byte) -1, (byte) -1);
+                break;
+
+            case 33:
+                ((GameListener2) listener).onReset();
+                break;
+
+            case 35:
+            {
+                cards = new SetCombinationFinder();
+                while (reader.hasMore()) {
+                    card = Position.fromCode(reader.readByte());
+                    card.kind = reader.readByte();
+                    cards.add(card);
+                }
+                ((GameListener2) listener).onItemReceived(cards);
+            }
+                break;
+
+            default:
+                break;
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.telrorix.testdex;
+
+import android.view.View;
+
+final class TagClickListener implements View.OnClickListener
+{
+    final FriendListAdapter owner;
+    
+    TagClickListener(final FriendListAdapter owner) {
+        this.owner = owner;
+    }
+    
+    @Override
+    public final void onClick(final View view) {
+        // The view tag must be a String. It is stored before posting so the task can read it.
+        this.owner.selectedUser = (String)view.getTag();
+        final SendStringCommandTask runnable = new SendStringCommandTask(this);
+        // A context that is not a RunnablePoster throws ClassCastException here.
+        final RunnablePoster poster = (RunnablePoster)view.getContext();
+        if (poster != null) {
+            poster.postRunnable(runnable);
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.telrorix.testdex;
+
+import android.view.View;
+
+final class TagSelectListener implements View.OnClickListener {
+    final FriendListAdapter owner;
+
+    TagSelectListener(final FriendListAdapter owner) {
+        this.owner = owner;
+    }
+
+    @Override
+
+    public void onClick(final View view) {
+        // The tag must be a String. It is stored before the task is created so the sender can read
+        // it.
+        this.owner.selectedUser = (String)view.getTag();
+        final StringPayloadSender task = new StringPayloadSender(this);
+        final TaskActivity context = (TaskActivity) view.getContext();
+        if (context != null) {
+            context.runTask(task);
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package com.telrorix.testdex;
+
+import java.util.ArrayList;
+
+/**
+ * Host callbacks for replacing or emptying a shown list of items.
+ */
+public interface TeamListCallback extends GameHost, CommandSender {
+   void setItems(ArrayList items);
+
+   void clearItems();
+}

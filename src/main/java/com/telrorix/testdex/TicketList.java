@@ -1,0 +1,33 @@
+package com.telrorix.testdex;
+
+import java.util.ArrayList;
+
+/**
+ * Holds positions and looks them up by row and column.
+ */
+@SuppressWarnings("serial")
+public class TicketList extends ArrayList<Position>
+{
+	/**
+	 * Returns the first position matching both row and column, or null when none matches. Each
+	 * lookup scans the whole list.
+	 */
+	public final Position findItem(byte row, byte column)
+	{
+		for (int i = 0; i < size(); i++)
+		{
+			Position item = get(i);
+			boolean accept = item.row == row && item.column == column;
+			if (accept)
+			{
+				return get(i);
+			}
+		}
+		return null;
+	}
+
+	public void addItem(Position item)
+	{
+		add(item);
+	}
+}

@@ -1,0 +1,8 @@
+package com.telrorix.testdex;
+
+/**
+ * Called with a card and its new selected state; it returns a boolean.
+ */
+public interface ToggleListener {
+	boolean onSelected(CardInfo card, boolean selected);
+}

@@ -1,0 +1,18 @@
+package com.telrorix.testdex;
+
+final class UnderageDialogListener implements ConfirmDialog3.OnConfirmListener {
+    final UnderageDrawCallback parent;
+    
+    UnderageDialogListener(UnderageDrawCallback parent) {
+        this.parent = parent;
+    }
+    
+	@Override
+	public final void onDialogResult(int result) {
+		// Sends packet 117 only when the result is RESULT_CANCEL. Any other result sends nothing.
+		if(result == ConfirmDialog3.RESULT_CANCEL) {
+			Packet p = PacketFactory.create(new PacketTemplate(), 117);
+			GameSocketClient.getInstance().sendRequest(p);
+		}
+	}
+}

@@ -1,0 +1,15 @@
+package com.telrorix.testdex;
+
+final class UpdateTask2 implements Runnable {
+	final SamScene scene;
+
+	UpdateTask2(SamScene samScene) {
+		scene = samScene;
+	}
+
+	@Override
+	public void run() {
+		// Refreshes scene.table on whichever thread runs this task.
+		scene.table.refresh();
+	}
+}

@@ -1,0 +1,28 @@
+package com.telrorix.testdex;
+
+import android.content.Context;
+
+final class WordSelectionSubmitListener implements ActionCallback2 {
+   final ChanActivity host;
+
+   WordSelectionSubmitListener(ChanActivity host) {
+      this.host = host;
+   }
+
+   @Override
+   public final void onAction() {
+      CardSelection selected = ((HandLayer)((CardGameScreen)this.host.game).handLayer).getHand().cardPicker.getSelected();
+      if (selected == null) {
+         Context context = GameEngine.activity;
+         context.getResources();
+         Toast2.showToast(context, "Bạn chưa chọn lá bài nào");
+      } else {
+         Card2 card = new Card2(selected.row, selected.col);
+         PacketReader reader = new PacketReader();
+         // card index sent as a single byte: rank * 4 + suit
+         reader.writeByte((byte)(card.rank * 4 + card.suit));
+         Packet2 packet = PacketFactory.create(reader, 28);
+         GameSocketClient.getInstance().sendRequest(packet);
+      }
+   }
+}
