@@ -282,12 +282,8 @@ public final class AppLauncher {
 				return;
 			}
 			String name = null;
-			if (v.getId() > 0) {
-				try {
-					name = app.getResources().getResourceEntryName(v.getId());
-				} catch (RuntimeException e) {
-					name = null;
-				}
+			if (v.getId() > 0 && (v.getId() >>> 24) == 0x7f) {
+				name = app.getResources().getResourceEntryName(v.getId());
 			}
 			String text = v instanceof TextView t && t.getText().length() > 0 ? "\"" + t.getText() + "\"" : null;
 			if (name != null || text != null) {
