@@ -26,14 +26,14 @@ import com.telrorix.testdex.AppConstants;
 import com.telrorix.testdex.AsyncLaunchRunnable;
 import com.telrorix.testdex.ConfigCache;
 import com.telrorix.testdex.ConfigPrefetchThread;
-import com.telrorix.testdex.ConfirmDialog;
+import com.telrorix.testdex.DialogHelper;
 import com.telrorix.testdex.ConfirmSubmitRunnable;
 import com.telrorix.testdex.ConnectTask;
-import com.telrorix.testdex.CredentialHelper;
+import com.telrorix.testdex.PrefsHelper;
 import com.telrorix.testdex.CredentialStore;
-import com.telrorix.testdex.DeviceSettings;
 import com.telrorix.testdex.DialogHolder;
 import com.telrorix.testdex.ExecutorHolder2;
+import com.telrorix.testdex.FbLoginDialog;
 import com.telrorix.testdex.FacebookCallbackAdapter;
 import com.telrorix.testdex.FacebookSessionCallback2;
 import com.telrorix.testdex.GameActionListener;
@@ -46,6 +46,7 @@ import com.telrorix.testdex.InputDialog;
 import com.telrorix.testdex.InputDialog2;
 import com.telrorix.testdex.InputValidator;
 import com.telrorix.testdex.LoginButtonClickListener;
+import com.telrorix.testdex.LoginCallback;
 import com.telrorix.testdex.LoginCallback2;
 import com.telrorix.testdex.LoginClickListener2;
 import com.telrorix.testdex.LoginClickListener3;
@@ -69,11 +70,9 @@ import com.telrorix.testdex.ShowPasswordRunnable;
 import com.telrorix.testdex.ShowPhoneLockedRunnable;
 import com.telrorix.testdex.Toaster;
 import com.telrorix.testdex.UpdateDialogRunnable;
-import com.telrorix.testdex.UserRequest;
-import com.telrorix.testdex.UserRequestListener;
 import com.telrorix.testdex.VersionChecker;
 import com.telrorix.testdex.WaitDialog;
-import com.telrorix.testdex.WaitTask;
+import com.telrorix.testdex.LoginActivityTask;
 
 import java.io.File;
 import java.util.concurrent.Executor;
@@ -115,7 +114,7 @@ public class DangnhapActivity extends AuthBaseActivity implements
 	
 	private Session.StatusCallback sessionCallback = new FacebookSessionCallback2(this);
 
-	public UserRequest.Listener userRequestListener = new UserRequestListener(this);
+	public FbLoginDialog.LoginListener userRequestListener = new LoginCallback(this);
 
 	private FacebookDialog.Callback dialogCallback = new FacebookCallbackAdapter(this);
 
@@ -247,7 +246,7 @@ public class DangnhapActivity extends AuthBaseActivity implements
 
 		tv.setText(String.format("v%s", versionName));
 
-		hasSavedCredentials = CredentialHelper.loadCredentials(credentials,
+		hasSavedCredentials = PrefsHelper.loadCredentials(credentials,
 				this);
 		if (hasSavedCredentials) {
 			usernameInput.setText(credentials.getUsername());
@@ -262,7 +261,7 @@ public class DangnhapActivity extends AuthBaseActivity implements
 			if (messageObj != null) {
 				String warningMessage = (String) messageObj.toString();
 				new InputDialog(this, R.layout.dlg_confirm,
-						ConfirmDialog.ButtonType.Information, warningMessage)
+						DialogHelper.ButtonType.Information, warningMessage)
 						.show();
 			}
 		}
@@ -354,13 +353,13 @@ public class DangnhapActivity extends AuthBaseActivity implements
 		activity.credentials.setPassword(GameSocketClient.getInstance()
 				.getCurrentSessionInfo().getPassword());
 		if (activity.isLoginTab) {
-			if (PasswordRules.isPasswordGuessable(activity.credentials.getUsername(),
+			if (PasswordRules.isUnsafe(activity.credentials.getUsername(),
 					activity.credentials.getPassword())) {
 				if (!activity.isFinishing()) {
 					String notGoodMessage = "M\u1eadt kh\u1ea9u hi\u1ec7n t\u1ea1i c\u1ee7a b\u1ea1n r\u1ea5t d\u1ec5 \u0111o\u00e1n.B\u1ea1n n\u00ean thay \u0111\u1ed5i khi \u0111\u0103ng nh\u1eadp th\u00e0nh c\u00f4ng v\u00e0o h\u1ec7 th\u1ed1ng.";
 					final InputDialog d = new InputDialog(activity,
 							R.layout.dlg_confirm,
-							ConfirmDialog.ButtonType.Information,
+							DialogHelper.ButtonType.Information,
 							notGoodMessage);
 					d.show();
 					d.callback = new LoginCallback2(activity,
@@ -384,7 +383,7 @@ public class DangnhapActivity extends AuthBaseActivity implements
 	public static void showUpdateRequiredDialog(DangnhapActivity activity) {
 		String requireMessage = "Phi\u00ean b\u1ea3n hi\u1ec7n t\u1ea1i \u0111\u00e3 qu\u00e1 c\u0169, b\u1ea1n c\u1ea7n c\u1eadp nh\u1eadt!";
 		InputDialog requireDialog = new InputDialog(activity, R.layout.dlg_confirm,
-				ConfirmDialog.ButtonType.Confirm, requireMessage);
+				DialogHelper.ButtonType.Confirm, requireMessage);
 		requireDialog.show();
 		requireDialog.callback = new LoginDialogListener(activity);
 	}
@@ -400,7 +399,7 @@ public class DangnhapActivity extends AuthBaseActivity implements
 			boolean doConnect, byte maxZone) {
 		String upToLate = "\u0110\u00e3 c\u00f3 phi\u00ean b\u1ea3n m\u1edbi h\u01a1n, h\u00e3y c\u1eadp nh\u1eadt \u0111\u1ec3 c\u00f3 tr\u1ea3i nghi\u1ec7m t\u1ed1t h\u01a1n!";
 		InputDialog updateDialog = new InputDialog(activity, R.layout.dlg_confirm,
-				ConfirmDialog.ButtonType.Confirm, upToLate);
+				DialogHelper.ButtonType.Confirm, upToLate);
 		updateDialog.show();
 		updateDialog.callback = new RetryLoginTask(activity, doConnect, maxZone);
 
@@ -441,7 +440,7 @@ public class DangnhapActivity extends AuthBaseActivity implements
 
 		progressDialog.show();
 		r.run();
-		timeoutTask = ExecutorHolder2.getExecutor().schedule(new WaitTask(this),
+		timeoutTask = ExecutorHolder2.getExecutor().schedule(new LoginActivityTask(this),
 				AppConstants.connectTimeout, TimeUnit.MILLISECONDS);
 	}
 
@@ -485,7 +484,7 @@ public class DangnhapActivity extends AuthBaseActivity implements
 			boolean isConnected = (cm.getActiveNetworkInfo() != null && cm
 					.getActiveNetworkInfo().isConnectedOrConnecting());
 			if (!isConnected) {
-				showNoConnection();
+				onFinish();
 			} else {
 
 				String username = usernameInput.getText().toString().trim();
@@ -521,7 +520,7 @@ public class DangnhapActivity extends AuthBaseActivity implements
 					"\n");
 
 			final InputDialog2 d = new InputDialog2(this, R.layout.dlg_text_input,
-					ConfirmDialog.ButtonType.Confirm, 1, forgetFormat);
+					DialogHelper.ButtonType.Confirm, 1, forgetFormat);
 			d.show();
 			d.callback = new PasswordRecoveryListener(this, d);
 			break;
@@ -532,14 +531,14 @@ public class DangnhapActivity extends AuthBaseActivity implements
 			boolean isConnected = (cm.getActiveNetworkInfo() != null && cm
 					.getActiveNetworkInfo().isConnectedOrConnecting());
 			if (!isConnected) {
-				showNoConnection();
+				onFinish();
 			} else {
 
 				String username = usernameInput.getText().toString();
 				if (InputValidator.isEmpty(username)) {
 					String emptyUserName = "B\u1ea1n ph\u1ea3i nh\u1eadp t\u00ean t\u00e0i kho\u1ea3n!";
 					activeDialog = new InputDialog(this, R.layout.dlg_confirm,
-							ConfirmDialog.ButtonType.Information, emptyUserName);
+							DialogHelper.ButtonType.Information, emptyUserName);
 					activeDialog.show();
 					return;
 				}
@@ -547,7 +546,7 @@ public class DangnhapActivity extends AuthBaseActivity implements
 				if (InputValidator.isEmpty(password)) {
 					String emptyPassword = "B\u1ea1n ph\u1ea3i nh\u1eadp m\u1eadt kh\u1ea9u!";
 					activeDialog = new InputDialog(this, R.layout.dlg_confirm,
-							ConfirmDialog.ButtonType.Information, emptyPassword);
+							DialogHelper.ButtonType.Information, emptyPassword);
 					activeDialog.show();
 					return;
 				}
@@ -557,7 +556,7 @@ public class DangnhapActivity extends AuthBaseActivity implements
 					String notMatchTitle = "M\u1eadt kh\u1ea9u kh\u00f4ng kh\u1edbp!";
 
 					activeDialog = new InputDialog(this, R.layout.dlg_confirm,
-							ConfirmDialog.ButtonType.Information, notMatchTitle);
+							DialogHelper.ButtonType.Information, notMatchTitle);
 					activeDialog.show();
 					return;
 				}
@@ -566,15 +565,15 @@ public class DangnhapActivity extends AuthBaseActivity implements
 							"T\u00ean \u0111\u0103ng nh\u1eadp ph\u1ea3i nh\u1ecf h\u01a1n %s k\u00ed t\u1ef1",
 							20);
 					activeDialog = new InputDialog(this, R.layout.dlg_confirm,
-							ConfirmDialog.ButtonType.Information, maxLenError);
+							DialogHelper.ButtonType.Information, maxLenError);
 					activeDialog.show();
 					return;
 				}
-				if (!InputValidator.isAllowedName(username)) {
+				if (!InputValidator.isNotReserved(username)) {
 					String notAllowedName = "T\u00ean \u0111\u0103ng nh\u1eadp ph\u1ea3i kh\u00f4ng ch\u1ee9a admin, quantri, BigKool";
 
 					activeDialog = new InputDialog(this, R.layout.dlg_confirm,
-							ConfirmDialog.ButtonType.Information, notAllowedName);
+							DialogHelper.ButtonType.Information, notAllowedName);
 					activeDialog.show();
 					return;
 				}
@@ -583,17 +582,17 @@ public class DangnhapActivity extends AuthBaseActivity implements
 					if (cleansedUsername.trim().length() == 0) {
 						String invalidNameError = "T\u00ean \u0111\u0103ng nh\u1eadp ch\u1ec9 \u0111\u01b0\u1ee3c ch\u1ee9a c\u00e1c k\u00ed t\u1ef1 a-> z, A -> Z, 0-> 9 ho\u1eb7c _";
 						new InputDialog(this, R.layout.dlg_confirm,
-								ConfirmDialog.ButtonType.Information, invalidNameError)
+								DialogHelper.ButtonType.Information, invalidNameError)
 								.show();
 						return;
 					}
-					if (!InputValidator.isValidPassword(password)) {
+					if (!InputValidator.isValidUsername(password)) {
 						String errorMessage = String.format(
 								"M\u1eadt kh\u1ea9u kh\u00f4ng h\u1ee3p l\u1ec7. M\u1eadt kh\u1ea9u ph\u1ea3i th\u1ecfa m\u00e3n: %s 1) Ch\u1ec9 ch\u1ee9a c\u00e1c ch\u1eef c\u00e1i a-z, A-Z ho\u1eb7c d\u1ea5u \"_\" %s 2) C\u00e1c ch\u1eef s\u1ed1 0-9 %s 3) C\u00f3 \u0111\u1ed9 d\u00e0i t\u1eeb 6 \u0111\u1ebfn 20 k\u00ed t\u1ef1.",
 								"\n", "\n", "\n");
 
 						new InputDialog(this, R.layout.dlg_confirm,
-								ConfirmDialog.ButtonType.Information, errorMessage)
+								DialogHelper.ButtonType.Information, errorMessage)
 								.show();
 						return;
 					}
@@ -602,7 +601,7 @@ public class DangnhapActivity extends AuthBaseActivity implements
 							cleansedUsername);
 					InputDialog confirmDialog = new InputDialog(this,
 							R.layout.dlg_confirm,
-							ConfirmDialog.ButtonType.Confirm,
+							DialogHelper.ButtonType.Confirm,
 							invalidNameErrorText);
 					confirmDialog.show();
 					confirmDialog.callback = new LoginDialogCallback(
@@ -679,7 +678,7 @@ public class DangnhapActivity extends AuthBaseActivity implements
 	public void callSupporterClick(View v) {
 		String callSupporterMessage = "B\u1ea1n ch\u1eafc ch\u1eafn mu\u1ed1n g\u1ecdi cho ng\u01b0\u1eddi tr\u1ee3 gi\u00fap?";
 		final InputDialog confirmDialog = new InputDialog(this, R.layout.dlg_confirm,
-				ConfirmDialog.ButtonType.Confirm, callSupporterMessage);
+				DialogHelper.ButtonType.Confirm, callSupporterMessage);
 		confirmDialog.show();
 		confirmDialog.callback = new LoginDialogCallback2(this, confirmDialog);
 	}
@@ -800,20 +799,20 @@ public class DangnhapActivity extends AuthBaseActivity implements
 
 	private void validateRegistration(String username, String password,
 			Button btnRegister) {
-		if (!InputValidator.isValidPassword(password)) {
+		if (!InputValidator.isValidUsername(password)) {
 			String errorMessage = String.format(
 					"M\u1eadt kh\u1ea9u kh\u00f4ng h\u1ee3p l\u1ec7. M\u1eadt kh\u1ea9u ph\u1ea3i th\u1ecfa m\u00e3n: %s 1) Ch\u1ec9 ch\u1ee9a c\u00e1c ch\u1eef c\u00e1i a-z, A-Z ho\u1eb7c d\u1ea5u \"_\" %s 2) C\u00e1c ch\u1eef s\u1ed1 0-9 %s 3) C\u00f3 \u0111\u1ed9 d\u00e0i t\u1eeb 6 \u0111\u1ebfn 20 k\u00ed t\u1ef1.",
 					"\n", "\n", "\n");
 
 			new InputDialog(this, R.layout.dlg_confirm,
-					ConfirmDialog.ButtonType.Information, errorMessage).show();
+					DialogHelper.ButtonType.Information, errorMessage).show();
 			return;
 		}
 
-		if (PasswordRules.isPasswordGuessable(username, password)) {
+		if (PasswordRules.isUnsafe(username, password)) {
 			String notGoodMessage = "M\u1eadt kh\u1ea9u b\u1ea1n thi\u1ebft l\u1eadp r\u1ea5t d\u1ec5 b\u1ecb \u0111o\u00e1n. B\u1ea1n c\u00f3 mu\u1ed1n \u0111\u1eb7t l\u1ea1i m\u1eadt kh\u1ea9u b\u1ea3o m\u1eadt h\u01a1n kh\u00f4ng?";
 			final InputDialog d = new InputDialog(this,
-					R.layout.dlg_confirm, ConfirmDialog.ButtonType.Confirm,
+					R.layout.dlg_confirm, DialogHelper.ButtonType.Confirm,
 					notGoodMessage);
 			d.show();
 			d.callback = new LoginClickListener2(this,
@@ -834,7 +833,7 @@ public class DangnhapActivity extends AuthBaseActivity implements
 		credentials.setPassword(password);
 		int cpId = GameUtils.getCpId(this);
 		String deviceInfo = GameUtils.buildDeviceInfo(this,
-				DeviceSettings.DEVICE_INFO_FLAGS);
+				AppConstants.deviceSettingBits);
 		String macAddress = GameUtils.getMacAddress(this);
 		String subCp = GameUtils.getSubCp(this);
 		SharedPreferences pref = getSharedPreferences("ArcherPrefsFile", MODE_PRIVATE);
@@ -866,7 +865,7 @@ public class DangnhapActivity extends AuthBaseActivity implements
 			editor.remove("password");
 			editor.commit();
 		} else {
-			CredentialHelper.saveCredentials(credentials, this);
+			PrefsHelper.saveCredentials(credentials, this);
 		}
 	}
 

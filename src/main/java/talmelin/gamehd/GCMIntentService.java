@@ -1,14 +1,14 @@
 package talmelin.gamehd;
 
 import android.app.IntentService;
+import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.NotificationCompat;
 
-import archer.adfplay.R;
+import com.brinelor.gamefun.choibaionline.R;
 
 import com.telrorix.testdex.GcmHelper;
 
@@ -42,13 +42,14 @@ public class GCMIntentService extends IntentService {
 			if(title == null) title = getString(R.string.app_name);
 
 			Intent i = new Intent(this, DangnhapActivity.class);
-			PendingIntent intent2 = PendingIntent.getActivity(this, 0, i, 0);
-			NotificationCompat.Builder build;
-			build = new NotificationCompat.Builder(this)
+			// Android 12 and later refuse a PendingIntent that names no mutability.
+			PendingIntent intent2 = PendingIntent.getActivity(this, 0, i, PendingIntent.FLAG_IMMUTABLE);
+			Notification.Builder build;
+			build = new Notification.Builder(this)
 					.setSmallIcon(com.brinelor.gamefun.choibaionline.R.drawable.icon)
 					.setAutoCancel(true)
 					.setContentTitle(title)
-					.setStyle(new NotificationCompat.BigTextStyle().bigText(message))
+					.setStyle(new Notification.BigTextStyle().bigText(message))
 					.setContentText(message);
 			build.setContentIntent(intent2);
 			// Fixed id 1: each new message replaces the previous notification instead of stacking.

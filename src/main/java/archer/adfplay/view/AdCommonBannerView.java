@@ -9,10 +9,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import archer.adfplay.R;
-
+import com.brinelor.gamefun.choibaionline.R;
+import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
-import com.telrorix.testdex.AdSizeInfo;
 import com.telrorix.testdex.BannerData;
 import com.telrorix.testdex.BannerRefreshLoop;
 import com.telrorix.testdex.BitmapCache;
@@ -70,12 +69,12 @@ public class AdCommonBannerView extends RelativeLayout {
 		adView = new AdView(context);
 		if (sizeType != null) {
 			if (sizeType.equals("BANNER")) {
-				adView.setAdSize(AdSizeInfo.bannerSize);
+				adView.setAdSize(AdSize.BANNER);
 			} else {
-				adView.setAdSize(AdSizeInfo.fallbackSize);
+				adView.setAdSize(AdSize.SMART_BANNER);
 			}
 		} else {
-			adView.setAdSize(AdSizeInfo.fallbackSize);
+			adView.setAdSize(AdSize.SMART_BANNER);
 		}
 		// With no config, a placeholder unit id is set. With a config whose inner config is null,
 		// no unit id is set at all.

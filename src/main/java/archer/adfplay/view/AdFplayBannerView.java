@@ -8,8 +8,7 @@ import android.view.LayoutInflater;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import archer.adfplay.R;
-
+import com.brinelor.gamefun.choibaionline.R;
 import com.telrorix.testdex.BannerData;
 import com.telrorix.testdex.BannerImageSetter;
 import com.telrorix.testdex.BitmapCache;
@@ -22,6 +21,8 @@ public class AdFplayBannerView extends RelativeLayout {
 	 * clears it.
 	 */
 	public boolean imageChanged = true;
+	/** Set by GameUtils.showBannerAd when a banner kind has been chosen for this slot. */
+	public boolean visibleFlag;
 	ImageView imageView;
 	BannerData bannerData;
 	

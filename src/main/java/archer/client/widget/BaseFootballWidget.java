@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import com.brinelor.gamefun.choibaionline.R;
 import com.telrorix.testdex.Counter;
 import com.telrorix.testdex.KeoItemClickListener;
-import com.telrorix.testdex.MapCell;
+import com.telrorix.testdex.BetSelection;
 
 /**
  * Grid of KeoItemWidget cells. Subclasses supply the layout, names, items and cell lookup.
@@ -41,7 +41,7 @@ public abstract class BaseFootballWidget extends LinearLayout {
 	}
 	
 	// adds count item widgets of the given row to the layout
-	protected final void addKeoItems(int count, int row, LinearLayout layout) {
+	protected final void populateItems(int count, int row, LinearLayout layout) {
 		for (int column = 0; column < count; column++) {
 			KeoItemWidget widget = new KeoItemWidget(context, null);
 			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT,
@@ -49,12 +49,12 @@ public abstract class BaseFootballWidget extends LinearLayout {
 			// Margins are raw pixels, not dp.
 			params.setMargins(5, 5, 5, 5);
 			widget.setLayoutParams(params);
-			String name = getItemName(row, column);
-			widget.nameView.setText(name);
+			String name = getItemLabel(row, column);
+			widget.label.setText(name);
 			// Text starts at "1.0" until setItemRate writes the real value. hideUnratedItems hides
 			// items whose value stays exactly 1.0.
-			widget.rateView.setText("1.0");
-			widget.setKeoItem(getKeoItem(row, column));
+			widget.oddsText.setText("1.0");
+			widget.counter = getItemData(row, column);
 			widget.setOnClickListener(new KeoItemClickListener(this, row, column));
 			// Inserted at index column, so getChildAt(column) in clearSelection and setItemRate
 			// finds the same cell.
@@ -62,21 +62,21 @@ public abstract class BaseFootballWidget extends LinearLayout {
 		}
 	}
 	
-	protected void clearSelection(LinearLayout layout) {
+	protected void unSelectDefaultItem(LinearLayout layout) {
 		// Looks the child up by selectedColumn only, so the layout passed must be the selected
 		// row's.
 		defaultItem = (KeoItemWidget) layout.getChildAt(selectedColumn);
-		setItemState(defaultItem, 0);
+		setItemHighlight(defaultItem, 0);
 	}
 	
-	protected static void setItemRate(LinearLayout layout, int index, Counter item) {
+	protected static void updateItemValue(LinearLayout layout, int index, Counter item) {
 		KeoItemWidget child = (KeoItemWidget) layout.getChildAt(index);
 		if (child != null) {
 			// Writes the value to both the item and its label, keeping them in step for
 			// hideUnratedItems.
-			float value = item.value;
-			child.keoItem.value = value;
-			child.rateView.setText(String.valueOf(value));
+			float value = item.weight;
+			child.counter.weight = value;
+			child.oddsText.setText(String.valueOf(value));
 		}
 	}
 	
@@ -85,30 +85,30 @@ public abstract class BaseFootballWidget extends LinearLayout {
 	}
 	
 	public final void select(int row, int column) {
-		KeoItemWidget widget = findItemWidget(row, column);
+		KeoItemWidget widget = getItemView(row, column);
 		if (widget != null) {
 			selectedColumn = column;
 			selectedRow = row;
 			selectedItem = widget;
-			setItemState(widget, 1);
+			setItemHighlight(widget, 1);
 		}
 	}
 	
 	/**
 	 * Clears the highlight and the selection indices, then returns the cell's type, name and item.
 	 */
-	public final MapCell deselect(int row, int column) {
-		KeoItemWidget widget = findItemWidget(row, column);
+	public final BetSelection deselect(int row, int column) {
+		KeoItemWidget widget = getItemView(row, column);
 		if (widget != null) {
-			setItemState(widget, 0);
+			setItemHighlight(widget, 0);
 			selectedRow = -1;
 			selectedColumn = -1;
 		}
-		return new MapCell(getTypeName(), widget.nameView.getText() != null ? widget.nameView.getText().toString() : null, widget.keoItem);
+		return new BetSelection(getTitle(), widget.label.getText() != null ? widget.label.getText().toString() : null, widget.counter);
 	}
 	
 	// hides the items that still have the default rate 1.0
-	protected static void hideUnratedItems(LinearLayout layout) {
+	protected static void hideUnitOdds(LinearLayout layout) {
 		int childCount = layout.getChildCount();
 		if (childCount == 0) {
 			return;
@@ -117,14 +117,14 @@ public abstract class BaseFootballWidget extends LinearLayout {
 			KeoItemWidget child = (KeoItemWidget) layout.getChildAt(i);
 			// Exact float comparison: only a value of exactly 1.0F hides the item, and nothing
 			// here shows it again.
-			if (child.keoItem.value == 1.0F) {
+			if (child.counter.weight == 1.0F) {
 				child.setVisibility(View.GONE);
 			}
 		}
 	}
 	
 	// state 1 is selected, any other value is normal
-	protected final void setItemState(KeoItemWidget widget, int state) {
+	protected final void setItemHighlight(KeoItemWidget widget, int state) {
 		if (state == 1) {
 			widget.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.bg_toggle_lode_pressed));
 			return;
@@ -132,24 +132,24 @@ public abstract class BaseFootballWidget extends LinearLayout {
 		widget.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.bg_soccer_keoitem));
 	}
 	
-	public final MapCell getSelection() {
+	public final BetSelection getSelection() {
 		// Reading the selection also deselects it, so a second call returns null.
 		return selectedRow != -1 && selectedColumn != -1 ? deselect(selectedRow, selectedColumn) : null;
 	}
 	
-	public abstract void updateItem(int row, int column, View view);
+	public abstract void onItemClick(int row, int column, View view);
 	
-	public abstract String getTypeName();
+	public abstract String getTitle();
 	
 	protected abstract int getLayoutResId();
 	
-	protected abstract String getItemName(int row, int column);
+	protected abstract String getItemLabel(int row, int column);
 	
-	protected abstract Counter getKeoItem(int row, int column);
+	protected abstract Counter getItemData(int row, int column);
 	
-	protected abstract KeoItemWidget findItemWidget(int row, int column);
+	protected abstract KeoItemWidget getItemView(int row, int column);
 	
 	public interface OnItemSelectedListener {
-		void onItemSelected(MapCell first, MapCell second);
+		void onSelectionChanged(BetSelection first, BetSelection second);
 	}
 }

@@ -43,7 +43,7 @@ public class ChapbongWidget extends BaseFootballWidget {
 	}
 
 	@Override
-	protected final void onItemClick(int row, int column, View itemView) {
+	public final void onItemClick(int row, int column, View itemView) {
 		// Compare row
 		if (selectedRow == row) {
 			if (selectedColumn == column) {
@@ -56,13 +56,13 @@ public class ChapbongWidget extends BaseFootballWidget {
 			} else {
 				if (selectedColumn != -1) {
 					// Same row, so the previous selection is in this row's layout.
-					selectDefaultItem(row == 0 ? team1Layout : team2Layout);
+					unSelectDefaultItem(row == 0 ? team1Layout : team2Layout);
 				}
 			}
 		} else {
 			if (selectedColumn != -1) {
 				// Different row, so the previous selection is in the other team's layout.
-				selectDefaultItem(row == 0 ? team2Layout : team1Layout);
+				unSelectDefaultItem(row == 0 ? team2Layout : team1Layout);
 			}
 		}
 		
@@ -126,7 +126,7 @@ public class ChapbongWidget extends BaseFootballWidget {
 	}
 
 	@Override
-	protected final String getTitle() {
+	public final String getTitle() {
 		return "Chấp bóng";
 	}
 

@@ -36,7 +36,7 @@ public class GifMovieView extends View {
     	// Values missing from attrs come from the default style; the TypedArray must be recycled
     	// after reading.
     	TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.GifMoviewView, defStyle, R.style.Widget_GifMoviewView);
-        movieResourceId = a.getResourceId(R.styleable.GifMoviewView_android_src, -1);
+        movieResourceId = a.getResourceId(R.styleable.GifMoviewView_gif, -1);
         paused = a.getBoolean(R.styleable.GifMoviewView_paused, false);
         a.recycle();
         

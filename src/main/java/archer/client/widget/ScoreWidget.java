@@ -53,7 +53,7 @@ public class ScoreWidget extends BaseFootballWidget {
     }
 
     @Override
-    protected final void onItemClick(int rowIDselectedNew, int colIDselectedNew, View v) {
+    public final void onItemClick(int rowIDselectedNew, int colIDselectedNew, View v) {
         int selectedGoal = -1;
 
         LinearLayout tlNewSelected;
@@ -243,7 +243,7 @@ public class ScoreWidget extends BaseFootballWidget {
     }
 
     @Override
-    protected final String getTitle() {
+    public final String getTitle() {
         return "Tỉ số bóng";
     }
 

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import com.brinelor.gamefun.choibaionline.R;
 import com.telrorix.testdex.BetType;
 import com.telrorix.testdex.Counter;
-import com.telrorix.testdex.MapCell;
+import com.telrorix.testdex.BetSelection;
 import com.telrorix.testdex.SummaryItemClickListener;
 
 import java.util.List;
@@ -158,7 +158,7 @@ public class SummaryResultWidget extends LinearLayout {
 	}
 
 	public static interface OnSelectedListener {
-		public void onSelected(MapCell fromCell, MapCell toCell);
+		public void onResult(BetSelection fromCell, BetSelection toCell);
 	}
 
 	public final void selectItem(int index) {
@@ -167,12 +167,12 @@ public class SummaryResultWidget extends LinearLayout {
 		setItemState(selectedItem, 1);
 	}
 
-	public final MapCell takeSelection(int index) {
+	public final BetSelection takeSelection(int index) {
 		KeoItemWidget selectedItem = (KeoItemWidget) getChildAt(index);
 		setItemState(selectedItem, 0);
 		selectedIndex = -1;
-		// The MapCell gets the item's own counter object, so later weight changes show through it.
-		return new MapCell(title(), selectedItem.label.getText() != null ? 
+		// The BetSelection gets the item's own counter object, so later weight changes show through it.
+		return new BetSelection(title(), selectedItem.label.getText() != null ? 
 		selectedItem.label.getText().toString() : null,
 		selectedItem.counter);
 	}

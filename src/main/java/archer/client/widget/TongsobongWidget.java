@@ -52,7 +52,7 @@ public class TongsobongWidget extends BaseFootballWidget
     }
 
     @Override
-    protected final void onItemClick(int row, int column, View v)
+    public final void onItemClick(int row, int column, View v)
     {
         if (selectedRow == row)
         {
@@ -69,14 +69,14 @@ public class TongsobongWidget extends BaseFootballWidget
             // Same row, new column: the row's layout goes back to its default before the new item
             // is highlighted.
             if (selectedColumn != -1) 
-                selectDefaultItem(row == 0 ? aboveLayout : belowLayout);
+                unSelectDefaultItem(row == 0 ? aboveLayout : belowLayout);
         }
         else
         {
             // Different row: the previously selected row's layout goes back to its default, so
             // only one item stays highlighted across both rows.
             if (selectedColumn != -1) 
-                selectDefaultItem(row == 0 ? belowLayout : aboveLayout);
+                unSelectDefaultItem(row == 0 ? belowLayout : aboveLayout);
         }
 
         setItemHighlight((KeoItemWidget)v, 1);
@@ -104,7 +104,7 @@ public class TongsobongWidget extends BaseFootballWidget
                 // The column is the offset from the 0.5 entry, so TongSoBongTren2p5 lands in
                 // column 2. This relies on the seven over types and the seven under types each
                 // having consecutive ordinals.
-                populateItems(aboveLayout, id - BetType.TongSoBongTren0p5.ordinal(), c);
+                updateItemValue(aboveLayout, id - BetType.TongSoBongTren0p5.ordinal(), c);
                 break;
             case TongSoBongDuoi0p5:
             case TongSoBongDuoi1p5:
@@ -113,7 +113,7 @@ public class TongsobongWidget extends BaseFootballWidget
             case TongSoBongDuoi4p5:
             case TongSoBongDuoi5p5:
             case TongSoBongDuoi6p5:
-                populateItems(belowLayout, id - BetType.TongSoBongDuoi0p5.ordinal(), c);
+                updateItemValue(belowLayout, id - BetType.TongSoBongDuoi0p5.ordinal(), c);
                 break;
             default:
                 break;
@@ -128,7 +128,7 @@ public class TongsobongWidget extends BaseFootballWidget
     }
 
     @Override
-    protected final String getTitle()
+    public final String getTitle()
     {
         return "Tổng số bóng";
     }

@@ -1,18 +1,8 @@
 package archer.common.lotte;
 
-import com.telrorix.testdex.BuiltinAdapters;
+import com.google.gson.Gson;
 import com.telrorix.testdex.InputValidator;
-import com.telrorix.testdex.NullValue;
-import com.telrorix.testdex.ObjectAdapter;
-import com.telrorix.testdex.Serializer;
-import com.telrorix.testdex.SerializationException;
-import com.telrorix.testdex.TypeKey;
-import com.telrorix.testdex.TypeUtils;
-import com.telrorix.testdex.ValueWriter;
 
-import java.io.IOException;
-import java.io.StringReader;
-import java.io.StringWriter;
 import java.util.Calendar;
 import java.util.Date;
 
@@ -340,93 +330,14 @@ public class LotteResult implements ILotteResult {
 		}
 
 		/* parses the json string */
-		Serializer parser = new Serializer();
-
-		Object value = null;
-
-		if (json == null) {
-
-			value = null;
-
-		} else {
-
-			StringReader reader = new StringReader(json);
-			value = parser.fromJson(reader, LotteResult.class );
-
-		}
-		return (ILotteResult) TypeUtils.wrap(LotteResult.class).cast(value);
-
+		return new Gson().fromJson(json, LotteResult.class);
 	}
 
 	@Override
 	public String toStringObject() {
-		// Lenient writing is forced, while HTML-safe and null handling follow this Serializer's
-		// settings.
-		Serializer gson = new Serializer();
-		Class<?> src = this.getClass();
-		Object src2 = this;
-
-		if (src2 == null) {
-			NullValue obj = NullValue.INSTANCE;
-			StringWriter stringWriter = new StringWriter();
-
-			try {
-
-				ValueWriter jsonWriter = gson.newJsonWriter(stringWriter);
-				boolean oldLenient = jsonWriter.lenient;
-				jsonWriter.lenient = true;
-				boolean oldHtmlSafe = jsonWriter.htmlSafe;
-				jsonWriter.htmlSafe=gson.htmlSafe;
-				boolean oldSerializeNulls = jsonWriter.serializeNulls;
-				jsonWriter.serializeNulls=gson.serializeNulls;
-				try {
-
-					BuiltinAdapters.JSON_ELEMENT_ADAPTER.write(jsonWriter, obj);
-				} catch (IOException e) {
-					throw new SerializationException(e);
-				} finally {
-					jsonWriter.lenient = oldLenient;
-					jsonWriter.htmlSafe=oldHtmlSafe;
-					jsonWriter.serializeNulls=oldSerializeNulls;
-				}
-
-				
-			} catch (IOException e) {
-				throw new RuntimeException(e);
-			}
-			return stringWriter.toString();
-		}
-
-		StringWriter stringWriter = new StringWriter();
-		try {
-			ValueWriter jsonWriter = gson.newJsonWriter(stringWriter);
-			// The adapter is looked up for the runtime class, so Local and National results are
-			// written with their own type's adapter.
-			@SuppressWarnings("unchecked")
-			ObjectAdapter<Object> adapter = (ObjectAdapter<Object>) gson.getAdapter(new TypeKey<Object>(src));
-			// Writer flags are saved here and restored in finally, so they return to their old
-			// values even when writing throws.
-			boolean oldLenient = jsonWriter.lenient;
-			jsonWriter.lenient = true;
-			boolean oldHtmlSafe = jsonWriter.htmlSafe;
-			jsonWriter.htmlSafe=gson.htmlSafe;
-			boolean oldSerializeNulls = jsonWriter.serializeNulls;
-			jsonWriter.serializeNulls=gson.serializeNulls;
-			try {
-
-				adapter.write(jsonWriter, src2);
-			} catch (IOException e) {
-				throw new SerializationException(e);
-			} finally {
-				jsonWriter.lenient = oldLenient;
-				jsonWriter.htmlSafe=oldHtmlSafe;
-				jsonWriter.serializeNulls=oldSerializeNulls;
-			}
-		} catch (IOException e) {
-			throw new SerializationException(e);
-		}
-		return stringWriter.toString();
-		
+		// Gson writes the runtime class, so Local and National results are written with their own
+		// type's fields.
+		return new Gson().toJson(this);
 	}
 
 }

@@ -8,10 +8,10 @@ import java.util.List;
  * also show a one-time warning.
  */
 final class AccountCheckTask implements Runnable {
-    final MainGameActivity owner;
+    final DialogHolder owner;
     private final List items;
 
-    AccountCheckTask(final MainGameActivity activity, final ArrayList list) {
+    AccountCheckTask(final DialogHolder activity, final ArrayList list) {
         super();
         this.owner = activity;
         this.items = list;
@@ -20,7 +20,7 @@ final class AccountCheckTask implements Runnable {
     public final void run() {
         this.owner.listView.setAdapter(new PossessionAdapter(this.owner, this.items));
         if(GameSocketClient.getInstance().isAutoReconnect()) {
-            if(GameSocketClient.getInstance().getCurrentSessionInfo().getStatus() == 0) {
+            if(GameSocketClient.getInstance().getCurrentSessionInfo().getBalance() == 0) {
                 this.owner.getResources();
                 // The warning is posted with runOnUiThread and appears only when the current
                 // session status is 0.

@@ -17,17 +17,17 @@ public class AchievementFragment extends Fragment {
 
     ExpandableListView achievementList;
     List<GroupInfo> achievements;
-    ExpandableAdapter adapter;
+    GameResultAdapter adapter;
 
     /**
-     * The host must be a ProfileDetailActivity.
+     * The host must be a ActivityHost.
      */
     final boolean isOwnProfile() {
-        ProfileDetailActivity host = (ProfileDetailActivity) getActivity();
-        String sessionName = GameSocketClient.getInstance().getCurrentSessionInfo().getUserName();
+        ActivityHost host = (ActivityHost) getActivity();
+        String sessionName = GameSocketClient.getInstance().getCurrentSessionInfo().getUsername();
         Bundle args = host.getIntent().getExtras();
         String viewingName = (args == null)
-                ? GameSocketClient.getInstance().getCurrentSessionInfo().getUserName()
+                ? GameSocketClient.getInstance().getCurrentSessionInfo().getUsername()
                 : args.getString("PlayerName");
         // Without extras the viewed name is the session name, so this is true. Extras lacking
         // "PlayerName" give null, which never matches. The comparison ignores case.
@@ -42,7 +42,7 @@ public class AchievementFragment extends Fragment {
         // Starts empty, so the empty view shows until entries are added to this same list the
         // adapter holds.
         achievements = new ArrayList<>();
-        adapter = new ExpandableAdapter(getActivity(), achievements, isOwnProfile());
+        adapter = new GameResultAdapter(getActivity(), achievements, isOwnProfile());
         achievementList.setAdapter(adapter);
         return view;
     }

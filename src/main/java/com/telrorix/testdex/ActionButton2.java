@@ -18,8 +18,8 @@ final class ActionButton2 extends Camera {
                 final byte seat = this.table.playerSeat;
                 final PacketReader packetData = new PacketReader();
                 packetData.writeByte(seat);
-                final OutgoingMessage message = MessageFactory.build(packetData, 34);
-                GameSocketClient.getInstance().send(message);
+                final Packet2 message = PacketFactory.create(packetData, 34);
+                GameSocketClient.getInstance().sendRequest(message);
                 break;
             }
         }

@@ -13,6 +13,6 @@ final class ActionCallback3 implements ActionCallback2 {
    */
   @Override
   public final void onAction() {
-    ((LiengTable) target.table).performAction();
+    ((LiengTable) target.game).requestTopUp();
   }
 }

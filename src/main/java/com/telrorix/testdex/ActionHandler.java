@@ -10,8 +10,8 @@ import android.view.View;
 final class ActionHandler implements PlayerContextDialog.ActionListener
 {
     final LeaderboardActivity2 host;
-    private final LotteryResult info;
-    ActionHandler(final LeaderboardActivity2 leaderboardActivity, final LotteryResult info) {
+    private final TableConfig info;
+    ActionHandler(final LeaderboardActivity2 leaderboardActivity, final TableConfig info) {
         super();
         this.host = leaderboardActivity;
         this.info = info;
@@ -20,7 +20,7 @@ final class ActionHandler implements PlayerContextDialog.ActionListener
     @Override
     public final void onAction(final View view, final PlayerContextDialog.MenuAction menuAction) {
         final Context context = view.getContext();
-        final String playerName = this.info.avatar;
+        final String playerName = this.info.name;
         switch (menuAction) {
             case SendMail:
                 // The dialog is stored on the host activity rather than in a local variable.
@@ -37,13 +37,13 @@ final class ActionHandler implements PlayerContextDialog.ActionListener
                 // only in the packet code.
                 final PacketReader packetReader = new PacketReader();
                 packetReader.writeString(playerName);
-                final Packet2 packet = PacketFactory.createPacket(packetReader, (byte)88);
+                final Packet2 packet = PacketFactory.create(packetReader, (byte)88);
                 GameSocketClient.getInstance().sendRequest(packet);
                 break;
             case RemoveFriend:
                 final PacketReader packetReader2 = new PacketReader();
                 packetReader2.writeString(playerName);
-                final Packet2 packet2 = PacketFactory.createPacket(packetReader2, (byte)(-23));
+                final Packet2 packet2 = PacketFactory.create(packetReader2, (byte)(-23));
                 GameSocketClient.getInstance().sendRequest(packet2);
                 // Menu actions not listed here do nothing.
                 break;

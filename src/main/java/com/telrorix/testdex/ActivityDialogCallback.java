@@ -3,7 +3,7 @@ package com.telrorix.testdex;
 /**
  * Handles the choice in the confirm dialog for an SMS top-up target.
  */
-final class ActivityDialogCallback implements ConfirmDialog.Callback {
+final class ActivityDialogCallback implements DialogHelper.ResultListener {
     final AddMoneyActivity activity;
     private final SmsInfo target;
 
@@ -17,7 +17,7 @@ final class ActivityDialogCallback implements ConfirmDialog.Callback {
     public void onSelected(final int n) {
         // Only confirm opens the SMS dialog with the target's message and title2; other buttons do
         // nothing.
-        if (n == ConfirmDialog.TYPE_CONFIRM) {
+        if (n == DialogHelper.TYPE_CONFIRM) {
             activity.showSmsDialog(this.target.message, this.target.title2);
         }
     }

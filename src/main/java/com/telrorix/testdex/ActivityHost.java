@@ -32,11 +32,11 @@ public class ActivityHost extends BaseActivity implements RoomCallback {
      */
     public final boolean dismissDialogs()
     {
-        String currentName = GameSocketClient.getInstance().getCurrentSessionInfo().getUserName();
+        String currentName = GameSocketClient.getInstance().getCurrentSessionInfo().getUsername();
         Bundle extras = this.getIntent().getExtras();
         String playerName;
         if (extras == null) {
-            playerName = GameSocketClient.getInstance().getCurrentSessionInfo().getUserName();
+            playerName = GameSocketClient.getInstance().getCurrentSessionInfo().getUsername();
         }
         else
         {
@@ -59,7 +59,7 @@ public class ActivityHost extends BaseActivity implements RoomCallback {
         // Without extras the signed-in user is shown. Otherwise the name comes from the
         // "PlayerName" extra.
         if ((extras = this.getIntent().getExtras()) == null) {
-            playerName = GameSocketClient.getInstance().getCurrentSessionInfo().getUserName();
+            playerName = GameSocketClient.getInstance().getCurrentSessionInfo().getUsername();
         } else {
             playerName = extras.getString("PlayerName");
         }
@@ -237,9 +237,9 @@ public class ActivityHost extends BaseActivity implements RoomCallback {
                 this.activity.getSupportFragmentManager().executePendingTransactions();
                 // Only the info and achievement tabs start a load. The possessions tab does not.
                 if (tabTag.equals("profileinfo")) {
-                    this.activity.startTask(new LoadProfileInfoTask(this));
+                    this.activity.postRunnable(new SendRequest99Task(this));
                 } else if (tabTag.equals("profileachieve")) {
-                    this.activity.startTask(new LoadAchievementsTask(this));
+                    this.activity.postRunnable(new SendRequestMinus96Task(this));
                 }
             }
         }

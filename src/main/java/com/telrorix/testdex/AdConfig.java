@@ -1,23 +1,25 @@
 package com.telrorix.testdex;
 
+import com.google.gson.annotations.Expose;
+
 /**
  * Remote ad settings mapped through SdkConfig.config. Fields are boxed, so an unset value is null
  * rather than 0.
  */
 public class AdConfig {
 
-    @JsonExposed
+    @Expose
     public String admodID_banner;
-    @JsonExposed
+    @Expose
     public String admodID_popup;
-    @JsonExposed
+    @Expose
     public Integer fplay_prob;
-    @JsonExposed
+    @Expose
     public Integer admob_android;
-    @JsonExposed
+    @Expose
     public Integer show_popup;
-    @JsonExposed
+    @Expose
     public Integer refresh_banner;
-    @JsonExposed
+    @Expose
     public Integer show_banner;
 }

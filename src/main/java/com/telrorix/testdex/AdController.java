@@ -2,6 +2,8 @@ package com.telrorix.testdex;
 
 import android.content.Context;
 
+import com.google.android.gms.ads.InterstitialAd;
+
 /**
  * Controls ad display.
  * 
@@ -9,12 +11,12 @@ import android.content.Context;
 public final class AdController {
 	public ImageAdDialog popupAd;
 	public Context context;
-	public PopupAdLoader interstitial;
+	public InterstitialAd interstitial;
 	private int lastAdTime = 0;
 
 	public AdController(BaseActivity baseActivity) {
 		this.context = baseActivity;
-		this.interstitial = new PopupAdLoader(baseActivity);
+		this.interstitial = new InterstitialAd(baseActivity);
 		// Uses the cached config's ad unit ID when there is one. If the cache exists but its
 		// config is null, no ID is set. With no cache, the fixed ID below is used.
 		if (ConfigCache.get() != null) {

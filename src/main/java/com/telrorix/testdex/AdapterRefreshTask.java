@@ -8,7 +8,7 @@ final class AdapterRefreshTask implements Runnable {
   }
 
   public final void run() {
-    owner.loadTasks();
+    DailyTaskActivity.sortTasks(owner);
     owner.adapter = new DailyTaskAdapter(owner, owner.tasks);
     owner.taskList.setAdapter(owner.adapter);
   }

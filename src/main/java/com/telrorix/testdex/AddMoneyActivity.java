@@ -51,8 +51,8 @@ public class AddMoneyActivity extends BaseActivity implements
 		paymentListView = (ListView) findViewById(R.id.lv_paymentlist);
 		paymentListView.setOnItemClickListener(this);
 
-		if (ServerConfig.googleIapEnabled) {
-			billingKey = GameUtils.getCpId(this);
+		if (AppConstants.googleIapEnabled) {
+			billingKey = String.valueOf(GameUtils.getCpId(this));
 			iabHelper = new IabHelper(this, billingKey);
 			IabHelper helper = iabHelper;
 			BillingSetupListener listener = new BillingSetupListener(this);
@@ -93,7 +93,7 @@ public class AddMoneyActivity extends BaseActivity implements
 					this, errorMsg));
 		} else {
 			String sessionToken = GameSocketClient
-					.getInstance().getCurrentSessionInfo().getSessionToken();
+					.getInstance().getCurrentSessionInfo().getToken();
 			iabHelper.startPurchase(this, productId, purchaseListener, sessionToken);
 		}
 	}
@@ -111,7 +111,7 @@ public class AddMoneyActivity extends BaseActivity implements
 		r.writeString(title);
 		r.writeString(productId);
 		r.writeString(pac);
-		Packet2 req = PacketFactory.build(r, -9);
+		Packet2 req = PacketFactory.create(r, -9);
 		GameSocketClient.getInstance()
 				.sendRequest(req);
 	}
@@ -121,7 +121,7 @@ public class AddMoneyActivity extends BaseActivity implements
 		super.onFirstResume();
 		Runnable loadTask = new ReportLaunchRunnable(
 				this);
-		purchaseProduct(loadTask);
+		postRunnable(loadTask);
 	}
 
 	@Override
@@ -133,7 +133,7 @@ public class AddMoneyActivity extends BaseActivity implements
 	private void showCardDialog(PaymentCarrier carrier) {
 		getResources();
 		cardDialog = new TelcoCreditDialog(this,
-				R.layout.dlg_credit_payment, ConfirmDialog.ButtonType.Confirm, "Nhập thông tin thẻ cào",
+				R.layout.dlg_credit_payment, DialogHelper.ButtonType.Confirm, "Nhập thông tin thẻ cào",
 				carrier);
 		cardDialog.show();
 	}
@@ -215,9 +215,9 @@ public class AddMoneyActivity extends BaseActivity implements
 				showSmsDialog(info.message, info.title2);
 			} else {
 				confirmDialog4 = new InputDialog(
-						this, R.layout.dlg_confirm, ConfirmDialog.ButtonType.Confirm, msgText);
+						this, R.layout.dlg_confirm, DialogHelper.ButtonType.Confirm, msgText);
 				confirmDialog4.show();
-				confirmDialog4.callback = new ResultCallback(
+				confirmDialog4.callback = new ActivityDialogCallback(
 						this, info);
 			}
 			break;
@@ -245,7 +245,7 @@ public class AddMoneyActivity extends BaseActivity implements
 					showSmsDialog(smsInfo.message, smsInfo.title2);
 				} else {
 					confirmDialog4 = new InputDialog(
-							this, R.layout.dlg_confirm, ConfirmDialog.ButtonType.Confirm, msgText);
+							this, R.layout.dlg_confirm, DialogHelper.ButtonType.Confirm, msgText);
 					confirmDialog4.show();
 					confirmDialog4.callback = new ActivityDialogCallback(
 							this, smsInfo);
@@ -255,10 +255,12 @@ public class AddMoneyActivity extends BaseActivity implements
 		}
 	}
 
-	private void showSmsDialog(String message, String title) {
+	// message is the SMS text and title the number (SmsInfo.message, title2); the dialog takes the
+	// number first.
+	void showSmsDialog(String message, String title) {
 		getResources();
 		smsDialog = new SmsPaymentDialog(this,
-				ConfirmDialog.ButtonType.Confirm, "Nạp tiền qua tin nhắn", message, title);
+				DialogHelper.ButtonType.Confirm, "Nạp tiền qua tin nhắn", title, message);
 		smsDialog.show();
 	}
 
@@ -357,7 +359,7 @@ public class AddMoneyActivity extends BaseActivity implements
 		// Counted even when showBonus is false, so any extra option hides SMS rows 4 and 5.
 		boolean hasMoreOptions = moreOptions.size() > 0;
 		visibleOptionIndexes = new ArrayList<>();
-		boolean iapAvailable = ServerConfig.googleIapEnabled;
+		boolean iapAvailable = AppConstants.googleIapEnabled;
 		int paymentOptionsSize = this.paymentOptions.size();
 		// Option 0 and unknown ids always show, 1 to 3 need showBonus, 4 and 5 also need no
 		// extras, and 6 to 10 need IAP. The stored values are indexes into paymentOptions.
@@ -395,7 +397,7 @@ public class AddMoneyActivity extends BaseActivity implements
 		}
 
 		getResources();
-		int fbIvfBonus = ServerConfig.fbIvfBonus;
+		int fbIvfBonus = AppConstants.fbIvfBonus;
 
 		List<Integer> activeOptions = visibleOptionIndexes;
 
@@ -499,8 +501,8 @@ public class AddMoneyActivity extends BaseActivity implements
 	 */
 	IabHelper.InventoryCallback inventoryListener = new InventoryQueryListener(
 			this);
-	IabHelper.PurchaseListener purchaseListener = new BillingFinishedHandler(
+	IabHelper.PurchaseFinishedListener purchaseListener = new BillingFinishedHandler(
 			this);
-	IabHelper.ConsumeListener consumeListener = new ConsumeErrorHandler(
+	IabHelper.ConsumeFinishedListener consumeListener = new ConsumeErrorHandler(
 			this);
 }

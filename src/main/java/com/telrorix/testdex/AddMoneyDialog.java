@@ -6,8 +6,8 @@ import com.brinelor.gamefun.choibaionline.R;
 
 public final class AddMoneyDialog extends TelcoCreditDialog {
 	
-	public AddMoneyDialog(GameBaseActivity activity, String pathname) {
-		super(activity, R.layout.add_money_dialog, ConfirmDialog.ButtonType.Confirm, pathname, PaymentCarrier.VTE);
+	public AddMoneyDialog(BaseGameActivity activity, String pathname) {
+		super(activity, R.layout.add_money_dialog, DialogHelper.ButtonType.Confirm, pathname, PaymentCarrier.VTE);
 	}
 
 	@Override
@@ -31,6 +31,6 @@ public final class AddMoneyDialog extends TelcoCreditDialog {
     protected final void onConfirm() {
         BaseMapActivity owner = (BaseMapActivity) context;
 		SubmitFormTask submitFormTask = new SubmitFormTask(this);
-		owner.loader.postRunnable(submitFormTask);
+		owner.loader.showWithRetry(submitFormTask);
     }
 }

@@ -12,7 +12,7 @@ final class AllInDialogListener implements ConfirmDialog3.OnConfirmListener {
 		if(result == ConfirmDialog3.RESULT_CANCEL) {
 			CardGameScene2 card = (CardGameScene2)parent.activity.game;
 			// The bet limit is set to -1 only when the result is RESULT_CANCEL.
-			card.setBetLimit(-1);
+			card.onValueSelected(-1);
 		}
 	}
 	

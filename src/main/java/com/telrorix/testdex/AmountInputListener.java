@@ -4,7 +4,7 @@ package com.telrorix.testdex;
  * Listener for amount input confirmation dialog.
  * Validates the bet amount and places the bet.
  */
-final class AmountInputListener implements ConfirmDialog.Callback {
+final class AmountInputListener implements DialogHelper.ResultListener {
 
 	final GameBaseActivity owner;
 
@@ -15,7 +15,7 @@ final class AmountInputListener implements ConfirmDialog.Callback {
 	@Override
 	public final void onSelected(int buttonIndex) {
 		// The TYPE_INFORMATION button closes without a bet. Any other index goes on to validation.
-		if (buttonIndex == ConfirmDialog.TYPE_INFORMATION) {
+		if (buttonIndex == DialogHelper.TYPE_INFORMATION) {
 			return;
 		}
 

@@ -3,10 +3,10 @@ package com.telrorix.testdex;
 /* Shows the top-up success message with the added amount */
 final class AmountNotifyTask implements Runnable {
 
-    final VersionSource host;
+    final AddMoneyActivity host;
     private final int amount;
 
-    AmountNotifyTask(VersionSource host, int amount) {
+    AmountNotifyTask(AddMoneyActivity host, int amount) {
         this.host = host;
         this.amount = amount;
     }

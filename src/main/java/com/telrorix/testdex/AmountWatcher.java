@@ -5,9 +5,9 @@ import android.text.TextWatcher;
 
 final class AmountWatcher implements TextWatcher
 {
-    final BetSlipActivity owner;
+    final HostActivity owner;
     
-    AmountWatcher(final BetSlipActivity owner) {
+    AmountWatcher(final HostActivity owner) {
         super();
         this.owner = owner;
     }

@@ -164,7 +164,7 @@ public final class AppConstants {
     }
 
     public static boolean fetchServerConfig(DangnhapActivity ctx) {
-        String settings = BetFormatter.getServerSettings(ctx);
+        String settings = GameUtils.getServerSettings(ctx);
         boolean applied = false;
         int status = 0;
         if (settings != null) {
@@ -176,7 +176,7 @@ public final class AppConstants {
         // Try the saved host first, then the fallback hosts, then the private config link.
         String apiRoot = (new StringBuilder()).append("http://%s/WebCommon/config").toString();
         String url = String.format(apiRoot, new Object[]{
-            ConfigHelper.getConfigString(ctx, "fsip")
+            PrefsHelper.getConfigString(ctx, "fsip")
         });
         String signedUrl = buildSignedUrl(ctx, url);
         if (downloadServerSettings(ctx, signedUrl)) {
@@ -209,12 +209,12 @@ public final class AppConstants {
                 status = 1;
             }
         }
-        if (status == 0 && downloadServerSettings(ctx, ConfigHelper.getConfigString(ctx, "bkconfiglink"))) {
+        if (status == 0 && downloadServerSettings(ctx, PrefsHelper.getConfigString(ctx, "bkconfiglink"))) {
             status = 1;
         }
         if (status != 0) {
             try {
-                applied = applyConfig(ctx, BetFormatter.getServerSettings(ctx));
+                applied = applyConfig(ctx, GameUtils.getServerSettings(ctx));
             } catch (Exception ex) {
             }
         }
@@ -427,14 +427,14 @@ public final class AppConstants {
     }
 
 
-    public static String buildSignedUrl(GameController ctx, String origin) {
+    public static String buildSignedUrl(FacebookBaseActivity ctx, String origin) {
         List<NameValuePair> params = new ArrayList<NameValuePair>(sessionParamCount);
         String packageName = ctx.getPackageName();
-        String deviceId = BetFormatter.getDeviceId2(ctx);
+        String deviceId = GameUtils.getDeviceId2(ctx);
         String osType = "android";
-        String versionName = BetFormatter.getAppVersionName(ctx);
+        String versionName = GameUtils.getAppVersionName(ctx);
         String timeStamp = String.valueOf(System.currentTimeMillis());
-        int providerId = BetFormatter.getCpId((FragmentActivity) ctx);
+        int providerId = GameUtils.getCpId((FragmentActivity) ctx);
         params.add(new BasicNameValuePair(appIdKey, packageName));
         params.add(new BasicNameValuePair(clientIdKey, deviceId));
         params.add(new BasicNameValuePair(osTypeKey, osType));
@@ -469,4 +469,6 @@ public final class AppConstants {
         }
     }
 
+    /** Base URL of the ad configuration, banner and popup JSON; empty = none (ConfigCache). */
+    public static String configUrl = "";
 }

@@ -28,10 +28,10 @@ public class AppSuggestionActivity extends BaseActivity implements ListCallback 
 	private final static String MARKET_MARK = "market://details?id=";
 
 	/**
-	 * Built once when the class loads, so a later change to ServerConfig.newsIp is not picked up.
+	 * Built once when the class loads, so a later change to AppConstants.newsIp is not picked up.
 	 */
 	private static String PROMOTE_URL = String.format("http://%s/WebCommon/promote_app",
-		ServerConfig.newsIp);
+		AppConstants.newsIp);
 
 	AppSuggestionsAdapter adapter;
 
@@ -54,9 +54,9 @@ public class AppSuggestionActivity extends BaseActivity implements ListCallback 
 	@Override
 	protected void onDestroy() {
 		if (adapter != null) {
-			if (adapter.loader != null) {
-				adapter.loader.release();
-				adapter.loader = null;
+			if (adapter.imageLoader != null) {
+				adapter.imageLoader.clearCache();
+				adapter.imageLoader = null;
 			}
 		}
 		super.onDestroy();
@@ -90,12 +90,12 @@ public class AppSuggestionActivity extends BaseActivity implements ListCallback 
 			return;
 		}
 		// An entry counts as done when the package manager sees the package and
-		// AppHelper.isAppInstalled reports false. The row is then removed, and a reward is
+		// PrefsHelper.isAppInstalled reports false. The row is then removed, and a reward is
 		// requested only for award entries still inside the 48-hour window.
-		if (GameUtils.isPackageInstalled(this, pkgName) && !AppHelper.isAppInstalled(this, pkgName)) {
+		if (GameUtils.isPackageInstalled(this, pkgName) && !PrefsHelper.isAppInstalled(this, pkgName)) {
 			apps.remove(requestCode);
-			if (suggestion.rememberFlag && suggestion.serverId > 0 && AppHelper.isWithin48Hours(this, pkgName)) {
-				PacketFactory2.requestInstallReward(pkgName);
+			if (suggestion.rememberFlag && suggestion.serverId > 0 && PrefsHelper.isWithin48Hours(this, pkgName)) {
+				PacketFactory2.sendAndroidString(pkgName);
 			}
 			updateEmptyState();
 		} else {
@@ -103,7 +103,7 @@ public class AppSuggestionActivity extends BaseActivity implements ListCallback 
 			if (suggestion.rememberFlag && suggestion.serverId > 0) {
 				getResources();
 				String err = "Quá trình cài đặt vẫn chưa hoàn tất, bạn vui lòng chờ ứng dụng cài đặt thành công và quay lại mục \"Tiền thưởng\" để nhận thưởng";
-				runOnUiThread(new ConfirmDialogRunnable(AppSuggestionActivity.this, err));		
+				runOnUiThread(new UiRunnable(AppSuggestionActivity.this, err));		
 			} 
 		}
 	}
@@ -192,11 +192,11 @@ public class AppSuggestionActivity extends BaseActivity implements ListCallback 
 		private ArrayList<AccountInfo> loadApps() {
 			final ArrayList<AccountInfo> apps = new ArrayList<AccountInfo>();
 			try {
-				// A value from GameUtils.getCpId takes precedence. The server is fetched only when
-				// that value is null or empty.
-				String cpaPromotions = GameUtils.getCpId(AppSuggestionActivity.this);
+				// A value from GameUtils.getAppsSuggestion takes precedence. The server is fetched
+				// only when that value is null or empty.
+				String cpaPromotions = GameUtils.getAppsSuggestion(AppSuggestionActivity.this);
 				if (cpaPromotions == null || cpaPromotions.equals("")) {
-					final String url = ServerConfig.buildSignedUrl(AppSuggestionActivity.this,
+					final String url = AppConstants.buildSignedUrl(AppSuggestionActivity.this,
 						PROMOTE_URL);
 					cpaPromotions = fetchUrl(url);
 				}
@@ -253,10 +253,10 @@ public class AppSuggestionActivity extends BaseActivity implements ListCallback 
 						}
 						final Context context = (Context) listener;
 						final String pkgName = markedString;
-						if (!AppHelper.isAppInstalled(context, pkgName)) {
+						if (!PrefsHelper.isAppInstalled(context, pkgName)) {
 							final boolean isInstalled = GameUtils
 								.isPackageInstalled(context, pkgName);
-							final boolean within48Hours = AppHelper.isWithin48Hours(context,
+							final boolean within48Hours = PrefsHelper.isWithin48Hours(context,
 								pkgName);
 							// Kept if not installed yet, or if installed and still eligible for a
 							// reward within 48 hours.

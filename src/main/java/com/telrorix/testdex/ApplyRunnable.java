@@ -7,9 +7,9 @@ package com.telrorix.testdex;
 final class ApplyRunnable
         implements Runnable
 {
-    final Item owner;
+    final CardActor owner;
 
-    ApplyRunnable(Item paramItem)
+    ApplyRunnable(CardActor paramItem)
     {
         this.owner = paramItem;
     }

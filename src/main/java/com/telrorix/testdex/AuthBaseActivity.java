@@ -26,7 +26,7 @@ public abstract class AuthBaseActivity extends FacebookBaseActivity implements G
 		getResources();
 		InputDialog dialog;
 		String confirmMsg = "Có lỗi kết nối mạng. Bạn có muốn thiết lập lại kết nối?";
-		(dialog = new InputDialog(this, R.layout.dlg_confirm, ConfirmDialog.ButtonType.Confirm, confirmMsg)).show();
+		(dialog = new InputDialog(this, R.layout.dlg_confirm, DialogHelper.ButtonType.Confirm, confirmMsg)).show();
 		dialog.callback = new WirelessSettingsListener(this);
 	}
 

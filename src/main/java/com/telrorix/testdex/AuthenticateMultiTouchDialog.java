@@ -103,7 +103,7 @@ public final class AuthenticateMultiTouchDialog extends BaseDialog implements Lo
 
 
 	@Override
-	public final void onRegisterSuccess(byte code, int amount) {
+	public final void sendCommandWithArg(byte code, int amount) {
 		((FacebookBaseActivity) context).hideLoading();
 		GameSocketClient.getInstance().setRole((byte) 0);
 		GameSocketClient.getInstance().setStatus(amount);
@@ -111,7 +111,7 @@ public final class AuthenticateMultiTouchDialog extends BaseDialog implements Lo
 		InputDialog confirm = new InputDialog(
 				context,
 				R.layout.dlg_confirm,
-				ConfirmDialog.ButtonType.Information,
+				DialogHelper.ButtonType.Information,
 				String.format("Bạn đã hoàn thành đăng ký. Bạn đã nhận được số tiền %s xu.",
 						Integer.toString(amount)));
 		confirm.show();
@@ -121,7 +121,7 @@ public final class AuthenticateMultiTouchDialog extends BaseDialog implements Lo
 	}
 
 	@Override
-	public final void onRegisterError(byte code) {
+	public final void sendCommand(byte code) {
 		((FacebookBaseActivity) context).hideLoading();
 		dismiss();
 	}

@@ -4,9 +4,9 @@ package com.telrorix.testdex;
  * Only calls AuxService.init(). The stored owner is not used by run().
  */
 public final class AuxInitRunnable implements Runnable {
-    final InterstitialController owner;
+    final AdController owner;
 
-    public AuxInitRunnable(InterstitialController interstitialController) {
+    public AuxInitRunnable(AdController interstitialController) {
         this.owner = interstitialController;
     }
 

@@ -10,6 +10,6 @@ final class AvatarOpenTask implements Runnable {
 	@Override
 	public void run() {
 		// Opens the Avatar shop category for the current session's user, so a session must exist.
-		PacketFactory2.openCategory(GameSocketClient.getInstance().getCurrentSessionInfo().getUserId(), ShopItemType.Avatar);
+		PacketFactory2.sendShopItem(GameSocketClient.getInstance().getCurrentSessionInfo().getUserId(), ShopItemType.Avatar);
 	}
 }

@@ -11,12 +11,12 @@ import com.brinelor.gamefun.choibaionline.R;
 /**
  * Shows one badge's image, type and level, plus an optional progress line.
  */
-public final class BadgeInfoDialog extends ConfirmDialog {
+public final class BadgeInfoDialog extends DialogHelper {
     private Context context3;
     private boolean showDescription;
     private GameResultInfo badge;
 
-    public BadgeInfoDialog(Context context,ConfirmDialog.ButtonType buttonType, GameResultInfo result, boolean showDescription) {
+    public BadgeInfoDialog(Context context,DialogHelper.ButtonType buttonType, GameResultInfo result, boolean showDescription) {
         super(context, R.layout.dlg_badge_info, buttonType);
         this.context3=context;
         this.showDescription=showDescription;

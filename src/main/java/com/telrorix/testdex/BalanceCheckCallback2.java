@@ -24,7 +24,7 @@ final class BalanceCheckCallback2 implements Callback {
         } else {
             Context ctx = this.activity;
             ctx.getResources();
-            Toast2.showToast(ctx, "Bạn không có đủ tiền");
+            Toaster.showToast(ctx, "Bạn không có đủ tiền");
         }
     }
 }

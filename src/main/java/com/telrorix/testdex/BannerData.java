@@ -1,21 +1,23 @@
 package com.telrorix.testdex;
 
+import com.google.gson.annotations.Expose;
+
 /**
  * Banner ad description. bannerid and campaignid are package-private but still marked JsonExposed.
  */
 public class BannerData {
 
-    @JsonExposed
+    @Expose
     public String url;
-    @JsonExposed
+    @Expose
     public String img_banner;
-    @JsonExposed
+    @Expose
     public String img_horizontal;
-    @JsonExposed
+    @Expose
     public String img_vertical;
-    @JsonExposed
+    @Expose
     String bannerid;
-    @JsonExposed
+    @Expose
     String campaignid;
 
 }

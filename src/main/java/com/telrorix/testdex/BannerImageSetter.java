@@ -9,18 +9,18 @@ import archer.adfplay.view.AdFplayBannerView;
  * view, so it must run on the UI thread.
  */
 public final class BannerImageSetter implements Runnable {
-    final AdFplayBannerView.BannerLoader holder;
+    final AdFplayBannerView.ImageLoadTask holder;
     private final Bitmap bitmap;
 
-    public BannerImageSetter(AdFplayBannerView.BannerLoader loader, Bitmap bitmap) {
+    public BannerImageSetter(AdFplayBannerView.ImageLoadTask loader, Bitmap bitmap) {
         this.holder = loader;
         this.bitmap = bitmap;
     }
 
     @Override
     public final void run() {
-        AdFplayBannerView.getImageView(AdFplayBannerView.BannerLoader.getOwner(this.holder)).setImageBitmap(this.bitmap);
+        AdFplayBannerView.getImageView(AdFplayBannerView.ImageLoadTask.getOwner(this.holder)).setImageBitmap(this.bitmap);
         // imageChanged is cleared only after the bitmap is in place.
-        AdFplayBannerView.BannerLoader.getOwner(this.holder).imageChanged = false;
+        AdFplayBannerView.ImageLoadTask.getOwner(this.holder).imageChanged = false;
     }
 }

@@ -26,14 +26,14 @@ public final class BannerRefreshLoop implements Runnable {
         while (this.state.value.intValue() == 1) {
             Thread.currentThread().getId();
             if (first) {
-                AdCommonBannerView.displayBanner(this.bannerView, this.interval);
+                AdCommonBannerView.showNextBanner(this.bannerView, this.interval);
                 first = false;
             } else {
                 if (!AdCommonBannerView.getFplayBannerView(this.bannerView).isShown()) {
                     Thread.currentThread().getId();
                     this.state.value = 0;
                 } else {
-                    AdCommonBannerView.displayBanner(this.bannerView, this.interval);
+                    AdCommonBannerView.showNextBanner(this.bannerView, this.interval);
                 }
             }
         }

@@ -1,5 +1,7 @@
 package com.telrorix.testdex;
 
+import com.google.android.gms.ads.AdListener;
+
 import android.view.View;
 
 import archer.adfplay.view.AdCommonBannerView;
@@ -8,7 +10,7 @@ import archer.adfplay.view.AdCommonBannerView;
  * Shows the banner and its ad view on load. On error it hides only the ad view and leaves the
  * banner's own visibility unchanged.
  */
-public final class BannerVisibilityListener extends BaseAdListener {
+public final class BannerVisibilityListener extends AdListener {
     final AdCommonBannerView bannerView;
 
     public BannerVisibilityListener(AdCommonBannerView adCommonBannerView) {
@@ -26,8 +28,8 @@ public final class BannerVisibilityListener extends BaseAdListener {
     }
 
     @Override
-    public final void onAdError(int i) {
+    public final void onAdFailedToLoad(int i) {
         AdCommonBannerView.getAdView(this.bannerView).setVisibility(View.GONE);
-        super.onAdError(i);
+        super.onAdFailedToLoad(i);
     }
 }

@@ -25,25 +25,25 @@ import com.facebook.AppEventsLogger;
  * Shared screen base: toasts, dialogs, header with sliding menu, and navigation between game
  * screens.
  */
-public abstract class BaseActivity extends FacebookBaseActivity implements BaseCallback, View.OnClickListener
+public abstract class BaseActivity extends FacebookBaseActivity implements GameHost, View.OnClickListener
 {
     private boolean initialized = false;
 
-    private ConfirmDialog confirmDialog = null;
-    private ConfirmDialog infoDialog = null;
-    ConfirmDialog menuDialog = null;
-    ConfirmDialog extraDialog = null;
+    private DialogHelper confirmDialog = null;
+    private DialogHelper infoDialog = null;
+    DialogHelper menuDialog = null;
+    DialogHelper extraDialog = null;
 
     @Override
     public final void showMessage(String message)
     {
-        Toast2.showToast(this, message);
+        Toaster.showToast(this, message);
     }
 
     @Override
     public final void setTitleRes(int res)
     {
-        Toast2.showToast(this, getResources().getString(res));
+        Toaster.showToast(this, getResources().getString(res));
     }
 
     @Override
@@ -72,8 +72,8 @@ public abstract class BaseActivity extends FacebookBaseActivity implements BaseC
     public final void hideKeyboard()
     {
         // Leave handling runs before the next game screen is chosen from the three session codes.
-        prepareLeave();
-        Class<?> nextClass = BetFormatter.getGameActivityClass(
+        hideLoading();
+        Class<?> nextClass = GameUtils.getGameActivityClass(
             GameSocketClient.getInstance().getFirstCode(),
             GameSocketClient.getInstance().getSecondCode(),
             GameSocketClient.getInstance().getThirdCode());
@@ -108,11 +108,11 @@ public abstract class BaseActivity extends FacebookBaseActivity implements BaseC
     }
 
     /**
-     * Runs the quick menu through runAction rather than calling it directly.
+     * Runs the quick menu on the UI thread rather than calling it directly.
      */
     static void openQuickAction(BaseActivity activity)
     {
-        activity.runAction(new QuickMenuAction(activity));
+        activity.runOnUiThread(new QuickMenuAction(activity));
     }
 
     static void logout(BaseActivity activity)
@@ -125,7 +125,7 @@ public abstract class BaseActivity extends FacebookBaseActivity implements BaseC
 
     static boolean isLobby(BaseActivity activity)
     {
-        if (activity instanceof LobbyActivity)
+        if (activity instanceof RoomActivity)
         {
             return true;
         }
@@ -144,7 +144,7 @@ public abstract class BaseActivity extends FacebookBaseActivity implements BaseC
         }
         catch (Exception e)
         {
-            Toast2.showToast(activity.getApplicationContext(), e.getMessage());
+            Toaster.showToast(activity.getApplicationContext(), e.getMessage());
         }
     }
 
@@ -181,15 +181,15 @@ public abstract class BaseActivity extends FacebookBaseActivity implements BaseC
         {
             return;
         }
-        DialogHelper.DialogType type = DialogHelper.DialogType.Confirm;
+        DialogHelper.ButtonType type = DialogHelper.ButtonType.Confirm;
         boolean needsUpdate = !(AppConstants.deviceFlagUnused &&
-            VersionChecker.checkUpdate(BetFormatter.getAppVersionName(this),
+            VersionChecker.checkUpdate(GameUtils.getAppVersionName(this),
                 AppConstants.previewVersion, AppConstants.minVersion) == VersionChecker.UpdateResult.Same);
         if (!needsUpdate)
         {
             return;
         }
-        infoDialog = new ConfirmDialog(this, R.layout.dlg_confirm, type, message);
+        infoDialog = new InputDialog(this, R.layout.dlg_confirm, type, message);
         infoDialog.show();
         // The callback is attached after show(); results arrive through OpenActivityListener.
         infoDialog.callback = new OpenActivityListener(this);
@@ -197,19 +197,45 @@ public abstract class BaseActivity extends FacebookBaseActivity implements BaseC
 
     public final void showExitDialog()
     {
-        InstallCallback installCallback = new InstallCallback(this);
+        RefreshRunnable5 installCallback = new RefreshRunnable5(this);
         boolean isOnline = GameSocketClient.getInstance().keepAlive;
         // When online and the install prompt is shown, the exit dialog is skipped.
-        if (isOnline && BetFormatter.showInstallPrompt(this, installCallback))
+        if (isOnline && GameUtils.showInstallPrompt(this, installCallback))
         {
             return;
         }
-        getResources();
-        confirmDialog = new ConfirmDialog(this, R.layout.dlg_confirm,
-            DialogHelper.DialogType.Confirm,
+        runDelayedRefresh(this);
+    }
+
+    /**
+     * The exit question itself; also run when the install prompt is declined.
+     */
+    static void runDelayedRefresh(BaseActivity activity)
+    {
+        activity.getResources();
+        activity.confirmDialog = new InputDialog(activity, R.layout.dlg_confirm,
+            DialogHelper.ButtonType.Confirm,
             "Cảm ơn bạn đã tham gia GameHall.\nBạn có muốn thoát không?");
-        confirmDialog.show();
-        confirmDialog.callback = new DialogResultListener2(this);
+        activity.confirmDialog.show();
+        activity.confirmDialog.callback = new DialogResultListener2(activity);
+    }
+
+    /**
+     * Confirmed exit: request 4 is sent behind the wait dialog; its answer reaches onRequestFailed.
+     */
+    final void handleConfirm()
+    {
+        postRunnable(new CheckRequestRunnable(this));
+    }
+
+    /**
+     * The exit request was answered or could not be sent: the session ends and the app's screens
+     * close.
+     */
+    static void onRequestFailed(BaseActivity activity)
+    {
+        GameSocketClient.getInstance().closeSession();
+        activity.finishAffinity();
     }
 
     /**
@@ -359,14 +385,20 @@ public abstract class BaseActivity extends FacebookBaseActivity implements BaseC
         }
     }
 
-    public void showMessageId(int messageId)
+    @Override
+    public void showNotice(String message)
     {
-        Toast2.showToast(this, messageId);
+        Toaster.showToast(this, message);
     }
 
-    protected ActionHandler createTracker()
+    public void showMessageId(int messageId)
     {
-        return new ActionHandler(this);
+        Toaster.showToast(this, getResources().getString(messageId));
+    }
+
+    protected ServerMessageHandler createTracker()
+    {
+        return new ServerMessageHandler(this);
     }
 
     protected String getUserToken()

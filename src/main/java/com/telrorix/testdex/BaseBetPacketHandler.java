@@ -15,7 +15,7 @@ public class BaseBetPacketHandler
     // Until this is set, only opcodes 21 and -59 are dispatched.
     boolean dispatchReady = false;
 
-    public BaseBetPacketHandler(GameView2 gameUI) {
+    public BaseBetPacketHandler(GameHost gameUI) {
         super(gameUI);
     }
 
@@ -26,7 +26,7 @@ public class BaseBetPacketHandler
     @Override
     public void handlePacket(Packet packet) {
         PacketReader reader = (PacketReader) packet.getPayload();
-        int opcode = packet.getOpcode();
+        int opcode = packet.getCommand();
         // The opcode is narrowed to a byte and all cases compare that byte. Opcodes outside
         // -128..127 wrap, e.g. 300 becomes 44.
         byte clientIndex = (byte) opcode;
@@ -76,7 +76,7 @@ public class BaseBetPacketHandler
                 int won_bets = reader.readInt();
                 int startID = reader.readInt();
                 int endID = reader.readInt();
-                byte gameType = GameSocketClient.getInstance().getGameType();
+                byte gameType = GameSocketClient.getInstance().getFirstCode();
                 resultInfos.add(new GameResultInfo(ResultKind.Win, won_bets, gameType));
                 resultInfos.add(new GameResultInfo(ResultKind.FirstSpecial, startID, gameType));
                 resultInfos.add(new GameResultInfo(ResultKind.SecondSpecial, endID, gameType));
@@ -236,7 +236,7 @@ public class BaseBetPacketHandler
                 byte seat = ((GameView2) gameUi).getCurrentSeat();
                 PacketReader req = new PacketReader();
                 req.writeByte(seat);
-                Packet2 request = PacketFactory.build(req, 53);
+                Packet2 request = PacketFactory.create(req, 53);
                 GameSocketClient.getInstance().sendRequest(request);
             }
         }
@@ -244,7 +244,7 @@ public class BaseBetPacketHandler
 
     @Override
     protected final void onResultDone() {
-        ((GameView2) gameUi).showTextWithValue(GameSocketClient.getInstance().getCurrentSessionInfo().getUserName(), 0);
+        ((GameView2) gameUi).showTextWithValue(GameSocketClient.getInstance().getCurrentSessionInfo().getUsername(), 0);
     }
 
     /**
@@ -282,10 +282,10 @@ public class BaseBetPacketHandler
      * One leading int index comes first, then room entries until the reader is exhausted.
      */
     private void sendIndexedList(PacketReader reader) {
-        ArrayList<RoomInfo> dices = new ArrayList<>();
+        ArrayList<ItemInfo> dices = new ArrayList<>();
         int idx = reader.readInt();
         while (reader.hasMore()) {
-            RoomInfo item = readItem(reader);
+            ItemInfo item = readItem(reader);
             dices.add(item);
         }
         ((GameView2) gameUi).showRooms(idx, dices);
@@ -297,7 +297,7 @@ public class BaseBetPacketHandler
      */
     private void sendItemList(PacketReader reader) {
         while (reader.hasMore()) {
-            RoomInfo item = readItem(reader);
+            ItemInfo item = readItem(reader);
             ((GameView2) gameUi).addRoom(item);
         }
     }
@@ -306,7 +306,7 @@ public class BaseBetPacketHandler
      * Field order: string, byte, byte, int, byte, int, byte. Only the last byte value 1 marks a
      * winner.
      */
-    protected RoomInfo readItem(PacketReader reader) {
+    protected ItemInfo readItem(PacketReader reader) {
         String whiteBet;
         String emoji = reader.readString();
         byte emojiId = reader.readByte();
@@ -316,8 +316,8 @@ public class BaseBetPacketHandler
         int total = reader.readInt();
         boolean isWinner = reader.readByte() == 1;
         // The emojiType byte is the key used to look up the item's asset name in the catalog.
-        whiteBet = ItemCatalog.getInstance().items.get(emojiType).assetName;
-        RoomInfo item = new RoomInfo(emoji, blackBet, diceAction, emojiId, whiteBet, total, isWinner);
+        whiteBet = ClassCatalog.getInstance().items.get(emojiType).name;
+        ItemInfo item = new ItemInfo(emoji, blackBet, diceAction, emojiId, whiteBet, total, isWinner);
         return item;
     }
 

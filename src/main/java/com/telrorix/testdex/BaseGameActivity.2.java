@@ -27,7 +27,7 @@ import java.util.Set;
  * over the table, and receives the table callbacks. Callbacks that touch views from another thread
  * post their work with runOnUiThread.
  */
-public abstract class BaseGameActivity extends BaseMapActivity
+public abstract class BaseGameActivity extends ActivityBase
         implements BaseGameListener, BooleanToggleListener, ActionCallback {
 
     private LifecycleHelper lifecycleHelper = new LifecycleHelper(this);
@@ -154,7 +154,7 @@ public abstract class BaseGameActivity extends BaseMapActivity
         loader.dialog.dismiss();
         // Reopens the activity for the current three socket codes with CLEAR_TOP, after cancelling
         // the loader timeout and closing its dialog.
-        Class nextActivity = BetFormatter.getGameActivityClass(GameSocketClient.getInstance().getFirstCode(),
+        Class nextActivity = GameUtils.getGameActivityClass(GameSocketClient.getInstance().getFirstCode(),
                 GameSocketClient.getInstance().getSecondCode(), GameSocketClient.getInstance().getThirdCode());
         Intent myIntent = new Intent(BaseGameActivity.this, nextActivity);
         myIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -182,7 +182,7 @@ public abstract class BaseGameActivity extends BaseMapActivity
     }
 
     @Override
-    public final void setFullscreen() {
+    public final void onCreateResources() {
         GameEngine.loadBaseSheets(this);
     }
 
@@ -194,7 +194,7 @@ public abstract class BaseGameActivity extends BaseMapActivity
     }
 
     protected Camera createCamera() {
-        Region tableRegion = GameEngine.tableRegion();
+        Grid tableRegion = GameEngine.tableRegion();
         Camera camera = new Camera(0, 0, tableRegion);
         camera.width = GameEngine.screenWidth;
         camera.height = 480;
@@ -394,7 +394,7 @@ public abstract class BaseGameActivity extends BaseMapActivity
     }
 
     protected void showSettingsDialog() {
-        confirmDialog = new TableSettingsDialog(GameEngine.context, MessageDialog.DialogType.Confirm, gameConfig);
+        confirmDialog = new TableSettingsDialog(GameEngine.activity, MessageDialog.DialogType.Confirm, gameConfig);
         confirmDialog.show();
         ((TableSettingsDialog) confirmDialog).listener = new TableSettingsListener(this);
     }
@@ -419,11 +419,8 @@ public abstract class BaseGameActivity extends BaseMapActivity
         Actor p = startButton2;
         // Centres the button horizontally. For example, screenWidth 800 and button width 200 give
         // x = 300.
-        p.positionX = (GameEngine.screenWidth / 2)
-                - (chipset.bonusReel.width / 2.0F);
-        p.positionY = 150;
-        p.visible = true;
-        p.touchable = true;
+        p.setPosition((GameEngine.screenWidth / 2)
+                - (chipset.bonusReel.width / 2.0F), 150);
     }
 
     protected final void showBetActions() {
@@ -444,11 +441,8 @@ public abstract class BaseGameActivity extends BaseMapActivity
         game.chipSet.layoutReels(0, 2);
         ReelLayout chipset = game.chipSet;
         Actor p = startButton;
-        p.positionX = (GameEngine.screenWidth / 2)
-                - (chipset.bonusReel.width / 2.0F);
-        p.positionY = 150;
-        p.visible = true;
-        p.touchable = true;
+        p.setPosition((GameEngine.screenWidth / 2)
+                - (chipset.bonusReel.width / 2.0F), 150);
     }
 
     protected final void showRandomActions() {
@@ -460,11 +454,8 @@ public abstract class BaseGameActivity extends BaseMapActivity
         game.chipSet.layoutReels(0, 0);
         ReelLayout chipset = game.chipSet;
         Actor p = startButton;
-        p.positionX = (GameEngine.screenWidth / 2)
-                - (chipset.bonusReel.width / 2.0F);
-        p.positionY = 150;
-        p.visible = true;
-        p.touchable = true;
+        p.setPosition((GameEngine.screenWidth / 2)
+                - (chipset.bonusReel.width / 2.0F), 150);
     }
 
     /**
@@ -502,11 +493,8 @@ public abstract class BaseGameActivity extends BaseMapActivity
 
                 ReelLayout chipset = game.chipSet;
                 Actor p = startButton;
-                p.positionX = (GameEngine.screenWidth / 2)
-                        - (chipset.bonusReel.width / 2.0F);
-                p.positionY = 150;
-                p.visible = true;
-                p.touchable = true;
+                p.setPosition((GameEngine.screenWidth / 2)
+                        - (chipset.bonusReel.width / 2.0F), 150);
                 break;
             case 100:
                 LabelButton resultButton = game.chipSet.reels[0];
@@ -521,7 +509,7 @@ public abstract class BaseGameActivity extends BaseMapActivity
 
     @Override
     public final void showToast(String message) {
-        Toast2.showToast(this, message);
+        Toaster.showToast(this, message);
     }
 
     @Override
@@ -532,7 +520,7 @@ public abstract class BaseGameActivity extends BaseMapActivity
     @Override
     public final void setTitleRes(int resid) {
         String head = getResources().getString(resid);
-        Toast2.showToast(this, head);
+        Toaster.showToast(this, head);
     }
 
     /**
@@ -604,7 +592,7 @@ public abstract class BaseGameActivity extends BaseMapActivity
         if (message.equals("buzz") && settings.getBoolean("setvibrator", true)) {
             vibrator.vibrate(2000);
         } else {
-            int[] screenSize = BetFormatter.getScreenSize(this);
+            int[] screenSize = GameUtils.getScreenSize(this);
             Item seat = game.getSeat(seatIndex);
             // Scales logical seat coordinates (screenWidth x 480) to real pixels. For example,
             // seatX 400 with screenWidth 800 on a 1600 px screen gives 800, and seatY 240 on a 720
@@ -828,7 +816,7 @@ public abstract class BaseGameActivity extends BaseMapActivity
                     break;
             }
             String message = getResources().getString(messageIndex);
-            Toast2.showToast(this, String.format(message, Integer.valueOf(amount)));
+            Toaster.showToast(this, String.format(message, Integer.valueOf(amount)));
         }
 
         String userName = GameSocketClient.getInstance().getCurrentSessionInfo()
@@ -863,7 +851,7 @@ public abstract class BaseGameActivity extends BaseMapActivity
             loader.timeoutFuture.cancel(true);
         loader.dialog.dismiss();
         getResources();
-        Toast2.showToast(this, "Không thể rời bàn, hãy thử lại…");
+        Toaster.showToast(this, "Không thể rời bàn, hãy thử lại…");
     }
 
     @Override
@@ -885,7 +873,7 @@ public abstract class BaseGameActivity extends BaseMapActivity
         }
 
         message = String.format(message, amount);
-        Toast2.showToast(this, message);
+        Toaster.showToast(this, message);
         // Puts back the limit saved in index when showBetDialog opened, undoing the rejected
         // amount.
         gameConfig.limit = gameConfig.index;
@@ -896,7 +884,7 @@ public abstract class BaseGameActivity extends BaseMapActivity
         Item seat = game.tableModel.findByName(s);
         seat.faceUp = flag;
         getResources();
-        Toast2.showToast(this, "Đã gửi yêu cầu kết bạn");
+        Toaster.showToast(this, "Đã gửi yêu cầu kết bạn");
     }
 
     @Override
@@ -957,18 +945,12 @@ public abstract class BaseGameActivity extends BaseMapActivity
         // a negative count moves the timer off screen
         if (count < 0) {
             Actor background = gameTable.timerBackground;
-            background.positionX = 0.0F;
-            background.positionY = -100.0F;
-            background.visible = true;
-            background.touchable = true;
+            background.setPosition(0.0F, -100.0F);
             gameTable.timerLabel.setVisible(false);
             return;
         }
         Actor background = gameTable.timerBackground;
-        background.positionX = TableView.timerX;
-        background.positionY = TableView.timerY;
-        background.visible = true;
-        background.touchable = true;
+        background.setPosition(TableView.timerX, TableView.timerY);
         gameTable.timerLabel.setVisible(true);
         Actor label = gameTable.timerLabel;
         label.red = 0.9843137F;
@@ -1002,7 +984,7 @@ public abstract class BaseGameActivity extends BaseMapActivity
     public final void clearView() {
         if (!GameSocketClient.getInstance().keepAlive) {
             getResources();
-            Toast2.showToast(this,
+            Toaster.showToast(this,
                     "Ch\u01b0\u0301c n\u0103ng hi\u00ea\u0323n ta\u0323i ch\u01b0a \u0111\u01b0\u01a1\u0323c h\u00f4\u0303 tr\u01a1\u0323!");
         } else {
             // The dialog is reused while it exists. It is set to null when closed by back or by

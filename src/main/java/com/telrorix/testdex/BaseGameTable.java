@@ -21,7 +21,7 @@ public abstract class BaseGameTable extends SixSpriteScene implements IntListene
     public final boolean startRound() {
         // Outside phase 3 nothing changes locally. Only request 59 is sent, and false tells the
         // caller the turn was not applied.
-        if (model.phase != 3) {
+        if (tableModel.phase != 3) {
             PacketReader reader = new PacketReader();
             Packet2 req = PacketFactory.create(reader, 59);
             GameSocketClient.getInstance().sendRequest(req);
@@ -39,10 +39,10 @@ public abstract class BaseGameTable extends SixSpriteScene implements IntListene
         // The timer is stopped only while the state is unsettled, but it is restarted below in
         // every case.
         if (!getGameState().isSettled()) {
-            roundController.stopTimer();
+            controller.stopTimer();
         }
         refreshBoard();
-        roundController.startTimer();
+        controller.startTimer();
         // Runs last so it sees the phase and seat after this turn's changes.
         reportMilestone();
         return true;
@@ -53,10 +53,10 @@ public abstract class BaseGameTable extends SixSpriteScene implements IntListene
      */
     public final void reportMilestone() {
         // Acts only in phase 3, and only when the turn belongs to the local seat.
-        if (model.phase != 3) return;
-        if (model.currentSeat != model.localSeat) return;
+        if (tableModel.phase != 3) return;
+        if (tableModel.currentIndex != tableModel.selectedIndex) return;
 
-        BaseSprite2 seat = getCurrentSprite();
+        CardActor seat = getCurrentSprite();
         // For the own seat this is the session balance; otherwise seatIndex is used as it stands.
         // Packet 118 is sent only when the value is 0.
         int userId = seat.isSelf
@@ -74,7 +74,7 @@ public abstract class BaseGameTable extends SixSpriteScene implements IntListene
      * Người chơi theo cược: trừ tiền của ghế hiện tại và cộng vào tổng.
      */
     public final boolean placeBet(int amount) {
-        if (model.phase != 3) {
+        if (tableModel.phase != 3) {
             PacketReader reader = new PacketReader();
             Packet2 req = PacketFactory.create(reader, 59);
             GameSocketClient.getInstance().sendRequest(req);
@@ -114,10 +114,10 @@ public abstract class BaseGameTable extends SixSpriteScene implements IntListene
         state2.total += amount;
 
         if (!getGameState().isSettled()) {
-            roundController.stopTimer();
+            controller.stopTimer();
         }
         refreshBoard();
-        roundController.startTimer();
+        controller.startTimer();
         reportMilestone();
         return true;
     }
@@ -126,7 +126,7 @@ public abstract class BaseGameTable extends SixSpriteScene implements IntListene
      * Người chơi tố cược — đặt cược cao hơn mức hiện tại.
      */
     public final boolean raiseBet(int amount) {
-        if (model.phase != 3) {
+        if (tableModel.phase != 3) {
             PacketReader reader = new PacketReader();
             Packet2 req = PacketFactory.create(reader, 59);
             GameSocketClient.getInstance().sendRequest(req);
@@ -157,17 +157,17 @@ public abstract class BaseGameTable extends SixSpriteScene implements IntListene
 
         BaseCardList state2 = getGameState();
         // The raiser becomes previousSeat before the turn moves on.
-        state2.previousSeat = state2.currentSeat;
+        state2.previousSeat = state2.currentIndex;
         state2.total += amount;
         // The limit becomes the raiser's new total. With limit 1000 and the raiser at 400, a raise
         // of 800 gives total 1200 and limit 1200.
         state2.limit = state2.current().total;
 
         if (!getGameState().isSettled()) {
-            roundController.stopTimer();
+            controller.stopTimer();
         }
         refreshBoard();
-        roundController.startTimer();
+        controller.startTimer();
         reportMilestone();
         return true;
     }
@@ -177,14 +177,14 @@ public abstract class BaseGameTable extends SixSpriteScene implements IntListene
      */
     public final void requestTopUp() {
         BaseCardList state = getGameState();
-        BaseSprite2 seat = state.current();
+        CardActor seat = state.current();
         int balance = seat.isSelf
                 ? GameSocketClient.getInstance().getCurrentSessionInfo().getBalance()
                 : seat.seatIndex;
 
         // The balance must cover the gap to the limit plus one step. With limit 1000, seat total
         // 400 and step 100, the seat needs 700.
-        boolean canTopUp = balance >= state.limit - state.current().total + state.step;
+        boolean canTopUp = balance >= state.limit - state.current().total + state.turnCounter;
         if (!canTopUp) {
             Context context = GameEngine.activity;
             context.getResources();
@@ -194,15 +194,15 @@ public abstract class BaseGameTable extends SixSpriteScene implements IntListene
 
         // The top-up starts at 20 steps and is capped at balance minus the gap to the limit. Step
         // 100 gives 2000; balance 1500 with a gap of 600 caps it at 900.
-        int topUp = getGameState().step * 20;
+        int topUp = getGameState().turnCounter * 20;
         BaseCardList state2 = getGameState();
-        BaseSprite2 seat2 = state2.current();
+        CardActor seat2 = state2.current();
         int balance2 = seat2.isSelf
                 ? GameSocketClient.getInstance().getCurrentSessionInfo().getBalance()
                 : seat2.seatIndex;
         topUp = Math.min(topUp, balance2 - (state2.limit - state2.current().total));
 
-        int betStep = getGameState().step;
+        int betStep = getGameState().turnCounter;
         controller.requestBet(betStep, topUp);
         controller.commit();
     }
@@ -225,15 +225,15 @@ public abstract class BaseGameTable extends SixSpriteScene implements IntListene
             }
         }
         // clearRound runs before the refunds, which then adjust the panels and the table total.
-        state.clearRound();
+        state.resetCounters();
 
         // Refunds happen only when no winner reached the limit. Each live seat above maxTotal gets
         // the difference back: with the winner at 500, a seat at 800 gets 300 and the table total
         // drops by 300.
         if (maxTotal < state.limit) {
-            for (int i = 0; i < state.count; i++) {
-                if (state.panels[i] != null
-                        && state.panels[i].state != 2
+            for (int i = 0; i < state.capacity; i++) {
+                if (state.slots[i] != null
+                        && state.slots[i].state != 2
                         && state.getPanel(i).total > maxTotal) {
                     int excess = state.getPanel(i).total - maxTotal;
                     state.getPanel(i).adjustBalance(excess);
@@ -242,8 +242,8 @@ public abstract class BaseGameTable extends SixSpriteScene implements IntListene
             }
         }
 
-        for (int i = 0; i < getGameState().count; i++) {
-            if (getGameState().panels[i] == null) continue;
+        for (int i = 0; i < getGameState().capacity; i++) {
+            if (getGameState().slots[i] == null) continue;
             if (getPlayer(i).state == 2) continue;
             // Refund messages are queued before applyResults and winner messages after it, so each
             // reads amount at its own stage.
@@ -272,12 +272,12 @@ public abstract class BaseGameTable extends SixSpriteScene implements IntListene
      */
     public final boolean canAfford() {
         BaseCardList state = getGameState();
-        BaseSprite2 seat = state.current();
+        CardActor seat = state.current();
         int balance = seat.isSelf
                 ? GameSocketClient.getInstance().getCurrentSessionInfo().getBalance()
                 : seat.seatIndex;
         // Same affordability rule as requestTopUp.
-        return balance >= state.limit - state.current().total + state.step;
+        return balance >= state.limit - state.current().total + state.turnCounter;
     }
 
     public static void notifyRoundStart() {
@@ -346,7 +346,7 @@ public abstract class BaseGameTable extends SixSpriteScene implements IntListene
         // 1000 and seat total 400, 900 is sent.
         if (amount == -1) {
             BaseCardList state = getGameState();
-            BaseSprite2 seat = state.current();
+            CardActor seat = state.current();
             int balance = seat.isSelf
                     ? GameSocketClient.getInstance().getCurrentSessionInfo().getBalance()
                     : seat.seatIndex;
@@ -354,7 +354,7 @@ public abstract class BaseGameTable extends SixSpriteScene implements IntListene
         }
 
         PacketReader reader = new PacketReader();
-        reader.write(amount);
+        reader.writeInt(amount);
         Packet2 req = PacketFactory.create(reader, 121);
         GameSocketClient.getInstance().sendRequest(req);
     }
@@ -365,7 +365,7 @@ public abstract class BaseGameTable extends SixSpriteScene implements IntListene
     public final void switchTurn(int targetSeat) {
         // Only when the target holds the turn is the turn ended here, with the board refreshed and
         // the timer restarted at the end.
-        boolean betPlaced = targetSeat == getGameState().currentSeat;
+        boolean betPlaced = targetSeat == getGameState().currentIndex;
         if (betPlaced) {
             endTurn();
         }
@@ -376,17 +376,17 @@ public abstract class BaseGameTable extends SixSpriteScene implements IntListene
         boolean prevSeat = targetSeat == state.previousSeat;
         boolean keepTimer;
 
-        if (targetSeat == state.currentSeat && !state.isSettled()) {
+        if (targetSeat == state.currentIndex && !state.isSettled()) {
             keepTimer = false;
         } else if (prevSeat) {
-            int tmp = state.currentSeat;
-            state.currentSeat = state.previousSeat;
+            int tmp = state.currentIndex;
+            state.currentIndex = state.previousSeat;
             state.previousSeat = -1;
             if (!state.isSettled()) {
                 keepTimer = false;
             } else {
-                state.previousSeat = state.currentSeat;
-                state.currentSeat = tmp;
+                state.previousSeat = state.currentIndex;
+                state.currentIndex = tmp;
                 keepTimer = true;
             }
         } else {
@@ -394,12 +394,12 @@ public abstract class BaseGameTable extends SixSpriteScene implements IntListene
         }
 
         if (!keepTimer) {
-            roundController.stopTimer();
+            controller.stopTimer();
         }
 
         if (betPlaced) {
             refreshBoard();
-            roundController.startTimer();
+            controller.startTimer();
         }
     }
 
@@ -448,6 +448,6 @@ public abstract class BaseGameTable extends SixSpriteScene implements IntListene
 
     public BaseCardList getGameState() {
         // Throws ClassCastException if model is not a BaseCardList.
-        return (BaseCardList) model;
+        return (BaseCardList) tableModel;
     }
 }

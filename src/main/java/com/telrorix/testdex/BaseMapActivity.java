@@ -53,8 +53,8 @@ public abstract class BaseMapActivity extends BaseActivity implements Host {
 
   @Override
   protected void onStop() {
-    if (loader.task != null) {
-      loader.task.cancel(true);
+    if (loader.timeoutFuture != null) {
+      loader.timeoutFuture.cancel(true);
     }
     loader.dialog.dismiss();
     super.onStop();
@@ -66,8 +66,8 @@ public abstract class BaseMapActivity extends BaseActivity implements Host {
 
   @Override
   protected void onPause() {
-    if (loader.task != null) {
-      loader.task.cancel(true);
+    if (loader.timeoutFuture != null) {
+      loader.timeoutFuture.cancel(true);
     }
     loader.dialog.dismiss();
     super.onPause();

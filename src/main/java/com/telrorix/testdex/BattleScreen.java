@@ -6,20 +6,20 @@ import java.util.Iterator;
 
 /**
  * Battle table scene. The constructor always sets state to a BattleState, and every cast of
- * this.state in this class relies on that.
+ * this.tableModel in this class relies on that.
  */
 public final class BattleScreen extends SlotSpriteScene implements ConfirmListener2 {
 	public boolean resultShown;
-	private ItemCarousel pendingAnims = new ItemCarousel();
+	private SpriteList pendingAnims = new SpriteList();
 
 	@Override
 	public final CardActor getCurrentSeat() {
-		return ((BattleState) this.state).getCurrentCard();
+		return ((BattleState) this.tableModel).getCurrentCard();
 	}
 
 	@Override
 	public final CardActor getSeat(int index) {
-		return (MenuPanel) ((BattleState) this.state).slots[index];
+		return (MenuPanel) ((BattleState) this.tableModel).slots[index];
 	}
 
 	public BattleScreen(CardGameActivity activity) {
@@ -27,12 +27,12 @@ public final class BattleScreen extends SlotSpriteScene implements ConfirmListen
 		// Layout for the carousel that animates played cards: one row (spacingY 0) centred
 		// horizontally at height 240.
 		this.pendingAnims.itemWidth = 160;
-		this.pendingAnims.centerX = GameSprites.screenWidth / 2;
+		this.pendingAnims.centerX = GameEngine.screenWidth / 2;
 		this.pendingAnims.centerY = 240f;
 		this.pendingAnims.spacingX = 20f;
 		this.pendingAnims.spacingY = 0f;
 		this.pendingAnims.setListener(this);
-		this.state = new BattleState();
+		this.tableModel = new BattleState();
 	}
 
 	@Override
@@ -44,7 +44,7 @@ public final class BattleScreen extends SlotSpriteScene implements ConfirmListen
 	public final int getGameType() {
 		// Computed as turnCounter * (activeCount - 1) * 26. For example, 2 turns with 4 active
 		// players gives 2 * 3 * 26 = 156. It is 0 when only one player is active.
-		return ((BattleState) this.state).turnCounter * (((BattleState) this.state).activeCount
+		return ((BattleState) this.tableModel).turnCounter * (((BattleState) this.tableModel).activeCount
 				- 1) * 26;
 	}
 
@@ -56,60 +56,60 @@ public final class BattleScreen extends SlotSpriteScene implements ConfirmListen
 			return false;
 		}
 
-		PlayerSlots tableState = this.state;
+		PlayerSlots tableState = this.tableModel;
 
 		// The snapshot is only applied while a round is in progress
 		if(tableState.phase != 1 && tableState.phase != 100) {
-			((BattleState) this.state).currentIndex = ((int) reader.readByte());
-			((BattleState) this.state).roundStart = ((int) reader.readByte());
-			((BattleState) this.state).moveLocked = (reader.readByte() == 1 ? true :
+			((BattleState) this.tableModel).currentIndex = ((int) reader.readByte());
+			((BattleState) this.tableModel).roundStart = ((int) reader.readByte());
+			((BattleState) this.tableModel).moveLocked = (reader.readByte() == 1 ? true :
 					false);
-			((BattleState) this.state).turnCount = ((int) reader.readByte());
-			((BattleState) this.state).placedCount = ((int) reader.readByte());
-			((BattleState) this.state).actionCount = ((int) reader.readByte());
+			((BattleState) this.tableModel).turnCount = ((int) reader.readByte());
+			((BattleState) this.tableModel).placedCount = ((int) reader.readByte());
+			((BattleState) this.tableModel).actionCount = ((int) reader.readByte());
 			// -1 means no seat. Any other value indexes slots directly, so a value outside the
 			// slot range throws.
 			byte lastIndex = reader.readByte();
-			((BattleState) this.state).lastCard = (lastIndex == -1 ? null :
-					(MenuPanel) ((BattleState) this.state).slots[((int) lastIndex)]);
+			((BattleState) this.tableModel).lastCard = (lastIndex == -1 ? null :
+					(MenuPanel) ((BattleState) this.tableModel).slots[((int) lastIndex)]);
 			byte currentCardIndex = reader.readByte();
-			((BattleState) this.state).currentCard = (currentCardIndex == -1 ? null :
-					(MenuPanel) ((BattleState) this.state).slots[((int) currentCardIndex)]);
-			((BattleState) this.state).lastRound = ((int) reader.readByte());
-			((BattleState) this.state).selectedCards = new CardGroup();
+			((BattleState) this.tableModel).currentCard = (currentCardIndex == -1 ? null :
+					(MenuPanel) ((BattleState) this.tableModel).slots[((int) currentCardIndex)]);
+			((BattleState) this.tableModel).lastRound = ((int) reader.readByte());
+			((BattleState) this.tableModel).selectedCards = new CardGroup();
 			// A count byte comes before the card codes. A zero or negative count reads no cards.
 			byte selectedCount = reader.readByte();
 
 			int i;
 			// pendingCards ends up as the same group object as selectedCards, not a copy.
 			for(i = 0; i < selectedCount; ++i) {
-				((BattleState) this.state).selectedCards.add(Card
+				((BattleState) this.tableModel).selectedCards.add(Card
 						.fromCode(reader.readByte()));
 			}
 
-			((BattleState) this.state).pendingCards = ((BattleState) this.state)
+			((BattleState) this.tableModel).pendingCards = ((BattleState) this.tableModel)
 					.selectedCards;
-			((BattleState) this.state).previousCards = new CardGroup();
+			((BattleState) this.tableModel).previousCards = new CardGroup();
 			// Uses the same count-then-codes layout as the selected cards.
 			byte previousCount = reader.readByte();
 
 			for(i = 0; i < previousCount; ++i) {
-				((BattleState) this.state).previousCards
+				((BattleState) this.tableModel).previousCards
 						.add(Card.fromCode(reader.readByte()));
 			}
 
 			// Per-seat records follow until the packet is exhausted
-			while(reader.hasRemaining()) {
+			while(reader.hasMore()) {
 				// Each record is: seat, state byte, show flag, then a hand only when the seat is
 				// the local one.
 				byte seatIndex = reader.readByte();
-				((MenuPanel) ((BattleState) this.state).slots[((int) seatIndex)])
+				((MenuPanel) ((BattleState) this.tableModel).slots[((int) seatIndex)])
 						.setState3(reader.readByte());
 				byte showFlag = reader.readByte();
 
 				// Only the local seat's record carries hand bytes. Reading them for any other seat
 				// would misalign the rest of the packet.
-				if(seatIndex == ((BattleState) this.state).selectedIndex) {
+				if(seatIndex == ((BattleState) this.tableModel).selectedIndex) {
 					CardGroup hand = new CardGroup();
 					byte handCount = reader.readByte();
 
@@ -125,7 +125,7 @@ public final class BattleScreen extends SlotSpriteScene implements ConfirmListen
 					seatActor.originX = originX;
 					seatActor.visible = true;
 					seatActor.touchable = true;
-					MenuPanel currentSeat = ((BattleState) this.state).getCurrentCard();
+					MenuPanel currentSeat = ((BattleState) this.tableModel).getCurrentCard();
 					currentSeat.setHand(hand);
 					Iterator<ToggleSprite> spriteIterator = currentSeat.moves.iterator();
 
@@ -134,32 +134,32 @@ public final class BattleScreen extends SlotSpriteScene implements ConfirmListen
 					}
 
 					currentSeat.moves.arrange();
-					((BattleState) this.state).getCurrentCard().attachData(this);
+					((BattleState) this.tableModel).getCurrentCard().attachData(this);
 				}
 
 				// Flag 1 shows the panel. Any other value finishes the spawn instead.
 				if(showFlag == 1) {
-					((MenuPanel) ((BattleState) this.state).slots[((int) seatIndex)]).showPanel();
+					((MenuPanel) ((BattleState) this.tableModel).slots[((int) seatIndex)]).showPanel();
 				}
 				else {
-					((MenuPanel) ((BattleState) this.state).slots[((int) seatIndex)]).finishSpawn();
+					((MenuPanel) ((BattleState) this.tableModel).slots[((int) seatIndex)]).finishSpawn();
 				}
 
-				((MenuPanel) ((BattleState) this.state).slots[((int) seatIndex)]).updateLabels();
+				((MenuPanel) ((BattleState) this.tableModel).slots[((int) seatIndex)]).updateLabels();
 			}
 
 			// Rebuilds the table cards as sprites placed at the current seat's moves position,
 			// offset by (-37, -52).
-			int currentIndex = ((BattleState) this.state).currentIndex;
-			Iterator<Card> cardIterator = ((BattleState) this.state).selectedCards.iterator();
+			int currentIndex = ((BattleState) this.tableModel).currentIndex;
+			Iterator<Card> cardIterator = ((BattleState) this.tableModel).selectedCards.iterator();
 
 			while(cardIterator.hasNext()) {
 				Card card = cardIterator.next();
 				ToggleSprite sprite = new ToggleSprite(card.row, card.column, ((
-						MenuPanel) ((BattleState) this.state).slots[currentIndex]).moves
-								.x - 37f, ((MenuPanel) ((BattleState) this.state).slots[currentIndex])
+						MenuPanel) ((BattleState) this.tableModel).slots[currentIndex]).moves
+								.x - 37f, ((MenuPanel) ((BattleState) this.tableModel).slots[currentIndex])
 										.moves.y - 52f);
-				ItemCarousel carousel = this.pendingAnims;
+				SpriteList carousel = this.pendingAnims;
 				int size = this.pendingAnims.size();
 				carousel.attach(sprite);
 				// The index is the size before insertion, so each sprite is appended at the end.
@@ -172,7 +172,7 @@ public final class BattleScreen extends SlotSpriteScene implements ConfirmListen
 		}
 
 		// Redraw also runs when the phase check skipped the snapshot.
-		this.view.redraw();
+		this.tableView.redraw();
 		return true;
 	}
 
@@ -183,16 +183,16 @@ public final class BattleScreen extends SlotSpriteScene implements ConfirmListen
 	public final void resetCards() {
 		int seat = 0;
 
-		while(seat < ((BattleState) this.state).capacity) {
-			if(((BattleState) this.state).slots[seat] != null
-					&& ((MenuPanel) ((BattleState) this.state).slots[seat]).status != 2) {
-				((MenuPanel) ((BattleState) this.state).slots[seat]).finishSpawn();
+		while(seat < ((BattleState) this.tableModel).capacity) {
+			if(((BattleState) this.tableModel).slots[seat] != null
+					&& ((MenuPanel) ((BattleState) this.tableModel).slots[seat]).status != 2) {
+				((MenuPanel) ((BattleState) this.tableModel).slots[seat]).finishSpawn();
 			}
 
 			++seat;
 		}
 
-		((BattleState) this.state).clearSelection();
+		((BattleState) this.tableModel).clearSelection();
 	}
 
 	@Override
@@ -206,8 +206,8 @@ public final class BattleScreen extends SlotSpriteScene implements ConfirmListen
 		this.resultShown = true;
 		// Seats must be reset before setTurn, which then gives each live seat state 13.
 		this.resetCards();
-		((BattleState) this.state).setTurn(seat);
-		MenuPanel currentSeat = ((BattleState) this.state).getCurrentCard();
+		((BattleState) this.tableModel).setTurn(seat);
+		MenuPanel currentSeat = ((BattleState) this.tableModel).getCurrentCard();
 		currentSeat.setHand(hand);
 		Iterator<ToggleSprite> spriteIterator = currentSeat.moves.iterator();
 
@@ -216,23 +216,23 @@ public final class BattleScreen extends SlotSpriteScene implements ConfirmListen
 		}
 
 		currentSeat.moves.arrange();
-		((BattleState) this.state).getCurrentCard().attachData(this);
+		((BattleState) this.tableModel).getCurrentCard().attachData(this);
 		// Labels refresh only for occupied seats whose status isn't 2, the same filter resetCards
 		// uses.
 		int index = 0;
 
-		while(index < ((BattleState) this.state).capacity) {
-			if(((BattleState) this.state).slots[index] != null
-					&& ((MenuPanel) ((BattleState) this.state).slots[index]).status != 2) {
-				((MenuPanel) ((BattleState) this.state).slots[index]).updateLabels();
+		while(index < ((BattleState) this.tableModel).capacity) {
+			if(((BattleState) this.tableModel).slots[index] != null
+					&& ((MenuPanel) ((BattleState) this.tableModel).slots[index]).status != 2) {
+				((MenuPanel) ((BattleState) this.tableModel).slots[index]).updateLabels();
 			}
 
 			++index;
 		}
 
 		this.layoutBoard();
-		((BattleState) this.state).phase = 2;
-		this.view.redraw();
+		((BattleState) this.tableModel).phase = 2;
+		this.tableView.redraw();
 		return true;
 	}
 
@@ -246,10 +246,10 @@ public final class BattleScreen extends SlotSpriteScene implements ConfirmListen
 	 */
 	public final void showResult(int seat, int amount, CardGroup cards) {
 		super.cancelCountdown();
-		((BattleState) this.state).assignCards(seat, cards);
+		((BattleState) this.tableModel).assignCards(seat, cards);
 		if(seat != -1) {
-			MenuPanel seatPanel = (MenuPanel) ((BattleState) this.state).slots[seat];
-			((BattleState) this.state).updateScores();
+			MenuPanel seatPanel = (MenuPanel) ((BattleState) this.tableModel).slots[seat];
+			((BattleState) this.tableModel).updateScores();
 			seatPanel.setAmount(amount);
 			// A positive amount gets the first label plus '+'; zero or negative gets the second.
 			// %,d groups digits by the default locale, e.g. 1,234,567 in English.
@@ -266,36 +266,36 @@ public final class BattleScreen extends SlotSpriteScene implements ConfirmListen
 			seatPanel.showNextMessage();
 			// Reveals another seat's hand: its labels are hidden and each card is added to its
 			// moves.
-			if(seat != ((BattleState) this.state).selectedIndex) {
-				MenuPanel revealedPanel = (MenuPanel) ((BattleState) this.state).slots[seat];
+			if(seat != ((BattleState) this.tableModel).selectedIndex) {
+				MenuPanel revealedPanel = (MenuPanel) ((BattleState) this.tableModel).slots[seat];
 				revealedPanel.titleLabel2.setVisible(false);
 				revealedPanel.subIcon.setVisible(false);
 				revealedPanel.valueLabel.setVisible(false);
-				((MenuPanel) ((BattleState) this.state).slots[seat]).hand = cards;
+				((MenuPanel) ((BattleState) this.tableModel).slots[seat]).hand = cards;
 				Iterator<Card> cardIterator = cards.iterator();
 
 				while(cardIterator.hasNext()) {
 					Card card = cardIterator.next();
-					((MenuPanel) ((BattleState) this.state).slots[seat]).moves
+					((MenuPanel) ((BattleState) this.tableModel).slots[seat]).moves
 							.addItem(card.row, card.column);
 				}
 
-				((MenuPanel) ((BattleState) this.state).slots[seat]).moves.layout();
+				((MenuPanel) ((BattleState) this.tableModel).slots[seat]).moves.layout();
 			}
 
 			if(amount > 0) {
-				((MenuPanel) ((BattleState) this.state).slots[seat]).playAnimation(10);
+				((MenuPanel) ((BattleState) this.tableModel).slots[seat]).playAnimation(10);
 			}
 
 			// Animation 9 plays only when the seat is in state 13 and resultShown is false.
-			if(((MenuPanel) ((BattleState) this.state).slots[seat]).getState() == 13
+			if(((MenuPanel) ((BattleState) this.tableModel).slots[seat]).getState() == 13
 					&& !this.resultShown) {
-				((MenuPanel) ((BattleState) this.state).slots[seat]).playAnimation(9);
+				((MenuPanel) ((BattleState) this.tableModel).slots[seat]).playAnimation(9);
 			}
 		}
 
-		((BattleState) this.state).phase = 100;
-		this.view.redraw();
+		((BattleState) this.tableModel).phase = 100;
+		this.tableView.redraw();
 	}
 
 	/**
@@ -306,8 +306,8 @@ public final class BattleScreen extends SlotSpriteScene implements ConfirmListen
 		super.cancelCountdown();
 		this.resetSeats();
 		this.clearPendingAnimations();
-		if(seat != ((BattleState) this.state).selectedIndex) {
-			MenuPanel revealedPanel = (MenuPanel) ((BattleState) this.state).slots[seat];
+		if(seat != ((BattleState) this.tableModel).selectedIndex) {
+			MenuPanel revealedPanel = (MenuPanel) ((BattleState) this.tableModel).slots[seat];
 			revealedPanel.titleLabel2.setVisible(false);
 			revealedPanel.subIcon.setVisible(false);
 			revealedPanel.valueLabel.setVisible(false);
@@ -315,19 +315,19 @@ public final class BattleScreen extends SlotSpriteScene implements ConfirmListen
 
 		// Cards are queued before selectCard, which sets every seat's state to 0.
 		this.queueAnimations(seat, cards);
-		((BattleState) this.state).selectCard(seat);
-		MenuPanel seatPanel = (MenuPanel) ((BattleState) this.state).slots[seat];
-		((BattleState) this.state).updateScores();
+		((BattleState) this.tableModel).selectCard(seat);
+		MenuPanel seatPanel = (MenuPanel) ((BattleState) this.tableModel).slots[seat];
+		((BattleState) this.tableModel).updateScores();
 		seatPanel.setAmount(amount);
-		((Activity) GameSprites.activity).getResources();
+		((Activity) GameEngine.activity).getResources();
 		// The amount is formatted as in showResult, but with no space before "$".
 		String title = String.valueOf("Thắng trắng");
 		seatPanel.enqueueMessage(title + "\n+" + String.format("%,d", new Object[] { Integer
 				.valueOf(seatPanel.amount) }) + "$");
 		seatPanel.showNextMessage();
-		((MenuPanel) ((BattleState) this.state).slots[seat]).playAnimation(8);
-		((BattleState) this.state).phase = 100;
-		this.view.redraw();
+		((MenuPanel) ((BattleState) this.tableModel).slots[seat]).playAnimation(8);
+		((BattleState) this.tableModel).phase = 100;
+		this.tableView.redraw();
 		return true;
 	}
 
@@ -339,7 +339,7 @@ public final class BattleScreen extends SlotSpriteScene implements ConfirmListen
 			return;
 		}
 
-		ItemCarousel carousel = this.pendingAnims;
+		SpriteList carousel = this.pendingAnims;
 		// The refresher runs on the carousel's listener before any items are removed.
 		GameUtils.runAndWait(carousel.seatListener, new BetListRefresher(carousel));
 
@@ -354,27 +354,27 @@ public final class BattleScreen extends SlotSpriteScene implements ConfirmListen
 	 * -52).
 	 */
 	public final void queueAnimations(int seat, CardGroup cards) {
-		if(seat == this.state.selectedIndex) {
+		if(seat == this.tableModel.selectedIndex) {
 			Iterator<Card> cardIterator = cards.iterator();
 
 			while(cardIterator.hasNext()) {
 				Card card = cardIterator.next();
-				ToggleSprite sprite = ((BattleState) this.state).getCurrentCard().moves
+				ToggleSprite sprite = ((BattleState) this.tableModel).getCurrentCard().moves
 						.findItem((int) card.row, (int) card.column);
 				if(sprite != null) {
 					// The sprite is detached and taken out of the hand before the carousel
 					// attaches it.
 					this.detachSprite(sprite);
-					((BattleState) this.state).getCurrentCard().moves.remove(sprite);
-					ItemCarousel carousel = this.pendingAnims;
+					((BattleState) this.tableModel).getCurrentCard().moves.remove(sprite);
+					SpriteList carousel = this.pendingAnims;
 					int size = this.pendingAnims.size();
 					carousel.attach(sprite);
 					carousel.add(size, sprite);
 				}
 			}
 
-			((BattleState) this.state).getCurrentCard().moves.layout();
-			((BattleState) this.state).getCurrentCard().discardCards(cards);
+			((BattleState) this.tableModel).getCurrentCard().moves.layout();
+			((BattleState) this.tableModel).getCurrentCard().discardCards(cards);
 		}
 		else {
 			Iterator<Card> cardIterator = cards.iterator();
@@ -382,10 +382,10 @@ public final class BattleScreen extends SlotSpriteScene implements ConfirmListen
 			while(cardIterator.hasNext()) {
 				Card card = cardIterator.next();
 				ToggleSprite sprite = new ToggleSprite(card.row, card.column,
-						((MenuPanel) ((BattleState) this.state).slots[seat]).moves
-								.x - 37f, ((MenuPanel) ((BattleState) this.state).slots[seat])
+						((MenuPanel) ((BattleState) this.tableModel).slots[seat]).moves
+								.x - 37f, ((MenuPanel) ((BattleState) this.tableModel).slots[seat])
 										.moves.y - 52f);
-				ItemCarousel carousel = this.pendingAnims;
+				SpriteList carousel = this.pendingAnims;
 				int size = this.pendingAnims.size();
 				carousel.attach(sprite);
 				carousel.add(size, sprite);
@@ -406,14 +406,14 @@ public final class BattleScreen extends SlotSpriteScene implements ConfirmListen
 			handled = false;
 		}
 		else {
-			if(((BattleState) this.state).getCurrentCard() == null) {
+			if(((BattleState) this.tableModel).getCurrentCard() == null) {
 				handled = false;
 			}
 			else {
 				switch(event.getType()) {
 				case 0: {
 					if(!this.interactive) {
-						PlayerSlots tableState = this.state;
+						PlayerSlots tableState = this.tableModel;
 						// When it is not the local player's turn, the event still counts as
 						// handled but interaction stays off.
 						if(tableState.currentIndex != tableState.selectedIndex) {
@@ -426,11 +426,11 @@ public final class BattleScreen extends SlotSpriteScene implements ConfirmListen
 					break;
 				}
 				case 1: {
-					((BattleState) this.state).getCurrentCard().moves.select(sprite);
+					((BattleState) this.tableModel).getCurrentCard().moves.select(sprite);
 					break;
 				}
 				case 2: {
-					((BattleState) this.state).getCurrentCard().moves.deselect(sprite);
+					((BattleState) this.tableModel).getCurrentCard().moves.deselect(sprite);
 					break;
 				}
 				}

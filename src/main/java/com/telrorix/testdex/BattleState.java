@@ -52,7 +52,7 @@ public final class BattleState extends PlayerSlots {
 	}
 
 	@Override
-	protected final CardActor createSlot(RoomInfo roomInfo) {
+	protected final CardActor createSlot(ItemInfo roomInfo) {
 		return new MenuPanel(roomInfo);
 	}
 

@@ -1,9 +1,9 @@
 package com.telrorix.testdex;
 
 final class BetAmountListener implements BetMoneyDialog.OnBetListener {
-    final Activity2 owner;
+    final BetLodeActivity owner;
 
-    BetAmountListener(Activity2 owner) {
+    BetAmountListener(BetLodeActivity owner) {
         super();
         this.owner = owner;
     }
@@ -13,6 +13,6 @@ final class BetAmountListener implements BetMoneyDialog.OnBetListener {
      */
     public final void onBet(int amount) {
         this.owner.maxBetMoney = amount;
-        this.owner.runInBackground(new SubmitBetTask(this));
+        this.owner.postRunnable(new SubmitBetTask(this));
     }
 }

@@ -8,9 +8,9 @@ import android.view.View;
  * The first failure sets title and shows it in a dialog.
  */
 final class BetConfirmListener implements View.OnClickListener {
-    final Activity2 table;
+    final BetLodeActivity table;
 
-    BetConfirmListener(Activity2 table) {
+    BetConfirmListener(BetLodeActivity table) {
         this.table = table;
     }
 
@@ -18,11 +18,11 @@ final class BetConfirmListener implements View.OnClickListener {
         // Cleared on every click so an earlier error message is never shown again.
         this.table.title = null;
         boolean valid = true;
-        if(Activity2.selectedNumbers.size() == 0) {
+        if(BetLodeActivity.selectedNumbers.size() == 0) {
             this.table.title = "B\u1ea1n ch\u01b0a ch\u1ecdn s\u1ed1 n\u00e0o.M\u1eddi b\u1ea1n ch\u1ecdn l\u1ea1i!";
             valid = false;
         }
-        else if(Activity2.selectedNumbers.size() > 10) {
+        else if(BetLodeActivity.selectedNumbers.size() > 10) {
             this.table.title = String.format("B\u1EA1n ch\u1EC9 \u0111\u01B0\u1EE3c ch\u1ECDn t\u1ED1i \u0111a %d con cho 1 l\u01B0\u1EE3t \u0111\u1EB7t!", Integer.valueOf(10));
             valid = false;
         }
@@ -35,7 +35,7 @@ final class BetConfirmListener implements View.OnClickListener {
             else {
                 // Each 500 of balance allows one number, except for Xien bets
                 int maxCount = balance / 500;
-                if(maxCount < Activity2.selectedNumbers.size() && this.table.betType != LodeType.Xien2 && this.table.betType != LodeType.Xien3 && this.table.betType != LodeType.Xien4) {
+                if(maxCount < BetLodeActivity.selectedNumbers.size() && this.table.betType != LodeType.Xien2 && this.table.betType != LodeType.Xien3 && this.table.betType != LodeType.Xien4) {
                     this.table.title = String.format("B\u1EA1n ch\u1EC9 c\u00F3 th\u1EC3 \u0111\u1EB7t t\u1ED1i \u0111a %d con v\u1EDBi s\u1ED1 ti\u1EC1n hi\u1EC7n c\u00F3.\n M\u1EDDi b\u1EA1n \u0111\u1EB7t l\u1EA1i!", Integer.valueOf(maxCount));
                     valid = false;
                 }
@@ -44,21 +44,21 @@ final class BetConfirmListener implements View.OnClickListener {
                         case Xien2: {
                             // Xien types skip the balance cap but must match their count exactly:
                             // 2, 3 or 4.
-                            if(Activity2.selectedNumbers.size() != 2) {
+                            if(BetLodeActivity.selectedNumbers.size() != 2) {
                                 this.table.title = "B\u1EA1n \u0111\u00E1nh L\u00F4 Xi\u00EAn 2. B\u1EA1n ph\u1EA3i ch\u1ECDn 2 con.";
                                 valid = false;
                             }
                             break;
                         }
                         case Xien3: {
-                            if(Activity2.selectedNumbers.size() != 3) {
+                            if(BetLodeActivity.selectedNumbers.size() != 3) {
                                 this.table.title = "B\u1EA1n \u0111\u00E1nh L\u00F4 Xi\u00EAn 3. B\u1EA1n ph\u1EA3i ch\u1ECDn 3 con.";
                                 valid = false;
                             }
                             break;
                         }
                         case Xien4: {
-                            if(Activity2.selectedNumbers.size() != 4) {
+                            if(BetLodeActivity.selectedNumbers.size() != 4) {
                                 this.table.title = "B\u1EA1n \u0111\u00E1nh L\u00F4 Xi\u00EAn 4. B\u1EA1n ph\u1EA3i ch\u1ECDn 4 con.";
                                 valid = false;
                             }
@@ -72,10 +72,10 @@ final class BetConfirmListener implements View.OnClickListener {
                     if(valid) {
                         // The array is copied only when valid, so a failed attempt leaves the
                         // previous numbers in place.
-                        this.table.numbers = new String[Activity2.selectedNumbers.size()];
+                        this.table.numbers = new String[BetLodeActivity.selectedNumbers.size()];
                         int index = 0;
-                        while(index < Activity2.selectedNumbers.size()) {
-                            this.table.numbers[index] = Activity2.selectedNumbers.get(index);
+                        while(index < BetLodeActivity.selectedNumbers.size()) {
+                            this.table.numbers[index] = BetLodeActivity.selectedNumbers.get(index);
                             ++index;
                         }
                     }
@@ -98,7 +98,7 @@ final class BetConfirmListener implements View.OnClickListener {
                     break;
                 }
                 default: {
-                    count = Activity2.selectedNumbers.size();
+                    count = BetLodeActivity.selectedNumbers.size();
                     break;
                 }
             }

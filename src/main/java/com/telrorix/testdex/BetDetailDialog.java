@@ -52,7 +52,7 @@ public final class BetDetailDialog extends BaseDialog {
 		// example, 1.5 * 2.25 = 3.375 becomes 3.38, and an empty list gives 1.0.
 		this.totalOdds = 1;
 		for (BetSelection bet : bets) {
-			this.totalOdds *= bet.point.odds;
+			this.totalOdds *= bet.counter.weight;
 		}
         this.totalOdds = new BigDecimal(this.totalOdds).setScale(2, BigDecimal.ROUND_HALF_UP).floatValue();		
 		tvBetOdds.setText(String.format("Tỉ lệ chung: %s", String.valueOf(this.totalOdds)));

@@ -111,8 +111,8 @@ public final class BetDialog extends BaseDialog implements View.OnClickListener 
         // Full-screen size is copied into params here and written back after super.show().
         WindowManager.LayoutParams params = new WindowManager.LayoutParams();
         params.copyFrom(this.getWindow().getAttributes());
-        params.width = BetFormatter.getScreenSize(this.context)[0];
-        params.height = BetFormatter.getScreenSize(this.context)[1];
+        params.width = GameUtils.getScreenSize(this.context)[0];
+        params.height = GameUtils.getScreenSize(this.context)[1];
         super.show();
         this.getWindow().setAttributes(params);
         // ColorDrawable(0) is fully transparent, so only the layout itself is drawn.

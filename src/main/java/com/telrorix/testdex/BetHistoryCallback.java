@@ -5,7 +5,7 @@ import java.util.ArrayList;
 /**
  * Receives a bet history list for display. The items are untyped.
  */
-public interface BetHistoryCallback extends BaseCallback
+public interface BetHistoryCallback extends GameHost
 {
     void showList(ArrayList items);
 }

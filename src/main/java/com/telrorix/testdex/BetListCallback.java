@@ -5,7 +5,7 @@ import java.util.ArrayList;
 /**
  * Receives a bet list for display, plus a separate integer status.
  */
-public interface BetListCallback extends BaseCallback
+public interface BetListCallback extends GameHost
 {
     void showList(ArrayList items);
     

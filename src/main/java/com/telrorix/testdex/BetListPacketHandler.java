@@ -11,10 +11,10 @@ public final class BetListPacketHandler extends ServerMessageHandler {
     }
 
     @Override
-    public final void handlePacket(Message2 message) {
+    public final void handlePacket(Packet message) {
         super.handlePacket(message);
-        int packetType = message.getType();
-        PacketReader reader = (PacketReader) message.getData();
+        int packetType = message.getCommand();
+        PacketReader reader = (PacketReader) message.getPayload();
         ArrayList<BonusInfo> betList;
         switch (packetType) {
             case 40:

@@ -4,13 +4,13 @@ import java.util.ArrayList;
 
 public final class BetListPacketHandler2 extends PokerMessageHandler {
 	@Override
-	public final GameEventListener2 getPokerRoom()
+	public final GameEventListener2 getGameUi()
 	{
 		// Throws ClassCastException if gameUi is not an ItemListCallback.
 		return (ItemListCallback)gameUi;
 	}
 	
-	public BetListPacketHandler2(PokerRoom paramPokerRoom) {
+	public BetListPacketHandler2(RoomOwner paramPokerRoom) {
 		super(paramPokerRoom);
 	}
 	
@@ -20,7 +20,7 @@ public final class BetListPacketHandler2 extends PokerMessageHandler {
 		super.handlePacket(paramPacket);
 		
 		int iCommand = paramPacket.getCommand();
-		 PacketReader paramPacketByteStream = (PacketReader)paramPacket.getBody();
+		 PacketReader paramPacketByteStream = (PacketReader)paramPacket.getPayload();
 		switch (iCommand)
 		{
 		case -25:  // list item
@@ -31,9 +31,9 @@ public final class BetListPacketHandler2 extends PokerMessageHandler {
 					for ( int i = 0; i<count;i++ ) {
 							byte first = paramPacketByteStream.readByte();
 							byte second = paramPacketByteStream.readByte();
-							// Pair bytes are passed to Cell in reverse: the second byte read goes
+							// Pair bytes are passed to CellPosition in reverse: the second byte read goes
 							// first.
-							items.add(new Cell(second, first));
+							items.add(new CellPosition(second, first));
 							}					
 					}
 					((ItemListCallback)gameUi).onItemsLoaded(items);		

@@ -9,7 +9,7 @@ import com.brinelor.gamefun.choibaionline.R;
 /**
  * The seek bar picks a bet in steps of 500, and the total shown is bet times multiplier.
  */
-public final class BetMoneyDialog extends ConfirmDialog {
+public final class BetMoneyDialog extends DialogHelper {
   int maxStep;
   
   int stepCount;

@@ -3,7 +3,7 @@ package com.telrorix.testdex;
 /**
  * Handles table packets and forwards them to the TableEventListener handle.
  */
-public final class BetPacketHandler extends GameActionHandler
+public final class BetPacketHandler extends BaseBetPacketHandler
 {
 	public BetPacketHandler(GameTableActivity activity)
 	{
@@ -20,8 +20,8 @@ public final class BetPacketHandler extends GameActionHandler
 		// is set.
 		if (!dispatchReady)
 			return;
-		PacketReader reader = (PacketReader) packet.getData();
-		int cmd = packet.getType();
+		PacketReader reader = (PacketReader) packet.getPayload();
+		int cmd = packet.getCommand();
 
 		switch (cmd)
 		{
@@ -53,12 +53,12 @@ public final class BetPacketHandler extends GameActionHandler
 				// Each group adds three entries to tickets. Only the first entry of a group has
 				// its value set, and it holds the player id.
 				byte playerId = reader.readByte();
-				Position dealer = Position.fromCode(reader.readByte());
+				Card dealer = Card.fromCode(reader.readByte());
 				dealer.value = playerId;
 				tickets.add(dealer);
-				Position t0 = Position.fromCode(reader.readByte());
+				Card t0 = Card.fromCode(reader.readByte());
 				tickets.add(t0);
-				Position t1 = Position.fromCode(reader.readByte());
+				Card t1 = Card.fromCode(reader.readByte());
 				tickets.add(t1);
 			}
 			((TableEventListener) handle).onCardsDealt(numbers, tickets);
@@ -71,7 +71,7 @@ public final class BetPacketHandler extends GameActionHandler
 
 			while (reader.hasMore())
 			{
-				Position id = Position.fromCode(reader.readByte());
+				Card id = Card.fromCode(reader.readByte());
 				playerIds.addItem(id);
 			}
 			((TableEventListener) handle).onEvent(playerIds, winnerPlayerId);

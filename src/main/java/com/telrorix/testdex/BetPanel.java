@@ -8,7 +8,7 @@ public class BetPanel extends StageScene {
     public int currentBet = 0;
     public boolean empty = true;
 
-    public BetPanel(RoomInfo user) {
+    public BetPanel(ItemInfo user) {
         super(user);
     }
 
@@ -29,11 +29,11 @@ public class BetPanel extends StageScene {
      */
     public void reset() {
         super.reset();
-        if (this.seats.size() != 0) {
-            SeatList seatList = this.seats;
+        if (this.moves.size() != 0) {
+            SeatList seatList = this.moves;
             GameUtils.runAndWait(seatList.seatListener, new BetListRefresher(seatList));
-            while (this.seats.size() > 0) {
-                this.seats.remove(0);
+            while (this.moves.size() > 0) {
+                this.moves.remove(0);
             }
             this.empty = true;
             this.currentBet = 0;

@@ -16,12 +16,12 @@ import java.util.List;
  * Shows bet tickets as rows; the remove button passes its row's ticket to the public listener.
  */
 public final class BetTicketAdapter extends BaseAdapter {
-    private List<MapCell> tickets;
+    private List<BetSelection> tickets;
     private LayoutInflater inflater;
     private boolean hideRemoveButton = false;
     public OnTicketSelectedListener listener;
 
-    public BetTicketAdapter(Context context, List<MapCell> tickets, boolean hideRemoveButton) {
+    public BetTicketAdapter(Context context, List<BetSelection> tickets, boolean hideRemoveButton) {
         this.tickets = tickets;
         // This is the Context.LAYOUT_INFLATER_SERVICE name.
         inflater = (LayoutInflater) context.getSystemService("layout_inflater");
@@ -60,14 +60,14 @@ public final class BetTicketAdapter extends BaseAdapter {
             holder = (BetTicketAdapter.TicketViewHolder) convertView.getTag();
         }
 
-        MapCell ticket = tickets.get(position);
+        BetSelection ticket = tickets.get(position);
         // getKind() indexes BetType.values(), so it must be between 0 and the number of constants
         // minus one.
-        BetType type = BetType.values()[ticket.point.getKind()];
-        holder.matchName.setText(ticket.title);
+        BetType type = BetType.values()[ticket.counter.getLimit()];
+        holder.matchName.setText(ticket.label);
         holder.betType.setText(type.groupName);
         holder.valueText.setText(type.label);
-        holder.oddsText.setText(String.valueOf(ticket.point.value));
+        holder.oddsText.setText(String.valueOf(ticket.counter.weight));
         // Android's View.INVISIBLE is 4 and View.VISIBLE is 0; an invisible button still takes its
         // space in the row.
         holder.removeButton.setVisibility(hideRemoveButton ? 4 : 0);
@@ -85,6 +85,6 @@ public final class BetTicketAdapter extends BaseAdapter {
     }
 
     public interface OnTicketSelectedListener {
-        void onTicketSelected(MapCell ticket);
+        void onTicketSelected(BetSelection ticket);
     }
 }

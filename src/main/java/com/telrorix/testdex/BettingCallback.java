@@ -1,12 +1,12 @@
 package com.telrorix.testdex;
 
 /**
- * Listener for bet changes: placing, pairing, cancelling by card or hand, clearing, and status.
+ * Listener for bet changes: placing, pairing, cancelling by hand, a record card, clearing, and status.
  */
 public abstract interface BettingCallback
   extends BaseGameListener
 {
-  public abstract void cancelBet(Card partIndex1);
+  public abstract void showRecord(Card partIndex1);
   
   public abstract void cancelBet(CardHand2 betType1);
   

@@ -44,7 +44,7 @@ public final class BettingFragment extends Fragment
 
       /*init widgets*/
       this.allMatchResultWidget = (SummaryResultWidget)rootView.findViewById(R.id.result_allmatch);
-      this.allMatchResultWidget.setSelectedListener(new SummaryResultListener3(this));
+      this.allMatchResultWidget.setSelectedListener(new SummaryResultListener(this));
       this.firstHalfResultWidget = (SummaryResultWidget)rootView.findViewById(R.id.result_hiep1);
       this.firstHalfResultWidget.setSelectedListener(new SummaryResultListener2(this));
 
@@ -143,7 +143,7 @@ public final class BettingFragment extends Fragment
     */
    private void applyMatchTitle(BetSelection selection)
    {
-      selection.point.setCount(matchId);
+      selection.counter.setCount(matchId);
       selection.label = String.format("%s - %s", teamNameOne, teamNameTwo);
    }
 

@@ -18,7 +18,7 @@ public final class BettingScreen implements BetZoneListener {
     /**
      * Các mũi cược.
      */
-    BetCounter[] itemRows = new BetCounter[10];
+    ItemRow[] itemRows = new ItemRow[10];
     BetZone[] dropZones = new BetZone[10];
     public LabelButton startButton;
     public LabelButton clearAllButton;
@@ -169,12 +169,12 @@ public final class BettingScreen implements BetZoneListener {
         // order. Afterwards defaultScale 2 blocks further changes.
         screen.sender.sendBytes(screen.getBets());
         final byte[] finalBets = screen.getBets();
-        final PacketWriter writer = new PacketWriter();
-        final Packet packet = PacketBuilder.create(writer, 97);
+        final PacketReader writer = new PacketReader();
+        final Packet packet = PacketFactory.create(writer, 97);
         for (int i = 0; i < 10; ++i) {
             writer.writeByte(finalBets[i]);
         }
-        GameSocketClient.getInstance().send(packet);
+        GameSocketClient.getInstance().sendRequest(packet);
         GameAssets.defaultScale = 2;
     }
 
@@ -183,7 +183,7 @@ public final class BettingScreen implements BetZoneListener {
      */
     private void createRowsAndZones() {
         for (int i = 0; i < 10; ++i) {
-            this.itemRows[i] = new BetCounter(2);
+            this.itemRows[i] = new ItemRow(2);
             this.itemRows[i].setPosition(10 + i * BettingScreen.cardSpacing, 66.0f);
         }
         for (int j = 0; j < 10; ++j) {
@@ -264,7 +264,7 @@ public final class BettingScreen implements BetZoneListener {
                     return;
                 }
                 this.itemRows[j].setValue(this.itemRows[j].value + 1);
-                final BetCounter dragItem = this.itemRows[j];
+                final ItemRow dragItem = this.itemRows[j];
                 // Only the wrapping path can reach 100, and it becomes 0.
                 dragItem.value %= 100;
                 // Every change is sent at once.

@@ -31,7 +31,7 @@ final class BillingFinishedHandler implements IabHelper.PurchaseFinishedListener
         } else
         if(paramProduct!=null){
             activity.selectedProduct = paramProduct;
-        	activity.purchaseProduct(paramProduct);
+        	activity.sendIapPurchase2(paramProduct);
         	
         }
     }

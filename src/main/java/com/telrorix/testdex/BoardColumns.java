@@ -8,15 +8,15 @@ import java.util.List;
 public final class BoardColumns extends PlayerSlots {
     public int column, row;
     public boolean finished, locked;
-    public Position selected;
+    public Card selected;
 
     public BoardColumns() {
         super(4);
     }
 
     @Override
-    public final CardActor getSlot(int i) {
-        return (RoomState) this.slots[i];
+    public final GameBoardLayer getSlot(int i) {
+        return (GameBoardLayer) this.slots[i];
     }
 
     @Override
@@ -25,7 +25,7 @@ public final class BoardColumns extends PlayerSlots {
         if (slot == null) {
             return null;
         }
-        return (RoomState) slot;
+        return (GameBoardLayer) slot;
     }
 
     /**
@@ -50,8 +50,8 @@ public final class BoardColumns extends PlayerSlots {
             return false;
         }
         CardActor selected = super.getSelected();
-        RoomState phase = selected == null ? null : (RoomState) selected;
-        Position position = phase.hand.findItem(row, column);
+        GameBoardLayer phase = selected == null ? null : (GameBoardLayer) selected;
+        Card position = phase.hand.findItem(row, column);
         if (position == null) {
             return false;
         }
@@ -70,10 +70,10 @@ public final class BoardColumns extends PlayerSlots {
      */
     public final boolean checkPlacement(byte position, byte group, int i, int phase) {
         SetCombinationFinder dependency = new SetCombinationFinder();
-        List<ToggleSprite> obj = ((RoomState) this.slots[i]).thirdRow;
+        List<ToggleSprite> obj = ((GameBoardLayer) this.slots[i]).thirdRow;
         for (int i2 = 0; i2 < obj.size(); i2++) {
             if (((ToggleSprite) obj.get(i2)).group == phase) {
-                Position dependency3 = new Position(((ToggleSprite) obj.get(i2)).row, ((ToggleSprite) obj.get(i2)).column);
+                Card dependency3 = new Card(((ToggleSprite) obj.get(i2)).row, ((ToggleSprite) obj.get(i2)).column);
                 dependency.addItem(dependency3);
             }
         }
@@ -86,14 +86,14 @@ public final class BoardColumns extends PlayerSlots {
      */
     private boolean canJoinGroup(byte position, byte group, SetCombinationFinder dependency) {
         CardActor slot = super.getSelected();
-        RoomState phase = slot == null ? null : (RoomState) slot;
+        GameBoardLayer phase = slot == null ? null : (GameBoardLayer) slot;
         if (phase.thirdRow.size() == 0) {
             return false;
         }
         if (dependency.size() < 3) {
             return false;
         }
-        Position dependency2 = new Position(position, group);
+        Card dependency2 = new Card(position, group);
         dependency.addItem(dependency2);
         boolean z = dependency.isValidGroup();
         dependency.remove(dependency2);
@@ -101,8 +101,8 @@ public final class BoardColumns extends PlayerSlots {
     }
 
     @Override
-    protected final CardActor createSlot(RoomInfo roomInfo) {
-        return new RoomState(roomInfo);
+    protected final CardActor createSlot(ItemInfo roomInfo) {
+        return new GameBoardLayer(roomInfo);
     }
 
     /**
@@ -117,16 +117,16 @@ public final class BoardColumns extends PlayerSlots {
         return true;
     }
 
-    public final RoomState getCurrentColumn() {
+    public final GameBoardLayer getCurrentColumn() {
         CardActor slot = super.getSelected();
         if (slot == null) {
             return null;
         }
-        return (RoomState) slot;
+        return (GameBoardLayer) slot;
     }
 
-    public final RoomState getLast() {
-        return (RoomState) super.getCurrent();
+    public final GameBoardLayer getLast() {
+        return (GameBoardLayer) super.getCurrent();
     }
 
     /**
@@ -136,11 +136,11 @@ public final class BoardColumns extends PlayerSlots {
     public final boolean tryFillAll() {
         boolean z = false;
         CardActor slot = super.getSelected();
-        (slot == null ? null : (RoomState) slot).moves.pending = true;
+        (slot == null ? null : (GameBoardLayer) slot).moves.pending = true;
         CardActor current = super.getSelected();
-        for (ToggleSprite toggle : (current == null ? null : (RoomState) current).moves) {
+        for (ToggleSprite toggle : (current == null ? null : (GameBoardLayer) current).moves) {
             for (int i = 0; i < this.capacity; i++) {
-                if (this.slots[i] != null && ((RoomState) this.slots[i]).state != 2) {
+                if (this.slots[i] != null && ((GameBoardLayer) this.slots[i]).state != 2) {
                     for (int i2 = 1; i2 < 3; i2++) {
                         if (checkPlacement(toggle.row, toggle.column, i, i2)) {
                             toggle.setToggled(true);
@@ -151,7 +151,7 @@ public final class BoardColumns extends PlayerSlots {
             }
         }
         slot = super.getSelected();
-        (slot == null ? null : (RoomState) slot).moves.pending = false;
+        (slot == null ? null : (GameBoardLayer) slot).moves.pending = false;
         return z;
     }
 
@@ -164,16 +164,16 @@ public final class BoardColumns extends PlayerSlots {
         resetCounters();
         int totalLoss = 0;
         for (int i = 0; i < this.capacity; i++) {
-            if (!(this.slots[i] == null || ((RoomState) this.slots[i]).state == 2 || i == winnerIndex)) {
+            if (!(this.slots[i] == null || ((GameBoardLayer) this.slots[i]).state == 2 || i == winnerIndex)) {
                 int pick = ScoreCalculator.negativeTimesB(this.turnCounter);
-                RoundTable callee = (RoomState) this.slots[i];
+                RoundTable callee = (GameBoardLayer) this.slots[i];
                 pick = Math.max(pick, -(callee.isSelf ? GameSocketClient.getInstance().getCurrentSessionInfo().getBalance() : callee.seatIndex));
-                RoomState PlayerColumn = (RoomState) this.slots[i];
+                GameBoardLayer PlayerColumn = (GameBoardLayer) this.slots[i];
                 PlayerColumn.addCoins(pick);
                 totalLoss -= pick;
             }
         }
-        RoomState boardColumn = (RoomState) this.slots[winnerIndex];
+        GameBoardLayer boardColumn = (GameBoardLayer) this.slots[winnerIndex];
         boardColumn.addCoins((int) (((float) totalLoss) * 0.95f));
     }
 }

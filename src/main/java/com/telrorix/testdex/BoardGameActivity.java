@@ -12,7 +12,7 @@ public class BoardGameActivity extends GameBaseActivity implements
         PokerEventListener {
     @Override
     public final void onPrepare() {
-        GameSprites.loadScreenSheets(this, 3, false);
+        GameEngine.loadScreenSheets(this, 3, false);
 
         loadSounds();
     }
@@ -20,12 +20,12 @@ public class BoardGameActivity extends GameBaseActivity implements
     @Override
     public final Engine createEngineOptions() {
         this.vibrator = ((Vibrator) getSystemService(VIBRATOR_SERVICE));
-        GameSprites.initTallScreen(this);
+        GameEngine.initTallScreen(this);
 
-        // The view is 480 wide and GameSprites.screenWidth tall. createCamera sets the same two
+        // The view is 480 wide and GameEngine.screenWidth tall. createCamera sets the same two
         // values, so change both places together.
         EngineConfig engineConfig = new EngineConfig(EngineConfig.Orientation.PORTRAIT, new ViewSize(480.0F,
-                GameSprites.screenWidth), GameSprites.viewport);
+                GameEngine.screenWidth), GameEngine.viewport);
 
         engineConfig.fullscreen = true;
         engineConfig.options.enabled = true;
@@ -35,11 +35,11 @@ public class BoardGameActivity extends GameBaseActivity implements
 
     @Override
     protected final Camera createCamera() {
-        Camera localCamera = new Camera(0.0F, 0.0F, GameSprites.backgroundRegion());
+        Camera localCamera = new Camera(0.0F, 0.0F, GameEngine.backgroundRegion());
 
         // Must match the view size given to EngineConfig in createEngineOptions.
         localCamera.width = 480.0F;
-        localCamera.height = GameSprites.screenWidth;
+        localCamera.height = GameEngine.screenWidth;
         localCamera.update();
 
         return localCamera;
@@ -48,7 +48,7 @@ public class BoardGameActivity extends GameBaseActivity implements
     @Override
     public final void onSceneReady() {
         // The socket handler is installed before the base scene setup runs.
-        GameSocketClient.getInstance().setHandler(new StatefulPanel(this));
+        GameSocketClient.getInstance().setCallback(new StatefulPanel(this));
 
         super.onSceneReady();
     }
@@ -99,7 +99,7 @@ public class BoardGameActivity extends GameBaseActivity implements
 
     @Override
     protected final void showConfirmDialog() {
-        confirmDialog = new ChessConfigDialog(GameSprites.activity,
+        confirmDialog = new ChessConfigDialog(GameEngine.activity,
                 (FlipRuleSettings) this.gameConfig, false);
         this.confirmDialog.show();
         ((ChessConfigDialog) this.confirmDialog).callback = new SetupDialogListener(this);
@@ -219,13 +219,13 @@ public class BoardGameActivity extends GameBaseActivity implements
 
 
     @Override
-    protected final TableConfig2.TableType createTableListener() {
-        return TableConfig2.TableType.TABLE2;
+    protected final TableConfig2.TableSize createTableListener() {
+        return TableConfig2.TableSize.TABLE2;
     }
 
     @Override
     protected final void initGameData() {
-        this.gameConfig = new FlipRuleSettings(TableConfig2.TableType.TABLE2);
+        this.gameConfig = new FlipRuleSettings(TableConfig2.TableSize.TABLE2);
     }
 
     @Override

@@ -4,7 +4,7 @@ import java.util.TimerTask;
 
 /**
  * Piece sprite with a shadow child. Its position comes from the row and column tables, and slides
- * run on GameSprites.timer.
+ * run on GameEngine.timer.
  */
 public final class BoardPieceSprite extends Camera {
 
@@ -35,7 +35,7 @@ public final class BoardPieceSprite extends Camera {
 	public Camera shadow;
 
 	public BoardPieceSprite(final int index) {
-		super(0, 0, GameSprites.chanMessageRegion());
+		super(0, 0, GameEngine.chanMessageRegion());
 		setFace(index);
 		width = pieceWidth;
 		height = pieceHeight;
@@ -44,7 +44,7 @@ public final class BoardPieceSprite extends Camera {
 		// The shadow is 20% larger and offset by 10% of the width and 13% of the height. With
 		// 50x50 pieces it is 60x60 at (-5, -6.5).
 		shadow = new Camera(-(pieceWidth * 0.1f), -(pieceHeight * 0.13f),
-				GameSprites.chanTableBadgeRegion());
+				GameEngine.chanTableBadgeRegion());
 		shadow.width = pieceWidth * 1.2f;
 		shadow.height = pieceHeight * 1.2f;
 		shadow.centerOrigin();
@@ -108,7 +108,7 @@ public final class BoardPieceSprite extends Camera {
 			animationTask = new SlideTask(tx - (pieceWidth / 2), ty
 					- (pieceHeight / 2));
 			// Ticks every 20 ms against a 0.4 s countdown, which is about 20 steps.
-			GameSprites.timer.scheduleAtFixedRate(animationTask, 20, 20);
+			GameEngine.timer.scheduleAtFixedRate(animationTask, 20, 20);
 		}
 	}
 

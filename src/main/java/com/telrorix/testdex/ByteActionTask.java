@@ -3,9 +3,9 @@ package com.telrorix.testdex;
 final class ByteActionTask implements java.lang.Runnable {
   final RoomOwner owner;
   
-  private final Cell item;
+  private final CellPosition item;
   
-  ByteActionTask(RoomOwner paramRoomOwner, Cell paramCell) {
+  ByteActionTask(RoomOwner paramRoomOwner, CellPosition paramCell) {
     this.owner = paramRoomOwner;
     this.item = paramCell;
   }
@@ -17,7 +17,7 @@ final class ByteActionTask implements java.lang.Runnable {
     byte b = (byte)this.item.column;
     PacketReader packetReader = new PacketReader();
     packetReader.writeByte(b);
-    Packet2 packet2 = PacketFactory.createPacket(packetReader, 42);
+    Packet2 packet2 = PacketFactory.create(packetReader, 42);
     GameSocketClient.getInstance().sendRequest(packet2);
   }
 }

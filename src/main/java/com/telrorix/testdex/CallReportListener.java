@@ -2,7 +2,7 @@ package com.telrorix.testdex;
 
 final class CallReportListener implements ActionCallback2 {
 
-    /* package */ CallReportListener(GameContext gameContext) {
+    /* package */ CallReportListener(ChanActivity gameContext) {
         this.screen = gameContext;
     }
 
@@ -22,6 +22,6 @@ final class CallReportListener implements ActionCallback2 {
         cgs.actionPending = true;
     }
 
-    final GameContext screen;
+    final ChanActivity screen;
 
 }

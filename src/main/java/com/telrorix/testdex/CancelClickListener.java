@@ -7,16 +7,16 @@ import android.view.View;
  * called.
  */
 final class CancelClickListener implements View.OnClickListener {
-    final ConfirmDialog dialog;
+    final DialogHelper dialog;
 
-    CancelClickListener(ConfirmDialog dialog) {
+    CancelClickListener(DialogHelper dialog) {
         this.dialog = dialog;
     }
 
     @Override
     public final void onClick(View view) {
         if (dialog.callback != null) {
-            dialog.callback.onResult(ConfirmDialog.TYPE_INFORMATION);
+            dialog.callback.onSelected(DialogHelper.TYPE_INFORMATION);
         }
         dialog.dismiss();
     }

@@ -4,9 +4,9 @@ package com.telrorix.testdex;
  * Cancelling returns the room controller to card placement.
  */
 final class CancelListener implements Callback {
-	final GameActivityType0	parent;
+	final CardGameActivity3	parent;
 
-	CancelListener(GameActivityType0 gameActivityType0) {
+	CancelListener(CardGameActivity3 gameActivityType0) {
 		parent = gameActivityType0;
 	}
 

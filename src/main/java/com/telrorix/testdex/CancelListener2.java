@@ -13,7 +13,7 @@ final class CancelListener2 implements ConfirmDialog3.OnConfirmListener {
      */
     public final void onResult(int result) {
         if (result == ConfirmDialog3.RESULT_CANCEL) {
-            ((CardGameScene) this.owner.activity.game).setActiveSeat(-1);
+            ((CardGameScene) this.owner.activity.game).onValueSelected(-1);
         }
     }
 }

@@ -4,19 +4,19 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.TimerTask;
 
-public abstract class CardActor extends BaseSprite2 {
+public abstract class CardActor extends RoundTable {
 	public abstract void onSelect(int paramInt);
 
 	public void update() {
 		finishSpawn();
 	}
 
-	public CardActor(RoomInfo paramRoomInfo) {
-		super(paramRoomInfo.getWidth(), paramRoomInfo.getHeight());
+	public CardActor(ItemInfo paramRoomInfo) {
+		super(paramRoomInfo.getUsername(), paramRoomInfo.getBalance());
 
-		readyLabel = new TextButton(GameSprites.font18Bold,
+		readyLabel = new TextButton(GameEngine.font18Bold,
 				GameUtils.abbreviateName(playerName));
-		countLabel = new TextButton(0.0F, 0.0F, GameSprites.font18Bold,
+		countLabel = new TextButton(0.0F, 0.0F, GameEngine.font18Bold,
 				GameUtils.formatCompactNumber(isSelf ? GameSocketClient.getInstance()
 						.getCurrentSessionInfo().getBalance() : seatIndex), 20);
 		countLabel.scaleX = 1.0F;
@@ -24,7 +24,7 @@ public abstract class CardActor extends BaseSprite2 {
 		countLabel.rotation = 0.0F;
 		createSprites();
 
-		Grid grid = GameSprites.pictureRegion(paramRoomInfo.nameText,
+		Grid grid = GameEngine.pictureRegion(paramRoomInfo.nameText,
 				paramRoomInfo.intB);
 
 		chipSprite = new Camera(0.0F, 0.0F, grid);
@@ -45,7 +45,7 @@ public abstract class CardActor extends BaseSprite2 {
 	 * and an engine task is queued alongside it.
 	 */
 	public final void playAnimation(int drawable) {
-		rotator = new Camera(0.0F, 0.0F, GameSprites.cardRegion(drawable));
+		rotator = new Camera(0.0F, 0.0F, GameEngine.cardRegion(drawable));
 
 		rotator.setDuration(150);
 		rotator.width = 180.0F;
@@ -55,10 +55,10 @@ public abstract class CardActor extends BaseSprite2 {
 		scene.addActor(rotator);
 		Engine engine;
 		ReloadRunnable2 mEngine;
-		(engine = GameSprites.engine).tasks.add(mEngine = new ReloadRunnable2(this));
+		(engine = GameEngine.engine).tasks.add(mEngine = new ReloadRunnable2(this));
 
 		MoveTask task = new MoveTask(originX, originY);
-		GameSprites.timer.scheduleAtFixedRate(task, 0L, 20L);
+		GameEngine.timer.scheduleAtFixedRate(task, 0L, 20L);
 	}
 
 	// grows the sprite from nothing to its full size, centred on the target point
@@ -181,7 +181,7 @@ public abstract class CardActor extends BaseSprite2 {
 	private List<String> pending = new ArrayList<String>();
 	public TicketList hand = new TicketList();
 
-	public ItemCarousel moves = new ItemCarousel();
+	public SpriteList moves = new SpriteList();
 	public int selectedIndex = -1;
 
 	/**
@@ -196,14 +196,14 @@ public abstract class CardActor extends BaseSprite2 {
 		busy = true;
 		String msg = pending.remove(0);
 		SoundBank.alertSound.play();
-		sprite = new LabelActor(targetX, targetY, GameSprites.alertFont, msg, Alignment.CENTER);
+		sprite = new LabelActor(targetX, targetY, GameEngine.alertFont, msg, Alignment.CENTER);
 		sprite.setDuration(200);
 		scene.addActor(sprite);
 		Engine engine;
 		ViewRefreshRunnable mEngine;
-		(engine = GameSprites.engine).tasks.add(mEngine = new ViewRefreshRunnable(this));
+		(engine = GameEngine.engine).tasks.add(mEngine = new ViewRefreshRunnable(this));
 		ScaleFadeTask task = new ScaleFadeTask(sprite);
-		GameSprites.timer.scheduleAtFixedRate(task, 0L, 20L);
+		GameEngine.timer.scheduleAtFixedRate(task, 0L, 20L);
 	}
 
 	private LabelActor sprite;
@@ -232,7 +232,7 @@ public abstract class CardActor extends BaseSprite2 {
 		// Every card sprite is placed at the same x and at y 187.
 		float centerX = CardViewFactory.cardCenterX;
 		for (int i = 0; i < hand.size(); i++) {
-			Position stone;
+			Card stone;
 			stone = hand.get(i);
 
 			ToggleSprite snip;

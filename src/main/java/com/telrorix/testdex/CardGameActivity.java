@@ -20,7 +20,7 @@ public class CardGameActivity extends GameBaseActivity implements GameView {
     @Override
     public final void onSceneReady() {
         // The packet handler is installed before the base class finishes scene setup.
-        GameSocketClient.getInstance().setListener(new GamePacketHandler(this));
+        GameSocketClient.getInstance().setCallback(new GamePacketHandler(this));
         super.onSceneReady();
     }
 
@@ -35,9 +35,9 @@ public class CardGameActivity extends GameBaseActivity implements GameView {
     }
 
     @Override
-    protected final TableConfig.TableSize createTableListener() {
+    protected final TableConfig2.TableSize createTableListener() {
         // Fixed four-seat table.
-        return TableConfig.TableSize.TABLE4;
+        return TableConfig2.TableSize.TABLE4;
     }
 
     // ── Socket callbacks ─────────────────────────────────────────────────────
@@ -55,7 +55,7 @@ public class CardGameActivity extends GameBaseActivity implements GameView {
         // The hand check runs only in phase 2 and only on the selected seat's own turn. Any card
         // missing from the current hand rejects the move.
         if (validMove && (screen.tableModel.currentIndex == screen.tableModel.selectedIndex)) {
-            for (Position pos : cards) {
+            for (Card pos : cards) {
                 if (((BattleState) screen.tableModel).getCurrentCard().cardMap.get(pos.row, pos.column) == null) {
                     validMove = false;
                     break;
@@ -195,16 +195,16 @@ public class CardGameActivity extends GameBaseActivity implements GameView {
 
     @Override
     public final void setSeatCombo(int seat, int count, CardGroup cards) {
-        ((BattleScreen) game).setSeatCombo(seat, count, cards);
+        ((BattleScreen) game).showResult(seat, count, cards);
     }
 
     @Override
-    public final void revealSeatCards(int seat, int count, CardGroup cards) {
-        ((BattleScreen) game).revealSeatCards(seat, count, cards);
+    public final void setSeatPlayed(int seat, int count, CardGroup cards) {
+        ((BattleScreen) game).showWin(seat, count, cards);
     }
 
     @Override
-    public final void applyChop(int seat, int victim, int amount) {
+    public final void setSeatCards(int seat, int victim, int amount) {
         // With amount 1000, seat gets -950 (1000 × 0.95, truncated) and victim gets +1000.
         BattleScreen screen = (BattleScreen) game;
         ((BattleState) screen.tableModel).clearSelection();

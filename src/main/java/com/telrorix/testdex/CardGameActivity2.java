@@ -6,7 +6,7 @@ import android.app.Activity;
  * Card-table activity. Every method here casts game to TableScene2 and its tableModel to
  * CardRound, so createGameView must assign a TableScene2.
  */
-public class CardGameActivity2 extends BaseGameActivity
+public class CardGameActivity2 extends GameBaseActivity
         implements ExtendedGameView {
 
     @Override
@@ -23,12 +23,12 @@ public class CardGameActivity2 extends BaseGameActivity
         // The listener is installed before the base setup runs, so a packet that arrives during
         // that setup already reaches PacketHandler.
         GameSocketClient.getInstance()
-                .setListener(new PacketHandler(this));
+                .setCallback(new PacketHandler(this));
         super.onSceneReady();
     }
 
     @Override
-    public TableView createGameView() {
+    public TableScreen createGameView() {
         Layer layer = new Layer();
         engine.layers.add(layer);
         // Assigning the field here is what the TableScene2 casts in the rest of this class depend
@@ -40,11 +40,11 @@ public class CardGameActivity2 extends BaseGameActivity
     @Override
     protected String getLeaveWarningMessage() {
         getResources();
-        // The amount shown is the player count with grouping separators, e.g. 1500 becomes "1,500"
+        // The amount shown is the leave penalty with grouping separators, e.g. 1500 becomes "1,500"
         // in an English locale. The separator follows the default locale.
         return String.format(
                 "Bạn sẽ bị phạt %s$. Bạn có chắc chắn muốn thoát?",
-                String.format("%,d", game.getPlayerCount()));
+                String.format("%,d", game.getGameType()));
     }
 
     @Override
@@ -156,8 +156,8 @@ public class CardGameActivity2 extends BaseGameActivity
             if (scene.tableModel.currentIndex ==
                     scene.tableModel.selectedIndex) {
                 scene.interactive = true;
-                CardInfo.enabled = false;
-                CardInfo.touchActive = false;
+                ToggleSprite.enabled = false;
+                ToggleSprite.touchActive = false;
             }
             boolean played = false;
             // An empty hand is a pass. The model turn advances before the scene turn, and only
@@ -182,14 +182,14 @@ public class CardGameActivity2 extends BaseGameActivity
                 if (scene.tableModel.currentIndex ==
                         scene.tableModel.selectedIndex) {
                     for (Card c : item) {
-                        CardInfo found = ((CardRound) scene.tableModel)
-                                .getLeader().cards.findCard(
+                        ToggleSprite found = ((CardRound) scene.tableModel)
+                                .getLeader().moves.findCard(
                                 c.row, c.column);
                         // The card is detached from the scene before it leaves the leader's hand
                         // and joins the table items.
                         scene.detachCard(found);
                         ((CardRound) scene.tableModel)
-                                .getLeader().cards.remove(found);
+                                .getLeader().moves.remove(found);
                         // size is read before addItem, so add inserts at the index the list had
                         // before this card.
                         int size = scene.items.size();
@@ -197,17 +197,17 @@ public class CardGameActivity2 extends BaseGameActivity
                         scene.items.add(size, found);
                     }
                     ((CardRound) scene.tableModel)
-                            .getLeader().cards.arrange();
+                            .getLeader().moves.arrange();
                 } else {
                     for (Card c : item) {
                         // Other players' cards are created at their hand origin shifted by (-37,
                         // -52). An origin of (200, 300) places the card at (163, 248).
-                        CardInfo info = new CardInfo(
+                        ToggleSprite info = new ToggleSprite(
                                 c.row, c.column,
                                 ((SamScene) ((CardRound) scene.tableModel)
-                                        .players[current]).cards.originX - 37f,
+                                        .players[current]).moves.originX - 37f,
                                 ((SamScene) ((CardRound) scene.tableModel)
-                                        .players[current]).cards.originY - 52f);
+                                        .players[current]).moves.originY - 52f);
                         int size = scene.items.size();
                         scene.items.addItem(info);
                         scene.items.add(size, info);
@@ -233,7 +233,7 @@ public class CardGameActivity2 extends BaseGameActivity
             GameSocketClient.getInstance().sendRequest(pkt);
             return;
         }
-        CardInfo.enabled = true;
+        ToggleSprite.enabled = true;
     }
 
     @Override
@@ -264,13 +264,13 @@ public class CardGameActivity2 extends BaseGameActivity
         scene.showStatusText("Phạt", "");
         SamScene leader = ((CardRound) scene.tableModel).getLeader();
         // The leader's hand is frozen so it accepts no touch, drag or selection after the penalty.
-        leader.cards.animating = false;
-        leader.cards.setTouchable(false);
-        leader.cards.setDraggable(false);
-        leader.cards.setSelectable(false);
+        leader.moves.animating = false;
+        leader.moves.setTouchable(false);
+        leader.moves.setDraggable(false);
+        leader.moves.setSelectable(false);
         // Slots 0 to 3 are checked. A null slot is skipped.
         for (int j = 0; j < 4; j++) {
-            Slot2 s = scene.getSlot(j);
+            SamScene s = scene.getSlot(j);
             if (s != null) s.clearBets();
         }
         ((CardRound) scene.tableModel).turnTimer = 100;
@@ -278,8 +278,8 @@ public class CardGameActivity2 extends BaseGameActivity
     }
 
     @Override
-    protected TableType createTableListener() {
-        return TableType.TABLE4;
+    protected TableConfig2.TableSize createTableListener() {
+        return TableConfig2.TableSize.TABLE4;
     }
 
     @Override

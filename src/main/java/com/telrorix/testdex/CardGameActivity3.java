@@ -10,16 +10,16 @@ public class CardGameActivity3 extends GameBaseActivity implements GameListener2
 	@Override
 	public final TableScreen createGameView() {
 		engine.layers.add(new Layer());
-		game = new LevelScreen(this);
+		game = new RoomController(this);
 		return game;
 	}
 
 	@Override
 	public final void onPrepare() {
-		GameSprites.loadScreenSheets(this, 1, false);
+		GameEngine.loadScreenSheets(this, 1, false);
 		int[] values = {0, 1, 2, 3, 4, 5, 7};
 		for(int value: values) {
-			GameSprites.cardRegion(value);
+			GameEngine.cardRegion(value);
 		}
 	}
 
@@ -27,7 +27,7 @@ public class CardGameActivity3 extends GameBaseActivity implements GameListener2
 	public final void onSceneReady() {
 		// The packet handler is installed before the base class finishes its scene setup, so it is
 		// already in place when that setup runs.
-		GameSocketClient.getInstance().setPacketHandler(new TablePacketHandler2(this));
+		GameSocketClient.getInstance().setCallback(new TablePacketHandler2(this));
 		super.onSceneReady();
 	}
 
@@ -61,11 +61,11 @@ public class CardGameActivity3 extends GameBaseActivity implements GameListener2
 				item.setLabelText("B\u1ed1c b\u00e0i");
 				item.setListener(new SendPacket30Listener(this));
 				game.chipSet.setButtonState(1, 0);
-				GameBoardLayer column = ((LevelScreen)game).tableModel.getCurrentColumn();
+				GameBoardLayer column = ((RoomController)game).tableModel.getCurrentColumn();
 				// The selected card is added to the hand with value 1 only for the search and is
 				// removed right after, so the hand ends up unchanged. The second button appears
 				// only if that card would complete a combination.
-				Position item2 = new Position(((BoardColumns) ((LevelScreen)game).tableModel).selected.row, ((BoardColumns) ((LevelScreen)game).tableModel).selected.column);
+				Card item2 = new Card(((BoardColumns) ((RoomController)game).tableModel).selected.row, ((BoardColumns) ((RoomController)game).tableModel).selected.column);
 				item2.value = 1;
 				column.hand.addItem(item2);
 				boolean hasCombination = column.hand.search();
@@ -86,13 +86,13 @@ public class CardGameActivity3 extends GameBaseActivity implements GameListener2
 				item.setLabelText("\u0110\u00e1nh b\u00e0i");
 				item.setListener(new PlayCardListener(this));
 				game.chipSet.setButtonState(1, 0);
-				GameBoardLayer line = ((LevelScreen)game).tableModel.getCurrentColumn();
+				GameBoardLayer line = ((RoomController)game).tableModel.getCurrentColumn();
 				line.hand.findBest();
 				// This counts the positions of kind 0 left after findBest. At most one shows one
 				// second button. Otherwise, a locked table shows a different one. If neither
 				// applies, input is switched off.
 				int cardCount = 0;
-				for(Position position: line.hand) {
+				for(Card position: line.hand) {
 					if(position.kind == 0) {
 						cardCount++;
 					}
@@ -102,7 +102,7 @@ public class CardGameActivity3 extends GameBaseActivity implements GameListener2
 					item.setLabelText("B\u00e1o \u00f9");
 					item.setListener(new SendRequestListener(this));
 					game.chipSet.setButtonState(2, 0);
-				} else if(((LevelScreen)game).tableModel.locked) {
+				} else if(((RoomController)game).tableModel.locked) {
 					item = game.chipSet.buttons[1];
 					item.setLabelText("T\u1ef1 \u0111\u1ed9ng g\u1eedi");
 					item.setListener(new CancelListener(this));
@@ -117,12 +117,12 @@ public class CardGameActivity3 extends GameBaseActivity implements GameListener2
 		default: break;
 		}
 		// This refresh is posted for every phase, including the ones with no buttons.
-		GameSprites.engine.runner.postRunnable(new RefreshRunnable2(this));
+		GameEngine.engine.runner.postRunnable(new RefreshRunnable2(this));
 	}
 
 	@Override
 	public final void onStatusChanged(byte row, byte column) {
-		LevelScreen board = (LevelScreen)game;
+		RoomController board = (RoomController)game;
 		boolean matches = false;
 		// In phase 3, a card played by this player must still be in the hand. Cards from other
 		// seats are accepted as given.
@@ -135,17 +135,17 @@ public class CardGameActivity3 extends GameBaseActivity implements GameListener2
 		}
 		if(!matches) {
 			PacketReader reader = new PacketReader();
-			Packet2 packet = PacketFactory.createPacket(reader, 59);
+			Packet2 packet = PacketFactory.create(reader, 59);
 			GameSocketClient.getInstance().sendRequest(packet);
 			return;
 		}
-		((BoardColumns) board.tableModel).selected = new Position(row, column);
+		((BoardColumns) board.tableModel).selected = new Card(row, column);
 		if(board.tableModel.currentIndex == board.tableModel.selectedIndex) {
 			GameBoardLayer line = board.tableModel.getCurrentColumn();
 			// lastCount goes down by the card's row value, the reverse of the increase in
 			// onTurnChanged.
 			line.lastCount = line.lastCount - row;
-			Position item = line.hand.findItem(row, column);
+			Card item = line.hand.findItem(row, column);
 			line.hand.remove(item);
 		}
 		board.refreshSeats();
@@ -175,7 +175,7 @@ public class CardGameActivity3 extends GameBaseActivity implements GameListener2
 		// The size is taken before addItem, so add(count, item) puts the new sprite at the end of
 		// the row.
 		int count = ((BoardColumns) board.tableModel).getLast().secondRow.size();
-		Courier lane = ((BoardColumns) board.tableModel).getLast().secondRow;
+		SpriteList lane = ((BoardColumns) board.tableModel).getLast().secondRow;
 		lane.addItem(item);
 		lane.add(count, item);
 		((BoardColumns) board.tableModel).getLast().secondRow.startAndWait();
@@ -203,7 +203,7 @@ public class CardGameActivity3 extends GameBaseActivity implements GameListener2
 
 	@Override
 	public final void onStatusDetailed(byte row, byte column, int columnIndex, int cellIndex) {
-		LevelScreen board = (LevelScreen)game;
+		RoomController board = (RoomController)game;
 		Size position = new Size(((BoardColumns) board.tableModel).getLast().moves.positionX, ((BoardColumns) board.tableModel).getLast().moves.positionY);
 		if(board.tableModel.currentIndex == board.tableModel.selectedIndex) {
 			GameBoardLayer line = ((BoardColumns) board.tableModel).getCurrentColumn();
@@ -211,16 +211,16 @@ public class CardGameActivity3 extends GameBaseActivity implements GameListener2
 			// If the card cannot be found, a toast is shown and the card animates from the moves
 			// origin set above.
 			if(target == null) {
-				Toaster.showToast(GameSprites.activity, "can't find sended card");
+				Toaster.showToast(GameEngine.activity, "can't find sended card");
 			} else {
 				position = new Size(target.posX, target.posY);
 				line.moves.removeSeat(row, column);
 				line.moves.layoutChildren();
-				Position item = line.hand.findItem(row, column);
+				Card item = line.hand.findItem(row, column);
 				line.hand.remove(item);
 			}
 		}
-		GameBoardLayer cell = ((BoardColumns) board.tableModel).columns[columnIndex];
+		GameBoardLayer cell = ((BoardColumns) board.tableModel).getSlot(columnIndex);
 		// the card goes right after the last card of the same owner in the meld row
 		GameBoardLayer.InsertPoint insertPoint = cell.new InsertPoint();
 		for(int index = 0; index < cell.thirdRow.size(); index++) {
@@ -231,7 +231,7 @@ public class CardGameActivity3 extends GameBaseActivity implements GameListener2
 		}
 		ToggleSprite item = new ToggleSprite(row, column, position.width, position.height);
 		item.owner = cellIndex;
-		GroupedRow meldRow = cell.thirdRow;
+		GridArranger meldRow = cell.thirdRow;
 		// groupIds is kept parallel to the meld row, so both are inserted at the same index.
 		meldRow.groupIds.add(insertPoint.index, Integer.valueOf(insertPoint.groupId));
 		meldRow.addItem(item);
@@ -256,8 +256,8 @@ public class CardGameActivity3 extends GameBaseActivity implements GameListener2
 
 	@Override
 	public final void onItemUpdated(int index, SetCombinationFinder items) {
-		LevelScreen board = (LevelScreen)game;
-		GameBoardLayer line = ((BoardColumns) board.tableModel).columns[index];
+		RoomController board = (RoomController)game;
+		GameBoardLayer line = ((BoardColumns) board.tableModel).getSlot(index);
 		line.totalValue = 0;
 		for(int position = 0; position < items.size(); position++) {
 			// The total is the sum of the cards' rows. For example, rows 3, 5 and 9 give 17.
@@ -268,7 +268,7 @@ public class CardGameActivity3 extends GameBaseActivity implements GameListener2
 			// message instead of a score.
 			line.totalValue = 9999;
 		}
-		line = ((BoardColumns) board.tableModel).columns[index];
+		line = ((BoardColumns) board.tableModel).getSlot(index);
 		String message = new StringBuilder(String.valueOf(line.totalValue)).append(" ").append("\u0111i\u1ec3m").toString();
 		if(line.totalValue == 9999) {
 			message = "Ch\u00e1y";
@@ -279,9 +279,9 @@ public class CardGameActivity3 extends GameBaseActivity implements GameListener2
 		if(index != board.tableModel.selectedIndex) {
 			// Another seat's revealed cards are added to its moves so they can be shown.
 			for(int position = 0; position < items.size(); position++) {
-				((BoardColumns) board.tableModel).columns[index].moves.addSeat(items.get(position).row, items.get(position).column);
+				((BoardColumns) board.tableModel).getSlot(index).moves.addSeat(items.get(position).row, items.get(position).column);
 			}
-			((BoardColumns) board.tableModel).columns[index].moves.layoutChildren();
+			((BoardColumns) board.tableModel).getSlot(index).moves.layoutChildren();
 		}
 		if(((BoardColumns) board.tableModel).isFull()) {
 			board.cancelCountdown();
@@ -290,7 +290,7 @@ public class CardGameActivity3 extends GameBaseActivity implements GameListener2
 
 	@Override
 	public final void onValueUpdated(int index, int value) {
-		LevelScreen board = (LevelScreen)game;
+		RoomController board = (RoomController)game;
 		board.refreshSeats();
 		BoardColumns board2 = (BoardColumns) board.tableModel;
 		board2.resetCounters();
@@ -299,29 +299,29 @@ public class CardGameActivity3 extends GameBaseActivity implements GameListener2
 		// other seat.
 		int amount = -value * (board2.maxValue - 1);
 		int penalty = (int)(value * 0.95f);
-		StandSlot cell = board2.columns[index];
+		GameBoardLayer cell = board2.getSlot(index);
 		cell.setAmount(amount);
 		for(int position = 0; position < board2.columnCount; position++) {
 			// A seat counts only if it is not null and its state is not 2.
-			boolean available = board2.columns[position] == null;
+			boolean available = board2.getSlot(position) == null;
 			if(!available) {
-				available = board2.columns[position].state != 2;
+				available = board2.getSlot(position).state != 2;
 				if(available && position != index) {
-					board2.columns[position].setAmount(penalty);
+					board2.getSlot(position).setAmount(penalty);
 				}
 			}
 		}
-		GameBoardLayer line = ((BoardColumns) board.tableModel).columns[index];
-		String message = new StringBuilder(String.valueOf("Ph\u1ea1t")).append("\n").append(String.format("%,d", ((BoardColumns) board.tableModel).columns[index].amount)).append(" $").toString();
+		GameBoardLayer line = ((BoardColumns) board.tableModel).getSlot(index);
+		String message = new StringBuilder(String.valueOf("Ph\u1ea1t")).append("\n").append(String.format("%,d", ((BoardColumns) board.tableModel).getSlot(index).amount)).append(" $").toString();
 		line.enqueueMessage(message);
 		line.showNextMessage();
 		for(int position = 0; position < ((BoardColumns) board.tableModel).columnCount; position++) {
-			boolean available = ((BoardColumns) board.tableModel).columns[position] == null;
+			boolean available = ((BoardColumns) board.tableModel).getSlot(position) == null;
 			if(!available) {
-				available = ((BoardColumns) board.tableModel).columns[position].state != 2;
+				available = ((BoardColumns) board.tableModel).getSlot(position).state != 2;
 				if(available && position != index) {
-					line = ((BoardColumns) board.tableModel).columns[position];
-					message = new StringBuilder("+").append(String.format("%,d", ((BoardColumns) board.tableModel).columns[position].amount)).append(" $").toString();
+					line = ((BoardColumns) board.tableModel).getSlot(position);
+					message = new StringBuilder("+").append(String.format("%,d", ((BoardColumns) board.tableModel).getSlot(position).amount)).append(" $").toString();
 					line.enqueueMessage(message);
 					line.showNextMessage();
 				}
@@ -334,10 +334,10 @@ public class CardGameActivity3 extends GameBaseActivity implements GameListener2
 
 	@Override
 	public final void onValueUpdatedWithItem(int column1, int column2, SetCombinationFinder items) {
-		LevelScreen board = (LevelScreen)game;
+		RoomController board = (RoomController)game;
 		board.refreshSeats();
-		((BoardColumns) board.tableModel).columns[column1].clearPrimary();
-		((BoardColumns) board.tableModel).columns[column1].arrangeRows(items);
+		((BoardColumns) board.tableModel).getSlot(column1).clearPrimary();
+		((BoardColumns) board.tableModel).getSlot(column1).arrangeRows(items);
 		// A column2 of -1 means there is no paying seat, so the result is distributed from column1
 		// alone.
 		if(column2 == -1) {
@@ -347,38 +347,38 @@ public class CardGameActivity3 extends GameBaseActivity implements GameListener2
 			BoardColumns board2 = (BoardColumns) board.tableModel;
 			board2.resetCounters();
 			int penalty = ScoreCalculator.penaltyB(board2.turnCounter, board2.maxValue);
-			StandSlot cell = board2.columns[column2];
+			GameBoardLayer cell = board2.getSlot(column2);
 			// The loss is capped. It comes from the session balance for this device's own seat,
 			// and from seatIndex for other seats. For example, a penalty of -5000 with a balance
 			// of 3000 gives -3000, and the winner gets (int)(3000 * 0.95) = 2850.
 			int amount = Math.max(penalty, -(cell.isSelf ? GameSocketClient.getInstance().getCurrentSessionInfo().getBalance() : cell.seatIndex));
 			int penalty2 = (int)(-amount * 0.95f);
-			((BoardColumns) board.tableModel).columns[column1].setAmount(penalty2);
-			((BoardColumns) board.tableModel).columns[column2].setAmount(amount);
-			GameBoardLayer line = ((BoardColumns) board.tableModel).columns[column1];
-			String message = new StringBuilder("+").append(String.format("%,d", ((BoardColumns) board.tableModel).columns[column1].amount)).append(" $").toString();
+			((BoardColumns) board.tableModel).getSlot(column1).setAmount(penalty2);
+			((BoardColumns) board.tableModel).getSlot(column2).setAmount(amount);
+			GameBoardLayer line = ((BoardColumns) board.tableModel).getSlot(column1);
+			String message = new StringBuilder("+").append(String.format("%,d", ((BoardColumns) board.tableModel).getSlot(column1).amount)).append(" $").toString();
 			line.enqueueMessage(message);
 			line.showNextMessage();
-			line = ((BoardColumns) board.tableModel).columns[column2];
-			message = new StringBuilder(String.valueOf(String.format("%,d", ((BoardColumns) board.tableModel).columns[column2].amount))).append(" $").toString();
+			line = ((BoardColumns) board.tableModel).getSlot(column2);
+			message = new StringBuilder(String.valueOf(String.format("%,d", ((BoardColumns) board.tableModel).getSlot(column2).amount))).append(" $").toString();
 			line.enqueueMessage(message);
 			line.showNextMessage();
 		}
 		if(column2 != -1) {
-			((BoardColumns) board.tableModel).columns[column2].playAnimation(7);
+			((BoardColumns) board.tableModel).getSlot(column2).playAnimation(7);
 		}
-		((BoardColumns) board.tableModel).columns[column1].playAnimation(5);
+		((BoardColumns) board.tableModel).getSlot(column1).playAnimation(5);
 		((BoardColumns) board.tableModel).phase = 100;
 		board.tableView.showDialog();
 	}
 
 	@Override
 	public final void onItemReceived(SetCombinationFinder items) {
-		LevelScreen board = (LevelScreen)game;
+		RoomController board = (RoomController)game;
 		boolean isSafe = board.tableModel.phase == 5;
 		if(!isSafe) {
 			PacketReader reader = new PacketReader();
-			Packet2 packet = PacketFactory.createPacket(reader, 59);
+			Packet2 packet = PacketFactory.create(reader, 59);
 			GameSocketClient.getInstance().sendRequest(packet);
 			return;
 		}
@@ -389,7 +389,7 @@ public class CardGameActivity3 extends GameBaseActivity implements GameListener2
 			for(int position = 0; position < items.size(); position++) {
 				// Items not found in the hand are skipped, and only found ones are removed from
 				// both the hand and moves.
-				Position item = line.hand.findItem(items.get(position).row, items.get(position).column);
+				Card item = line.hand.findItem(items.get(position).row, items.get(position).column);
 				if(item != null) {
 					line.hand.remove(item);
 					line.moves.removeSeat(items.get(position).row, items.get(position).column);
@@ -412,16 +412,16 @@ public class CardGameActivity3 extends GameBaseActivity implements GameListener2
 
 	@Override
 	public final void onReset() {
-		LevelScreen board = (LevelScreen)game;
+		RoomController board = (RoomController)game;
 		// This is only valid in phase 2 with a selected card. Otherwise packet 59 is sent.
 		boolean isSafe = board.tableModel.phase == 2;
 		if(isSafe) {
-			Position item = ((BoardColumns) board.tableModel).selected;
+			Card item = ((BoardColumns) board.tableModel).selected;
 			isSafe = item != null;
 		}
 		if(!isSafe) {
 			PacketReader reader = new PacketReader();
-			Packet2 packet = PacketFactory.createPacket(reader, 59);
+			Packet2 packet = PacketFactory.create(reader, 59);
 			GameSocketClient.getInstance().sendRequest(packet);
 			return;
 		}
@@ -429,7 +429,7 @@ public class CardGameActivity3 extends GameBaseActivity implements GameListener2
 		SoundBank.laughSound.play();
 		if(board.tableModel.currentIndex == board.tableModel.selectedIndex) {
 			((BoardColumns) board.tableModel).selected.value = 1;
-			Position item = ((BoardColumns) board.tableModel).selected;
+			Card item = ((BoardColumns) board.tableModel).selected;
 			SetCombinationFinder hand = ((BoardColumns) board.tableModel).getCurrentColumn().hand;
 			hand.addItem(item);
 			((BoardColumns) board.tableModel).selected = null;
@@ -439,29 +439,29 @@ public class CardGameActivity3 extends GameBaseActivity implements GameListener2
 		int i = ((BoardColumns) board.tableModel).prevSeat(((BoardColumns) board.tableModel).currentIndex);
 		// This takes the newest card in the previous seat's secondRow, copies it into the last
 		// column's moves, and then removes the original.
-		ToggleSprite item2 = ((BoardColumns) board.tableModel).columns[i].secondRow.get(((BoardColumns) board.tableModel).columns[i].secondRow.size() - 1);
+		ToggleSprite item2 = ((BoardColumns) board.tableModel).getSlot(i).secondRow.get(((BoardColumns) board.tableModel).getSlot(i).secondRow.size() - 1);
 		boolean isSafe2 = ((BoardColumns) board.tableModel).getLast() == ((BoardColumns) board.tableModel).getCurrentColumn();
 		ToggleSprite item3 = CardViewFactory.copyCard(item2, isSafe2);
-		Courier deck = ((BoardColumns) board.tableModel).getLast().moves;
+		SpriteList deck = ((BoardColumns) board.tableModel).getLast().moves;
 		int size = ((BoardColumns) board.tableModel).getLast().moves.size();
 		deck.addItem(item3);
 		deck.add(size, item3);
 		((BoardColumns) board.tableModel).getLast().moves.startAndWait();
-		((BoardColumns) board.tableModel).columns[i].secondRow.removeSeat(item2.x, item2.y);
+		((BoardColumns) board.tableModel).getSlot(i).secondRow.removeSeat(item2.x, item2.y);
 		int j = ((BoardColumns) board.tableModel).prevSeat(((BoardColumns) board.tableModel).currentIndex);
 		// If the tracked column is not the previous seat, that column's newest card moves over to
 		// the previous seat's row.
 		boolean isNew2 = ((BoardColumns) board.tableModel).column != j;
 		if(isNew2) {
-			GameBoardLayer cell = ((BoardColumns) board.tableModel).columns[((BoardColumns) board.tableModel).column];
-			Courier deck2 = cell.secondRow;
-			int row = ((BoardColumns) board.tableModel).columns[((BoardColumns) board.tableModel).column].secondRow.size() - 1;
+			GameBoardLayer cell = ((BoardColumns) board.tableModel).getSlot(((BoardColumns) board.tableModel).column);
+			SpriteList deck2 = cell.secondRow;
+			int row = ((BoardColumns) board.tableModel).getSlot(((BoardColumns) board.tableModel).column).secondRow.size() - 1;
 			int column = ((BoardColumns) board.tableModel).column;
 			ToggleSprite item4 = deck2.get(row);
-			PassageRoom lane = ((BoardColumns) board.tableModel).columns[column].secondRow;
+			SpriteList lane = ((BoardColumns) board.tableModel).getSlot(column).secondRow;
 			lane.remove(item4);
 			lane.layoutChildren();
-			PassageRoom lane2 = ((BoardColumns) board.tableModel).columns[j].secondRow;
+			SpriteList lane2 = ((BoardColumns) board.tableModel).getSlot(j).secondRow;
 			lane2.addItem(item4);
 			lane2.add(item4);
 			lane2.layoutChildren();
@@ -476,28 +476,28 @@ public class CardGameActivity3 extends GameBaseActivity implements GameListener2
 		if(isSafe3) {
 			penalty = ScoreCalculator.negativeTimesA(board2.turnCounter);
 		} else {
-			penalty = ScoreCalculator.negativeProduct(board2.turnCounter, board2.columns[k].phase);
+			penalty = ScoreCalculator.negativeProduct(board2.turnCounter, board2.getSlot(k).phase);
 		}
-		StandSlot cell = board2.columns[p];
+		GameBoardLayer cell = board2.getSlot(p);
 		// The loss is capped the same way as in onValueUpdatedWithItem, and the taker gets 95% of
 		// it.
 		int amount = Math.max(penalty, -(cell.isSelf ? GameSocketClient.getInstance().getCurrentSessionInfo().getBalance() : cell.seatIndex));
 		int penalty2 = (int)(-amount * 0.95f);
-		board2.columns[k].setAmount(penalty2);
-		board2.columns[p].setAmount(amount);
-		int amount2 = ((BoardColumns) board.tableModel).columns[k].amount;
+		board2.getSlot(k).setAmount(penalty2);
+		board2.getSlot(p).setAmount(amount);
+		int amount2 = ((BoardColumns) board.tableModel).getSlot(k).amount;
 		String result = "\u0102n";
 		isSafe3 = ((BoardColumns) board.tableModel).row >= ((BoardColumns) board.tableModel).maxValue * 3;
 		if(isSafe3) {
 			result = "\u0102n ch\u1ed1t";
 		}
-		GameBoardLayer line = ((BoardColumns) board.tableModel).columns[k];
+		GameBoardLayer line = ((BoardColumns) board.tableModel).getSlot(k);
 		String message = new StringBuilder(String.valueOf(result)).append("\n+").append(String.format("%,d", amount2)).append(" $").toString();
 		line.enqueueMessage(message);
 		line.showNextMessage();
 		int prevIndex = ((BoardColumns) board.tableModel).prevSeat(k);
-		int amount3 = ((BoardColumns) board.tableModel).columns[prevIndex].amount;
-		GameBoardLayer line2 = ((BoardColumns) board.tableModel).columns[prevIndex];
+		int amount3 = ((BoardColumns) board.tableModel).getSlot(prevIndex).amount;
+		GameBoardLayer line2 = ((BoardColumns) board.tableModel).getSlot(prevIndex);
 		String message2 = new StringBuilder(String.valueOf("B\u1ecb \u0103n")).append("\n").append(String.format("%,d", amount3)).append(" $").toString();
 		line2.enqueueMessage(message2);
 		line2.showNextMessage();
@@ -529,7 +529,7 @@ public class CardGameActivity3 extends GameBaseActivity implements GameListener2
 
 	@Override
 	public final void onTurnChanged(byte row, byte column) {
-		LevelScreen board = (LevelScreen)game;
+		RoomController board = (RoomController)game;
 		boolean matches = false;
 		if(board.tableModel.phase == 2) {
 			matches = true;
@@ -543,7 +543,7 @@ public class CardGameActivity3 extends GameBaseActivity implements GameListener2
 		}
 		if(!matches) {
 			PacketReader reader = new PacketReader();
-			Packet2 packet = PacketFactory.createPacket(reader, 59);
+			Packet2 packet = PacketFactory.create(reader, 59);
 			GameSocketClient.getInstance().sendRequest(packet);
 			return;
 		}
@@ -552,7 +552,7 @@ public class CardGameActivity3 extends GameBaseActivity implements GameListener2
 			ToggleSprite.enabled = false;
 			ToggleSprite.touchActive = false;
 			GameBoardLayer line = ((BoardColumns) board.tableModel).getCurrentColumn();
-			Position item = new Position(row, column);
+			Card item = new Card(row, column);
 			line.hand.addItem(item);
 			line.lastCount += item.row;
 			byte rank = item.row;
@@ -571,7 +571,7 @@ public class CardGameActivity3 extends GameBaseActivity implements GameListener2
 				index--;
 			}
 			ToggleSprite sprite = new ToggleSprite(item.row, item.column, CardViewFactory.handStartX, 187.0F);
-			Courier deck = line.moves;
+			SpriteList deck = line.moves;
 			deck.addItem(sprite);
 			deck.add(index, sprite);
 			line.moves.arrange();
@@ -603,7 +603,7 @@ public class CardGameActivity3 extends GameBaseActivity implements GameListener2
 
 	@Override
 	public final void onItemRemoved(int index, SetCombinationFinder items) {
-		((LevelScreen) game).removeItems(index, items);
+		((RoomController) game).removeItems(index, items);
 	}
 
 	@Override

@@ -51,17 +51,17 @@ extends BaseGameTable {
 
     @Override
     public final BetPanel getPlayer(int n) {
-        return ((PlayerSlotList)this.playerSlots).getSlot(n);
+        return ((PlayerSlotList)this.tableModel).getSlot(n);
     }
 
     @Override
     public final CardActor getCurrentSeat() {
-        return ((PlayerSlotList)this.playerSlots).getSelectedSlot();
+        return ((PlayerSlotList)this.tableModel).getSelectedSlot();
     }
 
     @Override
     public final BaseCardList getGameState() {
-        return (PlayerSlotList)this.playerSlots;
+        return (PlayerSlotList)this.tableModel;
     }
 
     @Override
@@ -73,22 +73,22 @@ extends BaseGameTable {
         }
         // Phases 1 and 100 carry no round data after the base fields, so the dialog is shown
         // without reading further.
-        if (this.playerSlots.phase == 1 || this.playerSlots.phase == 100) {
+        if (this.tableModel.phase == 1 || this.tableModel.phase == 100) {
             this.activity.showDialog();
             return true;
         }
-        ((PlayerSlotList)this.playerSlots).turnDouble = packetReader.readInt();
-        ((PlayerSlotList)this.playerSlots).turnTriple = packetReader.readInt();
-        ((PlayerSlotList)this.playerSlots).previousIndex = packetReader.readByte();
-        ((PlayerSlotList)this.playerSlots).lastIndex = packetReader.readByte();
-        ((PlayerSlotList)this.playerSlots).currentIndex = packetReader.readByte();
+        ((PlayerSlotList)this.tableModel).limit = packetReader.readInt();
+        ((PlayerSlotList)this.tableModel).total = packetReader.readInt();
+        ((PlayerSlotList)this.tableModel).previousSeat = packetReader.readByte();
+        ((PlayerSlotList)this.tableModel).firstSeat = packetReader.readByte();
+        ((PlayerSlotList)this.tableModel).currentIndex = packetReader.readByte();
         // One count byte, then that many one-byte card codes for the shared table cards, in deal
         // order.
         int n = packetReader.readByte();
         int n2 = 0;
         while (n2 < n) {
-            Position position = Position.fromCode(packetReader.readByte());
-            ((PlayerSlotList)this.playerSlots).touchHelper.add(position);
+            Card position = Card.fromCode(packetReader.readByte());
+            ((PlayerSlotList)this.tableModel).touchHelper.add(position);
             ToggleSprite toggleSprite = new ToggleSprite(position.row, position.column, CardViewFactory.cardCenterX, 187.0f);
             SpriteList spriteList = this.cardSprites;
             // The size is taken before attaching, so add(size, …) appends the sprite at the end.
@@ -102,25 +102,25 @@ extends BaseGameTable {
         // The rest of the packet is per-seat records: seat byte, score int, in-play byte (1 means
         // still in), and two card codes for the local seat only. The read order must match exactly
         // or later records shift.
-        while (packetReader.hasRemaining()) {
+        while (packetReader.hasMore()) {
             n = packetReader.readByte();
-            ((PlayerSlotList)this.playerSlots).getSlot(n).seatScore = packetReader.readInt();
-            ((PlayerSlotList)this.playerSlots).getSlot(n).inPlay = packetReader.readByte() == 1;
-            if (!((PlayerSlotList)this.playerSlots).getSlot(n).inPlay) {
-                GameScene gameScene = ((PlayerSlotList)this.playerSlots).getSlot(n);
+            ((PlayerSlotList)this.tableModel).getSlot(n).seatScore = packetReader.readInt();
+            ((PlayerSlotList)this.tableModel).getSlot(n).inPlay = packetReader.readByte() == 1;
+            if (!((PlayerSlotList)this.tableModel).getSlot(n).inPlay) {
+                GameScene gameScene = ((PlayerSlotList)this.tableModel).getSlot(n);
                 ((Activity) GameEngine.activity).getResources();
                 gameScene.setMessage("\u00dap b\u1ecf");
             }
             // Only the selected seat's record carries card bytes. Reading them for another seat
             // would misalign every following record.
-            if (n == ((PlayerSlotList)this.playerSlots).selectedIndex) {
+            if (n == ((PlayerSlotList)this.tableModel).selectedIndex) {
                 Hand hand = new Hand();
                 int n3 = 0;
                 while (n3 < 2) {
-                    hand.addItem(Position.fromCode(packetReader.readByte()));
+                    hand.addItem(Card.fromCode(packetReader.readByte()));
                     ++n3;
                 }
-                GameScene gameScene = ((PlayerSlotList)this.playerSlots).getSelectedSlot();
+                GameScene gameScene = ((PlayerSlotList)this.tableModel).getSelectedSlot();
                 // Reset the score label to its base position and show it
                 gameScene.scoreLabel.setScore(gameScene.seatScore);
                 ScoreLabel scoreLabel = gameScene.scoreLabel;
@@ -134,7 +134,7 @@ extends BaseGameTable {
                 scoreLabel.text.setVisible(true);
                 scoreLabel.needsUpdate = true;
                 gameScene.hand = hand;
-                for (Position position : hand) {
+                for (Card position : hand) {
                     ToggleSprite toggleSprite = new ToggleSprite(position.row, position.column, 0.0f, 0.0f);
                     SpriteList spriteList = gameScene.moves;
                     int size = gameScene.moves.size();
@@ -144,7 +144,7 @@ extends BaseGameTable {
                 gameScene.moves.layoutItems();
                 continue;
             }
-            GameScene gameScene = ((PlayerSlotList)this.playerSlots).getSlot(n);
+            GameScene gameScene = ((PlayerSlotList)this.tableModel).getSlot(n);
             // Reset the score label to its base position and show it
             gameScene.scoreLabel.setScore(gameScene.seatScore);
             ScoreLabel scoreLabel = gameScene.scoreLabel;
@@ -180,48 +180,48 @@ extends BaseGameTable {
     /**
      * Called when seat n starts the hand. Seat n is set to turnCounter and the next seat to twice
      * that, and play then moves to the seat after. With turnCounter 50: seat n gets 50, next seat
-     * 100, turnDouble 100, turnTriple 150.
+     * 100, limit 100, total 150.
      */
     public final boolean onPlayCards(Hand hand, int n) {
         // The base class takes the arguments in the opposite order from this method.
         if (!super.onPlayCards(n, hand)) {
             return false;
         }
-        PlayerSlotList playerSlotList = (PlayerSlotList)this.playerSlots;
-        playerSlotList.turnDouble = playerSlotList.turnCounter * 2;
-        playerSlotList.turnTriple = playerSlotList.turnCounter * 3;
-        playerSlotList.lastIndex = n;
+        PlayerSlotList playerSlotList = (PlayerSlotList)this.tableModel;
+        playerSlotList.limit = playerSlotList.turnCounter * 2;
+        playerSlotList.total = playerSlotList.turnCounter * 3;
+        playerSlotList.firstSeat = n;
         playerSlotList.currentIndex = n;
         // Cleared first, so only the two seats set below keep a turn value.
         playerSlotList.clearActiveSlots();
-        ((PlayerSlotList)this.playerSlots).getCurrentSlot().setTurn(this.playerSlots.turnCounter);
-        PlayerSlots playerSlots = this.playerSlots;
+        ((PlayerSlotList)this.tableModel).getCurrentSlot().setTurn(this.tableModel.turnCounter);
+        PlayerSlots playerSlots = this.tableModel;
         playerSlots.currentIndex = playerSlots.nextSeat(playerSlots.currentIndex);
-        ((PlayerSlotList)this.playerSlots).getCurrentSlot().setTurn(this.playerSlots.turnCounter * 2);
-        ((PlayerSlotList)this.playerSlots).previousIndex = ((PlayerSlotList)this.playerSlots).currentIndex;
-        PlayerSlots playerSlots2 = this.playerSlots;
+        ((PlayerSlotList)this.tableModel).getCurrentSlot().setTurn(this.tableModel.turnCounter * 2);
+        ((PlayerSlotList)this.tableModel).previousSeat = ((PlayerSlotList)this.tableModel).currentIndex;
+        PlayerSlots playerSlots2 = this.tableModel;
         playerSlots2.currentIndex = playerSlots2.nextSeat(playerSlots2.currentIndex);
-        ((PlayerSlotList)this.playerSlots).getSelectedSlot().setHand(hand);
+        ((PlayerSlotList)this.tableModel).getSelectedSlot().setHand(hand);
         // One shared two-card hidden hand is given to every other seat still in play.
         Hand hiddenHand = new Hand();
-        hiddenHand.add(new Position((byte) 1, (byte) 1));
-        hiddenHand.add(new Position((byte) 1, (byte) 1));
+        hiddenHand.add(new Card((byte) 1, (byte) 1));
+        hiddenHand.add(new Card((byte) 1, (byte) 1));
         // n is reused as the loop index; the starting seat was already stored above. Slots 0 to 5
         // are scanned, skipping null slots, slots in state 2 and the local seat.
         n = 0;
         while (n < 6) {
-            if (((PlayerSlotList)this.playerSlots).getSlot(n) != null && ((PlayerSlotList)this.playerSlots).getSlot(n).state != 2 && ((PlayerSlotList)this.playerSlots).getSlot(n) != ((PlayerSlotList)this.playerSlots).getSelectedSlot()) {
-                ((PlayerSlotList)this.playerSlots).getSlot(n).setHand(hiddenHand);
-                ((PlayerSlotList)this.playerSlots).getSlot(n).moves.start();
+            if (((PlayerSlotList)this.tableModel).getSlot(n) != null && ((PlayerSlotList)this.tableModel).getSlot(n).state != 2 && ((PlayerSlotList)this.tableModel).getSlot(n) != ((PlayerSlotList)this.tableModel).getSelectedSlot()) {
+                ((PlayerSlotList)this.tableModel).getSlot(n).setHand(hiddenHand);
+                ((PlayerSlotList)this.tableModel).getSlot(n).moves.start();
             }
             ++n;
         }
         // The local seat's own cards are selected, then all of them are animated together.
-        for (ToggleSprite toggleSprite : ((PlayerSlotList)this.playerSlots).getSelectedSlot().moves) {
+        for (ToggleSprite toggleSprite : ((PlayerSlotList)this.tableModel).getSelectedSlot().moves) {
             toggleSprite.select(1);
         }
-        ((PlayerSlotList)this.playerSlots).getSelectedSlot().moves.startAll();
-        ((PlayerSlotList)this.playerSlots).phase = 3;
+        ((PlayerSlotList)this.tableModel).getSelectedSlot().moves.startAll();
+        ((PlayerSlotList)this.tableModel).phase = 3;
         this.refreshBoard();
         this.activity.showDialog();
         return true;
@@ -234,7 +234,7 @@ extends BaseGameTable {
         int n = 0;
         while (n < nArray.length) {
             int n2 = nArray[n];
-            ((PlayerSlotList)this.playerSlots).getSlot(n2).playAnimation(10);
+            ((PlayerSlotList)this.tableModel).getSlot(n2).playAnimation(10);
             ++n;
         }
     }
@@ -254,8 +254,8 @@ extends BaseGameTable {
             // Move the first winner's pair to the end so it is revealed last
             while (n2 < ticketList.size() / 2) {
                 if (ticketList.get(n2 * 2).value == n) {
-                    Position position = ticketList.get(n2 * 2);
-                    Position position2 = ticketList.get(n2 * 2 + 1);
+                    Card position = ticketList.get(n2 * 2);
+                    Card position2 = ticketList.get(n2 * 2 + 1);
                     ticketList.remove(position);
                     ticketList.remove(position2);
                     ticketList.add(position);
@@ -285,7 +285,7 @@ extends BaseGameTable {
         this.startCountdown(nArray);
         this.payoutWinners(nArray);
         this.clearSeatFlags(nArray);
-        ((PlayerSlotList)this.playerSlots).phase = 100;
+        ((PlayerSlotList)this.tableModel).phase = 100;
         this.activity.showDialog();
     }
 
@@ -311,7 +311,7 @@ extends BaseGameTable {
         this.boxWidth = 205;
         this.boxHeight = 40;
         this.delayMs = 1000;
-        this.playerSlots = new PlayerSlotList();
+        this.tableModel = new PlayerSlotList();
         this.cardSprites = new SpriteList();
         this.cardSprites.centerX = this.centerX;
         this.cardSprites.itemWidth = 205.0f;
@@ -344,10 +344,10 @@ extends BaseGameTable {
                 }
                 return;
             }
-            Position position = this.cards.get(this.index);
-            Position position2 = this.cards.get(this.index + 1);
+            Card position = this.cards.get(this.index);
+            Card position2 = this.cards.get(this.index + 1);
             int n = position.value;
-            GameScene gameScene = ((PlayerSlotList)CardGameScene.this.playerSlots).getSlot(n);
+            GameScene gameScene = ((PlayerSlotList)CardGameScene.this.tableModel).getSlot(n);
             gameScene.hand = new Hand();
             gameScene.hand.addItem(position);
             gameScene.hand.addItem(position2);
@@ -368,19 +368,19 @@ extends BaseGameTable {
                 gameScene.moves.get(1).setCell(position2.row, position2.column);
                 gameScene.moves.get(1).show();
             }
-            GameScene gameScene2 = ((PlayerSlotList)CardGameScene.this.playerSlots).getSlot(n);
+            GameScene gameScene2 = ((PlayerSlotList)CardGameScene.this.tableModel).getSlot(n);
             // The shared table cards are added after the two hole cards, so evaluate sees both
             // hole cards plus the table cards.
-            for (Position position3 : ((PlayerSlotList)CardGameScene.this.playerSlots).touchHelper) {
+            for (Card position3 : ((PlayerSlotList)CardGameScene.this.tableModel).touchHelper) {
                 gameScene2.hand.addItem(position3);
             }
-            int n2 = ((Hand)((PlayerSlotList)CardGameScene.this.playerSlots).getSlot(n).hand).evaluate();
-            CardActor cardActor = ((PlayerSlotList)CardGameScene.this.playerSlots).getSlot(n);
+            int n2 = ((Hand)((PlayerSlotList)CardGameScene.this.tableModel).getSlot(n).hand).evaluate();
+            CardActor cardActor = ((PlayerSlotList)CardGameScene.this.tableModel).getSlot(n);
             // n2 indexes handNames, so it must be 0 to 8.
             cardActor.enqueueMessage(handNames[n2]);
             cardActor.showNextMessage();
-            ((PlayerSlotList)CardGameScene.this.playerSlots).getSlot(n).setMessage(handNames[n2]);
-            Hand hand = (Hand)((PlayerSlotList)CardGameScene.this.playerSlots).getSlot(n).hand;
+            ((PlayerSlotList)CardGameScene.this.tableModel).getSlot(n).setMessage(handNames[n2]);
+            Hand hand = (Hand)((PlayerSlotList)CardGameScene.this.tableModel).getSlot(n).hand;
             // The five cards that make up the evaluated hand; aces rank as 14
             Hand bestCards;
             switch (hand.evaluate()) {
@@ -391,7 +391,7 @@ extends BaseGameTable {
                     int[] rankCounts = hand.getRankCounts();
                     for (int rank = 14; rank >= 2; rank--) {
                         if (rankCounts[rank] == 2) {
-                            for (Position card : hand) {
+                            for (Card card : hand) {
                                 if ((card.row == 1 ? 14 : card.row) == rank) {
                                     bestCards.addItem(card);
                                 }
@@ -416,7 +416,7 @@ extends BaseGameTable {
                     int[] rankCounts = hand.getRankCounts();
                     for (int rank = 14; rank >= 2; rank--) {
                         if (rankCounts[rank] == 2) {
-                            for (Position card : hand) {
+                            for (Card card : hand) {
                                 if ((card.row == 1 ? 14 : card.row) == rank) {
                                     bestCards.addItem(card);
                                 }
@@ -443,7 +443,7 @@ extends BaseGameTable {
                     for (int rank = 14; rank >= 2; rank--) {
                         if (rankCounts[rank] == 3) {
                             tripleRank = rank;
-                            for (Position card : hand) {
+                            for (Card card : hand) {
                                 if ((card.row == 1 ? 14 : card.row) == rank) {
                                     bestCards.addItem(card);
                                 }
@@ -467,7 +467,7 @@ extends BaseGameTable {
                     int start = hand.getStraightTop();
                     bestCards = new Hand();
                     for (int k = 0; k < 5; k++) {
-                        for (Position card : hand) {
+                        for (Card card : hand) {
                             if ((card.row == 1 ? 14 : card.row) == start + k) {
                                 bestCards.addItem(card);
                                 break;
@@ -514,7 +514,7 @@ extends BaseGameTable {
                     int[] rankCounts = hand.getRankCounts();
                     for (int rank = 14; rank >= 2; rank--) {
                         if (rankCounts[rank] == 3) {
-                            for (Position card : hand) {
+                            for (Card card : hand) {
                                 if ((card.row == 1 ? 14 : card.row) == rank) {
                                     bestCards.addItem(card);
                                 }
@@ -525,7 +525,7 @@ extends BaseGameTable {
                     }
                     for (int rank = 14; rank >= 2; rank--) {
                         if (rankCounts[rank] >= 2) {
-                            for (Position card : hand) {
+                            for (Card card : hand) {
                                 if ((card.row == 1 ? 14 : card.row) == rank) {
                                     bestCards.addItem(card);
                                     if (bestCards.size() == 5) {
@@ -554,7 +554,7 @@ extends BaseGameTable {
                         }
                         quadRank++;
                     }
-                    for (Position card : hand) {
+                    for (Card card : hand) {
                         if ((card.row == 1 ? 14 : card.row) == quadRank) {
                             bestCards.addItem(card);
                         }
@@ -585,7 +585,7 @@ extends BaseGameTable {
                     int start = hand.getFlushTop();
                     bestCards = new Hand();
                     for (int k = 0; k < 5; k++) {
-                        for (Position card : hand) {
+                        for (Card card : hand) {
                             int rank = start + k;
                             if (card.column == suit && (card.row == 1 ? 14 : card.row) == (rank == 1 ? 14 : rank)) {
                                 bestCards.addItem(card);
@@ -609,7 +609,7 @@ extends BaseGameTable {
             // Highlight the table cards that are part of the best hand
             for (ToggleSprite toggleSprite : CardGameScene.this.cardSprites) {
                 boolean toggled = false;
-                for (Position card : bestCards) {
+                for (Card card : bestCards) {
                     byte row = toggleSprite.row;
                     byte column = toggleSprite.column;
                     if (card.row == row && card.column == column) {

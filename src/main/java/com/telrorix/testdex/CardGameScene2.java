@@ -13,17 +13,17 @@ public final class CardGameScene2 extends BaseGameTable implements TouchListener
 
     @Override
     public final SeatView getPlayer(int index) {
-        return ((RankedPlayerList) this.players).getPlayer(index);
+        return ((RankedPlayerList) this.tableModel).getPlayer(index);
     }
 
     @Override
-    public final Item getCurrentSeat() {
-        return ((RankedPlayerList) this.players).getCurrentHand();
+    public final CardActor getCurrentSeat() {
+        return ((RankedPlayerList) this.tableModel).getCurrentHand();
     }
 
     @Override
     public final BaseCardList getGameState() {
-        return ((RankedPlayerList) this.players);
+        return ((RankedPlayerList) this.tableModel);
     }
 
     public CardGameScene2(PokerActivity owner) {
@@ -43,26 +43,26 @@ public final class CardGameScene2 extends BaseGameTable implements TouchListener
         }
 
         // In phases 1 and 100 nothing beyond the base part is read; the view is only refreshed.
-        if (this.players.phase == 1 || this.players.phase == 100) {
+        if (this.tableModel.phase == 1 || this.tableModel.phase == 100) {
             this.activity.refreshView();
             return true;
         }
 
-        ((RankedPlayerList) this.players).turnValue = packet.readInt();
-        ((RankedPlayerList) this.players).totalValue = packet.readInt();
-        ((RankedPlayerList) this.players).minBet = packet.readByte();
-        ((RankedPlayerList) this.players).currentIndex = packet.readByte();
+        ((RankedPlayerList) this.tableModel).limit = packet.readInt();
+        ((RankedPlayerList) this.tableModel).total = packet.readInt();
+        ((RankedPlayerList) this.tableModel).previousSeat = packet.readByte();
+        ((RankedPlayerList) this.tableModel).currentIndex = packet.readByte();
         // The header just read is int turnValue, int totalValue, byte minBet, byte currentIndex.
         // After it, one record per seat follows until the packet is exhausted: a seat byte, an int
         // value, then moving and faceDown bytes where 1 means true.
         while (packet.hasMore()) {
             byte seat = packet.readByte();
-            ((RankedPlayerList) this.players).getPlayer(seat).value = packet.readInt();
-            ((RankedPlayerList) this.players).getPlayer(seat).moving = packet.readByte() == 1;
-            ((RankedPlayerList) this.players).getPlayer(seat).faceDown = packet.readByte() == 1;
+            ((RankedPlayerList) this.tableModel).getPlayer(seat).value = packet.readInt();
+            ((RankedPlayerList) this.tableModel).getPlayer(seat).moving = packet.readByte() == 1;
+            ((RankedPlayerList) this.tableModel).getPlayer(seat).faceDown = packet.readByte() == 1;
             // A seat whose faceDown byte is not 1 gets this title.
-            if (!((RankedPlayerList) this.players).getPlayer(seat).faceDown) {
-                BetPanel foldedPlayer = ((RankedPlayerList) this.players).getPlayer(seat);
+            if (!((RankedPlayerList) this.tableModel).getPlayer(seat).faceDown) {
+                BetPanel foldedPlayer = ((RankedPlayerList) this.tableModel).getPlayer(seat);
                 ((Activity) GameEngine.activity).getResources();
                 foldedPlayer.setTitle("Úp bỏ");
             }
@@ -70,7 +70,7 @@ public final class CardGameScene2 extends BaseGameTable implements TouchListener
             CardHand3 openCards = new CardHand3();
             // The open-card count byte and that many card indices are present only when moving is
             // 1.
-            if (((RankedPlayerList) this.players).getPlayer(seat).moving) {
+            if (((RankedPlayerList) this.tableModel).getPlayer(seat).moving) {
                 byte count = packet.readByte();
                 for (int i = 0; i < count; ++i) {
                     openCards.addCard(Card.fromIndex(packet.readByte()));
@@ -79,14 +79,14 @@ public final class CardGameScene2 extends BaseGameTable implements TouchListener
 
             // For the local seat, one more card byte always follows, and a second only when the
             // current hand is not moving.
-            if (seat == ((RankedPlayerList) this.players).selectedIndex) {
+            if (seat == ((RankedPlayerList) this.tableModel).selectedIndex) {
                 CardHand3 hand = new CardHand3();
                 hand.addCard(Card.fromIndex(packet.readByte()));
-                if (!((RankedPlayerList) this.players).getCurrentHand().moving) {
+                if (!((RankedPlayerList) this.tableModel).getCurrentHand().moving) {
                     hand.addCard(Card.fromIndex(packet.readByte()));
                 }
 
-                BetPanel current = ((RankedPlayerList) this.players).getCurrentHand();
+                BetPanel current = ((RankedPlayerList) this.tableModel).getCurrentHand();
                 current.scoreDisplay.clear(current.value);
                 BaseSprite sprite = current.scoreDisplay.mainSprite;
                 float spriteX = current.scoreDisplay.spacingX;
@@ -100,7 +100,7 @@ public final class CardGameScene2 extends BaseGameTable implements TouchListener
                 current.hand = hand;
                 current.openCards = openCards;
                 for (Card card : hand) {
-                    CardInfo cardInfo = new CardInfo(card.label, card.rank, 0f, 0f);
+                    ToggleSprite cardInfo = new ToggleSprite(card.label, card.rank, 0f, 0f);
                     // Hand cards are flipped unless faceDown. Face-down ones are drawn at half
                     // horizontal scale.
                     if (!current.faceDown) {
@@ -112,36 +112,36 @@ public final class CardGameScene2 extends BaseGameTable implements TouchListener
                     }
 
                     // Adding at size appends, so hand cards come before open cards.
-                    int size = current.cards.size();
-                    current.cards.attach(cardInfo);
-                    (current.cards).add(size, cardInfo);
+                    int size = current.moves.size();
+                    current.moves.attach(cardInfo);
+                    (current.moves).add(size, cardInfo);
                 }
 
                 for (Card card : openCards) {
-                    CardInfo cardInfo = new CardInfo(card.label, card.rank, 0f, 0f);
+                    ToggleSprite cardInfo = new ToggleSprite(card.label, card.rank, 0f, 0f);
                     if (!current.faceDown) {
                         cardInfo.flip();
                     }
 
-                    int size = current.cards.size();
-                    current.cards.attach(cardInfo);
-                    (current.cards).add(size, cardInfo);
+                    int size = current.moves.size();
+                    current.moves.attach(cardInfo);
+                    (current.moves).add(size, cardInfo);
                 }
 
                 if (current.moving) {
-                    current.cards.spacingX = BetPanel.DEFAULT_SPACING;
+                    current.moves.spacingX = BetPanel.DEFAULT_SPACING;
                 }
 
-                current.cards.layoutItems();
-                BetPanel currentHand = ((RankedPlayerList) this.players).getCurrentHand();
-                currentHand.cards.setTouchable(true);
-                currentHand.cards.setListener(this);
+                current.moves.layoutItems();
+                BetPanel currentHand = ((RankedPlayerList) this.tableModel).getCurrentHand();
+                currentHand.moves.setTouchable(true);
+                currentHand.moves.setListener(this);
 
                 // The local seat is fully handled; skips the opponent branch.
                 continue;
             }
 
-            BetPanel player = ((RankedPlayerList) this.players).getPlayer(seat);
+            BetPanel player = ((RankedPlayerList) this.tableModel).getPlayer(seat);
             player.scoreDisplay.clear(player.value);
             BaseSprite sprite = player.scoreDisplay.mainSprite;
             float spriteX = player.scoreDisplay.spacingX;
@@ -156,33 +156,33 @@ public final class CardGameScene2 extends BaseGameTable implements TouchListener
             player.openCards = openCards;
             // An opponent always gets a placeholder (1, 1) card at the front. A second one is
             // inserted only when there are no open cards, so the seat still shows two.
-            CardInfo hiddenCard = new CardInfo(((byte) 1), ((byte) 1), 0f, 0f);
+            ToggleSprite hiddenCard = new ToggleSprite(((byte) 1), ((byte) 1), 0f, 0f);
             hiddenCard.flip();
-            player.cards.attach(hiddenCard);
-            (player.cards).add(0, hiddenCard);
+            player.moves.attach(hiddenCard);
+            (player.moves).add(0, hiddenCard);
             if (openCards.size() == 0) {
-                CardInfo secondHiddenCard = new CardInfo(((byte) 1), ((byte) 1), 0f, 0f);
+                ToggleSprite secondHiddenCard = new ToggleSprite(((byte) 1), ((byte) 1), 0f, 0f);
                 secondHiddenCard.flip();
-                player.cards.attach(secondHiddenCard);
-                (player.cards).add(0, secondHiddenCard);
+                player.moves.attach(secondHiddenCard);
+                (player.moves).add(0, secondHiddenCard);
             } else {
                 for (Card card : openCards) {
-                    CardInfo cardInfo = new CardInfo(card.label, card.rank, 0f, 0f);
+                    ToggleSprite cardInfo = new ToggleSprite(card.label, card.rank, 0f, 0f);
                     if (!player.faceDown) {
                         cardInfo.flip();
                     }
 
-                    int size = player.cards.size();
-                    player.cards.attach(cardInfo);
-                    (player.cards).add(size, cardInfo);
+                    int size = player.moves.size();
+                    player.moves.attach(cardInfo);
+                    (player.moves).add(size, cardInfo);
                 }
             }
 
-            player.cards.layoutItems();
+            player.moves.layoutItems();
         }
 
         // The overlay is shown for every phase except 2.
-        if (this.players.phase != 2) {
+        if (this.tableModel.phase != 2) {
             this.showOverlay();
         }
 
@@ -199,17 +199,17 @@ public final class CardGameScene2 extends BaseGameTable implements TouchListener
             return false;
         }
 
-        RankedPlayerList state = (RankedPlayerList) this.players;
-        state.turnValue = state.turnCounter;
-        state.totalValue = state.turnValue * state.activeCount;
-        for (int i = 0; i < ((RankedPlayerList) this.players).capacity; ++i) {
+        RankedPlayerList state = (RankedPlayerList) this.tableModel;
+        state.limit = state.turnCounter;
+        state.total = state.limit * state.activeCount;
+        for (int i = 0; i < ((RankedPlayerList) this.tableModel).capacity; ++i) {
             // Empty seats and seats in state 2 are skipped.
-            if (((RankedPlayerList) this.players).seats[i] != null && ((RankedPlayerList) this.players).getPlayer(i).state != 2) {
-                ((RankedPlayerList) this.players).getPlayer(i).setFlipped(this.players.turnCounter);
+            if (((RankedPlayerList) this.tableModel).slots[i] != null && ((RankedPlayerList) this.tableModel).getPlayer(i).state != 2) {
+                ((RankedPlayerList) this.tableModel).getPlayer(i).setFlipped(this.tableModel.turnCounter);
             }
         }
 
-        ((RankedPlayerList) this.players).getCurrentHand().receive(hand);
+        ((RankedPlayerList) this.tableModel).getCurrentHand().receive(hand);
         Timers.ScheduleTimer scheduleTimer = new Timers.ScheduleTimer(this, this.getGameState().slots);
         // Fires every 20 ms, starting after 20 ms.
         GameEngine.timer.scheduleAtFixedRate(scheduleTimer, 20L, 20L);
@@ -218,38 +218,38 @@ public final class CardGameScene2 extends BaseGameTable implements TouchListener
         hiddenCards.add(new Card(((byte) 1), ((byte) 1)));
         hiddenCards.add(new Card(((byte) 1), ((byte) 1)));
         for (int i = 0; i < 6; ++i) {
-            if (((RankedPlayerList) this.players).getPlayer(i) != null && ((RankedPlayerList) this.players).getPlayer(i).state != 2 && ((RankedPlayerList) this.players).getPlayer(i) != ((RankedPlayerList) this.players).getCurrentHand()) {
-                ((RankedPlayerList) this.players).getPlayer(i).receive(hiddenCards);
-                ((RankedPlayerList) this.players).getPlayer(i).cards.stopAll();
+            if (((RankedPlayerList) this.tableModel).getPlayer(i) != null && ((RankedPlayerList) this.tableModel).getPlayer(i).state != 2 && ((RankedPlayerList) this.tableModel).getPlayer(i) != ((RankedPlayerList) this.tableModel).getCurrentHand()) {
+                ((RankedPlayerList) this.tableModel).getPlayer(i).receive(hiddenCards);
+                ((RankedPlayerList) this.tableModel).getPlayer(i).moves.stopAll();
             }
         }
 
-        Iterator<CardInfo> iterator = ((RankedPlayerList) this.players).getCurrentHand().cards.iterator();
+        Iterator<ToggleSprite> iterator = ((RankedPlayerList) this.tableModel).getCurrentHand().moves.iterator();
         while (iterator.hasNext()) {
             iterator.next().setState(1);
         }
 
-        ((RankedPlayerList) this.players).getCurrentHand().cards.startCycle();
-        for (CardSprite cardSprite : ((RankedPlayerList) this.players).getCurrentHand().cards) {
+        ((RankedPlayerList) this.tableModel).getCurrentHand().moves.startCycle();
+        for (CardSprite cardSprite : ((RankedPlayerList) this.tableModel).getCurrentHand().moves) {
             BetPanel.applyDefaultScale(cardSprite);
         }
 
-        BetPanel current = ((RankedPlayerList) this.players).getCurrentHand();
-        current.cards.setTouchable(true);
-        current.cards.setListener(this);
-        ((RankedPlayerList) this.players).currentIndex = ((byte) ((RankedPlayerList) this.players).selectedIndex);
+        BetPanel current = ((RankedPlayerList) this.tableModel).getCurrentHand();
+        current.moves.setTouchable(true);
+        current.moves.setListener(this);
+        ((RankedPlayerList) this.tableModel).currentIndex = ((byte) ((RankedPlayerList) this.tableModel).selectedIndex);
         this.showOverlay();
         this.timer.start(30);
-        this.players.phase = 2;
+        this.tableModel.phase = 2;
         this.activity.refreshView();
         Context context = GameEngine.activity;
         context.getResources();
-        Toast2.showToast(context, "Chọn 1 lá bài để mở");
+        Toaster.showToast(context, "Chọn 1 lá bài để mở");
 
         return true;
     }
 
-    public final void applyResult(int winner, CardList2 results) {
+    public final void applyResult(int winner, TicketList results) {
         super.clearRound();
         this.refreshSeats();
         this.startUpdateTimer();
@@ -277,38 +277,38 @@ public final class CardGameScene2 extends BaseGameTable implements TouchListener
             int seat = card.seat;
             // For other seats, their first card sprite is moved to the result card and revealed.
             // The local seat only records the card.
-            if (seat != ((RankedPlayerList) this.players).selectedIndex) {
-                BetPanel player = ((RankedPlayerList) this.players).getPlayer(seat);
+            if (seat != ((RankedPlayerList) this.tableModel).selectedIndex) {
+                BetPanel player = ((RankedPlayerList) this.tableModel).getPlayer(seat);
                 player.openCards.addCard(card);
-                player.cards.get(0).moveTo(card.label, card.rank);
-                player.cards.get(0).reveal();
+                player.moves.get(0).moveTo(card.label, card.rank);
+                player.moves.get(0).reveal();
             } else {
-                ((RankedPlayerList) this.players).getPlayer(seat).openCards.addCard(card);
+                ((RankedPlayerList) this.tableModel).getPlayer(seat).openCards.addCard(card);
             }
 
-            int handRank = ((RankedPlayerList) this.players).getPlayer(seat).openCards.count();
-            Item item = ((RankedPlayerList) this.players).getPlayer(seat);
+            int handRank = ((RankedPlayerList) this.tableModel).getPlayer(seat).openCards.count();
+            CardActor item = ((RankedPlayerList) this.tableModel).getPlayer(seat);
             item.setStatusText(handNames[handRank]);
             item.showStatus();
-            ((RankedPlayerList) this.players).getPlayer(seat).setTitle(handNames[handRank]);
+            ((RankedPlayerList) this.tableModel).getPlayer(seat).setTitle(handNames[handRank]);
         }
 
         // There is exactly one winner.
         this.markWinners(new int[]{winner});
         this.startCountdown(new int[]{winner});
-        ((RankedPlayerList) this.players).getPlayer(winner).setValueLabel(10);
+        ((RankedPlayerList) this.tableModel).getPlayer(winner).setValueLabel(10);
         // Phase 100 makes later table updates only refresh the view.
-        this.players.phase = 100;
+        this.tableModel.phase = 100;
         this.activity.refreshView();
     }
 
     @Override
-    public final boolean onConfirm(CardInfo card, GameEvent event) {
+    public final boolean onConfirm(ToggleSprite card, GameEvent event) {
         // Only event type 1 acts, showing the card unless the current hand is face down. The
         // result is always false.
         switch (event.getType()) {
             case 1: {
-                if (!((RankedPlayerList) this.players).getCurrentHand().faceDown) {
+                if (!((RankedPlayerList) this.tableModel).getCurrentHand().faceDown) {
                     GameDialogs.showCard(new Card(card.rank, card.suit));
                 }
 

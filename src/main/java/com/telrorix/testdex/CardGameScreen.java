@@ -12,7 +12,7 @@ public final class CardGameScreen
   SpreadLayout spawnB = new SpreadLayout();
   SpreadLayout spawnC = new SpreadLayout();
   SpreadLayout spawnD = new SpreadLayout();
-  public FlipCard selectedCard = null;
+  public CardSprite selectedCard = null;
   public boolean actionPending = false;
   public boolean resultShown = false;
   public boolean animate = true;
@@ -29,47 +29,47 @@ public final class CardGameScreen
   public ImageSprite homeButton;
   public ColoredSprite infoLabel;
   public ImageSprite actionButton;
-  public List<RoomInfo> pendingChats = new ArrayList();
+  public List<ItemInfo> pendingChats = new ArrayList();
   public List<Integer> pendingIndices = new ArrayList();
   public List<Byte> pendingOps = new ArrayList();
-  public static final int dealerX = GameSprites.screenWidth / 2 - 100;
+  public static final int dealerX = GameEngine.screenWidth / 2 - 100;
   
   @Override
   public final CardActor getCurrentSeat()
   {
-    return ((TableState)this.table).currentTable();
+    return ((TableState)this.tableModel).getBoard();
   }
   
   @Override
   public final CardActor getSeat(int paramInt)
   {
-    return (GameTable)((TableState)this.table).seats[paramInt];
+    return (GameTable2)((TableState)this.tableModel).slots[paramInt];
   }
   
-  public CardGameScreen(GameContext paramGameContext)
+  public CardGameScreen(ChanActivity paramGameContext)
   {
     super(paramGameContext);
-    this.table = new TableState();
-    this.primaryButton = new ImageSprite(GameSprites.screenWidth / 2 - 28, 180.0F, GameSprites.diaNocRegion());
+    this.tableModel = new TableState();
+    this.primaryButton = new ImageSprite(GameEngine.screenWidth / 2 - 28, 180.0F, GameEngine.diaNocRegion());
     ImageSprite localImageSprite = this.primaryButton;
     localImageSprite.width = 60.0F;
     localImageSprite.height = 60.0F;
     localImageSprite.updateBounds();
     addActor(this.primaryButton);
-    this.secondaryButton = new ImageSprite(GameSprites.screenWidth / 2 - 30, 170.0F, GameSprites.soNocRegion());
+    this.secondaryButton = new ImageSprite(GameEngine.screenWidth / 2 - 30, 170.0F, GameEngine.soNocRegion());
     localImageSprite = this.secondaryButton;
     localImageSprite.width = 40.0F;
     localImageSprite.height = 40.0F;
     localImageSprite.updateBounds();
     this.secondaryButton.setVisible(false);
     addActor(this.secondaryButton);
-    this.valueLabel = new ColoredSprite(GameSprites.screenWidth / 2 - 25, 180.0F, GameSprites.font18Bold, "", 5);
+    this.valueLabel = new ColoredSprite(GameEngine.screenWidth / 2 - 25, 180.0F, GameEngine.font18Bold, "", 5);
     BaseSprite localBaseSprite = this.valueLabel;
     localBaseSprite.red = 0.0F;
     localBaseSprite.green = 0.0F;
     localBaseSprite.blue = 0.0F;
     addActor(this.valueLabel);
-    this.spawnA.originX = (GameSprites.screenWidth / 2);
+    this.spawnA.originX = (GameEngine.screenWidth / 2);
     this.spawnA.originY = 200.0F;
     this.spawnA.centerLastRow = true;
     this.spawnA.columnSpacing = 30.0F;
@@ -79,11 +79,11 @@ public final class CardGameScreen
     CardGroup localCardGroup = this.spawnA;
     localCardGroup.owner = this;
     // Each layout needs its own refresher on the engine, or its card visibility is not refreshed.
-    Object localObject = GameSprites.engine;
+    Object localObject = GameEngine.engine;
     RefreshVisibilityTask localRefreshVisibilityTask = new RefreshVisibilityTask(localCardGroup);
     ((Engine)localObject).refreshers.add(localRefreshVisibilityTask);
     
-    this.spawnB.originX = (GameSprites.screenWidth / 2);
+    this.spawnB.originX = (GameEngine.screenWidth / 2);
     this.spawnB.originY = 300.0F;
     this.spawnB.centerLastRow = true;
     this.spawnB.columnSpacing = 30.0F;
@@ -91,11 +91,11 @@ public final class CardGameScreen
     this.spawnB.itemCount = 30;
     localCardGroup = this.spawnB;
     localCardGroup.owner = this;
-    localObject = GameSprites.engine;
+    localObject = GameEngine.engine;
     localRefreshVisibilityTask = new RefreshVisibilityTask(localCardGroup);
     ((Engine)localObject).refreshers.add(localRefreshVisibilityTask);
     
-    this.spawnC.originX = (GameSprites.screenWidth / 2);
+    this.spawnC.originX = (GameEngine.screenWidth / 2);
     this.spawnC.originY = 400.0F;
     this.spawnC.centerLastRow = true;
     this.spawnC.columnSpacing = 30.0F;
@@ -103,11 +103,11 @@ public final class CardGameScreen
     this.spawnC.itemCount = 50;
     localCardGroup = this.spawnC;
     localCardGroup.owner = this;
-    localObject = GameSprites.engine;
+    localObject = GameEngine.engine;
     localRefreshVisibilityTask = new RefreshVisibilityTask(localCardGroup);
     ((Engine)localObject).refreshers.add(localRefreshVisibilityTask);
     
-    this.spawnD.originX = (GameSprites.screenWidth / 2);
+    this.spawnD.originX = (GameEngine.screenWidth / 2);
     this.spawnD.originY = 240.0F;
     this.spawnD.centerLastRow = true;
     this.spawnD.columnSpacing = 30.0F;
@@ -116,15 +116,15 @@ public final class CardGameScreen
     this.spawnD.itemCount = 10;
     localCardGroup = this.spawnD;
     localCardGroup.owner = this;
-    localObject = GameSprites.engine;
+    localObject = GameEngine.engine;
     localRefreshVisibilityTask = new RefreshVisibilityTask(localCardGroup);
     ((Engine)localObject).refreshers.add(localRefreshVisibilityTask);
     
     // movingSprite starts above the screen at y = -100, and startMove brings it in or out.
-    this.movingSprite = new ImageSprite(dealerX, -100.0F, GameSprites.doiChiuRegion());
+    this.movingSprite = new ImageSprite(dealerX, -100.0F, GameEngine.doiChiuRegion());
     this.movingSprite.setRotation(180);
     addActor(this.movingSprite);
-    this.messagePanel = new ImageSprite(GameSprites.screenWidth / 2 - 200, 0.0F, GameSprites.thongBaoRegion());
+    this.messagePanel = new ImageSprite(GameEngine.screenWidth / 2 - 200, 0.0F, GameEngine.thongBaoRegion());
     this.messagePanel.setRotation(180);
     this.messagePanel.setVisible(false);
     localImageSprite = this.messagePanel;
@@ -132,7 +132,7 @@ public final class CardGameScreen
     localImageSprite.height = 200.0F;
     localImageSprite.updateBounds();
     addActor(this.messagePanel);
-    this.messageLabel = new ColoredSprite(0.0F, 0.0F, GameSprites.font18Bold, "", Alignment.CENTER, 150);
+    this.messageLabel = new ColoredSprite(0.0F, 0.0F, GameEngine.font18Bold, "", Alignment.CENTER, 150);
     this.messageLabel.setRotation(180);
     ColoredSprite localColoredSprite = this.messageLabel;
     localColoredSprite.width = 350.0F;
@@ -144,17 +144,17 @@ public final class CardGameScreen
     addActor(this.messageLabel);
     
     // The home button is both an actor and an event listener, so it is registered twice.
-    this.homeButton = new PanelToggleTouchListener(this, GameSprites.panelRegion());
+    this.homeButton = new PanelToggleTouchListener(this, GameEngine.panelRegion());
     addActor(this.homeButton);
     addEventListener((Stage.CardTableEvent)this.homeButton);
-    this.infoLabel = new ColoredSprite(10.0F, 55.0F, GameSprites.font18Bold, "", 100);
+    this.infoLabel = new ColoredSprite(10.0F, 55.0F, GameEngine.font18Bold, "", 100);
     localBaseSprite = this.infoLabel;
     localBaseSprite.red = 0.9843137F;
     localBaseSprite.green = 0.84313726F;
     localBaseSprite.blue = 0.5176471F;
     addActor(this.infoLabel);
     
-    this.actionButton = new ToggleTouchListener(this, GameSprites.toggleRegion());
+    this.actionButton = new ToggleTouchListener(this, GameEngine.toggleRegion());
     localBaseSprite = this.actionButton;
     // The action button sits 5 units below the bottom of infoLabel.
     float f = this.infoLabel.y + this.infoLabel.height + 5.0F;
@@ -182,7 +182,7 @@ public final class CardGameScreen
       return;
     }
     String localObject;
-    if (((TableState)this.table).options[2] == 0) {
+    if (((TableState)this.tableModel).options[2] == 0) {
       localObject = "Ù bòn bạch thủ: 1 gà\nThập thành: 1 gà\nKính tứ chi: 1 gà\n" + 
         "Bạch định: 1 gà\n";
     } else {
@@ -190,15 +190,15 @@ public final class CardGameScreen
         "Bạch định tôm: 1 gà\n";
     }
     String str;
-    if (((TableState)this.table).options[3] == 0) {
+    if (((TableState)this.tableModel).options[3] == 0) {
       str = localObject + "Tám đỏ: 1 gà\n";
     } else {
       str = localObject + "Tám đỏ lèo: 1 gà\n";
     }
-    if (((TableState)this.table).options[1] == 0) {
+    if (((TableState)this.tableModel).options[1] == 0) {
       str = str + "Bạch thủ chi: 1 gà\n";
     }
-    if (((TableState)this.table).options[0] == 0) {
+    if (((TableState)this.tableModel).options[0] == 0) {
       localObject = str + "Chì bạch thủ: 1 gà";
     } else {
       localObject = str + "Chì bạch thủ: 2 gà";
@@ -214,18 +214,18 @@ public final class CardGameScreen
   {
     Iterator localIterator = this.spawnD.iterator();
     while (localIterator.hasNext()) {
-      ((FlipCard)localIterator.next()).setVisible(paramBoolean);
+      ((CardSprite)localIterator.next()).setVisible(paramBoolean);
     }
     boolean bool1 = !paramBoolean;
-    for (FlipCard localFlipCard : this.spawnA) {
+    for (CardSprite localFlipCard : this.spawnA) {
       localFlipCard.setVisible(bool1);
     }
     boolean bool2 = !paramBoolean;
-    for (FlipCard localFlipCard : this.spawnB) {
+    for (CardSprite localFlipCard : this.spawnB) {
       localFlipCard.setVisible(bool2);
     }
     boolean bool3 = !paramBoolean;
-    for (FlipCard localFlipCard : this.spawnC) {
+    for (CardSprite localFlipCard : this.spawnC) {
       localFlipCard.setVisible(bool3);
     }
   }
@@ -243,13 +243,13 @@ public final class CardGameScreen
     localImageSprite.updateBounds();
     this.messagePanel.setVisible(true);
     BaseSprite localBaseSprite = this.messageLabel;
-    float f1 = GameSprites.screenWidth / 2 - this.messageLabel.width / 2.0F;
+    float f1 = GameEngine.screenWidth / 2 - this.messageLabel.width / 2.0F;
     float f2 = this.messagePanel.height / 2.0F - this.messageLabel.height / 2.0F;
     localBaseSprite.x = f1;
     localBaseSprite.y = f2;
     localBaseSprite.positionDirty = true;
     localBaseSprite.dirty = true;
-    Engine localEngine = GameSprites.engine;
+    Engine localEngine = GameEngine.engine;
     // Hiding is queued on the engine refreshers, so each call adds another hide task.
     HideMessageRunnable localHideMessageRunnable = new HideMessageRunnable(this);
     localEngine.refreshers.add(localHideMessageRunnable);
@@ -281,7 +281,7 @@ public final class CardGameScreen
   @Override
   public final int getGameType()
   {
-    return 20 * ((TableState)this.table).turnCounter * (((TableState)this.table).activeCount - 1);
+    return 20 * ((TableState)this.tableModel).turnCounter * (((TableState)this.tableModel).activeCount - 1);
   }
   
   @Override
@@ -292,19 +292,19 @@ public final class CardGameScreen
     }
     this.roundValue = paramPacketReader.readByte();
     this.secondValue = paramPacketReader.readByte();
-    if (((TableState)this.table).phase == 7) {
+    if (((TableState)this.tableModel).phase == 7) {
       return true;
     }
     // In phases 1 and 100 the packet ends after the two bytes above, and the seat section is
     // skipped. In phase 7 the method returns without refreshing the view.
-    if ((((TableState)this.table).phase != 1) && (((TableState)this.table).phase != 100))
+    if ((((TableState)this.tableModel).phase != 1) && (((TableState)this.tableModel).phase != 100))
     {
       byte b1 = paramPacketReader.readByte();
-      ((TableState)this.table).currentIndex = b1;
-      ((TableState)this.table).timeLeft = paramPacketReader.readByte();
+      ((TableState)this.tableModel).currentIndex = b1;
+      ((TableState)this.tableModel).timeLeft = paramPacketReader.readByte();
       // The counter counts up from the remaining time. Example: timeLeft 8 shows 15.
-      setValue(23 - ((TableState)this.table).timeLeft);
-      ((TableState)this.table).lastCard = Card2.fromIndex(paramPacketReader.readByte());
+      setValue(23 - ((TableState)this.tableModel).timeLeft);
+      ((TableState)this.tableModel).lastCard = Card2.fromIndex(paramPacketReader.readByte());
       byte b3 = paramPacketReader.readByte();
       byte b4 = 0;
       byte b5 = 0;
@@ -321,7 +321,7 @@ public final class CardGameScreen
       while (paramPacketReader.hasMore())
       {
         byte b2 = paramPacketReader.readByte();
-        GameTable localGameTable = (GameTable)((TableState)this.table).seats[b2];
+        GameTable2 localGameTable = (GameTable2)((TableState)this.tableModel).slots[b2];
         boolean bool = paramPacketReader.readByte() == 1;
         localGameTable.roundOver = bool;
         localGameTable.marker.setVisible(bool);
@@ -336,7 +336,7 @@ public final class CardGameScreen
         for (int j = 0; j < b6; j++) {
           localSortedCardList2.add(Card2.fromIndex(paramPacketReader.readByte()));
         }
-        if (b2 == ((TableState)this.table).selectedIndex)
+        if (b2 == ((TableState)this.tableModel).selectedIndex)
         {
           SortedCardList localSortedCardList3 = new SortedCardList();
           b6 = paramPacketReader.readByte();
@@ -345,8 +345,8 @@ public final class CardGameScreen
           }
           // For the local seat the third list goes into the centre pile and the hand is re-laid
           // out at x = 50.
-          localGameTable = ((TableState)this.table).currentTable();
-          localGameTable.posX = 50.0F;
+          localGameTable = ((TableState)this.tableModel).getBoard();
+          localGameTable.anchorX = 50.0F;
           localGameTable.arrangeHand();
           localGameTable.dealCards(localSortedCardList1, localSortedCardList2);
           if (localSortedCardList3.size() > 0)
@@ -355,21 +355,21 @@ public final class CardGameScreen
             {
               Card2 localCard2 = (Card2)localSortedCardList3.get(j);
               CardGroup localCardGroup = localGameTable.centerPile;
-              FlipCard localFlipCard = new FlipCard(localCard2.rank, localCard2.suit, localGameTable.posX, localGameTable.posY);
+              CardSprite localFlipCard = new CardSprite(localCard2.rank, localCard2.suit, localGameTable.anchorX, localGameTable.anchorY);
               localCardGroup.attach(localFlipCard);
               localCardGroup.add(localFlipCard);
             }
             localGameTable.centerPile.sortCards();
             localGameTable.centerPile.layoutCards();
           }
-          ((TableState)this.table).currentTable().finishSpawn();
+          ((TableState)this.tableModel).getBoard().finishSpawn();
           continue;
         }
-        ((GameTable)((TableState)this.table).seats[b2]).dealCards(localSortedCardList1, localSortedCardList2);
+        ((GameTable2)((TableState)this.tableModel).slots[b2]).dealCards(localSortedCardList1, localSortedCardList2);
       }
       if (b3 == 1)
       {
-        this.tableView.setBothFlags(b5 == ((TableState)this.table).selectedIndex, b4 == 5);
+        this.tableView.setBothFlags(b5 == ((TableState)this.tableModel).selectedIndex, b4 == 5);
         return true;
       }
       showOverlay();
@@ -401,12 +401,12 @@ public final class CardGameScreen
    */
   public final boolean dealHand(int paramInt, Card2 paramCard2, SortedCardList paramSortedCardList)
   {
-    if (!super.startCountdown(paramInt, new CardList2())) {
+    if (!super.startCountdown(paramInt, new TicketList())) {
       return false;
     }
-    ((TableState)this.table).currentIndex = paramInt;
+    ((TableState)this.tableModel).currentIndex = paramInt;
     this.chipSet.reset();
-    FlipCard localFlipCard = new FlipCard(paramCard2.rank, paramCard2.suit, 0.0F, 0.0F);
+    CardSprite localFlipCard = new CardSprite(paramCard2.rank, paramCard2.suit, 0.0F, 0.0F);
     localFlipCard.width = 35.0F;
     localFlipCard.height = 140.0F;
     localFlipCard.updateBounds();
@@ -415,7 +415,7 @@ public final class CardGameScreen
     localFlipCard.blue = 1.0F;
     localFlipCard.mode = 0;
     localFlipCard.updateTileIndex();
-    float f1 = GameSprites.screenWidth / 2 - localFlipCard.width / 2.0F;
+    float f1 = GameEngine.screenWidth / 2 - localFlipCard.width / 2.0F;
     float f2 = 240.0F - localFlipCard.height / 2.0F;
     localFlipCard.x = f1;
     localFlipCard.y = f2;
@@ -440,15 +440,15 @@ public final class CardGameScreen
     {
       localInterruptedException2.printStackTrace();
     }
-    // FlipCard has its own MoveTask. The 1500 ms sleep below gives that move time to run before
+    // CardSprite has its own MoveTask. The 1500 ms sleep below gives that move time to run before
     // the card is handed on.
-    f1 = ((TableState)this.table).selectedTable().posX - localFlipCard.width / 2.0F;
-    f2 = ((TableState)this.table).selectedTable().posY - localFlipCard.height / 2.0F;
+    f1 = ((TableState)this.tableModel).getRound().anchorX - localFlipCard.width / 2.0F;
+    f2 = ((TableState)this.tableModel).getRound().anchorY - localFlipCard.height / 2.0F;
     localFlipCard.cancelMoveTask();
     synchronized (localFlipCard)
     {
       localFlipCard.moveTask = localFlipCard.new MoveTask(f1, f2);
-      GameSprites.timer.scheduleAtFixedRate(localFlipCard.moveTask, 20L, 20L);
+      GameEngine.timer.scheduleAtFixedRate(localFlipCard.moveTask, 20L, 20L);
     }
     try
     {
@@ -460,8 +460,8 @@ public final class CardGameScreen
     }
     GameUtils.runAndWait(this, new BetItemRunnable(this, localFlipCard));
     setValue(23);
-    GameTable localGameTable = ((TableState)this.table).currentTable();
-    localGameTable.posX = 50.0F;
+    GameTable2 localGameTable = ((TableState)this.tableModel).getBoard();
+    localGameTable.anchorX = 50.0F;
     localGameTable.arrangeHand();
     localGameTable.playedCards = paramSortedCardList;
     CardPile localCardPile = localGameTable.centerPile;
@@ -473,18 +473,18 @@ public final class CardGameScreen
     for (int i = 0; i < localGameTable.playedCards.size(); i++)
     {
       Card2 localCard2 = (Card2)localGameTable.playedCards.get(i);
-      localFlipCard = new FlipCard(localCard2.rank, localCard2.suit, f1, f2);
+      localFlipCard = new CardSprite(localCard2.rank, localCard2.suit, f1, f2);
       CardGroup localCardGroup = localGameTable.centerPile;
       localCardGroup.attach(localFlipCard);
       localCardGroup.add(localFlipCard);
     }
     localGameTable.centerPile.sortCards();
     localGameTable.centerPile.layoutCards();
-    ((TableState)this.table).currentTable().finishSpawn();
+    ((TableState)this.tableModel).getBoard().finishSpawn();
     // Phase 4 is set only after the hand and pile are built, so the refresh sees the finished
     // state.
     showOverlay();
-    ((TableState)this.table).phase = 4;
+    ((TableState)this.tableModel).phase = 4;
     this.tableView.refresh();
     return true;
   }
@@ -500,22 +500,22 @@ public final class CardGameScreen
     startMove(dealerX, -100.0F);
     showMessage("Hòa");
     BaseSprite localBaseSprite = this.homeButton;
-    localBaseSprite.x = (GameSprites.screenWidth / 2 + 200);
+    localBaseSprite.x = (GameEngine.screenWidth / 2 + 200);
     localBaseSprite.y = 60.0F;
     localBaseSprite.positionDirty = true;
     localBaseSprite.dirty = true;
-    FlipCard localFlipCard = new FlipCard(paramCard2.rank, paramCard2.suit, 0.0F, 0.0F);
+    CardSprite localFlipCard = new CardSprite(paramCard2.rank, paramCard2.suit, 0.0F, 0.0F);
     CardGroup localCardGroup = this.spawnD;
     localCardGroup.attach(localFlipCard);
     localCardGroup.add(localFlipCard);
     Iterator localIterator = this.spawnD.iterator();
     while (localIterator.hasNext())
     {
-      localFlipCard = (FlipCard)localIterator.next();
+      localFlipCard = (CardSprite)localIterator.next();
       localFlipCard.setVisible(false);
     }
     this.spawnD.layoutCards();
-    ((TableState)this.table).phase = 100;
+    ((TableState)this.tableModel).phase = 100;
     this.tableView.refresh();
   }
   
@@ -553,15 +553,15 @@ public final class CardGameScreen
   public final void showOverlay()
   {
     int i = this.roundValue;
-    if (((TableState)this.table).useSecondValue) {
+    if (((TableState)this.tableModel).useSecondValue) {
       i = this.secondValue;
     }
     // The timer shows two less than the round value. Example: the default 20 shows 18.
-    this.table.activeSeat().showTimer(i - 2);
+    ((TableState) this.tableModel).getRound().showTimer(i - 2);
     this.overlay.setVisible(true);
     BaseSprite localBaseSprite = this.overlay;
-    float f1 = this.table.activeSeat().posX - this.overlay.width / 2.0F;
-    float f2 = this.table.activeSeat().posY - this.overlay.height / 2.0F;
+    float f1 = ((TableState) this.tableModel).getRound().anchorX - this.overlay.width / 2.0F;
+    float f2 = ((TableState) this.tableModel).getRound().anchorY - this.overlay.height / 2.0F;
     localBaseSprite.x = f1;
     localBaseSprite.y = f2;
     localBaseSprite.positionDirty = true;
@@ -575,8 +575,8 @@ public final class CardGameScreen
   public final void finishRound()
   {
     this.resultShown = true;
-    GameTable localGameTable = ((TableState)this.table).currentTable();
-    Card2 localCard2 = ((TableState)this.table).lastCard;
+    GameTable2 localGameTable = ((TableState)this.tableModel).getBoard();
+    Card2 localCard2 = ((TableState)this.tableModel).lastCard;
     int i = 0;
     for (Card2 localCard22 : localGameTable.playedCards) {
       if ((localCard22.rank == localCard2.rank) && (localCard22.suit == localCard2.suit)) {
@@ -602,14 +602,14 @@ public final class CardGameScreen
   {
     for (int i = 0; i < paramSortedCardList1.size(); i++)
     {
-      FlipCard localFlipCard1 = new FlipCard(((Card2)paramSortedCardList1.get(i)).rank, ((Card2)paramSortedCardList1.get(i)).suit, 0.0F, 0.0F);
+      CardSprite localFlipCard1 = new CardSprite(((Card2)paramSortedCardList1.get(i)).rank, ((Card2)paramSortedCardList1.get(i)).suit, 0.0F, 0.0F);
       CardGroup localCardGroup = this.spawnD;
       localCardGroup.attach(localFlipCard1);
       localCardGroup.add(localFlipCard1);
     }
     Iterator localIterator = this.spawnD.iterator();
     while (localIterator.hasNext()) {
-      ((FlipCard)localIterator.next()).setVisible(false);
+      ((CardSprite)localIterator.next()).setVisible(false);
     }
     this.spawnD.layoutCards();
     
@@ -620,22 +620,22 @@ public final class CardGameScreen
     for (int i = 0; i < paramSortedCardList3.size() / 2; i++) {
       if (((Card2)paramSortedCardList3.get(i * 2)).suit != ((Card2)paramSortedCardList3.get(i * 2 + 1)).suit)
       {
-        FlipCard localFlipCard1 = new FlipCard(((Card2)paramSortedCardList3.get(i * 2 + 1)).rank, ((Card2)paramSortedCardList3.get(i * 2 + 1)).suit, paramFloat1, paramFloat2);
+        CardSprite localFlipCard1 = new CardSprite(((Card2)paramSortedCardList3.get(i * 2 + 1)).rank, ((Card2)paramSortedCardList3.get(i * 2 + 1)).suit, paramFloat1, paramFloat2);
         CardGroup localCardGroup = this.spawnB;
         localCardGroup.attach(localFlipCard1);
         localCardGroup.add(localFlipCard1);
         
-        FlipCard localFlipCard2 = new FlipCard(((Card2)paramSortedCardList3.get(i * 2)).rank, ((Card2)paramSortedCardList3.get(i * 2)).suit, paramFloat1, paramFloat2);
+        CardSprite localFlipCard2 = new CardSprite(((Card2)paramSortedCardList3.get(i * 2)).rank, ((Card2)paramSortedCardList3.get(i * 2)).suit, paramFloat1, paramFloat2);
         localCardGroup = this.spawnB;
         localCardGroup.attach(localFlipCard2);
         localCardGroup.add(localFlipCard2);
       }
       else
       {
-        FlipCard localFlipCard1 = new FlipCard(((Card2)paramSortedCardList3.get(i * 2 + 1)).rank, ((Card2)paramSortedCardList3.get(i * 2 + 1)).suit, paramFloat1, paramFloat2);
+        CardSprite localFlipCard1 = new CardSprite(((Card2)paramSortedCardList3.get(i * 2 + 1)).rank, ((Card2)paramSortedCardList3.get(i * 2 + 1)).suit, paramFloat1, paramFloat2);
         this.spawnA.addItem(localFlipCard1);
         
-        FlipCard localFlipCard2 = new FlipCard(((Card2)paramSortedCardList3.get(i * 2)).rank, ((Card2)paramSortedCardList3.get(i * 2)).suit, paramFloat1, paramFloat2);
+        CardSprite localFlipCard2 = new CardSprite(((Card2)paramSortedCardList3.get(i * 2)).rank, ((Card2)paramSortedCardList3.get(i * 2)).suit, paramFloat1, paramFloat2);
         this.spawnA.addItem(localFlipCard2);
       }
     }
@@ -662,13 +662,13 @@ public final class CardGameScreen
           if ((arrayOfInt[j] == 0) && (localCard21.rank == paramCard2.rank) && (localCard21.suit == paramCard2.suit))
           {
             arrayOfInt[j] = 1;
-            FlipCard localFlipCard3 = new FlipCard(localCard21.rank, localCard21.suit, paramFloat1, paramFloat2);
+            CardSprite localFlipCard3 = new CardSprite(localCard21.rank, localCard21.suit, paramFloat1, paramFloat2);
             CardGroup localCardGroup = this.spawnC;
             localCardGroup.attach(localFlipCard3);
             localCardGroup.add(localFlipCard3);
           }
         }
-        FlipCard localFlipCard4 = new FlipCard(paramCard2.rank, paramCard2.suit, paramFloat1, paramFloat2);
+        CardSprite localFlipCard4 = new CardSprite(paramCard2.rank, paramCard2.suit, paramFloat1, paramFloat2);
         CardGroup localCardGroup = this.spawnC;
         localCardGroup.attach(localFlipCard4);
         localCardGroup.add(localFlipCard4);
@@ -689,9 +689,9 @@ public final class CardGameScreen
             {
               arrayOfInt[i] = 1;
               arrayOfInt[j] = 1;
-              FlipCard localFlipCard1 = new FlipCard(localCard21.rank, localCard21.suit, paramFloat1, paramFloat2);
+              CardSprite localFlipCard1 = new CardSprite(localCard21.rank, localCard21.suit, paramFloat1, paramFloat2);
               this.spawnA.addItem(localFlipCard1);
-              FlipCard localFlipCard2 = new FlipCard(localCard22.rank, localCard22.suit, paramFloat1, paramFloat2);
+              CardSprite localFlipCard2 = new CardSprite(localCard22.rank, localCard22.suit, paramFloat1, paramFloat2);
               this.spawnA.addItem(localFlipCard2);
               break;
             }
@@ -708,7 +708,7 @@ public final class CardGameScreen
         if ((arrayOfInt[j] == 0) && (localCard21.rank == paramCard2.rank) && (localCard21.suit == paramCard2.suit))
         {
           arrayOfInt[j] = 1;
-          FlipCard localFlipCard2 = new FlipCard(localCard21.rank, localCard21.suit, paramFloat1, paramFloat2);
+          CardSprite localFlipCard2 = new CardSprite(localCard21.rank, localCard21.suit, paramFloat1, paramFloat2);
           CardGroup localCardGroup = this.spawnC;
           localCardGroup.attach(localFlipCard2);
           localCardGroup.add(localFlipCard2);
@@ -725,7 +725,7 @@ public final class CardGameScreen
           if ((arrayOfInt[j] == 0) && (localCard21.rank == paramCard2.rank))
           {
             arrayOfInt[j] = 1;
-            FlipCard localFlipCard3 = new FlipCard(localCard21.rank, localCard21.suit, paramFloat1, paramFloat2);
+            CardSprite localFlipCard3 = new CardSprite(localCard21.rank, localCard21.suit, paramFloat1, paramFloat2);
             CardGroup localCardGroup = this.spawnC;
             localCardGroup.attach(localFlipCard3);
             localCardGroup.add(localFlipCard3);
@@ -733,7 +733,7 @@ public final class CardGameScreen
           }
         }
       }
-      FlipCard localFlipCard1 = new FlipCard(paramCard2.rank, paramCard2.suit, paramFloat1, paramFloat2);
+      CardSprite localFlipCard1 = new CardSprite(paramCard2.rank, paramCard2.suit, paramFloat1, paramFloat2);
       CardGroup localCardGroup = this.spawnC;
       localCardGroup.attach(localFlipCard1);
       localCardGroup.add(localFlipCard1);
@@ -750,12 +750,12 @@ public final class CardGameScreen
             {
               arrayOfInt[i] = 1;
               arrayOfInt[j] = 1;
-              FlipCard localFlipCard3 = new FlipCard(localCard21.rank, localCard21.suit, paramFloat1, paramFloat2);
+              CardSprite localFlipCard3 = new CardSprite(localCard21.rank, localCard21.suit, paramFloat1, paramFloat2);
               CardGroup localCardGroup = this.spawnB;
               localCardGroup.attach(localFlipCard3);
               localCardGroup.add(localFlipCard3);
               
-              localFlipCard3 = new FlipCard(localCard22.rank, localCard22.suit, paramFloat1, paramFloat2);
+              localFlipCard3 = new CardSprite(localCard22.rank, localCard22.suit, paramFloat1, paramFloat2);
               localCardGroup = this.spawnB;
               localCardGroup.attach(localFlipCard3);
               localCardGroup.add(localFlipCard3);
@@ -776,12 +776,12 @@ public final class CardGameScreen
    */
   public final void clearSeatSprites()
   {
-    for (int i = 0; i < ((TableState)this.table).seatCount; i++)
+    for (int i = 0; i < ((TableState)this.tableModel).capacity; i++)
     {
-      if (((TableState)this.table).seats[i] == null) {
+      if (((TableState)this.tableModel).slots[i] == null) {
         continue;
       }
-      GameTable localGameTable = (GameTable)((TableState)this.table).seats[i];
+      GameTable2 localGameTable = (GameTable2)((TableState)this.tableModel).slots[i];
       CardGroup localCardGroup = localGameTable.centerPile;
       RefreshItemsTask localRefreshItemsTask = new RefreshItemsTask(localCardGroup);
       GameUtils.runAndWait(localCardGroup.owner, localRefreshItemsTask);
@@ -805,21 +805,21 @@ public final class CardGameScreen
   
   private void updateScoreLabels()
   {
-    for (int i = 0; i < ((TableState)this.table).seatCount; i++) {
-      if (((TableState)this.table).seats[i] != null)
+    for (int i = 0; i < ((TableState)this.tableModel).capacity; i++) {
+      if (((TableState)this.tableModel).slots[i] != null)
       {
         // Seats in state 2 and seats with a zero delta get no label.
-        int j = ((GameTable)((TableState)this.table).seats[i]).state != 2 ? 1 : 0;
-        if ((j != 0) && (((GameTable)((TableState)this.table).seats[i]).scoreDelta != 0))
+        int j = ((GameTable2)((TableState)this.tableModel).slots[i]).state != 2 ? 1 : 0;
+        if ((j != 0) && (((GameTable2)((TableState)this.tableModel).slots[i]).scoreDelta != 0))
         {
           // The "%,d" pattern groups digits by the default locale. Example: 12500 becomes "+12,500
           // $". Negative values get their minus sign from the format.
-          String str = String.valueOf(String.format("%,d", new Object[] { Integer.valueOf(((GameTable)((TableState)this.table).seats[i]).scoreDelta) }));
+          String str = String.valueOf(String.format("%,d", new Object[] { Integer.valueOf(((GameTable2)((TableState)this.tableModel).slots[i]).scoreDelta) }));
           str = str + " $";
-          if (((GameTable)((TableState)this.table).seats[i]).scoreDelta > 0) {
+          if (((GameTable2)((TableState)this.tableModel).slots[i]).scoreDelta > 0) {
             str = "+" + str;
           }
-          CardActor localCardActor = (GameTable)((TableState)this.table).seats[i];
+          CardActor localCardActor = (GameTable2)((TableState)this.tableModel).slots[i];
           localCardActor.enqueueMessage(str);
           localCardActor.showNextMessage();
         }
@@ -880,10 +880,10 @@ public final class CardGameScreen
     // Code 0 is the success text. With requiresMinimum, a score under 4 also takes this text
     // unless the code is 30. Code 30 has its own text, and every other code is shown through
     // MoveDescriptions.
-    if ((paramInt5 == 0) || ((paramInt2 < 4) && (((TableState)this.table).requiresMinimum) && (paramInt5 != 30)))
+    if ((paramInt5 == 0) || ((paramInt2 < 4) && (((TableState)this.tableModel).requiresMinimum) && (paramInt5 != 30)))
     {
       str = localObject + "Xướng đúng. ";
-      if ((paramInt2 < 4) && (((TableState)this.table).requiresMinimum)) {
+      if ((paramInt2 < 4) && (((TableState)this.tableModel).requiresMinimum)) {
         str = str + "Không đủ 4 điểm";
       }
       str = str + "\n" + j + " điểm, " + paramInt3 + " gà";
@@ -913,7 +913,7 @@ public final class CardGameScreen
       }
     }
     showMessage(str);
-    TableState localTableState = (TableState)this.table;
+    TableState localTableState = (TableState)this.tableModel;
     localTableState.resetCounters();
     // With requiresMinimum, points are raised to at least 11. Codes 1 and 2 set no points.
     if (paramInt5 != 0)
@@ -937,7 +937,7 @@ public final class CardGameScreen
       localTableState.setPoints(paramInt1, j);
     }
     updateScoreLabels();
-    ((TableState)this.table).phase = 100;
+    ((TableState)this.tableModel).phase = 100;
     this.tableView.refresh();
     // Called after phase is set to 100, so the replayed onSeatLeft and trySeatPlayer calls reach
     // the superclass instead of queueing again.
@@ -950,59 +950,59 @@ public final class CardGameScreen
    */
   public final boolean placeCard(int paramInt1, Card2 paramCard2, int paramInt2)
   {
-    TableState localTableState = (TableState)this.table;
+    TableState localTableState = (TableState)this.tableModel;
     byte b1 = paramCard2.rank;
     byte b2 = paramCard2.suit;
-    int i = paramInt1 == ((TableState)this.table).selectedIndex ? 1 : 0;
+    int i = paramInt1 == ((TableState)this.tableModel).selectedIndex ? 1 : 0;
     localTableState.lastCard = new Card2(b1, b2);
     if (i != 0) {
-      localTableState.currentTable().removeCard(b1, b2);
+      localTableState.getBoard().removeCard(b1, b2);
     }
     this.viewController.refreshView();
     BaseSprite localBaseSprite = null;
-    if (paramInt1 == ((TableState)this.table).selectedIndex)
+    if (paramInt1 == ((TableState)this.tableModel).selectedIndex)
     {
-      localBaseSprite = ((TableState)this.table).currentTable().centerPile.takeCard(paramCard2.rank, paramCard2.suit);
-      ((TableState)this.table).currentTable().centerPile.sortCards();
-      ((TableState)this.table).currentTable().centerPile.layoutCards();
+      localBaseSprite = ((TableState)this.tableModel).getBoard().centerPile.takeCard(paramCard2.rank, paramCard2.suit);
+      ((TableState)this.tableModel).getBoard().centerPile.sortCards();
+      ((TableState)this.tableModel).getBoard().centerPile.layoutCards();
     }
-    float f1 = ((GameTable)((TableState)this.table).seats[paramInt1]).posX;
-    float f2 = ((GameTable)((TableState)this.table).seats[paramInt1]).posY;
+    float f1 = ((GameTable2)((TableState)this.tableModel).slots[paramInt1]).anchorX;
+    float f2 = ((GameTable2)((TableState)this.tableModel).slots[paramInt1]).anchorY;
     if (localBaseSprite != null)
     {
       f1 = localBaseSprite.x;
       f2 = localBaseSprite.y;
     }
-    FlipCard localFlipCard = new FlipCard(paramCard2.rank, paramCard2.suit, f1, f2);
+    CardSprite localFlipCard = new CardSprite(paramCard2.rank, paramCard2.suit, f1, f2);
     // In phase 2 the card goes to the local table's right pile only when paramInt1 is the current
     // seat, and the turn then advances. Otherwise it goes to the right pile of the seat before the
     // current one.
-    if (((TableState)this.table).phase == 2)
+    if (((TableState)this.tableModel).phase == 2)
     {
-      if (paramInt1 == ((TableState)this.table).currentIndex)
+      if (paramInt1 == ((TableState)this.tableModel).currentIndex)
       {
-        CardGroup localCardGroup = ((TableState)this.table).selectedTable().rightPile;
+        CardGroup localCardGroup = ((TableState)this.tableModel).getRound().rightPile;
         localCardGroup.attach(localFlipCard);
         localCardGroup.add(localFlipCard);
-        ((TableState)this.table).selectedTable().rightPile.placeItems();
-        TableState localTableState1 = (TableState)this.table;
+        ((TableState)this.tableModel).getRound().rightPile.placeItems();
+        TableState localTableState1 = (TableState)this.tableModel;
         localTableState1.currentIndex = localTableState1.nextSeat(localTableState1.currentIndex);
       }
       else
       {
-        int j = ((TableState)this.table).prevSeat(((TableState)this.table).currentIndex);
-        CardGroup localCardGroup = ((GameTable)((TableState)this.table).seats[j]).rightPile;
+        int j = ((TableState)this.tableModel).prevSeat(((TableState)this.tableModel).currentIndex);
+        CardGroup localCardGroup = ((GameTable2)((TableState)this.tableModel).slots[j]).rightPile;
         localCardGroup.attach(localFlipCard);
         localCardGroup.add(localFlipCard);
-        ((GameTable)((TableState)this.table).seats[j]).rightPile.placeItems();
+        ((GameTable2)((TableState)this.tableModel).slots[j]).rightPile.placeItems();
       }
     }
     else
     {
-      CardGroup localCardGroup = ((TableState)this.table).selectedTable().rightPile;
+      CardGroup localCardGroup = ((TableState)this.tableModel).getRound().rightPile;
       localCardGroup.attach(localFlipCard);
       localCardGroup.add(localFlipCard);
-      ((TableState)this.table).selectedTable().rightPile.placeItems();
+      ((TableState)this.tableModel).getRound().rightPile.placeItems();
     }
     this.selectedCard = localFlipCard;
     localFlipCard = this.selectedCard;
@@ -1022,7 +1022,7 @@ public final class CardGameScreen
     this.tableView.refresh();
     // Request 117 is sent only in phase 3, when the local player has just placed a card and the
     // turn is still theirs.
-    if ((((TableState)this.table).currentIndex == ((TableState)this.table).selectedIndex) && (paramInt1 == ((TableState)this.table).selectedIndex) && (((TableState)this.table).phase == 3))
+    if ((((TableState)this.tableModel).currentIndex == ((TableState)this.tableModel).selectedIndex) && (paramInt1 == ((TableState)this.tableModel).selectedIndex) && (((TableState)this.tableModel).phase == 3))
     {
       Packet localPacket = PacketFactory.create(new PacketReader(), 117);
       GameSocketClient.getInstance().sendRequest(localPacket);
@@ -1071,8 +1071,8 @@ public final class CardGameScreen
   @Override
   protected final ImageSprite createBackground()
   {
-    ImageSprite localImageSprite = new ImageSprite(0.0F, 0.0F, GameSprites.chanTableRegion());
-    localImageSprite.width = GameSprites.screenWidth;
+    ImageSprite localImageSprite = new ImageSprite(0.0F, 0.0F, GameEngine.chanTableRegion());
+    localImageSprite.width = GameEngine.screenWidth;
     localImageSprite.height = 480.0F;
     localImageSprite.updateBounds();
     return localImageSprite;
@@ -1091,7 +1091,7 @@ public final class CardGameScreen
     synchronized (this)
     {
       this.moveTask = new MoveTask(paramFloat1, paramFloat2);
-      GameSprites.timer.scheduleAtFixedRate(this.moveTask, 20L, 20L);
+      GameEngine.timer.scheduleAtFixedRate(this.moveTask, 20L, 20L);
     }
   }
   
@@ -1102,9 +1102,9 @@ public final class CardGameScreen
   @Override
   public final boolean onSeatLeft(int paramInt)
   {
-    if (((TableState)this.table).phase == 7)
+    if (((TableState)this.tableModel).phase == 7)
     {
-      TableState localTableState = (TableState)this.table;
+      TableState localTableState = (TableState)this.tableModel;
       if (localTableState.currentIndex == localTableState.selectedIndex)
       {
         // deferred until the round ends; 72 marks a seat-left event
@@ -1117,15 +1117,15 @@ public final class CardGameScreen
   }
   
   /**
-   * Same deferral as onSeatLeft. The RoomInfo waits in pendingChats until the round result is
+   * Same deferral as onSeatLeft. The ItemInfo waits in pendingChats until the round result is
    * shown.
    */
   @Override
-  public final boolean trySeatPlayer(RoomInfo paramRoomInfo)
+  public final boolean trySeatPlayer(ItemInfo paramRoomInfo)
   {
-    if (((TableState)this.table).phase == 7)
+    if (((TableState)this.tableModel).phase == 7)
     {
-      TableState localTableState = (TableState)this.table;
+      TableState localTableState = (TableState)this.tableModel;
       if (localTableState.currentIndex == localTableState.selectedIndex)
       {
         // deferred until the round ends; 70 marks a seat request
@@ -1149,7 +1149,7 @@ public final class CardGameScreen
     {
       byte b = ((Byte)this.pendingOps.get(0)).byteValue();
       this.pendingOps.remove(0);
-      RoomInfo localRoomInfo;
+      ItemInfo localRoomInfo;
       if (b == 72)
       {
         int i = ((Integer)this.pendingIndices.get(0)).intValue();
@@ -1158,7 +1158,7 @@ public final class CardGameScreen
       }
       else
       {
-        localRoomInfo = (RoomInfo)this.pendingChats.get(0);
+        localRoomInfo = (ItemInfo)this.pendingChats.get(0);
         this.pendingChats.remove(0);
         trySeatPlayer(localRoomInfo);
       }

@@ -27,7 +27,7 @@ public final class CardGroup extends TicketList {
 	}
 
 	// ranks are ordered from 3 (lowest) to 2 (highest), equal ranks are ordered by suit
-	private static boolean isBefore(Position p1, Position p2) {
+	private static boolean isBefore(Card p1, Card p2) {
 		// Shifting by 3 mod 13 gives rank order. For example, row 3 gives 0, row 13 gives 10, row
 		// 1 gives 11 and row 2 gives 12.
 		if (((p1.row - 3 + 13) % 13) < ((p2.row - 3 + 13) % 13))
@@ -44,7 +44,7 @@ public final class CardGroup extends TicketList {
 	 * list was already sorted; plain add() bypasses this.
 	 */
 	@Override
-	public final void addItem(Position p) {
+	public final void addItem(Card p) {
 		for (int i = 0; i < size(); i++) {
 			if (!isBefore(get(i), p)) {
 				add(i, p);
@@ -182,9 +182,9 @@ public final class CardGroup extends TicketList {
 	private CardGroup findSingle(CardGroup previous) {
 		CardGroup response = new CardGroup();
 		
-		for (Position p : this) {
+		for (Card p : this) {
 			if (isBefore(previous.get(0), p)) {
-				response.add(new Position(p.row, p.column));
+				response.add(new Card(p.row, p.column));
 				return response;
 			}
 		}
@@ -209,11 +209,11 @@ public final class CardGroup extends TicketList {
 				// Tries only the first two cards of a rank, which are the lowest suits. If they
 				// lose, it moves to the next rank.
 				searchRank: {
-					for (Position p : this) {
+					for (Card p : this) {
 						if (p.row != r)
 							continue;
 						
-						response.add(new Position(p.row, p.column));
+						response.add(new Card(p.row, p.column));
 						
 						if (response.size() == 2)
 							if (response.beats(previous))
@@ -241,11 +241,11 @@ public final class CardGroup extends TicketList {
 				
 				CardGroup response = new CardGroup();
 				
-				for (Position p : this) {
+				for (Card p : this) {
 					if (p.row != r)
 						continue;
 					
-					response.add(new Position(p.row, p.column));
+					response.add(new Card(p.row, p.column));
 					
 					if (response.size() == 3)
 						return response;
@@ -278,7 +278,7 @@ public final class CardGroup extends TicketList {
 				// rank is missing.
 				for (int j = 0; j < size(); j++) {
 					if (((get(j).row - 3 + 13) % 13) == base) {
-						response.add(new Position(get(j).row, get(j).column));
+						response.add(new Card(get(j).row, get(j).column));
 						base++;
 						
 						if (base > last)
@@ -296,7 +296,7 @@ public final class CardGroup extends TicketList {
 					for (int j = size() - 1; j >= 0; j--) {
 						if (get(j).row == response.get(response.size() - 1).row) {
 							response.remove(response.size() - 1);
-							response.add(new Position(get(j).row, get(j).column));
+							response.add(new Card(get(j).row, get(j).column));
 							break;
 						}
 					}
@@ -316,7 +316,7 @@ public final class CardGroup extends TicketList {
 	public final int[] countRanks() {
 		int result[] = new int[14];
 		
-		for (Position p : this) {
+		for (Card p : this) {
 			result[(byte)((p.row - 3 + 13) % 13)]++;
 		}
 		

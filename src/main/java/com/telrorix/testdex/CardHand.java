@@ -7,9 +7,9 @@ import java.util.Iterator;
  */
 public final class CardHand extends TicketList {
     @Override
-    public final void addItem(final Position card) {
+    public final void addItem(final Card card) {
         for (int i = 0; i < this.size(); ++i) {
-            final Position card2 = (Position) this.get(i);
+            final Card card2 = (Card) this.get(i);
             // (row + 10) % 13 maps a card to its rank order: 3 is lowest, 2 is highest
             if (!((byte) ((card2.row + 10) % 13) < (byte) ((card.row + 10) % 13))) {
                 this.add(i, card);
@@ -20,12 +20,12 @@ public final class CardHand extends TicketList {
     }
 
     private boolean isPair() {
-        return this.size() == 2 && ((Position) this.get(0)).row == ((Position) this.get(1)).row;
+        return this.size() == 2 && ((Card) this.get(0)).row == ((Card) this.get(1)).row;
     }
 
     private boolean isTriple() {
-        return this.size() == 3 && ((Position) this.get(0)).row == ((Position) this.get(1)).row
-                && ((Position) this.get(0)).row == ((Position) this.get(2)).row;
+        return this.size() == 3 && ((Card) this.get(0)).row == ((Card) this.get(1)).row
+                && ((Card) this.get(0)).row == ((Card) this.get(2)).row;
     }
 
     public final boolean isFourOfAKind() {
@@ -33,8 +33,8 @@ public final class CardHand extends TicketList {
             return false;
         }
         for (int i = 1; i < 4; ++i) {
-            final Position card = (Position) this.get(0);
-            final Position card2 = (Position) this.get(i);
+            final Card card = (Card) this.get(0);
+            final Card card2 = (Card) this.get(i);
             if (card.row != card2.row) {
                 return false;
             }
@@ -51,24 +51,24 @@ public final class CardHand extends TicketList {
         }
         boolean b;
         // A hand topped by a 2 is never a plain straight; only the rule below can accept it.
-        if (((Position) this.get(this.size() - 1)).row == 2) {
+        if (((Card) this.get(this.size() - 1)).row == 2) {
             b = false;
         } else {
             b = true;
         }
         for (int i = 1; i < this.size(); ++i) {
-            if ((byte) ((((Position) this.get(i - 1)).row + 10) % 13) + 1 != (byte) ((((Position) this.get(i)).row + 10) % 13)) {
+            if ((byte) ((((Card) this.get(i - 1)).row + 10) % 13) + 1 != (byte) ((((Card) this.get(i)).row + 10) % 13)) {
                 b = false;
                 break;
             }
         }
         // a run ending in 2 (optionally with 1 before it) counts when the rest rises from 3
-        if (!b && ((Position) this.get(this.size() - 1)).row == 2) {
+        if (!b && ((Card) this.get(this.size() - 1)).row == 2) {
             // Example: rows 3,4,5,1,2 — n points at the 1, so indices 0..2 must hold rows 3,4,5,
             // each equal to index + 3.
             final int n = this.size() - 2;
             int n2;
-            if (((Position) this.get(n)).row == 1) {
+            if (((Card) this.get(n)).row == 1) {
                 n2 = n - 1;
             } else {
                 n2 = n;
@@ -76,7 +76,7 @@ public final class CardHand extends TicketList {
             int j = 0;
             boolean b2 = true;
             while (j <= n2) {
-                if (((Position) this.get(j)).row != j + 3) {
+                if (((Card) this.get(j)).row != j + 3) {
                     b2 = false;
                     break;
                 }
@@ -113,7 +113,7 @@ public final class CardHand extends TicketList {
     public final int[] countRanks() {
         // Indexed by rank order 0–12; index 13 is never filled.
         final int[] i = new int[14];
-        final Iterator<Position> iterator = this.iterator();
+        final Iterator<Card> iterator = this.iterator();
         while (iterator.hasNext()) {
             final byte b = (byte) ((iterator.next().row + 10) % 13);
             final int[] array = i;
@@ -131,18 +131,18 @@ public final class CardHand extends TicketList {
         int n2 = cardHand.size() - 1;
         final boolean straight = this.isStraight();
         if (straight) {
-            if (((Position) this.get(n)).row == 2) {
-                if (((Position) this.get(--n)).row == 1) {
+            if (((Card) this.get(n)).row == 2) {
+                if (((Card) this.get(--n)).row == 1) {
                     --n;
                 }
             }
             // The other hand is trimmed the same way, on this hand's straight result.
-            if (((Position) cardHand.get(n2)).row == 2 && ((Position) cardHand.get(--n2)).row == 1) {
+            if (((Card) cardHand.get(n2)).row == 2 && ((Card) cardHand.get(--n2)).row == 1) {
                 --n2;
             }
         }
         // Only a strictly higher rank wins; equal tops do not beat.
-        return (byte) ((((Position) cardHand.get(n2)).row + 10) % 13) < (byte) ((((Position) this.get(
+        return (byte) ((((Card) cardHand.get(n2)).row + 10) % 13) < (byte) ((((Card) this.get(
                 n)).row + 10) % 13);
     }
 }

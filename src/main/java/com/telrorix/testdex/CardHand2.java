@@ -8,7 +8,7 @@ public final class CardHand2 extends TicketList {
         int total = 0;
         boolean hasAce = false;
 
-        for(Position card : this) {
+        for(Card card : this) {
             total += card.row > 10 ? 10 : card.row;
             if(card.row == 1) {
                 hasAce = true;
@@ -34,11 +34,11 @@ public final class CardHand2 extends TicketList {
         // Two aces score 30, and an ace followed by a card above 9 scores 29. addItem keeps ranks
         // ascending, so the ace is first.
         if(this.size() == 2) {
-            if(((Position)this.get(0)).row == 1 && ((Position)this.get(1)).row == 1) {
+            if(((Card)this.get(0)).row == 1 && ((Card)this.get(1)).row == 1) {
                 return 30;
             }
 
-            if(((Position)this.get(0)).row == 1 && ((Position)this.get(1)).row > 9) {
+            if(((Card)this.get(0)).row == 1 && ((Card)this.get(1)).row > 9) {
                 total = 29;
                 return total;
             }
@@ -57,11 +57,11 @@ public final class CardHand2 extends TicketList {
     }
 
     @Override
-    public final void addItem(Position part) {
+    public final void addItem(Card part) {
         // Inserts before the first card of equal or higher rank, keeping rows ascending. An equal
         // rank puts the new card ahead.
         for(int i = 0; i < this.size(); ++i) {
-            if(((Position)this.get(i)).row >= part.row) {
+            if(((Card)this.get(i)).row >= part.row) {
                 this.add(i, part);
                 return;
             }

@@ -19,7 +19,7 @@ public final class CardHand4 extends TicketList {
 		return 3;
 	}
 
-	public static boolean isWeaker(Position a, Position b) {
+	public static boolean isWeaker(Card a, Card b) {
 		if (priorityOf(a.column) < priorityOf(b.column))
 			return true;
 		if (a.column == b.column)
@@ -33,8 +33,8 @@ public final class CardHand4 extends TicketList {
 		return false;
 	}
 
-	public final Position strongestCard() {
-		Position card = get(0);
+	public final Card strongestCard() {
+		Card card = get(0);
 		for (int i = 1; i < size(); i++)
 			if (isWeaker(card, get(i)))
 				card = get(i);
@@ -43,7 +43,7 @@ public final class CardHand4 extends TicketList {
 
 	public final int handScore() {
 		int sum = 0;
-		for (Position position : this)
+		for (Card position : this)
 			sum += position.row;
 		// last digit of the sum, where 0 counts as 10
 		return (sum - 1) % 10 + 1;

@@ -8,7 +8,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * removed while one is in use. As an ItemFilter, accepting a card turns every other card's flipped
  * state off.
  */
-public class CardHand5 extends CopyOnWriteArrayList<Card> implements ItemFilter {
+public class CardHand5 extends CopyOnWriteArrayList<CardSprite> implements ItemFilter {
     public float radius;
     public float offsetX;
     public float offsetY;
@@ -31,27 +31,27 @@ public class CardHand5 extends CopyOnWriteArrayList<Card> implements ItemFilter 
     /**
      * Inserts the card before the first card that does not rank below it (by rank, then suit).
      */
-    public final void addSorted(final Card card) {
+    public final void addSorted(final CardSprite card) {
         // Layout, owner and stage registration happen before the card is in the list.
         this.attach(card);
         int i = 0;
         while (i < this.size()) {
-            final Card element = this.get(i);
+            final CardSprite element = this.get(i);
             byte b = 0;
             compare:
             {
-                if (card.rank < element.rank) {
+                if (card.row < element.row) {
                     b = 1;
                 } else {
-                    if (card.rank > element.rank) {
+                    if (card.row > element.row) {
                         b = -1;
                         break compare;
                     }
-                    if (card.suit < element.suit) {
+                    if (card.col < element.col) {
                         b = 1;
                         break compare;
                     }
-                    if (card.suit > element.suit) {
+                    if (card.col > element.col) {
                         b = -1;
                         break compare;
                     }
@@ -74,9 +74,9 @@ public class CardHand5 extends CopyOnWriteArrayList<Card> implements ItemFilter 
      * Removes the first card with rank b and suit b2 and hands it to MessageDispatchTask through
      * GameUtils.runAndWait. Returns null and changes nothing when no card matches.
      */
-    public final Card removeTile(final byte b, final byte b2) {
-        final Iterator<Card> iterator = this.iterator();
-        Card next;
+    public final CardSprite removeTile(final byte b, final byte b2) {
+        final Iterator<CardSprite> iterator = this.iterator();
+        CardSprite next;
         do {
             if (!iterator.hasNext()) {
                 next = null;
@@ -84,8 +84,8 @@ public class CardHand5 extends CopyOnWriteArrayList<Card> implements ItemFilter 
             }
             next = iterator.next();
         }
-        while (next.rank != b || next.suit != b2);
-        final Card found = next;
+        while (next.row != b || next.col != b2);
+        final CardSprite found = next;
         if (found == null) {
             return null;
         }
@@ -99,7 +99,7 @@ public class CardHand5 extends CopyOnWriteArrayList<Card> implements ItemFilter 
      * when a stage is set and the card has no owner. It is registered as a listener only while
      * clickable.
      */
-    public void attach(final Card card) {
+    public void attach(final CardSprite card) {
         card.width = this.startX;
         card.height = this.startY;
         card.updateLayout();
@@ -123,7 +123,7 @@ public class CardHand5 extends CopyOnWriteArrayList<Card> implements ItemFilter 
         if (this.stage == null) {
             return false;
         }
-        final Iterator<Card> iterator = this.iterator();
+        final Iterator<CardSprite> iterator = this.iterator();
         while (iterator.hasNext()) {
             this.stage.refresh(iterator.next());
         }
@@ -139,9 +139,9 @@ public class CardHand5 extends CopyOnWriteArrayList<Card> implements ItemFilter 
     /**
      * Returns the first card whose flipped field is set, or null.
      */
-    public final Card findFlippable() {
-        final Iterator<Card> iterator = this.iterator();
-        Card next;
+    public final CardSprite findFlippable() {
+        final Iterator<CardSprite> iterator = this.iterator();
+        CardSprite next;
         do {
             if (!iterator.hasNext()) {
                 return null;
@@ -161,10 +161,10 @@ public class CardHand5 extends CopyOnWriteArrayList<Card> implements ItemFilter 
      * When the card is in this hand, at most one card stays flipped. Always returns true.
      */
     @Override
-    public final boolean accept(final Card card, final boolean b) {
-        final Iterator<Card> iterator = this.iterator();
+    public final boolean accept(final CardSprite card, final boolean b) {
+        final Iterator<CardSprite> iterator = this.iterator();
         while (iterator.hasNext()) {
-            final Card other = iterator.next();
+            final CardSprite other = iterator.next();
             if (other != card) {
                 other.setFlipped(false);
             }
@@ -183,10 +183,10 @@ public class CardHand5 extends CopyOnWriteArrayList<Card> implements ItemFilter 
         // Ranks index 0..10 and suits 0..2; any other value throws. The scans start at rank 2, so
         // ranks 0 and 1 are never grouped.
         final int[][] array = new int[11][3];
-        final Iterator<Card> iterator = this.iterator();
+        final Iterator<CardSprite> iterator = this.iterator();
         while (iterator.hasNext()) {
-            final Card card = iterator.next();
-            ++array[card.rank][card.suit];
+            final CardSprite card = iterator.next();
+            ++array[card.row][card.col];
         }
         for (int i = 2; i < 11; ++i) {
             for (int j = 0; j < 3; ++j) {
@@ -194,8 +194,8 @@ public class CardHand5 extends CopyOnWriteArrayList<Card> implements ItemFilter 
                     // Walking backwards keeps remove(n) from shifting indexes not yet visited, so
                     // gathered cards come out in reverse hand order.
                     for (int n = this.size() - 1; n >= 0; --n) {
-                        final Card card2 = this.get(n);
-                        if (card2.rank == i && card2.suit == j) {
+                        final CardSprite card2 = this.get(n);
+                        if (card2.row == i && card2.col == j) {
                             this.remove(n);
                             list.add(card2);
                         }
@@ -210,8 +210,8 @@ public class CardHand5 extends CopyOnWriteArrayList<Card> implements ItemFilter 
                 if (array[k][l] > 1 && array[k][l] < 4) {
                     int n3 = 0;
                     for (int n4 = this.size() - 1; n4 >= 0; --n4) {
-                        final Card card3 = this.get(n4);
-                        if (card3.rank == k && card3.suit == l) {
+                        final CardSprite card3 = this.get(n4);
+                        if (card3.row == k && card3.col == l) {
                             this.remove(n4);
                             list.add(card3);
                             if (++n3 == 2) {
@@ -224,16 +224,16 @@ public class CardHand5 extends CopyOnWriteArrayList<Card> implements ItemFilter 
         }
         // Ranks are counted only over cards left after the first two passes.
         final int[] array3 = new int[11];
-        final Iterator<Card> iterator2 = this.iterator();
+        final Iterator<CardSprite> iterator2 = this.iterator();
         while (iterator2.hasNext()) {
-            final Card card4 = iterator2.next();
+            final CardSprite card4 = iterator2.next();
             ++array3[card4.rank];
         }
         for (int n5 = 2; n5 < 11; ++n5) {
             // A rank still held four or more times is left in place.
             if (array3[n5] == 2) {
                 for (int n6 = this.size() - 1; n6 >= 0; --n6) {
-                    final Card card5 = this.get(n6);
+                    final CardSprite card5 = this.get(n6);
                     if (card5.rank == n5) {
                         this.remove(n6);
                         list.add(card5);
@@ -244,7 +244,7 @@ public class CardHand5 extends CopyOnWriteArrayList<Card> implements ItemFilter 
         for (int n8 = 2; n8 < 11; ++n8) {
             if (array3[n8] == 3) {
                 for (int n9 = this.size() - 1; n9 >= 0; --n9) {
-                    final Card card6 = this.get(n9);
+                    final CardSprite card6 = this.get(n9);
                     if (card6.rank == n8) {
                         this.remove(n9);
                         list.add(card6);
@@ -255,7 +255,7 @@ public class CardHand5 extends CopyOnWriteArrayList<Card> implements ItemFilter 
         // Adding at 0 from the back keeps the list order: list [a,b,c] and hand [x] give
         // [a,b,c,x].
         for (int n10 = list.size() - 1; n10 >= 0; --n10) {
-            this.add(0, (Card) list.get(n10));
+            this.add(0, (CardSprite) list.get(n10));
         }
     }
 }

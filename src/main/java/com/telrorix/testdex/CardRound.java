@@ -9,11 +9,11 @@ public final class CardRound extends PlayerSlots {
     protected int leaderIndex;
     protected CardHand lastCards;
     protected CardHand candidateCards;
-    protected RoundTable currentPlayer;
+    protected SamScene currentPlayer;
     protected boolean freeTurn;
     protected int turnCount;
     protected int passCount;
-    protected RoundTable previousPlayer;
+    protected SamScene previousPlayer;
 
     public CardRound() {
         super(4);
@@ -32,19 +32,19 @@ public final class CardRound extends PlayerSlots {
     }
 
     @Override
-    protected final CardActor createSlot(RoomInfo info) {
-        return new RoundTable(info);
+    protected final CardActor createSlot(ItemInfo info) {
+        return new SamScene(info);
     }
 
     @Override
     public final CardActor getSlot(int index) {
-        return ((RoundTable)this.slots[index]);
+        return ((SamScene)this.slots[index]);
     }
 
     @Override
     public final CardActor getSelected() {
         CardActor selected = super.getSelected();
-        return (selected == null ? null : ((RoundTable)selected));
+        return (selected == null ? null : ((SamScene)selected));
     }
 
     /**
@@ -90,7 +90,7 @@ public final class CardRound extends PlayerSlots {
         // player's count is lowered in every case.
         if(this.selectedIndex == this.currentIndex) {
             CardActor selected = super.getSelected();
-            RoundTable player = selected == null ? null : (RoundTable)selected;
+            SamScene player = selected == null ? null : (SamScene)selected;
             for(Card card : cards) {
                 Card owned = player.hand.findItem(card.row, card.column);
                 player.hand.remove(owned);
@@ -144,18 +144,18 @@ public final class CardRound extends PlayerSlots {
      * them; each loss is capped alone. The winner gets 95% of the total, truncated: 1,000 plus
      * 1,500 gives 2,375.
      */
-    public final void distributeScore(RoundTable winner, RoundTable payer) {
+    public final void distributeScore(SamScene winner, SamScene payer) {
         this.resetCounters();
         int total = 0;
         int i;
         for(i = 0; i < this.capacity; ++i) {
-            if(((RoundTable)this.slots[i]) != null && ((RoundTable)this.slots[i]).state != 2 && ((RoundTable)this.slots[i]) != winner) {
+            if(((SamScene)this.slots[i]) != null && ((SamScene)this.slots[i]).state != 2 && ((SamScene)this.slots[i]) != winner) {
                 int loss;
                 if(this.leaderIndex != -1) {
                     loss = PayoutRates.lossWithUnitA(this.turnCounter);
                 }
                 else {
-                    RoundTable slot = (RoundTable)this.slots[i];
+                    SamScene slot = (SamScene)this.slots[i];
                     int unit = this.turnCounter;
                     if(slot.hand.size() == 10) {
                         loss = PayoutRates.lossWithUnitB(unit);
@@ -195,8 +195,8 @@ public final class CardRound extends PlayerSlots {
                     payer.addScore(paid);
                 }
                 else {
-                    paid = Math.max(loss, -(((RoundTable)this.slots[i]).isSelf ? GameSocketClient.getInstance().getCurrentSessionInfo().getBalance() : ((RoundTable)this.slots[i]).seatIndex));
-                    ((RoundTable)this.slots[i]).addScore(paid);
+                    paid = Math.max(loss, -(((SamScene)this.slots[i]).isSelf ? GameSocketClient.getInstance().getCurrentSessionInfo().getBalance() : ((SamScene)this.slots[i]).seatIndex));
+                    ((SamScene)this.slots[i]).addScore(paid);
                 }
 
                 total -= paid;
@@ -210,7 +210,7 @@ public final class CardRound extends PlayerSlots {
      * Applies only when the last play starts with a 2; each other seat is paid by the cards it
      * lacks from 10, and the winner pays unit times all of them.
      */
-    public final void distributeBonus(RoundTable winner) {
+    public final void distributeBonus(SamScene winner) {
         this.resetCounters();
         if(((Card)this.lastCards.get(0)).row != 2) {
             return;
@@ -219,8 +219,8 @@ public final class CardRound extends PlayerSlots {
         int missing = 0;
         int i;
         for(i = 0; i < this.capacity; ++i) {
-            if(((RoundTable)this.slots[i]) != null && ((RoundTable)this.slots[i]).state != 2 && ((RoundTable)this.slots[i]) != winner) {
-                missing += 10 - ((RoundTable)this.slots[i]).hand.size();
+            if(((SamScene)this.slots[i]) != null && ((SamScene)this.slots[i]).state != 2 && ((SamScene)this.slots[i]) != winner) {
+                missing += 10 - ((SamScene)this.slots[i]).hand.size();
             }
         }
 
@@ -233,9 +233,9 @@ public final class CardRound extends PlayerSlots {
         // missing gives at most 500.
         int unit = Math.min(this.turnCounter, (winner.isSelf ? GameSocketClient.getInstance().getCurrentSessionInfo().getBalance() : winner.seatIndex) / missing);
         for(i = 0; i < this.capacity; ++i) {
-            if(((RoundTable)this.slots[i]) != null && ((RoundTable)this.slots[i]).state != 2 && ((RoundTable)this.slots[i]) != winner) {
-                int amount = PayoutRates.discountedProduct(unit, 10 - ((RoundTable)this.slots[i]).hand.size());
-                ((RoundTable)this.slots[i]).addScore(amount);
+            if(((SamScene)this.slots[i]) != null && ((SamScene)this.slots[i]).state != 2 && ((SamScene)this.slots[i]) != winner) {
+                int amount = PayoutRates.discountedProduct(unit, 10 - ((SamScene)this.slots[i]).hand.size());
+                ((SamScene)this.slots[i]).addScore(amount);
             }
         }
 
@@ -245,10 +245,10 @@ public final class CardRound extends PlayerSlots {
     /**
      * Needs leaderIndex >= 0; at -1 the array access throws ArrayIndexOutOfBoundsException.
      */
-    public final void applyPenalty(RoundTable winner) {
+    public final void applyPenalty(SamScene winner) {
         this.resetCounters();
-        int loss = Math.max(PayoutRates.lossWithUnitA(this.turnCounter, this.playerCount), -(((RoundTable)this.slots[this.leaderIndex]).isSelf ? GameSocketClient.getInstance().getCurrentSessionInfo().getBalance() : ((RoundTable)this.slots[this.leaderIndex]).seatIndex));
-        ((RoundTable)this.slots[this.leaderIndex]).addScore(loss);
+        int loss = Math.max(PayoutRates.lossWithUnitA(this.turnCounter, this.playerCount), -(((SamScene)this.slots[this.leaderIndex]).isSelf ? GameSocketClient.getInstance().getCurrentSessionInfo().getBalance() : ((SamScene)this.slots[this.leaderIndex]).seatIndex));
+        ((SamScene)this.slots[this.leaderIndex]).addScore(loss);
         winner.addScore(((int)(-loss * 0.95f)));
     }
 
@@ -259,7 +259,7 @@ public final class CardRound extends PlayerSlots {
     public final CardHand suggestCards() {
         this.resetCounters();
         CardActor selected = super.getSelected();
-        CardHand hand = (CardHand)(selected == null ? null : (RoundTable)selected).hand;
+        CardHand hand = (CardHand)(selected == null ? null : (SamScene)selected).hand;
         CardHand target = this.candidateCards;
         CardHand suggestion = new CardHand();
         // cards are compared by (rank + 10) % 13, which puts 3 lowest and 2 highest
@@ -417,12 +417,12 @@ public final class CardRound extends PlayerSlots {
         return false;
     }
 
-    public final RoundTable getLeader() {
+    public final SamScene getLeader() {
         CardActor selected = super.getSelected();
-        return (selected == null ? null : ((RoundTable)selected));
+        return (selected == null ? null : ((SamScene)selected));
     }
 
-    public final RoundTable getCurrentPlayer() {
-        return ((RoundTable)super.getCurrent());
+    public final SamScene getCurrentPlayer() {
+        return ((SamScene)super.getCurrent());
     }
 }

@@ -13,7 +13,7 @@ public final class CardTableScene extends MoveStateSprite {
     public boolean roundEnded;
     public boolean roundStarted;
 
-    public CardTableScene(RoomInfo roomInfo) {
+    public CardTableScene(ItemInfo roomInfo) {
         super(roomInfo);
         this.playerSeats = new PokerHandPanel();
         this.dealerSeats = new GridArranger();
@@ -24,10 +24,10 @@ public final class CardTableScene extends MoveStateSprite {
     public final void onUpdate() {
         super.onUpdate();
         if(this.playerSeats.size() != 0) {
-            SeatList seats;
+            SeatList moves;
             // The refresher runs on the seat list's listener and is waited for before the list is
             // emptied, so it still sees the finished round's cards.
-            GameUtils.runAndWait((seats = this.playerSeats).seatListener, new BetListRefresher(seats));
+            GameUtils.runAndWait((moves = this.playerSeats).seatListener, new BetListRefresher(moves));
 
             while(this.playerSeats.size() > 0) {
                 this.playerSeats.remove(0);
@@ -35,8 +35,8 @@ public final class CardTableScene extends MoveStateSprite {
         }
 
         if(this.dealerSeats.size() != 0) {
-            SeatList seats;
-            GameUtils.runAndWait((seats = this.dealerSeats).seatListener, new BetListRefresher(seats));
+            SeatList moves;
+            GameUtils.runAndWait((moves = this.dealerSeats).seatListener, new BetListRefresher(moves));
 
             while(this.dealerSeats.size() > 0) {
                 this.dealerSeats.remove(0);
@@ -77,7 +77,7 @@ public final class CardTableScene extends MoveStateSprite {
         // Assumes the panel starts empty, so panel.get(i) is the slot just added for hand entry i.
         // Each card is placed at the shared centre X and y 187, visible and touchable.
         for(int i = 0; i < hand.size(); ++i) {
-            panel.addSlot(((Position)hand.get(i)).row, ((Position)hand.get(i)).column);
+            panel.addSlot(((Card)hand.get(i)).row, ((Card)hand.get(i)).column);
             Actor card;
             (card = (Actor)panel.get(i)).x = cardX;
             card.y = 187.0F;
@@ -131,10 +131,10 @@ public final class CardTableScene extends MoveStateSprite {
                 // 13-entry hand therefore splits as entries 0–2, 3–7 and 8–12.
                 if(i != 3 && i != 8) {
                     arranger = this.dealerSeats;
-                    arranger.addSeat(((Position)this.hand.get(i)).row, ((Position)this.hand.get(i)).column);
+                    arranger.addSeat(((Card)this.hand.get(i)).row, ((Card)this.hand.get(i)).column);
                 } else {
                     arranger = this.dealerSeats;
-                    arranger.placeNextLevel(((Position)this.hand.get(i)).row, ((Position)this.hand.get(i)).column);
+                    arranger.placeNextLevel(((Card)this.hand.get(i)).row, ((Card)this.hand.get(i)).column);
                 }
             }
 
@@ -201,9 +201,9 @@ public final class CardTableScene extends MoveStateSprite {
         if(!super.startRound()) {
             return false;
         } else {
-            SeatList seats;
-            GameUtils.runAndWait((seats = this.playerSeats).seatListener, new BetListRefresher(seats));
-            GameUtils.runAndWait((seats = this.dealerSeats).seatListener, new BetListRefresher(seats));
+            SeatList moves;
+            GameUtils.runAndWait((moves = this.playerSeats).seatListener, new BetListRefresher(moves));
+            GameUtils.runAndWait((moves = this.dealerSeats).seatListener, new BetListRefresher(moves));
             return true;
         }
     }
@@ -221,7 +221,7 @@ public final class CardTableScene extends MoveStateSprite {
     protected final void layoutSlot0() {
         super.layoutSlot0();
         // Player row is centred using integer division, e.g. width 801 gives 400, at y 370.
-        this.playerSeats.baseX = (float)(GameSprites.screenWidth / 2);
+        this.playerSeats.baseX = (float)(GameEngine.screenWidth / 2);
         this.playerSeats.baseY = 370.0F;
         this.playerSeats.spacingX = 70.0F;
         this.playerSeats.spacingY = 0.0F;
@@ -249,7 +249,7 @@ public final class CardTableScene extends MoveStateSprite {
     @Override
     protected final void layoutSlot2() {
         super.layoutSlot2();
-        this.dealerSeats.baseX = (float)(GameSprites.screenWidth / 2);
+        this.dealerSeats.baseX = (float)(GameEngine.screenWidth / 2);
         // Slot 2 centres the grid horizontally and steps downward by 30 in Y.
         this.dealerSeats.baseY = this.anchorY + 52.0F;
         this.dealerSeats.stepX = 0.0F;

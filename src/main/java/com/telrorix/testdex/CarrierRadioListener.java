@@ -23,16 +23,16 @@ final class CarrierRadioListener
   {
     if (paramInt == R.id.radio_Viettel)
     {
-      this.presenter.setCarrier(PaymentCarrier.VTE);
+      this.presenter.setTelco(PaymentCarrier.VTE);
       return;
     }
     if (paramInt == R.id.radio_Vinal)
     {
-      this.presenter.setCarrier(PaymentCarrier.VNP);
+      this.presenter.setTelco(PaymentCarrier.VNP);
       return;
     }
     if (paramInt == R.id.radio_Mobile) {
-      this.presenter.setCarrier(PaymentCarrier.VMS);
+      this.presenter.setTelco(PaymentCarrier.VMS);
     }
   }
 }

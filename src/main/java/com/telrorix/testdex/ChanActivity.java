@@ -3,7 +3,7 @@ package com.telrorix.testdex;
 import java.util.List;
 import java.util.Random;
 
-public class ChanActivity extends BaseGameActivity implements GameEventListener3 {
+public class ChanActivity extends GameBaseActivity implements GameEventListener3 {
    protected BetDialog dialog = null;
 
    protected final GameState getSettings() {
@@ -12,7 +12,7 @@ public class ChanActivity extends BaseGameActivity implements GameEventListener3
 
    @Override
    protected final void initGameData() {
-      this.gameConfig = new GameState(TableInfo.TableType.TABLE4);
+      this.gameConfig = new GameState(TableConfig2.TableSize.TABLE4);
    }
 
    @Override
@@ -25,7 +25,7 @@ public class ChanActivity extends BaseGameActivity implements GameEventListener3
    }
 
    @Override
-	public final TableView createGameView() {
+	public final TableScreen createGameView() {
       Engine engine = this.engine;
       Layer layer = new Layer();
       engine.layers.add(layer);
@@ -34,8 +34,8 @@ public class ChanActivity extends BaseGameActivity implements GameEventListener3
    }
 
    @Override
-   protected final TableInfo.TableType createTableListener() {
-      return TableInfo.TableType.TABLE4;
+   protected final TableConfig2.TableSize createTableListener() {
+      return TableConfig2.TableSize.TABLE4;
    }
 
    @Override
@@ -53,7 +53,7 @@ public class ChanActivity extends BaseGameActivity implements GameEventListener3
    @Override
    public final void onSceneReady() {
       // Installs this activity's message handler before the base class finishes scene setup.
-      GameSocketClient.getInstance().setListener(new GameMessageHandler2(this));
+      GameSocketClient.getInstance().setCallback(new GameMessageHandler2(this));
       super.onSceneReady();
    }
 
@@ -208,7 +208,7 @@ public class ChanActivity extends BaseGameActivity implements GameEventListener3
       CardGameScreen screen = (CardGameScreen)this.game;
       // Under basic rules every error only shows a toast, whatever the seat.
       if (!((TableState)screen.tableModel).advancedRules) {
-         Toast2.showToast(GameEngine.activity, "Lỗi: " +
+         Toaster.showToast(GameEngine.activity, "Lỗi: " +
                           MoveDescriptions.getMoveDescription(errorCode));
       } else {
          String message;
@@ -216,7 +216,7 @@ public class ChanActivity extends BaseGameActivity implements GameEventListener3
          // the round for that seat and swaps its badge for the marker.
          if (errorCode < 6 && errorCode > 0 || errorCode == 22) {
             message = "Bạn phạm lỗi: " + MoveDescriptions.getMoveDescription(errorCode);
-            Toast2.showToast(GameEngine.activity, message);
+            Toaster.showToast(GameEngine.activity, message);
          } else {
             if (seat == ((TableState)screen.tableModel).selectedIndex) {
                message = "Bạn phạm lỗi: " + MoveDescriptions.getMoveDescription(errorCode);
@@ -226,7 +226,7 @@ public class ChanActivity extends BaseGameActivity implements GameEventListener3
             }
 
             message = message + ". Cấm ù và phải đền cho những người chơi khác trong bàn";
-            Toast2.showToast(GameEngine.activity, message);
+            Toaster.showToast(GameEngine.activity, message);
             GameTable2 player = (GameTable2)((TableState)screen.tableModel).slots[seat];
             player.roundOver = true;
             player.marker.setVisible(true);
@@ -261,7 +261,7 @@ public class ChanActivity extends BaseGameActivity implements GameEventListener3
       screen.prepareMove();
       // The previous highlighted card goes back to the normal 35x140 size and untinted colour.
       if (screen.selectedCard != null) {
-         FlipCard previous = screen.selectedCard;
+         CardSprite previous = screen.selectedCard;
          previous.width = 35.0F;
          previous.height = 140.0F;
          previous.updateView();
@@ -286,13 +286,13 @@ public class ChanActivity extends BaseGameActivity implements GameEventListener3
          poolY = tile.y;
       }
 
-      FlipCard newCard = new FlipCard(rank, suit, poolX, poolY);
+      CardSprite newCard = new CardSprite(rank, suit, poolX, poolY);
       CardHand5 cards = ((TableState)screen.tableModel).getRound().rightPile;
       cards.erase(newCard);
       cards.add(newCard);
       ((TableState)screen.tableModel).getRound().rightPile.layout();
       screen.selectedCard = newCard;
-      FlipCard selected = screen.selectedCard;
+      CardSprite selected = screen.selectedCard;
       selected.width = 40.0F;
       selected.height = 160.0F;
       selected.updateView();
@@ -327,7 +327,7 @@ public class ChanActivity extends BaseGameActivity implements GameEventListener3
       // Each drawn card lowers currentValue by one.
       screen.setCurrentValue(screen.currentValue - 1);
       if (screen.selectedCard != null) {
-         FlipCard previous = screen.selectedCard;
+         CardSprite previous = screen.selectedCard;
          previous.width = 35.0F;
          previous.height = 140.0F;
          previous.updateView();
@@ -343,13 +343,13 @@ public class ChanActivity extends BaseGameActivity implements GameEventListener3
       float poolX = GameEngine.screenWidth / 2;
       float poolY = 240.0F;
 
-      FlipCard newCard = new FlipCard(rank, suit, poolX, poolY);
+      CardSprite newCard = new CardSprite(rank, suit, poolX, poolY);
       CardHand5 cards = ((TableState)screen.tableModel).getRound().rightPile;
       cards.erase(newCard);
       cards.add(newCard);
       ((TableState)screen.tableModel).getRound().rightPile.layout();
       screen.selectedCard = newCard;
-      FlipCard selected = screen.selectedCard;
+      CardSprite selected = screen.selectedCard;
       selected.width = 40.0F;
       selected.height = 160.0F;
       selected.updateView();
@@ -432,7 +432,7 @@ public class ChanActivity extends BaseGameActivity implements GameEventListener3
          poolY = tile.y;
       }
 
-      FlipCard takenCard;
+      CardSprite takenCard;
       // In phase 2 the card is the previous seat's last discard; otherwise it comes from the
       // current round's own pile. Either pile must be non-empty, or remove(size - 1) fails.
       if (((TableState)screen.tableModel).phase == 2) {
@@ -447,7 +447,7 @@ public class ChanActivity extends BaseGameActivity implements GameEventListener3
       CardHand5 cards = ((TableState)screen.tableModel).getRound().leftPile;
       cards.erase(takenCard);
       cards.add(takenCard);
-      FlipCard newCard = new FlipCard(card.rank, card.suit, poolX, poolY);
+      CardSprite newCard = new CardSprite(card.rank, card.suit, poolX, poolY);
       CardHand5 eatenCards = ((TableState)screen.tableModel).getRound().leftPile;
       eatenCards.erase(newCard);
       eatenCards.add(newCard);
@@ -478,7 +478,7 @@ public class ChanActivity extends BaseGameActivity implements GameEventListener3
          }
       }
 
-      PlayerSlot2 table = (GameTable2)((TableState)screen.tableModel).slots[seat];
+      GameTable2 table = (GameTable2)((TableState)screen.tableModel).slots[seat];
       GameEngine.activity.getResources();
       String prefix = "Phạt";
       table.enqueueMessage(prefix + "\n" + String.format("%,d", ((GameTable2)((TableState)screen.tableModel).slots[seat]).totalScore) + " $");
@@ -488,7 +488,7 @@ public class ChanActivity extends BaseGameActivity implements GameEventListener3
       for(int i = 0; i < ((TableState)screen.tableModel).capacity; ++i) {
          if (((TableState)screen.tableModel).slots[i] != null &&
         		 (((GameTable2)((TableState)screen.tableModel).slots[i]).seatState != 2) && i != seat) {
-            PlayerSlot2 otherTable = (GameTable2)((TableState)screen.tableModel).slots[i];
+            GameTable2 otherTable = (GameTable2)((TableState)screen.tableModel).slots[i];
             otherTable.enqueueMessage("+" + String.format("%,d",
             		((GameTable2)((TableState)screen.tableModel).slots[i]).totalScore) + " $");
             otherTable.showNextMessage();
@@ -519,7 +519,7 @@ public class ChanActivity extends BaseGameActivity implements GameEventListener3
          byte rank = ((TableState)screen.tableModel).lastCard.rank;
          byte suit = ((TableState)screen.tableModel).lastCard.suit;
          SoundHolder.alertSound.play();
-         FlipCard tile = null;
+         CardSprite tile = null;
 
          // three matching cards go to the eater's pile
          for(int i = 0; i < 3; ++i) {
@@ -535,7 +535,7 @@ public class ChanActivity extends BaseGameActivity implements GameEventListener3
                poolY = tile.y;
             }
 
-            tile = new FlipCard(rank, suit, poolX, poolY);
+            tile = new CardSprite(rank, suit, poolX, poolY);
             tile.red = 0.6F;
             tile.green = 1.0F;
             tile.blue = 1.0F;
@@ -545,7 +545,7 @@ public class ChanActivity extends BaseGameActivity implements GameEventListener3
             pile.add(tile);
          }
 
-         FlipCard takenCard;
+         CardSprite takenCard;
          // The card source is the same as in setPlayer: the previous seat's pile in phase 2,
          // otherwise the round's own pile.
          if (((TableState)screen.tableModel).phase == 2) {
@@ -632,10 +632,10 @@ public class ChanActivity extends BaseGameActivity implements GameEventListener3
       ((GameState)this.gameConfig).moveCount = values[3];
       CardGameScreen screen = (CardGameScreen)this.game;
       ((TableState)screen.tableModel).advancedRules = !soundOn;
-      ((TableState)screen.tableModel).bonusRound = gameOver;
+      ((TableState)screen.tableModel).requiresMinimum = gameOver;
 
       for(int i = 0; i < 4; ++i) {
-         ((TableState)screen.tableModel).settings[i] = values[i];
+         ((TableState)screen.tableModel).options[i] = values[i];
       }
 
       String text = "";
@@ -645,7 +645,7 @@ public class ChanActivity extends BaseGameActivity implements GameEventListener3
          text = text + "Luật cơ bản";
       }
 
-      if (((TableState)screen.tableModel).bonusRound) {
+      if (((TableState)screen.tableModel).requiresMinimum) {
          text = text + "\nÙ 4-11";
       }
 
@@ -664,7 +664,7 @@ public class ChanActivity extends BaseGameActivity implements GameEventListener3
       if (!screen.animate &&
          ((TableState)screen.tableModel).getBoard() != null &&
          ((TableState)screen.tableModel).getBoard().state != 0) {
-         Toast2.showToast(GameEngine.activity,
+         Toaster.showToast(GameEngine.activity,
          "Chủ bàn vừa thay đổi cấu hình trong bàn");
       }
 
@@ -681,7 +681,7 @@ public class ChanActivity extends BaseGameActivity implements GameEventListener3
    }
 
    @Override
-   public final void onTableJoined(int roomId, List<SeatInfo> seats) {
+   public final void onTableJoined(int roomId, List<ItemInfo> seats) {
       super.onTableJoined(roomId, seats);
       SoundHolder.loadSounds(this);
    }

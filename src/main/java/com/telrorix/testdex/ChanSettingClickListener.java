@@ -136,7 +136,7 @@ final class ChanSettingClickListener implements View.OnClickListener {
 				// The callback hears confirm before the dismiss. With no callback, OK only saves
 				// and dismisses.
 				if (dialog.callback != null) {
-					dialog.callback.onSelected(ConfirmDialog.TYPE_CONFIRM);
+					dialog.callback.onSelected(DialogHelper.TYPE_CONFIRM);
 				}
 				dialog.dismiss();
 				break;

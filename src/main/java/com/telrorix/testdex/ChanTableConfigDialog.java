@@ -24,7 +24,7 @@ public final class ChanTableConfigDialog extends BaseDialog {
 	View gameSettingView;
 	View chanTab2View;
 	View chanTab3View;
-	public ConfirmDialog.Callback callback;
+	public DialogHelper.ResultListener callback;
 	RoomType tableMode;
 	EditText betMoneyInput;
 	EditText passwordInput;
@@ -56,7 +56,7 @@ public final class ChanTableConfigDialog extends BaseDialog {
 			if (tableMode == RoomType.SOLO) {
 				playerCountGroup.setVisibility(View.GONE);
 				findViewById(R.id.txtNumberOfPlayer).setVisibility(View.GONE);
-			} else if (tableConfig.tableSize == TableSettings.TableSize.TABLE6) {
+			} else if (tableConfig.tableSize == TableConfig2.TableSize.TABLE6) {
 				((RadioButton) findViewById(R.id.radiobt_5player)).setVisibility(View.VISIBLE);
 				((RadioButton) findViewById(R.id.radiobt_6player)).setVisibility(View.VISIBLE);
 			}

@@ -45,10 +45,10 @@ public final class ChangePasswordDialog extends InputDialog {
     // match. The first failure shows one message and stops.
     if (!this.fbLogin) {
       str = this.oldPasswordEdit.getText().toString();
-      if (StringUtils.isBlank(str)) {
+      if (InputValidator.isBlank(str)) {
         ((Activity)this.context).getResources();
         Context context1 = this.context;
-        (new InputDialog(context1, R.layout.dlg_confirm, ConfirmDialog.ButtonType.Information, "Bạn cần nhập mật khẩu cũ")).show();
+        (new InputDialog(context1, R.layout.dlg_confirm, DialogHelper.ButtonType.Information, "Bạn cần nhập mật khẩu cũ")).show();
         return;
       } 
     } else {
@@ -56,10 +56,10 @@ public final class ChangePasswordDialog extends InputDialog {
     } 
     String str1 = this.newPasswordEdit.getText().toString();
     String str2 = this.confirmPasswordEdit.getText().toString();
-    if (StringUtils.isBlank(str1)) {
+    if (InputValidator.isBlank(str1)) {
       ((Activity)this.context).getResources();
       Context context1 = this.context;
-      (new InputDialog(context1, R.layout.dlg_confirm, ConfirmDialog.ButtonType.Information, "Hãy nhập mật khẩu mới")).show();
+      (new InputDialog(context1, R.layout.dlg_confirm, DialogHelper.ButtonType.Information, "Hãy nhập mật khẩu mới")).show();
       return;
     } 
     // The new password must pass GameUtils.isValidName. The message states a range of 6 to 20
@@ -67,19 +67,19 @@ public final class ChangePasswordDialog extends InputDialog {
     if (!GameUtils.isValidName(str1)) {
       this.context.getResources();
       String str3 = String.format("Mật khẩu mới phải dài từ %1$s đến %2$s kí tự", new Object[] { Byte.valueOf((byte)6), Byte.valueOf((byte)20) });
-      (new InputDialog(this.context, R.layout.dlg_confirm, ConfirmDialog.ButtonType.Information, str3)).show();
+      (new InputDialog(this.context, R.layout.dlg_confirm, DialogHelper.ButtonType.Information, str3)).show();
       return;
     } 
     if (!str1.equals(str2)) {
       ((Activity)this.context).getResources();
       Context context1 = this.context;
-      (new InputDialog(context1, R.layout.dlg_confirm, ConfirmDialog.ButtonType.Information, "Mật khẩu mới không khớp với xác nhận mật khẩu mới")).show();
+      (new InputDialog(context1, R.layout.dlg_confirm, DialogHelper.ButtonType.Information, "Mật khẩu mới không khớp với xác nhận mật khẩu mới")).show();
       return;
     } 
     // With fbLogin, the old password is sent as an empty string, not null.
     if (this.fbLogin)
       str = ""; 
-    PacketFactory2.sendChangePassword(str, str1);
+    PacketFactory2.sendPair(str, str1);
   }
   
   /**

@@ -14,7 +14,7 @@ import com.brinelor.gamefun.choibaionline.R;
  * are shown and which opens first. Its confirm action does nothing; the work is done by the button
  * listeners.
  */
-public final class ChangeUserInfoDialog extends ConfirmDialog {
+public final class ChangeUserInfoDialog extends DialogHelper {
      @Override
      protected final void onConfirm() {
      }
@@ -131,9 +131,9 @@ public final class ChangeUserInfoDialog extends ConfirmDialog {
 	        this.renewPassEdit = (EditText) this.findViewById(R.id.edit_renew_pwd);
 	        //Hiển thị tên hiện tại của người dùng
 	        this.currentNameText.setText(GameSocketClient.getInstance().getCurrentSessionInfo().getUsername());
-	        this.changeUserNameButton.setOnClickListener(new RegisterClickListener(this));
-	        this.linkDialogButton.setOnClickListener(new PasswordChangeClickListener(this));
-	        this.changePassButton.setOnClickListener(new LoginClickListener(this));	        
+	        this.changeUserNameButton.setOnClickListener(new LoginClickListener(this));
+	        this.linkDialogButton.setOnClickListener(new RegisterClickListener(this));
+	        this.changePassButton.setOnClickListener(new PasswordChangeClickListener(this));	        
 	        // The first tab opened is name, then link, then password. This matches the visibility
 	        // above, so the opened tab is always visible.
 	        if (showChangeName) {
@@ -151,8 +151,8 @@ public final class ChangeUserInfoDialog extends ConfirmDialog {
 	    public final void setupWindow() {
 	        super.setupWindow();
 	        // The dialog takes 80% of each screen dimension, for example 1280x720 gives 1024x576.
-	        int width = (int) (BetFormatter.getScreenSize(context)[0] * 0.8);
-	        int height = (int) (BetFormatter.getScreenSize(context)[1] * 0.8);
+	        int width = (int) (GameUtils.getScreenSize(context)[0] * 0.8);
+	        int height = (int) (GameUtils.getScreenSize(context)[1] * 0.8);
 	        this.getWindow().setLayout(width, height);
 	    }
 

@@ -1,30 +1,30 @@
 package com.telrorix.testdex;
 
 /**
- * Command 108 resets the target, and 109 carries one string passed to onMessage. All commands go
- * through the base handler first.
+ * Command 108 (mail sent) calls the target's onAction, and 109 (no such player) carries one
+ * string passed to onResult. All commands go through the base handler first.
  */
-public class ChatPacketHandler extends ActionHandler {
-  public ChatPacketHandler(PresenterHandle handle) {
+public class ChatPacketHandler extends ServerMessageHandler {
+  public ChatPacketHandler(TextCallback handle) {
     super(handle);
   }
 
-  public PresenterHandle getTarget() {
-    return (PresenterHandle)this.gameUi;
+  public TextCallback getTarget() {
+    return (TextCallback)this.gameUi;
   }
 
   @Override
   public void handlePacket(Packet packet) {
     super.handlePacket(packet);
     int command = packet.getCommand();
-    PacketReader reader = (PacketReader)packet.getBody();
+    PacketReader reader = (PacketReader)packet.getPayload();
     switch(command) {
     case 108:
-      this.getTarget().onReset();
+      this.getTarget().onAction();
       return;
     case 109:
         String message = reader.readString();
-      this.getTarget().onMessage(message);
+      this.getTarget().onResult(message);
       return;
     default:
     }

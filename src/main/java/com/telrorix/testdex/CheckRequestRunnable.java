@@ -25,6 +25,6 @@ final class CheckRequestRunnable implements Runnable
 			return;
 		}
 
-		response.setResponseListener(new ResponseCallback(this));
+		response.setListener(new ResponseCallback(this));
 	}
 }

@@ -14,7 +14,7 @@ final class CheckedChangeHandler implements CompoundButton.OnCheckedChangeListen
 	@Override
 	public final void onCheckedChanged(CompoundButton compoundbutton,
 			boolean flag) {
-		outer.listener.onChecked(flag);
+		outer.listener.onConfirmed(flag);
 	}
 
 	final ConfirmDialog2			outer;

@@ -3,7 +3,7 @@ package com.telrorix.testdex;
 import java.util.List;
 import java.util.TimerTask;
 
-public abstract class ChessBattleScene extends TableView {
+public abstract class ChessBattleScene extends TableScreen {
    /**
     * These layout statics are shared by every instance and overwritten by each constructor.
     * columnX and rowY read them, so they are only meaningful after a scene has been built.
@@ -71,25 +71,25 @@ public abstract class ChessBattleScene extends TableView {
    public Camera resultPanel;
 
    @Override
-   public final SeatPanel getCurrentSeat() {
+   public final CountdownPanel getCurrentSeat() {
       // getCurrentPlayer calls the base method, so this override does not recurse.
       return this.getCurrentPlayer();
    }
 
    @Override
-   public final SeatPanel getSeat(int index) {
+   public final CountdownPanel getSeat(int index) {
       return this.getPlayer(index);
    }
 
    public static void showHandshakeToast() {
-      Toast2.showToast(GameEngine.activity, "Hai đối thủ đã bắt tay nhau đồng ý hòa");
+      Toaster.showToast(GameEngine.activity, "Hai đối thủ đã bắt tay nhau đồng ý hòa");
    }
 
    public static void showDrawRefusedToast() {
-      Toast2.showToast(GameEngine.activity, "Đối phương đã từ chối hòa");
+      Toaster.showToast(GameEngine.activity, "Đối phương đã từ chối hòa");
    }
 
-   public ChessBattleScene(BaseGameActivity activity) {
+   public ChessBattleScene(GameBaseActivity activity) {
       super(activity);
       boardWidth = 480.0F;
       boardCenterY = (float)(GameEngine.screenWidth / 2);
@@ -97,7 +97,7 @@ public abstract class ChessBattleScene extends TableView {
       // screenWidth. For example, yForPhase(0) = 100 on an 800 screen gives 100 + 24 + 302.4 >
       // 400.
       if (CountdownPanel.yForPhase(0) + 24.0F + boardWidth * 6.3 / 10.0 > GameEngine.screenWidth / 2) {
-         if (GameEngine.displayWidth((BaseGameActivity)this.tableView) > 440.0F) {
+         if (GameEngine.screenWidth((GameBaseActivity)this.tableView) > 440.0F) {
             // Solves the fit test for equality. With the numbers above this gives (400 - 100 - 24)
             // * 10 / 6.3 = 438.1.
             boardWidth = ((float)(GameEngine.screenWidth / 2) - CountdownPanel.yForPhase(0) - 24.0F) * 10.0F / 6.3F;
@@ -572,7 +572,7 @@ public abstract class ChessBattleScene extends TableView {
          // The phase is set after startGame, and the timer starts with turnState as its seconds.
          this.tableModel.phase = 2;
          if (this.getBoardModel().playerId == selfIndex) {
-            Toast2.showToast(GameEngine.activity, "Đến lượt bạn");
+            Toaster.showToast(GameEngine.activity, "Đến lượt bạn");
          }
 
          this.startPlayerTimer(this.turnState);
@@ -742,7 +742,7 @@ public abstract class ChessBattleScene extends TableView {
             // all.
             String message = DarkChessPiece.describeResult(result);
             String text = result == 5 || result == 6 ? new StringBuilder(String.valueOf(this.getPlayer(seat).playerName)).append(message).toString() : message;
-            Toast2.showToast(GameEngine.activity, text);
+            Toaster.showToast(GameEngine.activity, text);
          }
 
       }
@@ -786,10 +786,10 @@ public abstract class ChessBattleScene extends TableView {
                   int won = (int)(lost * 0.95F);
                   this.getPlayer(i).addScore(-lost);
                   this.getPlayer(winner).addScore(won);
-                  SeatPanel loserPanel = this.getPlayer(i);
+                  CountdownPanel loserPanel = this.getPlayer(i);
                   loserPanel.enqueueMessage(String.format("%,d", Integer.valueOf(-lost)));
                   loserPanel.showNextMessage();
-                  SeatPanel winnerPanel = this.getPlayer(winner);
+                  CountdownPanel winnerPanel = this.getPlayer(winner);
                   winnerPanel.enqueueMessage("+" + String.format("%,d", Integer.valueOf(won)));
                   winnerPanel.showNextMessage();
                   break;
@@ -900,7 +900,7 @@ public abstract class ChessBattleScene extends TableView {
    }
 
    @Override
-   protected final SeatPanel seatPlayer(ItemInfo item) {
+   protected final CountdownPanel seatPlayer(ItemInfo item) {
       CountdownPanel panel = (CountdownPanel)super.seatPlayer(item);
       panel.setRemainingSeconds(this.playerId);
       return panel;

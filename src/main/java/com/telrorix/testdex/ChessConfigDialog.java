@@ -19,7 +19,7 @@ public final class ChessConfigDialog
 {
   private Context context;
   FlipRuleSettings config;
-  public DialogHelper.DialogCallback listener;
+  public DialogHelper.ResultListener listener;
   RadioGroup ruleGroup;
   boolean showRules = false;
   boolean soundOn = true;
@@ -27,7 +27,7 @@ public final class ChessConfigDialog
   private SharedPreferences prefs;
   private View.OnClickListener clickListener = new ConfirmDialogClickListener(this);
   
-  public ChessConfigDialog(BaseGameActivity paramActivity, FlipRuleSettings paramFlipRuleSettings, boolean paramBoolean)
+  public ChessConfigDialog(GameBaseActivity paramActivity, FlipRuleSettings paramFlipRuleSettings, boolean paramBoolean)
   {
     super(paramActivity, R.layout.chess_table_config);
     this.context = paramActivity;

@@ -225,7 +225,7 @@ final class ChessTouchHandler extends Camera {
                             packetReader.writeByte(b5);
                             packetReader.writeByte(b6);
                             packetReader.writeByte(b3);
-                            GameSocketClient.getInstance().sendRequest(PacketFactory.createPacket(packetReader, 28));
+                            GameSocketClient.getInstance().sendRequest(PacketFactory.create(packetReader, 28));
                         }
                     }
                 }

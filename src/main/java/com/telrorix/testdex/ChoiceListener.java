@@ -1,7 +1,7 @@
 package com.telrorix.testdex;
 
 final class ChoiceListener
-	implements DialogHelper.Callback
+	implements DialogHelper.ResultListener
 {
 	final ReferralMenuFragment fragment;
 
@@ -17,7 +17,7 @@ final class ChoiceListener
 		if (paramInt == DialogHelper.TYPE_INFORMATION)
 			return;
 		String str = fragment.inputDialog.getInputValue();
-		if (StringUtils.isEmpty(str))
+		if (InputValidator.isEmpty(str))
 			return;
 		PacketReader localPacketReader = new PacketReader();
 		localPacketReader.writeString(str);

@@ -2,16 +2,19 @@ package com.telrorix.testdex;
 
 import android.view.View;
 
-class CloseClickListener
-implements android.view.View.OnClickListener
-{
-    final SmsAuthDialog owner;
+/**
+ * Close button handler of the registration dialogs (SmsAuthDialog, AuthenticateMultiTouchDialog);
+ * it only dismisses the dialog.
+ */
+final class CloseClickListener implements View.OnClickListener {
+    final BaseDialog owner;
 
-	CloseClickListener(SmsAuthDialog owner) {
-		this.owner = owner;
-	}
-	
+    CloseClickListener(BaseDialog owner) {
+        this.owner = owner;
+    }
+
+    @Override
     public final void onClick(View view) {
-        owner.dismiss();
+        this.owner.dismiss();
     }
 }

@@ -9,7 +9,7 @@ import java.util.List;
  * Activity for this table type. The send* callbacks only forward to the TableScene, and showDialog
  * rebuilds the action buttons for each game phase.
  */
-public class CoUpActivity extends BaseGameActivity implements
+public class CoUpActivity extends GameBaseActivity implements
 	PlayerActionListener {
 
     @Override
@@ -46,13 +46,13 @@ public class CoUpActivity extends BaseGameActivity implements
 
     @Override
     public final void onSceneReady() {
-	GameSocketClient.getInstance().setListener(
+	GameSocketClient.getInstance().setCallback(
 		new PlayerActionHandler(this));
 	super.onSceneReady();
     }
 
     @Override
-    public final TableView createGameView() {
+    public final TableScreen createGameView() {
 	Engine mEngine = engine;
 	Layer extraLayer = new Layer();
 	mEngine.layers.add(extraLayer);
@@ -86,7 +86,7 @@ public class CoUpActivity extends BaseGameActivity implements
 
     @Override
     protected final void initGameData() {
-	gameConfig = new FlipRuleSettings(TableSettings.TableType.TABLE2);
+	gameConfig = new FlipRuleSettings(TableConfig2.TableSize.TABLE2);
     }
 
     @Override
@@ -110,8 +110,8 @@ public class CoUpActivity extends BaseGameActivity implements
 	// width and height change. For example, a 1080x1920 screen gives 972x1152.
 	WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
 	lp.copyFrom(confirmDialog.getWindow().getAttributes());
-	lp.width = (int) (BetFormatter.getScreenSize(CoUpActivity.this)[0] * .9);
-	lp.height = (int) (BetFormatter.getScreenSize(CoUpActivity.this)[1] * .6);
+	lp.width = (int) (GameUtils.getScreenSize(CoUpActivity.this)[0] * .9);
+	lp.height = (int) (GameUtils.getScreenSize(CoUpActivity.this)[1] * .6);
 	confirmDialog.getWindow().setAttributes(lp);
     }
 
@@ -146,7 +146,7 @@ public class CoUpActivity extends BaseGameActivity implements
 	// n is the selected slot's state, or 2 when nothing is selected. So with no selection, phase 1
 	// falls into the last branch, and phases other than 100, 1 and 2 change nothing.
 	int gamePhase = this.game.slots.phase;
-	TableView table = this.game;
+	TableScreen table = this.game;
 	int n = table.slots.getSelected() == null ? 2 : table.slots
 		.getSelected().state;
 	ChessBattleScene table2 = (ChessBattleScene) this.game;
@@ -268,15 +268,15 @@ public class CoUpActivity extends BaseGameActivity implements
     }
 
     @Override
-    protected final TableSettings.TableType createTableListener() {
-	return TableSettings.TableType.TABLE2;
+    protected final TableConfig2.TableSize createTableListener() {
+	return TableConfig2.TableSize.TABLE2;
     }
 
     @Override
     protected final boolean isTableReady() {
 	// The table counts as ready once the session count reaches turnCounter; equal counts pass.
 	return GameSocketClient.getInstance().getCurrentSessionInfo()
-		.getCount() >= game.slots.turnCounter * 1;
+		.getBalance() >= game.slots.turnCounter * 1;
     }
 
     @Override
@@ -333,7 +333,7 @@ public class CoUpActivity extends BaseGameActivity implements
 	}
 	// The type is set before state and updateView, so the redraw shows the new piece.
 	gameView.pieces[b].typeIndex = b1;
-	ChessPiece piece = gameView.pieces[b];
+	BoardPieceSprite piece = gameView.pieces[b];
 	piece.state = 1;
 	piece.updateView();
     }
@@ -347,7 +347,7 @@ public class CoUpActivity extends BaseGameActivity implements
 	} else {
 	    flipMsg = "có lật quân ăn";
 	}
-	Toast2.showToast(GameEngine.activity, "Chủ bàn đổi luật thành: "
+	Toaster.showToast(GameEngine.activity, "Chủ bàn đổi luật thành: "
 		+ flipMsg);
 	TableScene gameView = (TableScene) game;
 	gameView.refreshPieceViews();

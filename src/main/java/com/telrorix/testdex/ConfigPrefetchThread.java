@@ -2,9 +2,9 @@ package com.telrorix.testdex;
 
 public final class ConfigPrefetchThread extends Thread
 {
-    final SessionProvider sessionProvider;
+    final ConfigCache sessionProvider;
     
-    public ConfigPrefetchThread(final SessionProvider sessionProvider) {
+    public ConfigPrefetchThread(final ConfigCache sessionProvider) {
         this.sessionProvider = sessionProvider;
     }
     
@@ -12,15 +12,15 @@ public final class ConfigPrefetchThread extends Thread
     public final void run() {
         // The three URLs are fetched in turn on this thread. A null result skips saving under that
         // key.
-        final String[] array = { SessionProvider.getConfigUrl(), SessionProvider.getBannerUrl(), SessionProvider.getPopupUrl() };
+        final String[] array = { ConfigCache.getConfigUrl(), ConfigCache.getBannerUrl(), ConfigCache.getPopupUrl() };
         if (array[0] != null) {
-            SessionProvider.save("config", array[0]);
+            ConfigCache.save("config", array[0]);
         }
         if (array[1] != null) {
-            SessionProvider.save("banner", array[1]);
+            ConfigCache.save("banner", array[1]);
         }
         if (array[2] != null) {
-            SessionProvider.save("popup", array[2]);
+            ConfigCache.save("popup", array[2]);
         }
     }
 }

@@ -16,7 +16,7 @@ final class ConfirmArrangeCallback implements ActionCallback2 {
 		PokerGameScreen xview = (PokerGameScreen)activity.game;
 		
 		for (int i = 0; i < ((StatAllocator)xview.tableModel).getHeadEntry().playerSeats.size(); i++) {
-			cards.add(new Position(
+			cards.add(new Card(
 					((StatAllocator)xview.tableModel).getHeadEntry().playerSeats.get(i).row,
 					((StatAllocator)xview.tableModel).getHeadEntry().playerSeats.get(i).column));
 		}

@@ -3,9 +3,9 @@ package com.telrorix.testdex;
 import android.view.View;
 
 final class ConfirmClickListener2 implements View.OnClickListener {
-    final ConfirmDialog dialog;
+    final DialogHelper dialog;
 
-    ConfirmClickListener2(ConfirmDialog dialog) {
+    ConfirmClickListener2(DialogHelper dialog) {
         this.dialog = dialog;
     }
 
@@ -14,7 +14,7 @@ final class ConfirmClickListener2 implements View.OnClickListener {
         // onConfirm runs before the callback hears TYPE_CONFIRM, and the dialog closes last.
         dialog.onConfirm();
         if (dialog.callback != null) {
-            dialog.callback.onResult(ConfirmDialog.TYPE_CONFIRM);
+            dialog.callback.onSelected(DialogHelper.TYPE_CONFIRM);
         }
         dialog.dismiss();
     }

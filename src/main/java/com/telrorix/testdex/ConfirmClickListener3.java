@@ -12,7 +12,7 @@ final class ConfirmClickListener3 implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // Reports 1 when the mail is sent, otherwise 0, then closes the dialog.
-        dialog.listener.onSelected((dialog.isSent) ? 1 : 0);
+        dialog.listener.onAction((dialog.isSent) ? 1 : 0);
         dialog.dismiss();
     }
 }

@@ -8,12 +8,12 @@ import com.brinelor.gamefun.choibaionline.R;
 /**
  * ConfirmDialog2 — dialog xác nhận với checkbox tránh hiện lại lời mời.
  */
-public final class ConfirmDialog2 extends ConfirmDialog {
+public final class ConfirmDialog2 extends InputDialog {
 
     private boolean showAvoidCheckbox = false;
     public ConfirmListener listener;
 
-    public ConfirmDialog2(BaseGameActivity context, DialogHelper.DialogType type, String message) {
+    public ConfirmDialog2(RoomActivity context, DialogHelper.ButtonType type, String message) {
         super(context, R.layout.dlg_confirm, type, message);
         showAvoidCheckbox = true;
     }

@@ -43,7 +43,7 @@ final class ConfirmDialogClickListener implements View.OnClickListener {
                 // Dismissal comes last.
                 dialog = this.dialog;
                 if (dialog.listener != null) {
-                    dialog.listener.onSelected(ConfirmDialog.TYPE_CONFIRM);
+                    dialog.listener.onSelected(DialogHelper.TYPE_CONFIRM);
                 }
                 dialog = this.dialog;
                 dialog.dismiss();

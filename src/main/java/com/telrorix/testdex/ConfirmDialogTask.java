@@ -14,7 +14,7 @@ final class ConfirmDialogTask implements Runnable {
         // Any dialog still showing is dismissed first, so only one extra dialog is on screen.
         if (this.owner.extraDialog != null && this.owner.extraDialog.isShowing())
             this.owner.extraDialog.dismiss();
-        this.owner.extraDialog = new ConfirmDialog(this.owner, DialogHelper.DialogType.Confirm, "Xem", "Thôi", this.message);
+        this.owner.extraDialog = new InputDialog(this.owner, DialogHelper.ButtonType.Confirm, "Xem", "Thôi", this.message);
         // The handler gets this task so it can reach the owning activity.
         this.owner.extraDialog.callback = new DialogResultHandler(this);
         this.owner.extraDialog.show();

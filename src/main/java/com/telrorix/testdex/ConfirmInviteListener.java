@@ -1,6 +1,6 @@
 package com.telrorix.testdex;
 
-    final class ConfirmInviteListener implements ConfirmDialog.Callback {
+    final class ConfirmInviteListener implements DialogHelper.ResultListener {
 
         ConfirmInviteListener(final ShowInviteDialogTask showInviteDialogTask, final byte typeCode, final byte subCode) {
             this.parent = showInviteDialogTask;
@@ -9,12 +9,12 @@ package com.telrorix.testdex;
         }
 
         /* (non-Javadoc)
-         * @see com.telrorix.testdex.ConfirmDialog.Callback#onSelected(int)
+         * @see com.telrorix.testdex.DialogHelper.ResultListener#onSelected(int)
          */
         @Override
         public final void onSelected(final int result) {
             // Only confirm sends a reply. Declining or closing the dialog sends nothing.
-            if (result == ConfirmDialog.TYPE_CONFIRM) {
+            if (result == DialogHelper.TYPE_CONFIRM) {
                 // The send is posted through postRunnable instead of running inside the dialog
                 // callback.
                 parent.activity.postRunnable(new SendInvitePacketTask(this, typeCode, subCode));

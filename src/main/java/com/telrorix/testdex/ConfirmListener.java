@@ -1,9 +1,9 @@
 package com.telrorix.testdex;
 
 final class ConfirmListener implements ConfirmDialog3.OnConfirmListener {
-    final CardTableActivity owner;
+    final CoUpActivity owner;
 
-    ConfirmListener(CardTableActivity c) {
+    ConfirmListener(CoUpActivity c) {
         this.owner = c;
     }
 

@@ -20,7 +20,7 @@ final class ConfirmMessageRunnable implements Runnable {
         FragmentActivity context = fragmentHolder.owner.getActivity();
         String text = message;
         InputDialog dialog = new InputDialog(context, R.layout.dlg_confirm,
-                ConfirmDialog.ButtonType.Information, text);
+                DialogHelper.ButtonType.Information, text);
         dialog.show();
     }
 }

@@ -22,7 +22,7 @@ public final class ConfirmMessageRunnable2 implements Runnable
         FragmentActivity context = fragmentHolder.getActivity();
         String text = message;
         InputDialog dialog = new InputDialog(context, R.layout.dlg_confirm,
-                ConfirmDialog.ButtonType.Information, text);
+                DialogHelper.ButtonType.Information, text);
         dialog.show();
     }
 }

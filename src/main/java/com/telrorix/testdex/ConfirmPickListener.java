@@ -4,7 +4,7 @@ import android.content.Context;
 
 final class ConfirmPickListener implements ActionCallback2 {
 
-    /* package */ ConfirmPickListener(GameContext gameContext) {
+    /* package */ ConfirmPickListener(ChanActivity gameContext) {
         this.screen = gameContext;
     }
 
@@ -14,12 +14,11 @@ final class ConfirmPickListener implements ActionCallback2 {
     @Override
     public final void onAction() {
         final CardGameScreen cgs = (CardGameScreen)this.screen.game;
-        final TableState tableState = (TableState)cgs.tableState;
-        final SelectionState2 selection = tableState.getSelection();
-        final Tile pickedTile = selection.selector.getSelected();
+        final TableState tableState = (TableState)cgs.tableModel;
+        final CardSprite pickedTile = tableState.getSelection();
         // With no tile selected, a toast is shown and nothing is sent.
         if (pickedTile == null) {
-            final Context context = GameEngine.appContext;
+            final Context context = GameEngine.activity;
             context.getResources();
             Toaster.showToast(context, "Bạn chưa chọn lá bài nào");
         } else {
@@ -33,6 +32,6 @@ final class ConfirmPickListener implements ActionCallback2 {
         }
     }
 
-    final GameContext screen;
+    final ChanActivity screen;
 
 }

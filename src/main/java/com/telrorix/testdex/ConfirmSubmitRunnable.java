@@ -28,7 +28,7 @@ public final class ConfirmSubmitRunnable
     String str1 = DangnhapActivity.getPasswordInput(this.activity).getText().toString();
     DangnhapActivity localDangnhapActivity = this.activity;
     String str2 = this.title;
-    ConfirmDialog localConfirmDialog = new ConfirmDialog(localDangnhapActivity, R.layout.dlg_confirm, DialogHelper.DialogType.Confirm, str2);
+    DialogHelper localConfirmDialog = new InputDialog(localDangnhapActivity, R.layout.dlg_confirm, DialogHelper.ButtonType.Confirm, str2);
     localConfirmDialog.show();
     // Attached right after show(). The handler receives the amount and the captured password.
     localConfirmDialog.callback = new LoginResultHandler(this, this.amount, str1);

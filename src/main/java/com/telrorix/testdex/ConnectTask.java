@@ -13,6 +13,6 @@ public final class ConnectTask implements Runnable {
     public final void run() {
         // The port is read as text. parseInt throws NumberFormatException unless it is a decimal
         // integer.
-        GameSocketClient.getInstance().setServerAddress(ConfigHelper.getConfigString(this.activity, "gameip"), Integer.parseInt(ConfigHelper.getConfigString(this.activity, "gameport")));
+        GameSocketClient.getInstance().setServerAddress(PrefsHelper.getConfigString(this.activity, "gameip"), Integer.parseInt(PrefsHelper.getConfigString(this.activity, "gameport")));
     }
 }

@@ -13,18 +13,18 @@ public class CountdownPanel extends CardActor
   public int elapsed;
   CountdownTask ticker;
   public int remainingSeconds;
-  public Camera bigCircle = new Camera(0.0F, 0.0F, GameSprites.thoiGianRegion());
+  public Camera bigCircle = new Camera(0.0F, 0.0F, GameEngine.thoiGianRegion());
   public TextButton timeLabel;
   public BoardPieceSprite smallCircle;
 
-  public CountdownPanel(RoomInfo roomInfo)
+  public CountdownPanel(ItemInfo roomInfo)
   {
     super(roomInfo);
     this.bigCircle.width = bigCircleSize;
     this.bigCircle.height = smallCircleSize;
     this.bigCircle.updateSize();
 
-    this.timeLabel = new TextButton(0.0F, 0.0F, GameSprites.font18Bold, "00:00", 10);
+    this.timeLabel = new TextButton(0.0F, 0.0F, GameEngine.font18Bold, "00:00", 10);
     this.stage.addActor(this.timeLabel);
     this.smallCircle = new BoardPieceSprite(0);
     this.smallCircle.width = smallRingSize;
@@ -64,16 +64,16 @@ public class CountdownPanel extends CardActor
     default:
       float f4 = xForPhase(-1);
       float f5 = yForPhase(-1);
-      this.currentX = f4;
-      this.currentY = f5;
+      this.anchorX = f4;
+      this.anchorY = f5;
 
       resetPosition();
       resetTransform();
-      this.targetX = this.currentX;
+      this.targetX = this.anchorX;
       // Target is 30 units below the current Y; origin stays at the current position.
-      this.targetY = (30.0F + currentY);
-      this.originX = this.currentX;
-      this.originY = this.currentY;
+      this.targetY = (30.0F + anchorY);
+      this.originX = this.anchorX;
+      this.originY = this.anchorY;
       this.bigCircle.x = 100;
       this.bigCircle.y = 50;
       this.bigCircle.dirty=true;
@@ -103,15 +103,15 @@ public class CountdownPanel extends CardActor
   {
     float f1 = xForPhase(0);
     float f2 = yForPhase(0);
-    this.currentX = f1;
-    this.currentY = f2;
+    this.anchorX = f1;
+    this.anchorY = f2;
 
     resetPosition();
     resetTransform();
-    this.targetX = (this.currentX - 30.0F);
-    this.targetY = (this.currentY + 20.0F);
-    this.originX = this.currentX;
-    this.originY = (this.currentY + 20.0F);
+    this.targetX = (this.anchorX - 30.0F);
+    this.targetY = (this.anchorY + 20.0F);
+    this.originX = this.anchorX;
+    this.originY = (this.anchorY + 20.0F);
     // With width 90 this gives x = 100 - 3.6 = 96.4. The small circle ends up at (110.5, 8).
     this.bigCircle.x = (100.0F - this.bigCircle.width * 0.04F);
     this.bigCircle.y = 50.0F;
@@ -131,15 +131,15 @@ public class CountdownPanel extends CardActor
   {
     float f1 = xForPhase(1);
     float f2 = yForPhase(1);
-    this.currentX = f1;
-    this.currentY = f2;
+    this.anchorX = f1;
+    this.anchorY = f2;
 
     resetPosition();
     resetTransform();
-    this.targetX = (this.currentX - 30.0F);
-    this.targetY = (this.currentY + 20.0F);
-    this.originX = this.currentX;
-    this.originY = (this.currentY + 20.0F);
+    this.targetX = (this.anchorX - 30.0F);
+    this.targetY = (this.anchorY + 20.0F);
+    this.originX = this.anchorX;
+    this.originY = (this.anchorY + 20.0F);
     // With width 90 the circle starts at x = -86.4, almost entirely left of the origin.
     this.bigCircle.x = (-this.bigCircle.width * 0.96F);
     this.bigCircle.y = 50.0F;

@@ -30,7 +30,7 @@ public class DailyTaskActivity extends BaseActivity implements BetPacketListener
     protected final ServerMessageHandler createTracker() {
         BetListPacketHandler handler = new BetListPacketHandler(this);
         // The delayed send is scheduled as the handler is created, before it is returned.
-        this.sendDelayed(new DelayedSendTask(this));
+        this.postRunnable(new DelayedSendTask(this));
         return handler;
     }
 
@@ -39,7 +39,7 @@ public class DailyTaskActivity extends BaseActivity implements BetPacketListener
      * NullPointerException.
      */
     static void sortTasks(DailyTaskActivity activity) {
-        Collections.sort(activity.tasks, new DailyTaskComparator(activity));
+        Collections.sort(activity.tasks, new StatusComparator(activity));
     }
 
     @Override

@@ -15,7 +15,7 @@ final class DatePickListener implements DatePickerDialog.OnDateSetListener {
     @Override
     public final void onDateSet(DatePicker picker, int year, int month, int dayOfMonth) {
         MessageSink sink = this.owner;
-        Date date = MessageSink.access$1800(dayOfMonth, month, year);
+        Date date = MessageSink.createDate(dayOfMonth, month, year);
         sink.postRunnable(new DateRequestRunnable(sink, date));
     }
 }

@@ -18,6 +18,6 @@ final class DateRequestRunnable
         PacketReader pr = new PacketReader();
         // The date is sent as epoch milliseconds in a type 75 request.
         pr.writeLong(date.getTime());
-        GameSocketClient.getInstance().sendRequest(PacketFactory.createPacket(pr, 75));
+        GameSocketClient.getInstance().sendRequest(PacketFactory.create(pr, 75));
     }
 }

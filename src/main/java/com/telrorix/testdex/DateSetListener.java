@@ -11,9 +11,9 @@ import java.util.Date;
  * Stores the picked birthday and shows it as dd-MM-yyyy when the text field exists.
  */
 final class DateSetListener implements DatePickerDialog.OnDateSetListener {
-    final HomeActivity host;
+    final ProfileInfoFragment host;
 
-    DateSetListener(HomeActivity owner) {
+    DateSetListener(ProfileInfoFragment owner) {
         this.host = owner;
     }
 

@@ -4,9 +4,9 @@ package com.telrorix.testdex;
  * Lets a delayed run call back onDelayElapsed on the owning screen.
  */
 final class DelayedCallTask implements Runnable {
-	final LevelScreen owner;
+	final RoomController owner;
 
-	DelayedCallTask(LevelScreen owner) {
+	DelayedCallTask(RoomController owner) {
 		this.owner = owner;
 	}
 

@@ -8,6 +8,6 @@ final class DelayedRefreshTask implements Runnable {
   }
 
   public final void run() {
-    owner.updateView();
+    WaitDialog.callSuperDismiss(owner);
   }
 }

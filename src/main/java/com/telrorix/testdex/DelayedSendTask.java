@@ -11,7 +11,7 @@ final class DelayedSendTask implements Runnable {
     public final void run() {
         // Builds a type 40 packet from a new PacketReader and sends it through the shared client.
         PacketReader reader = new PacketReader();
-        Packet2 packet = PacketFactory.createPacket(reader, 40);
+        Packet2 packet = PacketFactory.create(reader, 40);
         GameSocketClient.getInstance().sendRequest(packet);
     }
 }

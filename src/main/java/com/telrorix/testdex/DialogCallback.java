@@ -16,7 +16,7 @@ final class DialogCallback implements ChoiceDialog.OnConfirmListener {
 			final PacketReader data = new PacketReader();
 			data.writeByte((byte) 0);
 
-			final Packet2 request = PacketFactory.createPacket(data, 81);
+			final Packet2 request = PacketFactory.create(data, 81);
 			GameSocketClient.getInstance().sendRequest(request);
 		}
 	}

@@ -4,9 +4,9 @@ import android.content.DialogInterface;
 
 // Clicks the cancel button when the dialog is cancelled
 final class DialogCancelListener implements DialogInterface.OnCancelListener {
-    final BaseDialog2 owner;
+    final FbLoginDialog owner;
 
-    DialogCancelListener(BaseDialog2 baseDialog2) {
+    DialogCancelListener(FbLoginDialog baseDialog2) {
         this.owner = baseDialog2;
     }
 

@@ -14,10 +14,10 @@ final class DialogClickListener implements View.OnClickListener
     public final void onClick(final View view) {
         // An invalid form keeps the dialog open. Mail is sent and the dialog closed only when
         // valid.
-        if (!SendMailDialog.isFormValid(this.dialog)) {
+        if (!this.dialog.validateInput()) {
             return;
         }
-        SendMailDialog.sendMail(this.dialog);
+        this.dialog.sendMail();
         this.dialog.dismiss();
     }
 }

@@ -13,7 +13,7 @@ final class DialogDismissListener implements View.OnClickListener {
     public final void onClick(View view) {
         // The listener is optional. When set it gets 1, and the dialog is dismissed either way.
         if(this.dialog.listener != null) {
-            this.dialog.listener.onSelected(1);
+            this.dialog.listener.onSelect(1);
         }
 
         this.dialog.dismiss();

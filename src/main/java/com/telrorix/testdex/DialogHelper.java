@@ -18,7 +18,7 @@ public abstract class DialogHelper extends BaseDialog {
 	}
 
 	public interface ResultListener {
-		void onResult(int result);
+		void onSelected(int result);
 	}
 
 	public static int				   TYPE_CONFIRM	 = 0;

@@ -21,6 +21,6 @@ final class DialogItemClickListener implements View.OnClickListener {
         if (dialog.listener == null) {
             return;
         }
-        dialog.listener.onItemSelected(view, item);
+        dialog.listener.onAction(view, item);
     }
 }

@@ -8,12 +8,12 @@ final class DialogPacketListener implements ChoiceDialog.ConfirmListener {
     public final void onDialogChoice(int result) {
         // Both choices send request 81 with a single byte: 1 for cancel, 2 for any other result.
         if (result == ChoiceDialog.RESULT_CANCEL) {
-            PacketWriter pw = new PacketWriter();
+            PacketReader pw = new PacketReader();
             pw.writeByte((byte) 1);
             Packet2 pa = PacketFactory.create(pw, 81);
             GameSocketClient.getInstance().sendRequest(pa);
         } else {
-            PacketWriter pw = new PacketWriter();
+            PacketReader pw = new PacketReader();
             pw.writeByte((byte) 2);
             Packet2 pa = PacketFactory.create(pw, 81);
             GameSocketClient.getInstance().sendRequest(pa);

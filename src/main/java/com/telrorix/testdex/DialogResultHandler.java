@@ -2,7 +2,7 @@ package com.telrorix.testdex;
 
 import android.content.Intent;
 
-final class DialogResultHandler implements DialogHelper.DialogCallback {
+final class DialogResultHandler implements DialogHelper.ResultListener {
     final ConfirmDialogTask owner;
 
     DialogResultHandler(ConfirmDialogTask owner) {
@@ -14,7 +14,7 @@ final class DialogResultHandler implements DialogHelper.DialogCallback {
         // Only the confirm choice acts. Nothing opens when the owner's check returns true.
         if (which == DialogHelper.TYPE_CONFIRM) {
             BaseActivity baseActivity = this.owner.owner;
-            if (BaseActivity.access$2200(baseActivity))
+            if (BaseActivity.isLobby(baseActivity))
                 return;
             baseActivity = this.owner.owner;
             Intent intent = new Intent(this.owner.owner, DropWordEventActivity.class);

@@ -1,6 +1,6 @@
 package com.telrorix.testdex;
 
-final class DialogResultListener implements ConfirmDialog.Callback {
+final class DialogResultListener implements DialogHelper.ResultListener {
     final GameBaseActivity activity;
 
     DialogResultListener(GameBaseActivity gameBaseActivity) {
@@ -10,7 +10,7 @@ final class DialogResultListener implements ConfirmDialog.Callback {
     @Override
     public final void onSelected(int confirmResult) {
         // Only a confirm result sends the three gameConfig values; any other result does nothing.
-        if (confirmResult == ConfirmDialog.TYPE_CONFIRM) {
+        if (confirmResult == DialogHelper.TYPE_CONFIRM) {
             PacketFactory2.showInfo(this.activity.gameConfig.valueA, this.activity.gameConfig.valueB, this.activity.gameConfig.valueC);
         }
     }

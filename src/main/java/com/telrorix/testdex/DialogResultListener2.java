@@ -1,6 +1,6 @@
 package com.telrorix.testdex;
 
-final class DialogResultListener2 implements DialogHelper.DialogCallback {
+final class DialogResultListener2 implements DialogHelper.ResultListener {
     final BaseActivity owner;
 
     DialogResultListener2(BaseActivity owner) {

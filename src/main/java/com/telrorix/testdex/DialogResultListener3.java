@@ -11,7 +11,7 @@ final class DialogResultListener3 implements ConfirmDialog3.OnConfirmListener {
     if (result == ConfirmDialog3.RESULT_CANCEL) {
       BaseMapActivity activity = owner;
       RefreshTask3 refreshTask = new RefreshTask3(this);
-      activity.loader.postRunnable(refreshTask);
+      activity.loader.showWithRetry(refreshTask);
     }
   }
 }

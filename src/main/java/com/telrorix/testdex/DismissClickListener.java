@@ -14,7 +14,7 @@ final class DismissClickListener implements View.OnClickListener {
     public final void onClick(final View view) {
         // Reports choice 0 to the listener, if one is set. The dialog closes either way.
         if (this.owner.listener != null) {
-            this.owner.listener.onSelected(0);
+            this.owner.listener.onSelect(0);
         }
         this.owner.dismiss();
     }

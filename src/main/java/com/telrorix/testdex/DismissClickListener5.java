@@ -11,7 +11,7 @@ final class DismissClickListener5 implements View.OnClickListener {
 
    @Override
    public final void onClick(View view) {
-      this.dialog.listener.onDialogResult(2);
+      this.dialog.listener.onAction(2);
       this.dialog.dismiss();
    }
 }

@@ -1,7 +1,7 @@
 package com.telrorix.testdex;
 
 final class DismissDialogTask implements Runnable {
-    final GameContext owner;
+    final ChanActivity owner;
 
     @Override
     public final void run() {
@@ -14,7 +14,7 @@ final class DismissDialogTask implements Runnable {
         }
     }
 
-    DismissDialogTask(final GameContext owner) {
+    DismissDialogTask(final ChanActivity owner) {
         this.owner = owner;
     }
 }

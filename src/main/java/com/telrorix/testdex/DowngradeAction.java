@@ -9,13 +9,13 @@ import java.util.Iterator;
  * asks the player first.
  */
 final class DowngradeAction implements ActionCallback2 {
-    final GameActivityType0 owner;
-    DowngradeAction(GameActivityType0 owner) { this.owner = owner; }
+    final CardGameActivity3 owner;
+    DowngradeAction(CardGameActivity3 owner) { this.owner = owner; }
 
     @Override
     public final void onAction() {
         RoomAdapter adapter = (RoomAdapter) ((RoomController) owner.controller).adapter;
-        RoomState currentColumn = adapter.getCurrentColumn();
+        GameBoardLayer currentColumn = adapter.getCurrentColumn();
         SeatList seatList = currentColumn.seats;
         CardList cardList = (CardList) currentColumn.hand;
         CardList cardList2 = new CardList();
@@ -59,7 +59,7 @@ final class DowngradeAction implements ActionCallback2 {
             // An invalid selection only shows a toast and returns, so nothing is sent.
             Context context = GameEngine.activity;
             context.getResources();
-            Toast2.showToast(context, "Ph\u1ecfm h\u1ea1 kh\u00f4ng h\u1ee3p l\u1ec7");
+            Toaster.showToast(context, "Ph\u1ecfm h\u1ea1 kh\u00f4ng h\u1ee3p l\u1ec7");
             return;
         }
         // A non-empty selection is confirmed directly. An empty one goes through the confirmation

@@ -9,9 +9,9 @@ final class DowngradeDialogListener implements ChoiceDialog.ConfirmListener {
         // Cancel confirms an empty card list. Any other choice calls updateSelection on the
         // current column instead.
         if (i == ChoiceDialog.RESULT_CANCEL) {
-            ((RoomController) ((GameActivityType0) owner.owner).controller).confirmPurchase(new CardList());
+            ((RoomController) ((CardGameActivity3) owner.owner).controller).confirmPurchase(new CardList());
         } else {
-            ((RoomAdapter) ((RoomController) ((GameActivityType0) owner.owner).controller).adapter).getCurrentColumn().updateSelection();
+            ((RoomAdapter) ((RoomController) ((CardGameActivity3) owner.owner).controller).adapter).getCurrentColumn().updateSelection();
         }
     }
 }

@@ -34,8 +34,8 @@ public final class DraggableSprite extends MoveStateSprite {
         // The refresher runs through runAndWait before the entries are removed from the front one
         // at a time.
         if (this.moves.size() != 0) {
-            ActionSequence sequence = this.moves;
-            BetFormatter.runAndWait(sequence.seatListener, new BetListRefresher(sequence));
+            SpriteList moves = this.moves;
+            GameUtils.runAndWait(moves.seatListener, new BetListRefresher(moves));
             while (this.moves.size() > 0) {
                 this.moves.remove(0);
             }
@@ -58,10 +58,10 @@ public final class DraggableSprite extends MoveStateSprite {
     public final void beginDrag() {
         this.dragging = true;
         BaseEntity entity = this.sprite;
-        // Centres the marker on the slot position: posX 400 with width 60 puts its left edge at
+        // Centres the marker on the slot position: anchorX 400 with width 60 puts its left edge at
         // 370.
-        float left = this.posX - this.sprite.width / 2.0F;
-        float top = this.posY - this.sprite.height / 2.0F;
+        float left = this.anchorX - this.sprite.width / 2.0F;
+        float top = this.anchorY - this.sprite.height / 2.0F;
         entity.x = left;
         entity.y = top;
         entity.positionDirty = true;
@@ -97,9 +97,9 @@ public final class DraggableSprite extends MoveStateSprite {
     /**
      * Replaces the hand, then puts every move into state 1 before relaying.
      */
-    public final void onReleased(CardList2 cards) {
+    public final void onReleased(TicketList cards) {
         this.setHand(cards);
-        Iterator<CardInfo> iterator = this.moves.iterator();
+        Iterator<ToggleSprite> iterator = this.moves.iterator();
 
         while (iterator.hasNext()) {
             iterator.next().setState(1);
@@ -123,19 +123,19 @@ public final class DraggableSprite extends MoveStateSprite {
      * one is registered per entry. ready is set last.
      */
     public final void attachCallback(TableView view) {
-        BaseSequence base = this.moves;
+        SpriteList base = this.moves;
         base.animating = true;
         base.setInteractive(true);
         this.moves.setTouchListener((TouchListener) view);
         this.moves.setSelectable(true);
         this.moves.relayout();
-        ActionSequence sequence = this.moves;
-        sequence.touchEnabled = true;
-        if (sequence.seatListener != null) {
-            sequence.clearTouchAreas();
+        SpriteList moves = this.moves;
+        moves.touchEnabled = true;
+        if (moves.seatListener != null) {
+            moves.clearTouchAreas();
 
-            for (int i = 0; i < sequence.size(); ++i) {
-                sequence.seatListener.registerTouchArea((Stage.CardTableEvent) sequence.get(i));
+            for (int i = 0; i < moves.size(); ++i) {
+                moves.seatListener.registerTouchArea((Stage.CardTableEvent) moves.get(i));
             }
         }
 
@@ -149,8 +149,8 @@ public final class DraggableSprite extends MoveStateSprite {
         if (!super.rebuild()) {
             return false;
         } else {
-            ActionSequence sequence = this.moves;
-            BetFormatter.runAndWait(sequence.seatListener, new BetListRefresher(sequence));
+            SpriteList moves = this.moves;
+            GameUtils.runAndWait(moves.seatListener, new BetListRefresher(moves));
             if (this.stage != null && this.sprite != null && this.sprite.parent != null) {
                 Stage currentStage = this.stage;
                 GameLoopTask task = new GameLoopTask(this);
@@ -185,8 +185,8 @@ public final class DraggableSprite extends MoveStateSprite {
     @Override
     public final void layoutSlot1() {
         super.layoutSlot1();
-        this.moves.startX = this.posX;
-        this.moves.startY = this.posY;
+        this.moves.startX = this.anchorX;
+        this.moves.startY = this.anchorY;
         // Slots 1 and 3 stack 30 apart vertically, with the origin 80 toward the screen centre.
         // Slot 2 runs 30 apart horizontally, with the origin 80 below.
         this.moves.stepX = 0.0F;
@@ -198,8 +198,8 @@ public final class DraggableSprite extends MoveStateSprite {
     @Override
     public final void layoutSlot2() {
         super.layoutSlot2();
-        this.moves.startX = this.posX;
-        this.moves.startY = this.posY;
+        this.moves.startX = this.anchorX;
+        this.moves.startY = this.anchorY;
         this.moves.stepX = 30.0F;
         this.moves.stepY = 0.0F;
         this.originX = this.moves.startX;
@@ -209,8 +209,8 @@ public final class DraggableSprite extends MoveStateSprite {
     @Override
     public final void layoutSlot3() {
         super.layoutSlot3();
-        this.moves.startX = this.posX;
-        this.moves.startY = this.posY;
+        this.moves.startX = this.anchorX;
+        this.moves.startY = this.anchorY;
         this.moves.stepX = 0.0F;
         this.moves.stepY = 30.0F;
         this.originX = this.moves.startX + 80.0F;

@@ -6,7 +6,7 @@ import android.app.Activity;
  * Table activity for the draw-card game. It also receives the betting callbacks from the packet
  * handler installed in onSceneReady.
  */
-public class DrawCardActivity extends BaseGameActivity implements BettingCallback {
+public class DrawCardActivity extends GameBaseActivity implements BettingCallback {
 	@Override
 	public final void onPrepare() {
         GameEngine.loadScreenSheets(this, 0, true);
@@ -148,7 +148,7 @@ public class DrawCardActivity extends BaseGameActivity implements BettingCallbac
     @Override
     public final void showRecord(Card record) {
 		GameBoard t = (GameBoard)game;
-		XiDachTable idleSlot = ((SlotList2) t.tableModel).lastSlot();
+		Slot idleSlot = ((SlotList2) t.tableModel).lastSlot();
 		ToggleSprite seat;
 
 		// Cards always land on the last slot at y 187. A null record becomes a flipped placeholder
@@ -218,7 +218,7 @@ public class DrawCardActivity extends BaseGameActivity implements BettingCallbac
 			((SlotList2) t.tableModel).getSlot2(seat).isRoundActive = true;
 		}
 
-		XiDachTable factor1 = ((SlotList2) t.tableModel).findIdleSlot();
+		Slot factor1 = ((SlotList2) t.tableModel).findIdleSlot();
 		// On the first reveal of the idle slot, mode 0 finishes the spawn without dealing, and any
 		// other mode deals facts.
 		if (!factor1.isRoundActive) {
@@ -271,8 +271,8 @@ public class DrawCardActivity extends BaseGameActivity implements BettingCallbac
 
         SlotList2 tableModel = (SlotList2) t.tableModel;
 
-        XiDachTable landing = tableModel.findIdleSlot();
-        XiDachTable placer = tableModel.getSlot2(seat);
+        Slot landing = tableModel.findIdleSlot();
+        Slot placer = tableModel.getSlot2(seat);
         tableModel.resetCounters();
 
 
@@ -312,7 +312,7 @@ public class DrawCardActivity extends BaseGameActivity implements BettingCallbac
 
 		// When the current seat is in state 0, the settled seat's action button is disabled.
 		if (t.getCurrentSeat().state == 0) {
-			XiDachTable pivot = ((SlotList2) t.tableModel).getSlot2(seat);
+			Slot pivot = ((SlotList2) t.tableModel).getSlot2(seat);
 			pivot.actionButton.setClickEnabled(false);
 			if (pivot.scene != null) {
 				pivot.scene.addClickable(pivot.actionButton);
@@ -344,8 +344,8 @@ public class DrawCardActivity extends BaseGameActivity implements BettingCallbac
 
 		SlotList2 tableModel = (SlotList2) t.tableModel;
 
-		XiDachTable landing = tableModel.findIdleSlot();
-		XiDachTable placer = tableModel.getSlot2(seat);
+		Slot landing = tableModel.findIdleSlot();
+		Slot placer = tableModel.getSlot2(seat);
 		tableModel.resetCounters();
 
 		int loseOffset = -tableModel.turnCounter;

@@ -13,7 +13,7 @@ import java.util.ArrayList;
 
 /**
  * Event screen with three week tabs and a log tab, each swapped into frame_cotainer. Server
- * replies arrive through onSummaryReceived and onListReceived.
+ * replies arrive through onSummary and onItems.
  */
 public class DropWordEventActivity extends BaseActivity implements SeatListener {
     private FragmentManager fragmentManager;
@@ -58,11 +58,11 @@ public class DropWordEventActivity extends BaseActivity implements SeatListener 
             FragmentTransaction transaction = this.fragmentManager.beginTransaction();
             this.detailFragment = WeekEventFragment.newInstance(selectedWeek);
             transaction.add(R.id.frame_cotainer, this.detailFragment, "detail").commit();
-            // The cast assumes this activity is a BackgroundTaskActivity. The first week request
-            // runs off the UI thread.
-            BackgroundTaskActivity context = (BackgroundTaskActivity)this.btnWeek1.getContext();
+            // The cast assumes this activity is a Host. The first week request runs through its
+            // loading poster.
+            Host context = (Host)this.btnWeek1.getContext();
             if (context != null) {
-                context.runInBackground(new LoadEventDetailTask(this));
+                context.postRunnable(new LoadEventDetailTask(this));
             }
         }
     }
@@ -121,9 +121,9 @@ public class DropWordEventActivity extends BaseActivity implements SeatListener 
                     this.logFragment = new DropWordLogFragment();
                 }
 
-                BackgroundTaskActivity context = (BackgroundTaskActivity)v.getContext();
+                Host context = (Host)v.getContext();
                 if (context != null) {
-                    context.runInBackground(new RequestEventLogTask(this));
+                    context.postRunnable(new RequestEventLogTask(this));
                 }
                 // 4097 is FragmentTransaction.TRANSIT_FRAGMENT_OPEN.
                 transaction.setTransition(4097);
@@ -144,9 +144,9 @@ public class DropWordEventActivity extends BaseActivity implements SeatListener 
             this.detailFragment = WeekEventFragment.newInstance(week);
         }
 
-        BackgroundTaskActivity context = (BackgroundTaskActivity)this.btnWeek1.getContext();
+        Host context = (Host)this.btnWeek1.getContext();
         if (context != null) {
-            context.runInBackground(new SelectionRunnable(this, week));
+            context.postRunnable(new SelectionRunnable(this, week));
         }
         transaction.setTransition(4097);
         transaction.replace(R.id.frame_cotainer, this.detailFragment, "detail");
@@ -155,12 +155,12 @@ public class DropWordEventActivity extends BaseActivity implements SeatListener 
     /**
      * Both callbacks hide the loading indicator first, then post the UI update with runOnUiThread.
      */
-    public final void onSummaryReceived(MailSummary summary) {
+    public final void onSummary(MailSummary summary) {
         this.hideLoading();
         this.runOnUiThread(new TargetWordRenderer(this, summary));
     }
 
-    public final void onListReceived(ArrayList list) {
+    public final void onItems(ArrayList list) {
         this.hideLoading();
         this.runOnUiThread(new AdapterSetter(this, list));
     }

@@ -10,8 +10,8 @@ final class EatSelectedCardAction implements ActionCallback2 {
 	
 	@Override
 	public final void onAction() {
-		CardGameScreen screen = (CardGameScreen)owner.screen;
-		CardTile click = ((TableState)screen.tableState).getSelection().selected.get();
+		CardGameScreen screen = (CardGameScreen)owner.game;
+		CardSprite click = ((TableState)screen.tableModel).getSelection();
 		Card2 copy;
 		if (click != null)
 			copy = new Card2(click.row, click.col);
@@ -22,12 +22,12 @@ final class EatSelectedCardAction implements ActionCallback2 {
 			return;
 		}
 		
-		TableState state = (TableState)screen.tableState;
+		TableState state = (TableState)screen.tableModel;
 		boolean cardCheckOK;
-		if (state.selectedCard == null) {
+		if (state.lastCard == null) {
 			cardCheckOK = true;
 		}
-		else if (state.selectedCard.rank == copy.rank) {
+		else if (state.lastCard.rank == copy.rank) {
 			cardCheckOK = true;
 		} else
 			cardCheckOK = false;

@@ -11,10 +11,10 @@ final class EntryComparator implements Comparator {
   
   @Override
   public final int compare(Object paramObject1, Object paramObject2) {
-    Cell cell1 = (Cell)paramObject1;
+    CellPosition cell1 = (CellPosition)paramObject1;
     paramObject1 = paramObject2;
-    if (cell1.column < ((Cell)paramObject1).column)
+    if (cell1.column < ((CellPosition)paramObject1).column)
       return -1; 
-    return (cell1.column == ((Cell)paramObject1).column) ? 0 : 1;
+    return (cell1.column == ((CellPosition)paramObject1).column) ? 0 : 1;
   }
 }

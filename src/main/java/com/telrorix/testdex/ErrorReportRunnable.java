@@ -11,7 +11,7 @@ final class ErrorReportRunnable implements Runnable {
 
    @Override
    public final void run() {
-      String errorString = this.report.idList.toString();
+      String errorString = this.report.uuid.toString();
       PacketReader reader = new PacketReader();
       reader.writeString(errorString);
       Packet2 packet = PacketFactory.create(reader, 110);

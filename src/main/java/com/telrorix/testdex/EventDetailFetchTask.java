@@ -21,10 +21,10 @@ final class EventDetailFetchTask implements Runnable {
          String html = EventHtmlListActivity.downloadPage(EventHtmlListActivity.EVENT_HTML_URL);
 
          for (DateRecord record : (List<DateRecord>)this.items) {
-            String titleRegex = String.format(".*?<meta eventTitleId=\"%s\">(.*?)</meta>.*?", record.id);
+            String titleRegex = String.format(".*?<meta eventTitleId=\"%s\">(.*?)</meta>.*?", record.index);
             Matcher titleMatcher = Pattern.compile(titleRegex, 32).matcher(html);
-            record.title = titleMatcher.find() ? titleMatcher.group(1) : null;
-            record.url = EventHtmlListActivity.matchEventUrl(html, record.id);
+            record.name = titleMatcher.find() ? titleMatcher.group(1) : null;
+            record.description = EventHtmlListActivity.matchEventUrl(html, record.index);
          }
       } catch (IOException e) {
          e.printStackTrace();

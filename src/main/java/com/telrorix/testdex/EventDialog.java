@@ -24,7 +24,7 @@ public final class EventDialog extends BaseDialog {
 	public static boolean showOnLaunch = true;
 	private Context context9;
 
-	public EventDialog(PhomActivity activity, List data) {
+	public EventDialog(HomeActivity activity, List data) {
 		super(activity, R.layout.eventdialog);
 		context9 = activity;
 		events = data;

@@ -45,7 +45,7 @@ public class EventHtmlListActivity extends BaseActivity implements BetHistoryCal
 
    @Override
    protected final ServerMessageHandler createTracker() {
-      this.setInitialRequest(new EventListLoadRequest(this));
+      this.postRunnable(new EventListLoadRequest(this));
       return new EventListPacketHandler(this);
    }
 
@@ -56,19 +56,19 @@ public class EventHtmlListActivity extends BaseActivity implements BetHistoryCal
          return;
       }
 
-      int eventId = item.id;
+      int eventId = item.index;
       PacketReader reader = new PacketReader();
       reader.writeInt(eventId);
       Packet2 packet = PacketFactory.create(reader, -86);
       GameSocketClient.getInstance().sendRequest(packet);
       Intent intent = new Intent(this, GuideActivity.class);
-      intent.putExtra("START_PAGE_URL_KEY", item.url);
+      intent.putExtra("START_PAGE_URL_KEY", item.description);
       this.startActivity(intent);
    }
 
    @Override
    public final void showList(ArrayList eventList) {
-      this.hideProgress();
+      this.hideLoading();
       this.runOnUiThread(new ListLoadDispatchRunnable(this, eventList));
    }
 

@@ -64,8 +64,8 @@ public final class EventListAdapter extends BaseAdapter {
 
         DateRecord item = items.get(position);
         // INVISIBLE keeps the icon's space so titles stay aligned when there is no status.
-        holder.statusIcon.setVisibility(item.visible ? View.VISIBLE : View.INVISIBLE);
-        holder.titleView.setText(item.title);
+        holder.statusIcon.setVisibility(item.enabled ? View.VISIBLE : View.INVISIBLE);
+        holder.titleView.setText(item.name);
         TextView dateView = holder.dateView;
         // Two-digit day, two-digit month, four-digit year, separated by dashes. A new formatter is
         // made per row, and item.date must be non-null.

@@ -12,10 +12,10 @@ public final class EventListPacketHandler extends ServerMessageHandler {
     }
 
     @Override
-    public final void handlePacket(Message2 message) {
+    public final void handlePacket(Packet message) {
         super.handlePacket(message);
-        int packetType = message.getType();
-        PacketReader reader = (PacketReader) message.getData();
+        int packetType = message.getCommand();
+        PacketReader reader = (PacketReader) message.getPayload();
 
         switch (packetType) {
             case -84:
@@ -26,7 +26,7 @@ public final class EventListPacketHandler extends ServerMessageHandler {
 
                 for (int i = 0; i < recordCount; i++) {
                     DateRecord record = new DateRecord();
-                    record.id = reader.readInt();
+                    record.index = reader.readInt();
                     record.date = new Date(reader.readLong());
                     // Only a flag of exactly 1 enables the record.
                     record.enabled = reader.readByte() == 1;

@@ -12,7 +12,7 @@ implements ConfirmDialog3.OnConfirmListener {
     public final void onDialogResult(int n) {
         // Only the cancel result leaves the table; any other result does nothing.
         if (n == ConfirmDialog3.RESULT_CANCEL) {
-            CardGameScene.leaveTable();
+            CardGameScene.notifyRoundEnd();
         }
     }
 }

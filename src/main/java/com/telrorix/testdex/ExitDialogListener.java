@@ -1,17 +1,17 @@
 package com.telrorix.testdex;
 
-final class ExitDialogListener implements ConfirmDialog.Callback {
-    final BetSlipActivity owner;
+final class ExitDialogListener implements DialogHelper.ResultListener {
+    final HostActivity owner;
     
-    ExitDialogListener(BetSlipActivity owner) {
+    ExitDialogListener(HostActivity owner) {
         this.owner = owner;
     }
     
 	@Override
 	public final void onSelected(int actionIndex) {
 		// Only the confirm choice runs the exit action. Any other index does nothing.
-		if(actionIndex == ConfirmDialog.TYPE_CONFIRM) {
-			owner.runAction(new ExitAction(this));
+		if(actionIndex == DialogHelper.TYPE_CONFIRM) {
+			owner.runOnUiThread(new ExitAction(this));
 		}
 	}
 }

@@ -24,7 +24,7 @@ public abstract class FacebookBaseActivity extends FragmentActivity implements H
 	public UiLifecycleHelper uiLifecycleHelper;
 	public GraphUser currentUser;
 	
-	public void onFacebookLoginReady() {}
+	protected void onFacebookLoginReady() {}
 	
     /**
      * Call after the layout holding R.id.login_button is set; otherwise findViewById returns null
@@ -48,7 +48,7 @@ public abstract class FacebookBaseActivity extends FragmentActivity implements H
     }
     
     @Override
-    public void onSaveInstanceState(Bundle outState) {
+    protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         // uiLifecycleHelper stays null until setupLoginButton runs, so subclasses that never call
         // it skip all Facebook lifecycle forwarding.
@@ -56,13 +56,13 @@ public abstract class FacebookBaseActivity extends FragmentActivity implements H
     }
     
     @Override
-    public void onDestroy() {
+    protected void onDestroy() {
         super.onDestroy();
         if(uiLifecycleHelper != null) uiLifecycleHelper.onDestroy();
      }
 	
     @Override
-    public void onResume() {
+    protected void onResume() {
         super.onResume();
 
         if(uiLifecycleHelper != null) {
@@ -72,11 +72,11 @@ public abstract class FacebookBaseActivity extends FragmentActivity implements H
     }
     
     @Override
-    public void onPause() {
+    protected void onPause() {
         // loadingState is created in onCreate, so onPause and onStop require super.onCreate to
         // have run. Pending work is cancelled before the activity leaves the foreground.
-        if (loadingState.task != null) {
-        	loadingState.task.cancel(true);
+        if (loadingState.timeoutFuture != null) {
+        	loadingState.timeoutFuture.cancel(true);
         }
         loadingState.dialog.dismiss();
         super.onPause();
@@ -86,9 +86,9 @@ public abstract class FacebookBaseActivity extends FragmentActivity implements H
     }
     
     @Override
-    public void onStop() {
-        if (loadingState.task != null) {
-        	loadingState.task.cancel(true);
+    protected void onStop() {
+        if (loadingState.timeoutFuture != null) {
+        	loadingState.timeoutFuture.cancel(true);
         }
         loadingState.dialog.dismiss();
     	super.onStop();
@@ -106,18 +106,18 @@ public abstract class FacebookBaseActivity extends FragmentActivity implements H
 
     public void hideLoading()
     {
-    	if (loadingState.task != null) {
-    		loadingState.task.cancel(true);
+    	if (loadingState.timeoutFuture != null) {
+    		loadingState.timeoutFuture.cancel(true);
     	}
 		loadingState.dialog.dismiss();
     }
 
-	public final void showProgress2() {
-		loadingState.show();
+	public void showProgress2() {
+		loadingState.dialog.show();
 	}
 	
     @Override
-    public void onCreate(Bundle savedInstanceState) {
+    protected void onCreate(Bundle savedInstanceState) {
     	super.onCreate(savedInstanceState);
 		loadingState = new NetworkRetryHelper(new WaitDialog(this, useLoadingDialog()));
     }
@@ -138,4 +138,7 @@ public abstract class FacebookBaseActivity extends FragmentActivity implements H
     	}
     	Tracker.instance.start(this);
     }
+
+    /** Called after the Facebook user changes (login or logout), once currentUser is set. */
+    protected void onSessionStateChanged() {}
 }

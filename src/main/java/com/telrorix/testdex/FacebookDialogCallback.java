@@ -8,9 +8,9 @@ import com.facebook.widget.FacebookDialog;
  * Handles share dialog results for the room screen.
  */
 final class FacebookDialogCallback implements FacebookDialog.Callback {
-   final RoomScreen screen;
+   final FacebookShareActivity screen;
 
-   FacebookDialogCallback(RoomScreen screen) {
+   FacebookDialogCallback(FacebookShareActivity screen) {
       this.screen = screen;
    }
 
@@ -27,7 +27,7 @@ final class FacebookDialogCallback implements FacebookDialog.Callback {
       // Counts as shared only if the native dialog completed and the gesture is present and not
       // "cancel". A null gesture counts as not shared.
       if (FacebookDialog.getNativeDialogDidComplete(data) && FacebookDialog.getNativeDialogCompletionGesture(data) != null && !"cancel".equals(FacebookDialog.getNativeDialogCompletionGesture(data))) {
-         RoomScreen.onShareCompleted(this.screen);
+         this.screen.notifyPostComplete();
       }
 
    }

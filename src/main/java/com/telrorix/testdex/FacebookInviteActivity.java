@@ -106,7 +106,7 @@ public class FacebookInviteActivity extends BaseActivity  implements
 		gridView.setOnScrollListener(new FriendsScrollListener(this, this));
 	}
 		
-    private void updateInviteButton(boolean enabled) {
+    void updateInviteButton(boolean enabled) {
     	// Returns early when the state is unchanged. The count label is reset only on a change to
     	// disabled.
     	if (inviteButton.isEnabled() == enabled)
@@ -199,7 +199,7 @@ public class FacebookInviteActivity extends BaseActivity  implements
         allFriends = null;
         if (adapter != null) {
         	if (adapter.imageLoader != null) {
-        		adapter.imageLoader.cancel();
+        		adapter.imageLoader.clearCache();
         		adapter.imageLoader = null;
         	}
         }
@@ -216,7 +216,7 @@ public class FacebookInviteActivity extends BaseActivity  implements
     	final Session session = Session.getActiveSession();
     	return session != null && session.isOpened()
 				&& currentUser != null
-				&& !InputValidator.isValidId(currentUser.getId());
+				&& !InputValidator.isEmpty(currentUser.getId());
     }
 
     public void btnFbInviteClick(View v) {
@@ -228,7 +228,7 @@ public class FacebookInviteActivity extends BaseActivity  implements
         // With no ids fetched yet, they are loaded first. Otherwise invites are sent straight
         // away.
         if (friendIds == null) {
-        	if (currentUser != null && !InputValidator.isValidId(currentUser.getId())) {
+        	if (currentUser != null && !InputValidator.isEmpty(currentUser.getId())) {
         		requestInvitableFriends(new InviteFriendsCallback(this));
         	}
         } else {
@@ -267,7 +267,7 @@ public class FacebookInviteActivity extends BaseActivity  implements
     }
         
 	@Override
-	protected final Tracker createTracker() {
+	protected final ServerMessageHandler createTracker() {
 		return new ResultPacketHandler(this);
 	}
 
@@ -275,7 +275,7 @@ public class FacebookInviteActivity extends BaseActivity  implements
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Passes the login activity result back so the Facebook session can complete.
-        uiLifecycleHelper.onActivityResult(requestCode, resultCode, data, new FacebookCallback(this));
+        uiLifecycleHelper.onActivityResult(requestCode, resultCode, data, new InviteDialogCallback(this));
     }
     
     /**

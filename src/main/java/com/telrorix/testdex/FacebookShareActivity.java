@@ -60,17 +60,17 @@ public class FacebookShareActivity extends BaseActivity implements
         setupHeader(getString(R.string.freegold_facebook), false);
         setupLoginButton(savedInstanceState, sessionStatusCallback);
         if (GameSocketClient.getInstance().isReconnecting())
-            fbLabel.setVisibility(View.GONE);
+            loginButton.setVisibility(View.GONE);
         TextView likeText = (TextView) findViewById(R.id.txtFbLike);
         getResources();
         // The amounts shown here must match what startGame and resetGame credit: fblBonus for the
         // like, fbaBonus for the share.
         likeText.setText(String.format("Facebook Like: %s$.",
-                Integer.valueOf(ServerConfig.fblBonus)));
+                Integer.valueOf(AppConstants.fblBonus)));
         TextView postOnWallText = (TextView) findViewById(R.id.txtFbPostOnWall);
         getResources();
         postOnWallText.setText(String.format("Chia s\u1ebb fan page: %s$.",
-                Integer.valueOf(ServerConfig.fbaBonus)));
+                Integer.valueOf(AppConstants.fbaBonus)));
         this.likeButton = ((ImageView) findViewById(R.id.btnFbLike));
         this.postOnWallButton = ((Button) findViewById(R.id.btnFbPostOnWall));
         this.likeCompleteImage = ((ImageView) findViewById(R.id.imgFaceBookLikeComplete));
@@ -84,7 +84,7 @@ public class FacebookShareActivity extends BaseActivity implements
         if (pendingAction != ShareAction.NONE && exception instanceof FacebookOperationCanceledException
                 || exception instanceof FacebookAuthorizationException) {
             getResources();
-            runOnUiThread(new ConfirmDialogRunnable(this, "Kh\u00f4ng th\u1ec3 k\u1ebft n\u1ed1i Facebook"));
+            runOnUiThread(new UiRunnable(this, "Kh\u00f4ng th\u1ec3 k\u1ebft n\u1ed1i Facebook"));
             pendingAction = ShareAction.NONE;
             return;
         }
@@ -114,20 +114,20 @@ public class FacebookShareActivity extends BaseActivity implements
         if (canPresentShareDialog) {
             // Publish the post using the Share Dialog
             FacebookDialog shareDialog = new FacebookDialog.ShareDialogBuilder(this)
-                    .setLink(ServerConfig.facebookPage)
+                    .setLink(AppConstants.facebookPage)
                     .build();
             // The call is tracked so that onActivityResult can deliver its outcome to
             // FacebookDialogCallback.
             uiLifecycleHelper.trackPendingDialogCall(shareDialog.present());
-        } else if (shareHolder != null) {
+        } else if (currentUser != null) {
             // Fallback: publish the post using the Feed Dialog
             getResources();
             getResources();
             getResources();
             String url = String.format("http://%s/images/banner/fb_icon_playhub.png",
-                    ServerConfig.newsIp);
+                    AppConstants.newsIp);
             Bundle params = new Bundle();
-            params.putString("link", ServerConfig.facebookPage);
+            params.putString("link", AppConstants.facebookPage);
             params.putString("name", "PlayHub - Game d\u00e2n gian tr\u00ean mobile");
             params.putString("caption", "Game b\u00e0i s\u1ed1 1 Vi\u1ec7t Nam");
             params.putString("description", "Ch\u1ea1m \u0111\u1ec3 t\u1ea3i v\u00e0 ch\u01a1i ngay");
@@ -202,7 +202,7 @@ public class FacebookShareActivity extends BaseActivity implements
         boolean bool = (localSession != null) && (localSession.isOpened());
         if (!bool) {
             getResources();
-            runOnUiThread(new ConfirmDialogRunnable(this,
+            runOnUiThread(new UiRunnable(this,
                     "B\u1ea1n vui l\u00f2ng \u0111\u0103ng nh\u1eadp Facebook tr\u01b0\u1edbc."));
             return;
         }
@@ -226,7 +226,7 @@ public class FacebookShareActivity extends BaseActivity implements
         boolean bool = (localSession != null) && (localSession.isOpened());
         if (!bool) {
             getResources();
-            runOnUiThread(new ConfirmDialogRunnable(this,
+            runOnUiThread(new UiRunnable(this,
                     "B\u1ea1n vui l\u00f2ng \u0111\u0103ng nh\u1eadp Facebook tr\u01b0\u1edbc."));
             return;
         }
@@ -246,7 +246,7 @@ public class FacebookShareActivity extends BaseActivity implements
     }
 
     void notifyPostComplete() {
-        this.runOnUiThread(new PostCompleteRunnable(this));
+        this.runOnUiThread(new RoomRunnable(this));
     }
 
     /**
@@ -254,7 +254,7 @@ public class FacebookShareActivity extends BaseActivity implements
      */
     @Override
     public final void startGame() {
-        GameSocketClient.getInstance().addMoney(ServerConfig.fblBonus);
+        GameSocketClient.getInstance().setStatus(AppConstants.fblBonus);
         this.runOnUiThread(new RewardMessageRunnable(this));
     }
 
@@ -263,21 +263,21 @@ public class FacebookShareActivity extends BaseActivity implements
      */
     @Override
     public final void resetGame() {
-        GameSocketClient.getInstance().addMoney(ServerConfig.fbaBonus);
+        GameSocketClient.getInstance().setStatus(AppConstants.fbaBonus);
         this.runOnUiThread(new WinAmountRunnable(this));
     }
 
     @Override
     public final void setBoardState(boolean showTabbar, boolean showFacebook) {
-        // The board is cleared at once. The tab visibility change runs later on the UI thread.
-        clearBoard();
+        // Loading is hidden at once. The tab visibility change runs later on the UI thread.
+        hideLoading();
         this.runOnUiThread(new TabVisibilityRunnable(this, showTabbar, showFacebook));
     }
 
     @Override
     public final void endGame() {
         this.getResources();
-        this.runOnUiThread(new ConfirmDialogRunnable(
+        this.runOnUiThread(new UiRunnable(
                 this,
                 "B\u1ea1n kh\u00f4ng \u0111\u01b0\u1ee3c th\u01b0\u1edfng. Thi\u1ebft b\u1ecb n\u00e0y \u0111\u00e3 nh\u1eadn th\u01b0\u1edfng r\u1ed3i."));
     }

@@ -48,14 +48,15 @@ public class FacebookSharePromotionActivity extends BaseActivity implements
         fbInviteTitle
                 .setText(String
                         .format("Chia sẻ link tải chứa mã giới thiệu của bạn theo các bước sau (Một người chơi mới tải theo đường link này bạn sẽ nhận được %s$). Bạn có thể Copy Link ở bên dưới và chia sẻ trên các diễn đàn, facebook fan page để lấy xu thưởng.",
-                                ServerConfig.recommendBonus));
+                                AppConstants.recommendBonus));
 
         // Checked once at creation. The result picks between the native share dialog and the feed
         // WebDialog fallback.
         canShowShareDialog = FacebookDialog
                 .canPresentShareDialog(this,
                         FacebookDialog.ShareDialogFeature.SHARE_DIALOG);
-        shareLinkField = (EditText) findViewById(R.id.edit_sharefblink);
+        // R holds no id of its own for the link field; in this screen's layout it is llPlayersName.
+        shareLinkField = (EditText) findViewById(R.id.llPlayersName);
         this.getResources();
         // Prefilled with the message and referral URL. The user may edit it, and the share button
         // copies the edited text.
@@ -65,8 +66,8 @@ public class FacebookSharePromotionActivity extends BaseActivity implements
     }
 
     @Override
-    protected final void onRefresh() {
-        super.onRefresh();
+    protected final void onSessionStateChanged() {
+        super.onSessionStateChanged();
 
     }
 
@@ -113,13 +114,13 @@ public class FacebookSharePromotionActivity extends BaseActivity implements
         if (session == null || !session.isOpened()) {
             authenticated = false;
         } else if (this.currentUser == null
-                || InputValidator.isBlank(this.currentUser.getId())) {
+                || InputValidator.isEmpty(this.currentUser.getId())) {
             authenticated = false;
         }
 
         if (!authenticated) {
             this.getResources();
-            runOnUiThread(new ConfirmDialogRunnable(this,
+            runOnUiThread(new UiRunnable(this,
                     "Bạn vui lòng đăng nhập Facebook trước."));
             return;
         }
@@ -147,7 +148,7 @@ public class FacebookSharePromotionActivity extends BaseActivity implements
             // The picture URL is built from newsIp over plain http.
             String pictureUrl = String.format(
                     "http://%s/images/banner/fb_icon_cardhall.png",
-                    ServerConfig.newsIp);
+                    AppConstants.newsIp);
 
             Bundle params = new Bundle();
             params.putString("link", linkNative);

@@ -2,9 +2,9 @@ package com.telrorix.testdex;
 
 // Passes the task's item to the item selection listener
 final class FadeDone implements Runnable {
-    final Item.ScaleFadeTask wrapper;
+    final CardActor.ScaleFadeTask wrapper;
 
-    FadeDone(Item.ScaleFadeTask task) {
+    FadeDone(CardActor.ScaleFadeTask task) {
         this.wrapper = task;
     }
 

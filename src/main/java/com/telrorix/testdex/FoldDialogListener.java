@@ -11,7 +11,7 @@ final class FoldDialogListener implements ConfirmDialog3.OnConfirmListener {
 	public final void onDialogResult(int result) {
 		// Folds only on RESULT_CANCEL. Any other result leaves the hand unchanged.
 		if(result == ConfirmDialog3.RESULT_CANCEL) {
-			CardGameScene2.fold();
+			CardGameScene2.notifyRoundEnd();
 		}
 	}
 }

@@ -10,6 +10,6 @@ final class FollowCallback implements ActionCallback2 {
 	@Override
 	public final void onAction() {
 		// Calls the static follow and uses no state from the activity.
-		CardGameScene2.follow();
+		CardGameScene2.notifyRoundStart();
 	}
 }

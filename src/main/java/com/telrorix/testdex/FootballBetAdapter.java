@@ -73,7 +73,7 @@ public final class FootballBetAdapter extends BaseAdapter
                 s2 = String.format("%s \u0111\u00e1nh %s$ - %s", label, String.format("%,d", column), s);
                 // Here size is passed to formatDuration. Categories 3 and 7 treat it as epoch
                 // milliseconds for a date.
-                s3 = BetFormatter.formatDuration(item.size);
+                s3 = GameUtils.formatTimeAgo(item.size);
                 break;
             }
             case 3: {

@@ -14,7 +14,7 @@ final class FootballWidgetListener implements BaseFootballWidget.OnItemSelectedL
      * Every selection change opens the Tisobong detail, passing both cells through.
      */
     @Override
-    public final void onSelectionChanged(final MapCell mapCell, final MapCell mapCell2) {
+    public final void onSelectionChanged(final BetSelection mapCell, final BetSelection mapCell2) {
         this.owner.selectDetailType(BettingFragment.DetailType.Tisobong, mapCell, mapCell2);
     }
 }

@@ -19,8 +19,8 @@ final class FriendActionClickListener implements View.OnClickListener {
         // task runs changes which name is sent.
         this.owner.selectedUser = tag;
         SendRequestTask task = new SendRequestTask(this);
-        // The view's context must implement RunnablePoster, or the cast throws ClassCastException.
-        RunnablePoster handler = (RunnablePoster) view.getContext();
+        // The view's context must implement Host, or the cast throws ClassCastException.
+        Host handler = (Host) view.getContext();
         if (handler != null) {
             handler.postRunnable(task);
         }

@@ -21,10 +21,10 @@ import java.util.List;
  */
 public final class FriendAdapter extends BaseAdapter {
     public String selectedUser;
-    public List<FriendEntry> friends;
+    public List<FlaggedItem> friends;
     private LayoutInflater inflater;
 
-    public FriendAdapter(PresenterHost presenter, List<FriendEntry> friends) {
+    public FriendAdapter(FriendListActivity presenter, List<FlaggedItem> friends) {
         this.friends = friends;
         this.inflater = (LayoutInflater) presenter.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
@@ -67,29 +67,29 @@ public final class FriendAdapter extends BaseAdapter {
         txtZone.setVisibility(View.GONE);
         friendRequest.setVisibility(View.GONE);
 
-        FriendEntry user = this.friends.get(position);
+        FlaggedItem user = this.friends.get(position);
         // Listeners are replaced on every bind. They read the friend name from the button tag at
         // click time, so the tags below must be set for every row.
         btnAccept.setOnClickListener(new FriendActionClickListener(this));
         btnReject.setOnClickListener(new TagSelectListener(this));
-        btnJoin.setOnClickListener(new TagClickListener2(this));
+        btnJoin.setOnClickListener(new TagClickListener(this));
 
         btnAccept.setTag(user.name);
         btnReject.setTag(user.name);
         btnJoin.setTag(user.name);
 
         playerName.setText(user.name);
-        // Both labels use score: one through NumberFormatter, one with grouping separators, e.g.
+        // Both labels use count (money): one as the level name, one with grouping separators, e.g.
         // 1234567 as "1,234,567" in an English locale.
-        playerClass.setText(NumberFormatter.format(user.score));
-        playerMoney.setText(String.format("%,d", user.score));
+        playerClass.setText(NumberFormatter.rankFor(user.count));
+        playerMoney.setText(String.format("%,d", user.count));
 
         ClassCatalog catalog = ClassCatalog.getInstance();
         // kind selects the catalog entry whose imagePath is loaded as the avatar asset.
         byte classId = user.kind;
 
-        String path1 = catalog.items.get(classId).imagePath;
-        Drawable png1 = BetFormatter.loadAssetDrawable(convertView.getContext(), path1);
+        String path1 = catalog.items.get(classId).name;
+        Drawable png1 = GameUtils.loadAssetDrawable(convertView.getContext(), path1);
         playerAvatar.setImageDrawable(png1);
 
         // A pending request takes precedence, and no status text is shown for those rows.
@@ -100,15 +100,15 @@ public final class FriendAdapter extends BaseAdapter {
             btnAccept.setVisibility(View.VISIBLE);
             btnReject.setVisibility(View.VISIBLE);
         } else {
-            if (user.online) {
+            if (user.enabled) {
                 txtZone.setText("Đang online");
                 txtZone.setVisibility(View.VISIBLE);
 
                 // With kind2 of -1 only the online text shows. Any other value replaces it with
-                // the buildDeviceInfo text and reveals the join button.
+                // the name of the game played and reveals the join button.
                 if (user.kind2 != -1) {
                     convertView.getContext().getResources();
-                    txtZone.setText(String.format("Chơi %s", BetFormatter.buildDeviceInfo(convertView.getContext(), user.kind2)));
+                    txtZone.setText(String.format("Chơi %s", GameUtils.getGameTextName(convertView.getContext(), user.kind2)));
                     btnJoin.setVisibility(View.VISIBLE);
                 }
             } else {
@@ -124,10 +124,10 @@ public final class FriendAdapter extends BaseAdapter {
      * Matches name ignoring case and returns the first hit, or null when none matches. A null
      * argument finds nothing.
      */
-    public final FriendEntry findFriendByName(String name) {
-        Iterator<FriendEntry> iterator = this.friends.iterator();
+    public final FlaggedItem findFriendByName(String name) {
+        Iterator<FlaggedItem> iterator = this.friends.iterator();
         while (iterator.hasNext()) {
-            FriendEntry tag = iterator.next();
+            FlaggedItem tag = iterator.next();
             if (tag.name.equalsIgnoreCase(name)) {
                 return tag;
             }

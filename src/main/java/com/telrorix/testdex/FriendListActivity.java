@@ -18,7 +18,7 @@ import java.util.List;
  * Friend list and friend search share one list view. listMode decides which adapter and row
  * actions apply.
  */
-public class FriendListActivity extends BaseActivity implements FriendCallback, AdapterView.OnItemClickListener {
+public class FriendListActivity extends BaseActivity implements GameDataView, AdapterView.OnItemClickListener {
     ListView listView;
     LinearLayout friendTab;
     LinearLayout searchTab;
@@ -28,8 +28,8 @@ public class FriendListActivity extends BaseActivity implements FriendCallback, 
     private LinearLayout backButton2;
     TextView emptyText;
     SendMailDialog progressDialog;
-    List<FriendEntry> friends;
-    List<FriendEntry> searchResults;
+    List<FlaggedItem> friends;
+    List<FlaggedItem> searchResults;
     String lastSearchName = null;
     ListMode listMode = ListMode.FriendList;
     FriendAdapter adapter;
@@ -62,34 +62,34 @@ public class FriendListActivity extends BaseActivity implements FriendCallback, 
 
     @Override
     protected final ServerMessageHandler createTracker() {
-        FriendListHandler friendListHandler = new FriendListHandler(this);
+        Presenter friendListHandler = new Presenter(this);
         // The friend list is requested only in FriendList mode. The handler is returned either
         // way.
         if (this.listMode == ListMode.FriendList) {
             SendPacketTask2 sendPacketTask2 = new SendPacketTask2(this);
-            this.runTask(sendPacketTask2);
+            this.postRunnable(sendPacketTask2);
         }
         return friendListHandler;
     }
 
     @Override
     public final void showPlayers(ArrayList arrayList) {
-        // Like the callbacks below, this calls clearList before posting the update to the UI
+        // Like the callbacks below, this hides loading before posting the update to the UI
         // thread.
-        this.clearList();
+        this.hideLoading();
         FriendListUpdater friendListUpdater = new FriendListUpdater(this, arrayList);
         this.runOnUiThread(friendListUpdater);
     }
 
     @Override
     public final void showStatus(int n) {
-        Toast2.showMessageByCode(this, n);
+        Toaster.showMessageByCode(this, n);
     }
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int n, long l) {
         Object object = adapterView.getItemAtPosition(n);
-        FriendEntry friendEntry = (FriendEntry) object;
+        FlaggedItem friendEntry = (FlaggedItem) object;
         // A row without an entry does nothing.
         if (friendEntry == null) return;
         boolean bl = friendEntry.hasFlag;
@@ -106,34 +106,34 @@ public class FriendListActivity extends BaseActivity implements FriendCallback, 
     }
 
     @Override
-    public final void onInviteSent() {
+    public final void onAction() {
         // Assumes progressDialog was set when the invite was sent. A null field throws here.
         this.progressDialog.dismiss();
         this.getResources();
-        Toast2.showToast(this, "Th\u01b0 \u0111\u00e3 g\u1eedi th\u00e0nh c\u00f4ng");
+        Toaster.showToast(this, "Th\u01b0 \u0111\u00e3 g\u1eedi th\u00e0nh c\u00f4ng");
     }
 
     @Override
-    public final void onPlayerNotFound(String string) {
+    public final void onResult(String string) {
         this.getResources();
         String string2 = "Ng\u01b0\u1eddi ch\u01a1i %s kh\u00f4ng t\u1ed3n t\u1ea1i.";
         Object[] objectArray = new Object[1];
         objectArray[0] = string;
         // The missing player's name fills the %s in the message.
         string2 = String.format(string2, objectArray);
-        Toast2.showToast(this, string2);
+        Toaster.showToast(this, string2);
     }
 
     @Override
     public final void showTitle(String string) {
-        this.clearList();
+        this.hideLoading();
         RemoveItemTask removeItemTask = new RemoveItemTask(this, string);
         this.runOnUiThread(removeItemTask);
     }
 
     @Override
     public final void showNotice(String string) {
-        this.clearList();
+        this.hideLoading();
         ResetHighlightTask resetHighlightTask = new ResetHighlightTask(this, string);
         this.runOnUiThread(resetHighlightTask);
     }
@@ -142,16 +142,16 @@ public class FriendListActivity extends BaseActivity implements FriendCallback, 
     public final void setPieceVisible(boolean bl, byte by) {
         // The list is cleared and the toast shown before the selected friend's entry is updated
         // with the flag and byte.
-        this.clearList();
+        this.hideLoading();
         this.getResources();
-        Toast2.showToast(this, "Kh\u00f4ng th\u1ec3 ch\u01a1i c\u00f9ng");
+        Toaster.showToast(this, "Kh\u00f4ng th\u1ec3 ch\u01a1i c\u00f9ng");
         UpdateItemRunnable updateItemRunnable = new UpdateItemRunnable(this, bl, by);
         this.runOnUiThread(updateItemRunnable);
     }
 
     @Override
     public final void showHistory(ArrayList arrayList) {
-        this.clearList();
+        this.hideLoading();
         ResultListUpdater resultListUpdater = new ResultListUpdater(this, arrayList);
         this.runOnUiThread(resultListUpdater);
     }

@@ -23,7 +23,7 @@ final class FriendListUpdater implements Runnable {
         // list replaces owner.friends.
         if(this.friends != null && this.friends.size() != 0) {
             this.owner.friends = this.friends;
-            this.owner.searchAdapter = new PlayerListAdapter(this.owner, this.owner.friends);
+            this.owner.searchAdapter = new FriendAdapter(this.owner, this.owner.friends);
             this.owner.listView.setAdapter(this.owner.searchAdapter);
         } else {
             this.owner.listView.setAdapter(null);

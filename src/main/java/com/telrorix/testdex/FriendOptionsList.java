@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * Player options menu that adds exactly one friend action after the base actions.
  */
-public final class FriendOptionsList extends OptionsMenu
+public final class FriendOptionsList extends BaseFriendList
 {
 	private boolean	isFriend;
 

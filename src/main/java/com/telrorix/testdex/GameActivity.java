@@ -11,8 +11,8 @@ public class GameActivity extends GameBaseActivity implements GameEventListener 
    }
 
    @Override
-   protected final TableLayouts.TableSize createTableListener() {
-      return TableLayouts.TableSize.TABLE6;
+   protected final TableConfig2.TableSize createTableListener() {
+      return TableConfig2.TableSize.TABLE6;
    }
 
    @Override
@@ -26,7 +26,7 @@ public class GameActivity extends GameBaseActivity implements GameEventListener 
    protected final boolean isTableReady() {
       // Play needs money of at least twice turnCounter. For example, a turnCounter of 500 needs
       // 1000.
-      return GameSocketClient.getInstance().getCurrentSessionInfo().getMoney() >= this.game.tableModel.turnCounter * 2;
+      return GameSocketClient.getInstance().getCurrentSessionInfo().getBalance() >= this.game.tableModel.turnCounter * 2;
    }
 
    @Override
@@ -144,7 +144,7 @@ public class GameActivity extends GameBaseActivity implements GameEventListener 
             button.setLabelText("Theo");
             button.setAction(new ReleaseListener(this));
             // The two raise buttons are added only when a raise is allowed.
-            if(((CardGameScene)this.game).canRaise()) {
+            if(((CardGameScene)this.game).canAfford()) {
                button = this.game.chipSet.buttons[1];
                getResources();
                button.setLabelText("T\u1ed1");

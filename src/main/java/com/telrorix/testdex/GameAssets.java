@@ -8,11 +8,11 @@ import android.content.Context;
  */
 public final class GameAssets {
 	public static int defaultScale;
-	public static TextureRegion texture;
-	public static TextureRegion iconTexture;
-	public static TextureRegion buttonTexture;
-	public static TextureRegion smallTexture;
-	public static AtlasRegistry atlasRegistry;
+	public static SpriteSheet texture;
+	public static SpriteSheet iconTexture;
+	public static SpriteSheet buttonTexture;
+	public static SpriteSheet smallTexture;
+	public static Font atlasRegistry;
 
 	public static Context appContext = null;
 

@@ -1,22 +1,22 @@
 package com.telrorix.testdex;
 
 /**
- * Six-seat table of game type 14. playerSlots is always a SlotList2.
+ * Six-seat table of game type 14. tableModel is always a SlotList2.
  */
 public final class GameBoard extends SixSpriteScene {
 
     @Override
     public final StageScene getStageAt(final int index) {
-        return ((SlotList2) playerSlots).getSlot2(index);
+        return ((SlotList2) tableModel).getSlot2(index);
     }
 
     public GameBoard(final DrawCardActivity context) {
         super(context);
-        playerSlots = new SlotList2();
+        tableModel = new SlotList2();
     }
 
     @Override
-    protected final int getGameType() {
+    protected final int getPlayerCount() {
         return 14;
     }
 
@@ -27,8 +27,8 @@ public final class GameBoard extends SixSpriteScene {
         }
 
         // Phases 1 and 100 stop after the base update; no seat data is read.
-        if (playerSlots.phase == 1
-                || playerSlots.phase == 100) {
+        if (tableModel.phase == 1
+                || tableModel.phase == 100) {
             stage.invalidate();
             return true;
         }
@@ -36,18 +36,18 @@ public final class GameBoard extends SixSpriteScene {
         // (1 = active). Card codes are read only for active seats or the own seat, so the packet
         // must leave them out for all others.
         final byte playerIndex = responseReader.readByte();
-        ((SlotList2) playerSlots).currentIndex = playerIndex;
+        ((SlotList2) tableModel).currentIndex = playerIndex;
         while (responseReader.hasMore()) {
             final byte seatIndex = responseReader.readByte();
             final byte card = responseReader.readByte();
-            ((SlotList2) playerSlots).getSlot2(seatIndex).isRoundActive = responseReader
+            ((SlotList2) tableModel).getSlot2(seatIndex).isRoundActive = responseReader
                     .readByte() == 1;
-            final Slot slotA = ((SlotList2) playerSlots).getSlot2(seatIndex);
+            final Slot slotA = ((SlotList2) tableModel).getSlot2(seatIndex);
             if (slotA.isRoundActive
-                    || seatIndex == ((SlotList2) playerSlots).selectedIndex) {
+                    || seatIndex == ((SlotList2) tableModel).selectedIndex) {
                 final CardHand2 hand = new CardHand2();
                 for (int i1 = 0; i1 < card; i1++) {
-                    hand.add(Position.fromCode(responseReader.readByte()));
+                    hand.add(Card.fromCode(responseReader.readByte()));
                 }
                 slotA.setCards(hand);
                 for (int i1 = 0; i1 < card; i1++) {
@@ -92,20 +92,20 @@ public final class GameBoard extends SixSpriteScene {
 
         // The same wildHand instance is shared by all those seats.
         final CardHand2 wildHand = new CardHand2();
-        wildHand.add(new Position((byte) 1, (byte) 1));
-        wildHand.add(new Position((byte) 1, (byte) 1));
+        wildHand.add(new Card((byte) 1, (byte) 1));
+        wildHand.add(new Card((byte) 1, (byte) 1));
         for (int i = 0; i < 6; i++) {
-            if (((SlotList2) playerSlots).getSlot2(i) == null) {
+            if (((SlotList2) tableModel).getSlot2(i) == null) {
                 continue;
             }
-            if (((SlotList2) playerSlots).getSlot2(i).state == 2) {
+            if (((SlotList2) tableModel).getSlot2(i).state == 2) {
                 continue;
             }
-            if (((SlotList2) playerSlots).getSlot2(i) == getOwnSlot()) {
+            if (((SlotList2) tableModel).getSlot2(i) == getOwnSlot()) {
                 continue;
             }
-            ((SlotList2) playerSlots).getSlot2(i).setCards(wildHand);
-            ((SlotList2) playerSlots).getSlot2(i).cards.arrange();
+            ((SlotList2) tableModel).getSlot2(i).setCards(wildHand);
+            ((SlotList2) tableModel).getSlot2(i).cards.arrange();
         }
 
         // Flip
@@ -113,7 +113,7 @@ public final class GameBoard extends SixSpriteScene {
             sprite.setFace(1);
         }
         getOwnSlot().cards.spread();
-        final SlotList2 slotList = (SlotList2) playerSlots;
+        final SlotList2 slotList = (SlotList2) tableModel;
         slotList.phase = 2;
         // the first slot in state 0 takes the turn, or -1 if there is none
         byte first = 0;
@@ -143,12 +143,12 @@ public final class GameBoard extends SixSpriteScene {
         // A bet amount of 2 from the current seat, outside phases 1 and 100, folds that seat and
         // passes the turn.
         if (betAmount == 2) {
-            if (playerSlots.phase != 1
-                    && playerSlots.phase != 100) {
-                if (seatIndex == ((SlotList2) playerSlots).currentIndex) {
-                    ((SlotList2) playerSlots).getSlot2(seatIndex).markFolded();
-                    ((SlotList2) playerSlots).currentIndex = ((SlotList2) playerSlots)
-                            .nextSeat(((SlotList2) playerSlots).currentIndex);
+            if (tableModel.phase != 1
+                    && tableModel.phase != 100) {
+                if (seatIndex == ((SlotList2) tableModel).currentIndex) {
+                    ((SlotList2) tableModel).getSlot2(seatIndex).markFolded();
+                    ((SlotList2) tableModel).currentIndex = ((SlotList2) tableModel)
+                            .nextSeat(((SlotList2) tableModel).currentIndex);
                     updateCompass();
                 }
             }
@@ -158,7 +158,7 @@ public final class GameBoard extends SixSpriteScene {
     }
 
     public final void finishTurn() {
-        if (((SlotList2) playerSlots).isTurnReady() == false) {
+        if (((SlotList2) tableModel).isTurnReady() == false) {
             return;
         }
         super.completeTurn();
@@ -191,19 +191,19 @@ public final class GameBoard extends SixSpriteScene {
     public final void updateCompass() {
 
         // update compass position
-        playerSlots.getCurrent().setMarkerOffset(59.0f);
+        tableModel.getCurrent().setMarkerOffset(59.0f);
         compass.hidden(true);
         // The compass is centred on the current seat's centre.
-        compass.x = playerSlots.getCurrent().centerX
+        compass.x = tableModel.getCurrent().centerX
                 - (compass.width / 2.0f);
-        compass.y = playerSlots.getCurrent().centerY
+        compass.y = tableModel.getCurrent().centerY
                 - (compass.height / 2.0f);
         compass.dirty = true;
         compass.absolute = true;
     }
 
     @Override
-    protected final CardActor seatPlayer(final RoomInfo position) {
+    protected final CardActor seatPlayer(final ItemInfo position) {
         return (Slot) super.seatPlayer(position);
     }
 
@@ -212,11 +212,11 @@ public final class GameBoard extends SixSpriteScene {
         super.resetTable();
         // Clears cards on all six seats, skipping empty ones, then refreshes.
         for (int i = 0; i < 6; i++) {
-            if (((SlotList2) playerSlots).getSlot2(i) == null) {
+            if (((SlotList2) tableModel).getSlot2(i) == null) {
                 continue;
             }
-            ((SlotList2) playerSlots).getSlot2(i).clearCards();
+            ((SlotList2) tableModel).getSlot2(i).clearCards();
         }
-        ((SlotList2) playerSlots).refreshSlots();
+        ((SlotList2) tableModel).refreshSlots();
     }
 }

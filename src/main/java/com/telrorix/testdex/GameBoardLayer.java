@@ -13,7 +13,7 @@ public final class GameBoardLayer extends MoveStateSprite {
      * Holds positions laid out by the per-slot layouts; its last item receives the level of the
      * group just added in arrangeRows.
      */
-    public ItemCarousel secondRow;
+    public SpriteList secondRow;
     public GridArranger thirdRow;
     /**
      * Best score seen so far; arrangeCells rebuilds the primary row only when a new best score is
@@ -24,7 +24,7 @@ public final class GameBoardLayer extends MoveStateSprite {
 
     public GameBoardLayer(ItemInfo info) {
         super(info);
-        this.secondRow = new ItemCarousel();
+        this.secondRow = new SpriteList();
         this.thirdRow = new GridArranger();
         this.phase = 0;
     }
@@ -34,7 +34,7 @@ public final class GameBoardLayer extends MoveStateSprite {
         if (!super.prepare()) return false;
         // Each row is refreshed on its own seat listener and waited for, so all three are settled
         // before true is returned; if the base prepare fails, nothing is refreshed.
-        GameUtils.runAndWait(this.firstRow.seatListener, new BetListRefresher(this.firstRow));
+        GameUtils.runAndWait(this.moves.seatListener, new BetListRefresher(this.moves));
         GameUtils.runAndWait(this.secondRow.seatListener, new BetListRefresher(this.secondRow));
         GameUtils.runAndWait(this.thirdRow.seatListener, new BetListRefresher(this.thirdRow));
         return true;
@@ -48,10 +48,10 @@ public final class GameBoardLayer extends MoveStateSprite {
         this.phase = 0;
         // A fresh finder is required because arrangeCells, updateSelection and hasSelected cast
         // cards to SetCombinationFinder.
-        this.cards = new SetCombinationFinder();
+        this.hand = new SetCombinationFinder();
         // Each row is refreshed first, then emptied from the front until its size is 0.
-        GameUtils.runAndWait(this.firstRow.seatListener, new BetListRefresher(this.firstRow));
-        while (this.firstRow.size() > 0) this.firstRow.remove(0);
+        GameUtils.runAndWait(this.moves.seatListener, new BetListRefresher(this.moves));
+        while (this.moves.size() > 0) this.moves.remove(0);
         GameUtils.runAndWait(this.secondRow.seatListener, new BetListRefresher(this.secondRow));
         while (this.secondRow.size() > 0) this.secondRow.remove(0);
         GameUtils.runAndWait(this.thirdRow.seatListener, new BetListRefresher(this.thirdRow));
@@ -65,7 +65,7 @@ public final class GameBoardLayer extends MoveStateSprite {
      * stage as an AddButtonTask and dropped; the level then returns to 0.
      */
     public final void finishSpawn() {
-        for (ToggleSprite tog : this.firstRow) {
+        for (ToggleSprite tog : this.moves) {
             Stage stage = this.stage;
             int tag = tog.level;
             // Scanning from the end takes the most recently added match; childTags and children
@@ -93,10 +93,10 @@ public final class GameBoardLayer extends MoveStateSprite {
      * kind, followed by the ungrouped ones.
      */
     public final void arrangeCells() {
-        ((SetCombinationFinder) this.cards).findBest();
+        ((SetCombinationFinder) this.hand).findBest();
         // Rebuilds only when the score dropped; an equal or higher score leaves the row as it is.
-        if ((this.lastCount > ((SetCombinationFinder) this.cards).bestScore ? 1 : 0) != 0) {
-            this.lastCount = ((SetCombinationFinder) this.cards).bestScore;
+        if ((this.lastCount > ((SetCombinationFinder) this.hand).bestScore ? 1 : 0) != 0) {
+            this.lastCount = ((SetCombinationFinder) this.hand).bestScore;
             // Next target index in the primary row; grouped items fill from 0 upward.
             int k = 0;
             // Clears the previous group markers before new ones are attached.
@@ -104,12 +104,12 @@ public final class GameBoardLayer extends MoveStateSprite {
             // Groups are placed in kind order 1, 2, 3.
             for (int tag = 1; tag < 4; tag++) {
                 int i = 0;
-                while (i < this.cards.size()) {
-                    if (((Position) this.cards.get(i)).kind == tag) {
-                        int idx = this.firstRow.indexOfSeat((int) ((Position) this.cards.get(i)).row, (int) ((Position) this.cards.get(i)).column);
-                        ToggleSprite tog = this.firstRow.get(idx);
+                while (i < this.hand.size()) {
+                    if (((Card) this.hand.get(i)).kind == tag) {
+                        int idx = this.moves.indexOfSeat((int) ((Card) this.hand.get(i)).row, (int) ((Card) this.hand.get(i)).column);
+                        ToggleSprite tog = this.moves.get(idx);
                         tog.level = tag;
-                        Camera img = new Camera(0.0f, 0.0f, GameSprites.phomRegion());
+                        Camera img = new Camera(0.0f, 0.0f, GameEngine.phomRegion());
                         int frameIndex = tag;
                         Grid grid = img.getGrid();
                         if (frameIndex < grid.count) {
@@ -122,8 +122,8 @@ public final class GameBoardLayer extends MoveStateSprite {
                         // Items already placed sit before k, so only an item found elsewhere is
                         // moved.
                         if (idx != k) {
-                            this.firstRow.remove(idx);
-                            this.firstRow.add(k, tog);
+                            this.moves.remove(idx);
+                            this.moves.add(k, tog);
                         }
                         k++;
                     }
@@ -132,22 +132,22 @@ public final class GameBoardLayer extends MoveStateSprite {
             }
             // Ungrouped positions (kind 0) follow all grouped ones, in the finder's order.
             int j = 0;
-            while (j < this.cards.size()) {
-                if (((Position) this.cards.get(j)).kind == 0) {
-                    int idx = this.firstRow.indexOfSeat((int) ((Position) this.cards.get(j)).row, (int) ((Position) this.cards.get(j)).column);
+            while (j < this.hand.size()) {
+                if (((Card) this.hand.get(j)).kind == 0) {
+                    int idx = this.moves.indexOfSeat((int) ((Card) this.hand.get(j)).row, (int) ((Card) this.hand.get(j)).column);
                     if (idx != k) {
-                        ToggleSprite tog = this.firstRow.get(idx);
-                        this.firstRow.remove(idx);
-                        this.firstRow.add(k, tog);
+                        ToggleSprite tog = this.moves.get(idx);
+                        this.moves.remove(idx);
+                        this.moves.add(k, tog);
                     }
                     k++;
                 }
                 j++;
             }
-            this.firstRow.layoutAll();
+            this.moves.layoutAll();
             // Positions are recomputed before the move animation starts, and the call waits for it
             // to finish.
-            this.firstRow.startAndWait();
+            this.moves.startAndWait();
         }
     }
 
@@ -155,53 +155,53 @@ public final class GameBoardLayer extends MoveStateSprite {
      * Same emptying as reset, but cards and the other rows are left alone.
      */
     public final void clearPrimary() {
-        GameUtils.runAndWait(this.firstRow.seatListener, new BetListRefresher(this.firstRow));
-        while (this.firstRow.size() > 0) {
-            this.firstRow.remove(0);
+        GameUtils.runAndWait(this.moves.seatListener, new BetListRefresher(this.moves));
+        while (this.moves.size() > 0) {
+            this.moves.remove(0);
         }
     }
 
     @Override
     public final void attachScene(Stage stage) {
         super.attachScene(stage);
-        this.firstRow.attachScene(stage);
+        this.moves.attachScene(stage);
         this.secondRow.attachScene(stage);
         this.thirdRow.attachScene(stage);
     }
 
-    public final void enable(LevelScreen listener) {
-        ItemCarousel carousel = this.firstRow;
+    public final void enable(RoomController listener) {
+        SpriteList carousel = this.moves;
         carousel.animating = true;
         carousel.setAnimating(true);
         // The listener must also be a SeatTouchListener or this cast fails.
-        this.firstRow.setTouchListener((SeatTouchListener) listener);
-        this.firstRow.setDraggable(true);
-        this.firstRow.resetPosition();
-        this.firstRow.setEnabled(true);
+        this.moves.setTouchListener((SeatTouchListener) listener);
+        this.moves.setDraggable(true);
+        this.moves.resetPosition();
+        this.moves.setEnabled(true);
     }
 
     public final void disable() {
-        ItemCarousel carousel = this.firstRow;
+        SpriteList carousel = this.moves;
         carousel.animating = false;
         carousel.setAnimating(false);
-        this.firstRow.setDraggable(false);
-        this.firstRow.setEnabled(false);
+        this.moves.setDraggable(false);
+        this.moves.setEnabled(false);
     }
 
     @Override
     protected final void layoutSlot0() {
         super.layoutSlot0();
         // Starts 50 right of centre. For a width of 800, startX is 450 and spacingX is 70.
-        this.firstRow.startX = (GameSprites.screenWidth + 100) / 2;
-        this.firstRow.startY = 370.0f;
-        this.firstRow.spacingX = (GameSprites.screenWidth - 100) / 10;
-        this.firstRow.spacingY = 0.0f;
-        this.secondRow.startX = this.firstRow.startX;
-        this.secondRow.startY = this.firstRow.startY - 40.0f;
+        this.moves.startX = (GameEngine.screenWidth + 100) / 2;
+        this.moves.startY = 370.0f;
+        this.moves.spacingX = (GameEngine.screenWidth - 100) / 10;
+        this.moves.spacingY = 0.0f;
+        this.secondRow.startX = this.moves.startX;
+        this.secondRow.startY = this.moves.startY - 40.0f;
         this.secondRow.spacingX = 30.0f;
         this.secondRow.spacingY = 0.0f;
-        this.thirdRow.startX = this.firstRow.startX;
-        this.thirdRow.startY = this.firstRow.startY - 50.0f;
+        this.thirdRow.startX = this.moves.startX;
+        this.thirdRow.startY = this.moves.startY - 50.0f;
         this.thirdRow.stepX = 0.0f;
         this.thirdRow.stepY = 30.0f;
         this.thirdRow.spacingX = 30.0f;
@@ -210,7 +210,7 @@ public final class GameBoardLayer extends MoveStateSprite {
         this.anchorY = this.secondRow.startY;
         // Capacities differ per slot; slot 0 is the only one with a non-empty second-row capacity
         // of 30.
-        this.firstRow.capacity = 50;
+        this.moves.capacity = 50;
         this.secondRow.capacity = 30;
         this.thirdRow.capacity = 40;
     }
@@ -220,23 +220,23 @@ public final class GameBoardLayer extends MoveStateSprite {
         super.layoutSlot1();
         // Vertical column at the right edge, 87 in from panelWidth; the second row is 30 nearer
         // the centre, and the grid row is 15 nearer the edge and steps outward by 30.
-        this.firstRow.startX = (this.panelWidth - 37.0f) - 50.0f;
-        this.firstRow.startY = 240.0f;
-        this.firstRow.spacingX = 0.0f;
-        this.firstRow.spacingY = 30.0f;
-        this.secondRow.startX = this.firstRow.startX - 30.0f;
-        this.secondRow.startY = this.firstRow.startY;
+        this.moves.startX = (this.panelWidth - 37.0f) - 50.0f;
+        this.moves.startY = 240.0f;
+        this.moves.spacingX = 0.0f;
+        this.moves.spacingY = 30.0f;
+        this.secondRow.startX = this.moves.startX - 30.0f;
+        this.secondRow.startY = this.moves.startY;
         this.secondRow.spacingX = 0.0f;
         this.secondRow.spacingY = 30.0f;
-        this.thirdRow.startX = this.firstRow.startX + 15.0f;
-        this.thirdRow.startY = this.firstRow.startY;
+        this.thirdRow.startX = this.moves.startX + 15.0f;
+        this.thirdRow.startY = this.moves.startY;
         this.thirdRow.stepX = 30.0f;
         this.thirdRow.stepY = 0.0f;
         this.thirdRow.spacingX = 0.0f;
         this.thirdRow.spacingY = 30.0f;
         this.anchorX = this.secondRow.startX;
         this.anchorY = this.secondRow.startY;
-        this.firstRow.capacity = 20;
+        this.moves.capacity = 20;
         // This slot shows no second row.
         this.secondRow.capacity = 0;
         this.thirdRow.capacity = 10;
@@ -245,25 +245,25 @@ public final class GameBoardLayer extends MoveStateSprite {
     @Override
     protected final void layoutSlot2() {
         super.layoutSlot2();
-        this.firstRow.startX = GameSprites.screenWidth / 2;
+        this.moves.startX = GameEngine.screenWidth / 2;
         // Horizontal row 97 above panelHeight; the second row is 30 above it, and the grid row is
         // 15 below it and stacks downward.
-        this.firstRow.startY = ((this.panelHeight + 52.0f) + 45.0f);
-        this.firstRow.spacingX = 30.0f;
-        this.firstRow.spacingY = 0.0f;
-        this.secondRow.startX = GameSprites.screenWidth / 2;
-        this.secondRow.startY = this.firstRow.startY + 30.0f;
+        this.moves.startY = ((this.panelHeight + 52.0f) + 45.0f);
+        this.moves.spacingX = 30.0f;
+        this.moves.spacingY = 0.0f;
+        this.secondRow.startX = GameEngine.screenWidth / 2;
+        this.secondRow.startY = this.moves.startY + 30.0f;
         this.secondRow.spacingX = 30.0f;
         this.secondRow.spacingY = 0.0f;
-        this.thirdRow.startX = this.firstRow.startX;
-        this.thirdRow.startY = this.firstRow.startY - 15.0f;
+        this.thirdRow.startX = this.moves.startX;
+        this.thirdRow.startY = this.moves.startY - 15.0f;
         this.thirdRow.stepX = 0.0f;
         this.thirdRow.stepY = -30.0f;
         this.thirdRow.spacingX = 30.0f;
         this.thirdRow.spacingY = 0.0f;
         this.anchorX = this.secondRow.startX;
         this.anchorY = this.secondRow.startY;
-        this.firstRow.capacity = 0;
+        this.moves.capacity = 0;
         this.secondRow.capacity = 20;
         this.thirdRow.capacity = 10;
     }
@@ -272,23 +272,23 @@ public final class GameBoardLayer extends MoveStateSprite {
     protected final void layoutSlot3() {
         super.layoutSlot3();
         // Mirror of slot 1 on the left side; offsets and the grid step change sign.
-        this.firstRow.startX = (this.panelWidth + 37.0f) + 50.0f;
-        this.firstRow.startY = 240.0f;
-        this.firstRow.spacingX = 0.0f;
-        this.firstRow.spacingY = 30.0f;
-        this.secondRow.startX = this.firstRow.startX + 30.0f;
-        this.secondRow.startY = this.firstRow.startY;
+        this.moves.startX = (this.panelWidth + 37.0f) + 50.0f;
+        this.moves.startY = 240.0f;
+        this.moves.spacingX = 0.0f;
+        this.moves.spacingY = 30.0f;
+        this.secondRow.startX = this.moves.startX + 30.0f;
+        this.secondRow.startY = this.moves.startY;
         this.secondRow.spacingX = 0.0f;
         this.secondRow.spacingY = 30.0f;
-        this.thirdRow.startX = this.firstRow.startX - 15.0f;
-        this.thirdRow.startY = this.firstRow.startY;
+        this.thirdRow.startX = this.moves.startX - 15.0f;
+        this.thirdRow.startY = this.moves.startY;
         this.thirdRow.stepX = -30.0f;
         this.thirdRow.stepY = 0.0f;
         this.thirdRow.spacingX = 0.0f;
         this.thirdRow.spacingY = 30.0f;
         this.anchorX = this.secondRow.startX;
         this.anchorY = this.secondRow.startY;
-        this.firstRow.capacity = 0;
+        this.moves.capacity = 0;
         this.secondRow.capacity = 20;
         this.thirdRow.capacity = 10;
     }
@@ -299,12 +299,12 @@ public final class GameBoardLayer extends MoveStateSprite {
         for (int level = 1; level < 4; level++) {
             boolean first = true;
             for (int j = 0; j < setCombinationFinder.size(); j++) {
-                if (((Position) setCombinationFinder.get(j)).kind == level) {
+                if (((Card) setCombinationFinder.get(j)).kind == level) {
                     if (first) {
-                        this.thirdRow.placeNextLevel(((Position) setCombinationFinder.get(j)).row, ((Position) setCombinationFinder.get(j)).column);
+                        this.thirdRow.placeNextLevel(((Card) setCombinationFinder.get(j)).row, ((Card) setCombinationFinder.get(j)).column);
                         first = false;
                     } else {
-                        this.thirdRow.addSeat(((Position) setCombinationFinder.get(j)).row, ((Position) setCombinationFinder.get(j)).column);
+                        this.thirdRow.addSeat(((Card) setCombinationFinder.get(j)).row, ((Card) setCombinationFinder.get(j)).column);
                     }
                     ((ToggleSprite) this.thirdRow.get(this.thirdRow.size() - 1)).level = level;
                 }
@@ -315,13 +315,13 @@ public final class GameBoardLayer extends MoveStateSprite {
         // to y 52; 0 keeps it.
         switch (this.alignment) {
             case 1:
-                this.firstRow.startX = GameSprites.screenWidth - 37;
+                this.moves.startX = GameEngine.screenWidth - 37;
                 break;
             case 2:
-                this.firstRow.startY = 52.0f;
+                this.moves.startY = 52.0f;
                 break;
             case 3:
-                this.firstRow.startX = 37.0f;
+                this.moves.startX = 37.0f;
                 break;
         }
         // Runs only when both rows have items; it keeps the second row's first item at least 30
@@ -355,7 +355,7 @@ public final class GameBoardLayer extends MoveStateSprite {
                         return;
                     }
                 case 3:
-                    this.firstRow.startX = 37.0f;
+                    this.moves.startX = 37.0f;
                     if (!(((ToggleSprite) this.secondRow.get(0)).top >= this.thirdRow.getStartX() + 30.0f)) {
                         this.secondRow.startX -= (((ToggleSprite) this.secondRow.get(0)).top - this.thirdRow.getStartX()) - 30.0f;
                         break;
@@ -369,17 +369,17 @@ public final class GameBoardLayer extends MoveStateSprite {
     }
 
     public final void updateSelection() {
-        ((SetCombinationFinder) this.cards).findBest();
+        ((SetCombinationFinder) this.hand).findBest();
         // All toggles are cleared first, so only items in a current group end up toggled.
-        Iterator<ToggleSprite> it = this.firstRow.iterator();
+        Iterator<ToggleSprite> it = this.moves.iterator();
         while (it.hasNext()) {
             it.next().setToggled(false);
         }
-        this.firstRow.dirty = true;
-        for (int i = 0; i < ((SetCombinationFinder) this.cards).size(); i++) {
-            if (((Position) ((SetCombinationFinder) this.cards).get(i)).kind != 0) {
-                Position p = (Position) ((SetCombinationFinder) this.cards).get(i);
-                this.firstRow.findSeat((int) p.row, (int) p.column).setToggled(true);
+        this.moves.dirty = true;
+        for (int i = 0; i < ((SetCombinationFinder) this.hand).size(); i++) {
+            if (((Card) ((SetCombinationFinder) this.hand).get(i)).kind != 0) {
+                Card p = (Card) ((SetCombinationFinder) this.hand).get(i);
+                this.moves.findSeat((int) p.row, (int) p.column).setToggled(true);
             }
         }
     }
@@ -388,19 +388,19 @@ public final class GameBoardLayer extends MoveStateSprite {
      * An empty finder, or one where every kind is 0, gives false.
      */
     public final boolean hasSelected() {
-        SetCombinationFinder combo = (SetCombinationFinder) this.cards;
+        SetCombinationFinder combo = (SetCombinationFinder) this.hand;
         for (int i = 0; i < combo.size(); i++) {
-            if (((Position) combo.get(i)).kind != 0) {
+            if (((Card) combo.get(i)).kind != 0) {
                 return true;
             }
         }
         return false;
     }
 
-    final class Cell {
-        public int row;
-        public int column;
+    final class InsertPoint {
+        public int index;
+        public int groupId;
 
-        public Cell() {}
+        public InsertPoint() {}
     }
 }

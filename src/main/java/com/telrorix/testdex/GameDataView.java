@@ -6,7 +6,7 @@ import java.util.ArrayList;
  * View of a game screen that shows players, history, notices, status, title and piece visibility.
  */
 public abstract interface GameDataView
-  extends PresenterHandle
+  extends TextCallback
 {
   public abstract void setPieceVisible(boolean paramBoolean, byte paramByte);
   

@@ -108,7 +108,7 @@ public final class GameEngine {
    * card deck and mark; 0 loads the card back, numbers and types; 2 loads the chan assets; any
    * other value loads the chan table and board parts.
    */
-  static public void loadScreenSheets(BaseGameActivity activity, int currentGameType, boolean loadAllBtendont)
+  static public void loadScreenSheets(ActivityBase activity, int currentGameType, boolean loadAllBtendont)
   {
   /**************************************************** sprite sheet *******************************************///
     if(screenSheetsReady==false
@@ -280,7 +280,7 @@ public final class GameEngine {
     activity.engine.fonts.addFont(alertFont);
     SoundHolder.loadCommonSounds(activity);
   }
-  public static void loadBaseSheets(BaseGameActivity activity) {
+  public static void loadBaseSheets(ActivityBase activity) {
     // Stores the activity and engine in the static fields that every region loader reads. It must
     // run before loadScreenSheets or any region call.
     GameEngine.activity = activity;
@@ -1032,7 +1032,7 @@ public static Grid plusRegion(){
     return new Grid(cardSlots[i], 0, 0,120,120, 1, 1);
   }
 
-  public static void initWideScreen(BaseGameActivity activity){
+  public static void initWideScreen(ActivityBase activity){
     // hien thi
     WindowManager manager = (WindowManager) activity.getSystemService(Context.WINDOW_SERVICE);
     float ratio = ((float) manager.getDefaultDisplay().getWidth() )/ ((float) manager.getDefaultDisplay().getHeight());
@@ -1041,7 +1041,7 @@ public static Grid plusRegion(){
     screenWidth = (int) (480 * ratio);
     GameEngine.viewport = new Viewport(screenWidth, 480.0F);
   }
-  public static void initTallScreen(BaseGameActivity activity){
+  public static void initTallScreen(ActivityBase activity){
     // hien thi
     WindowManager manager = (WindowManager) activity.getSystemService(Context.WINDOW_SERVICE);
     float width=manager.getDefaultDisplay().getWidth();
@@ -1053,7 +1053,7 @@ public static Grid plusRegion(){
   /**
    * Raw display width in pixels, not the viewport value kept in the screenWidth field.
    */
-  public static float screenWidth(BaseGameActivity activity){
+  public static float screenWidth(ActivityBase activity){
     // hien thi
 	  WindowManager manager = (WindowManager) activity
     		  .getSystemService(Context.WINDOW_SERVICE);

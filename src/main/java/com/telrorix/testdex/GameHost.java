@@ -30,4 +30,6 @@ public abstract interface GameHost
   public abstract void showProgress2();
   
   public abstract void showToast(String paramString);
+
+  public abstract void showNotice(String paramString);
 }

@@ -9,6 +9,8 @@ public class GameItem {
    public ShopItemType group;
    public byte level;
    boolean selected = false;
+   /** Kept out of the shop lists (rewards). */
+   public boolean hidden;
 
 
    /**

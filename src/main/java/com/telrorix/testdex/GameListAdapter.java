@@ -51,9 +51,13 @@ public final class GameListAdapter extends BaseAdapter {
       return names[gameIndex];
    }
 
+   /**
+    * The game index (GameType ordinal) shown at this row, which differs from the position once a
+    * game without a champion is left out.
+    */
    @Override
    public final long getItemId(int position) {
-      return (long)position;
+      return (long)this.visibleIndexes.get(Integer.valueOf(position)).intValue();
    }
 
    @Override

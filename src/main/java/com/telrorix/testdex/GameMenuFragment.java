@@ -28,13 +28,13 @@ public final class GameMenuFragment extends Fragment {
     this.itemsLayout = ((MyHorizontalLayout)localHorizontalScrollView.findViewById(R.id.mainItemsContainer));
     boolean bool1 = false;
     // Without a socket client both optional modes count as off. Otherwise the flag is true when
-    // bit MODE_FIRST of modeFlags is set. For example, MODE_FIRST 3 gives mask 8, so modeFlags 10
-    // (binary 1010) has it set.
+    // bit MODE_FIRST of the state's mode bits (its timestamp field) is set. For example,
+    // MODE_FIRST 3 gives mask 8, so a value of 10 (binary 1010) has it set.
     if (GameSocketClient.getInstance() != null) {
       GameState2 state1 = GameSocketClient.getInstance().getListener();
       int k = GameState2.MODE_FIRST;
       bool1 = false;
-      if ((state1.modeFlags & 1L << k) == 1L << k) {
+      if ((state1.timestamp & 1L << k) == 1L << k) {
         bool1 = true;
       }
     }
@@ -43,7 +43,7 @@ public final class GameMenuFragment extends Fragment {
       GameState2 state2 = GameSocketClient.getInstance().getListener();
       int m = GameState2.MODE_SECOND;
       bool2 = false;
-      if ((state2.modeFlags & 1L << m) == 1L << m) {
+      if ((state2.timestamp & 1L << m) == 1L << m) {
         bool2 = true;
       }
     }
@@ -152,7 +152,7 @@ public final class GameMenuFragment extends Fragment {
             localMyHorizontalLayout1.actionButton = new Button(localMyHorizontalLayout1.context);
             localMyHorizontalLayout1.actionButton.setPadding(1, 1, 1, 1);
             // A 24dp square, scaled by screen density. For example, density 2.0 gives 48 px.
-            RelativeLayout.LayoutParams localLayoutParams2 = new RelativeLayout.LayoutParams((int)(localMyHorizontalLayout1.density * 24.0F), (int)(localMyHorizontalLayout1.density * 24.0F));
+            RelativeLayout.LayoutParams localLayoutParams2 = new RelativeLayout.LayoutParams((int)(localMyHorizontalLayout1.den * 24.0F), (int)(localMyHorizontalLayout1.den * 24.0F));
             localLayoutParams2.addRule(7, localImageView.getId());
             localMyHorizontalLayout1.actionButton.setLayoutParams(localLayoutParams2);
             localMyHorizontalLayout1.actionButton.setGravity(17);

@@ -31,8 +31,8 @@ public final class GameMessageHandler extends ServerMessageHandler {
             case -56:
                 b = packetBuffer.readByte();
                 // An out-of-range status byte is still consumed but shows nothing.
-                if (b >= 0 && b < ActivationInfo.ActivationStatus.values().length) {
-                    ((LotteryView) this.gameUi).showResult(ActivationInfo.ActivationStatus.values()[b]);
+                if (b >= 0 && b < ActivationCode.ActivationStatus.values().length) {
+                    ((LotteryView) this.gameUi).showResult(ActivationCode.ActivationStatus.values()[b]);
                 }
                 return;
             case -55:
@@ -45,7 +45,7 @@ public final class GameMessageHandler extends ServerMessageHandler {
                 String string4 = packetBuffer.readString();
                 String string5 = packetBuffer.readString();
                 byte readByte = packetBuffer.readByte();
-                List arrayList4 = new ArrayList();
+                ArrayList arrayList4 = new ArrayList();
                 // Counts are signed bytes, so a negative count reads no entries.
                 for (int i2 = 0; i2 < readByte; i2++) {
                     b = packetBuffer.readByte();
@@ -56,14 +56,14 @@ public final class GameMessageHandler extends ServerMessageHandler {
                     }
                 }
                 byte readByte2 = packetBuffer.readByte();
-                List arrayList5 = new ArrayList();
+                ArrayList arrayList5 = new ArrayList();
                 for (i = 0; i < readByte2; i++) {
                     b = packetBuffer.readByte();
                     if (b >= 0 && b < PaymentCarrier.values().length) {
                         arrayList5.add(PaymentCarrier.values()[b]);
                     }
                 }
-                List arrayList3 = new ArrayList();
+                ArrayList arrayList3 = new ArrayList();
                 if (packetBuffer.readBoolean()) {
                     byte readByte3 = packetBuffer.readByte();
                     // SMS option ids start at 11 and increase by one per entry.

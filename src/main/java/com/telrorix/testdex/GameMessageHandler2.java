@@ -3,8 +3,8 @@ package com.telrorix.testdex;
 /**
  * Decodes game packets and forwards them to the owner, which must implement GameEventListener3.
  */
-public final class GameMessageHandler2 extends GameActionHandler {
-    public GameMessageHandler2(GameContext context) {
+public final class GameMessageHandler2 extends BaseBetPacketHandler {
+    public GameMessageHandler2(ChanActivity context) {
         super(context);
     }
 
@@ -13,7 +13,7 @@ public final class GameMessageHandler2 extends GameActionHandler {
         super.handlePacket(packet);
         // Packets are decoded here only after the base handler has set dispatchReady.
         if(this.dispatchReady) {
-            PacketReader reader = (PacketReader)packet.getBody();
+            PacketReader reader = (PacketReader)packet.getPayload();
 
             switch(packet.getCommand()) {
             case -99: {
@@ -27,11 +27,11 @@ public final class GameMessageHandler2 extends GameActionHandler {
                     values[i] = reader.readByte();
                 }
 
-                ((GameEventListener3)this.owner).setFlags3(firstFlag, secondFlag, values);
+                ((GameEventListener3)this.gameUi).setFlags3(firstFlag, secondFlag, values);
                 break;
             }
             case -2:
-                ((GameEventListener3)this.owner).setScore(reader.readByte(), reader.readInt());
+                ((GameEventListener3)this.gameUi).setScore(reader.readByte(), reader.readInt());
                 break;
             case 26: {
                 PokerHandCache cards = new PokerHandCache();
@@ -40,27 +40,27 @@ public final class GameMessageHandler2 extends GameActionHandler {
                 byte seat = reader.readByte();
                 Card2 firstCard = Card2.fromIndex(reader.readByte());
 
-                while(reader.hasRemaining()) {
+                while(reader.hasMore()) {
                     cards.insertSorted(Card2.fromIndex(reader.readByte()));
                 }
 
-                ((GameEventListener3)this.owner).setHand(seat, firstCard, cards);
+                ((GameEventListener3)this.gameUi).setHand(seat, firstCard, cards);
                 break;
             }
             case 29: {
                 // The card byte comes before the seat here, unlike command 26.
                 Card2 card = Card2.fromIndex(reader.readByte());
                 byte seat = reader.readByte();
-                ((GameEventListener3)this.owner).setDice(card.rank, card.suit, seat);
+                ((GameEventListener3)this.gameUi).setDice(card.rank, card.suit, seat);
                 break;
             }
             case 33: {
                 Card2 card = Card2.fromIndex(reader.readByte());
-                ((GameEventListener3)this.owner).setPlayer(card);
+                ((GameEventListener3)this.gameUi).setPlayer(card);
                 break;
             }
             case 36:
-                ((GameEventListener3)this.owner).addPlayer(Card2.fromIndex(reader.readByte()));
+                ((GameEventListener3)this.gameUi).addPlayer(Card2.fromIndex(reader.readByte()));
                 break;
             case 40: {
                 byte seat = reader.readByte();
@@ -88,31 +88,31 @@ public final class GameMessageHandler2 extends GameActionHandler {
                 }
 
                 // A trailing byte, if present, is a final card. Otherwise null is passed.
-                Card2 lastCard = reader.hasRemaining() ? Card2.fromIndex(reader.readByte()) : null;
+                Card2 lastCard = reader.hasMore() ? Card2.fromIndex(reader.readByte()) : null;
 
-                ((GameEventListener3)this.owner).setBoard(seat, firstCards, secondCards, thirdCards, lastCard);
+                ((GameEventListener3)this.gameUi).setBoard(seat, firstCards, secondCards, thirdCards, lastCard);
                 break;
             }
             case 41:
-                ((GameEventListener3)this.owner).refresh();
+                ((GameEventListener3)this.gameUi).refresh();
                 break;
             case 50: {
                 Card2 card = Card2.fromIndex(reader.readByte());
                 byte seat = reader.readByte();
-                ((GameEventListener3)this.owner).addDice(card.rank, card.suit, seat);
+                ((GameEventListener3)this.gameUi).addDice(card.rank, card.suit, seat);
                 break;
             }
             case 81:
-                ((GameEventListener3)this.owner).addScore(reader.readByte(), reader.readByte());
+                ((GameEventListener3)this.gameUi).addScore(reader.readByte(), reader.readByte());
                 break;
             case 82:
-                ((GameEventListener3)this.owner).setBet(reader.readByte(), Card2.fromIndex(reader.readByte()), reader.readByte());
+                ((GameEventListener3)this.gameUi).setBet(reader.readByte(), Card2.fromIndex(reader.readByte()), reader.readByte());
                 break;
             case 119:
-                ((GameEventListener3)this.owner).clearSelection();
+                ((GameEventListener3)this.gameUi).clearSelection();
                 break;
             case 120:
-                ((GameEventListener3)this.owner).updateScore(reader.readByte(), reader.readByte());
+                ((GameEventListener3)this.gameUi).updateScore(reader.readByte(), reader.readByte());
                 break;
             case 122: {
                 byte first = reader.readByte();
@@ -129,7 +129,7 @@ public final class GameMessageHandler2 extends GameActionHandler {
                     values[i] = reader.readByte();
                 }
 
-                ((GameEventListener3)this.owner).setResult(first, second, third, fourth, fifth, sixth, values);
+                ((GameEventListener3)this.gameUi).setResult(first, second, third, fourth, fifth, sixth, values);
                 break;
             }
             default:

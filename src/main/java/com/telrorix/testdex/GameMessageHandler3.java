@@ -18,7 +18,7 @@ public final class GameMessageHandler3 extends BaseBetPacketHandler {
 	if (!dispatchReady) {
 	    return;
 	}
-	PacketReader dataReader = (PacketReader) packet.getBody();
+	PacketReader dataReader = (PacketReader) packet.getPayload();
 
 	int command = packet.getCommand();
 	switch (command) {
@@ -27,56 +27,56 @@ public final class GameMessageHandler3 extends BaseBetPacketHandler {
 	    // empty group.
 	    CardGroup list = new CardGroup();
 	    byte seat = dataReader.readByte();
-	    while (dataReader.hasRemaining()) {
+	    while (dataReader.hasMore()) {
 		Card card = Card.fromCode(dataReader.readByte());
 		list.addItem(card);
 	    }
-	    ((RoomPacketListener) listener).onListUpdated(seat, list);
+	    ((RoomPacketListener) gameUi).onListUpdated(seat, list);
 	    break;
 	}
 	case 0x4D: {
 	    CardGroup list = new CardGroup();
 	    byte seat = dataReader.readByte();
-	    while (dataReader.hasRemaining()) {
+	    while (dataReader.hasMore()) {
 		Card card2 = Card.fromCode(dataReader.readByte());
 		list.addItem(card2);
 	    }
-	    ((RoomPacketListener) listener).onEntriesRemoved(seat, list);
+	    ((RoomPacketListener) gameUi).onEntriesRemoved(seat, list);
 	    break;
 	}
 	case 0x4E: {
 	    byte seat = dataReader.readByte();
 	    byte index = dataReader.readByte();
 	    byte val = dataReader.readByte();
-	    ((RoomPacketListener) listener).onDetailsUpdated(seat, index,
+	    ((RoomPacketListener) gameUi).onDetailsUpdated(seat, index,
 		    val);
 	    break;
 	}
 	case 0x24: {
 	    CardGroup list = new CardGroup();
 	    byte seat = dataReader.readByte();
-	    while (dataReader.hasRemaining()) {
+	    while (dataReader.hasMore()) {
 		Card card2 = Card.fromCode(dataReader.readByte());
 		list.addItem(card2);
 	    }
-	    ((RoomPacketListener) listener).onEntriesAdded(seat, list);
+	    ((RoomPacketListener) gameUi).onEntriesAdded(seat, list);
 	    break;
 	}
 	// This command has no seat byte, so every byte is a card.
 	case 0x1D: {
 	    CardGroup list = new CardGroup();
-	    while (dataReader.hasRemaining()) {
+	    while (dataReader.hasMore()) {
 		Card card = Card.fromCode(dataReader.readByte());
 		list.addItem(card);
 	    }
-	    ((RoomPacketListener) listener).onEntriesUpdated(list);
+	    ((RoomPacketListener) gameUi).onEntriesUpdated(list);
 	    break;
 	}
 	// Body layout is a state byte, then a 4-byte int.
 	case -0x2: {
 	    byte state = dataReader.readByte();
 	    int moneys = dataReader.readInt();
-	    ((RoomPacketListener) listener).onStatusChanged(state, moneys);
+	    ((RoomPacketListener) gameUi).onStatusChanged(state, moneys);
 	    break;
 	}
 	}

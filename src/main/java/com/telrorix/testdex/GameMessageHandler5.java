@@ -11,7 +11,7 @@ public final class GameMessageHandler5 extends
 		// The base handler processes every packet before the commands below.
 		super.handlePacket(packet);
 		int commandId = packet.getCommand();
-		PacketReader reader = (PacketReader) packet.getData();
+		PacketReader reader = (PacketReader) packet.getPayload();
 		switch (commandId) {
 			case -93: {
 				// The leading byte is skipped.

@@ -16,7 +16,7 @@ public final class GamePacketHandler extends BaseBetPacketHandler {
     // Packets are ignored until the base handler sets dispatchReady, and gameUi must be a
     // GameView.
     if (this.dispatchReady) {
-      PacketReader reader = (PacketReader)packet.getBody();
+      PacketReader reader = (PacketReader)packet.getPayload();
       switch(packet.getCommand()) {
       // Body: seat byte, then an int score.
       case -2:
@@ -28,7 +28,7 @@ public final class GamePacketHandler extends BaseBetPacketHandler {
         // empty group.
         final byte comboSeat = reader.readByte();
 
-        while(reader.hasRemaining()) {
+        while(reader.hasMore()) {
             cards1.addItem(Card.fromCode(reader.readByte()));
         }
 
@@ -36,7 +36,7 @@ public final class GamePacketHandler extends BaseBetPacketHandler {
         return;
       case 29:
         // The whole body is card codes, one byte each.
-        for(CardGroup comboCards = new CardGroup(); reader.hasRemaining(); comboCards.addItem(Card.fromCode(reader.readByte()))) {
+        for(CardGroup comboCards = new CardGroup(); reader.hasMore(); comboCards.addItem(Card.fromCode(reader.readByte()))) {
         }
 
         ((GameView)this.gameUi).showCombo(comboCards);
@@ -56,7 +56,7 @@ public final class GamePacketHandler extends BaseBetPacketHandler {
           int amount = reader.readInt();
           CardGroup seatCards = new CardGroup();
 
-        while(reader.hasRemaining()) {
+        while(reader.hasMore()) {
             seatCards.addItem(Card.fromCode(reader.readByte()));
         }
 
@@ -67,7 +67,7 @@ public final class GamePacketHandler extends BaseBetPacketHandler {
         final byte playedSeat = reader.readByte();
         amount = reader.readInt();
 
-        while(reader.hasRemaining()) {
+        while(reader.hasMore()) {
             cards.addItem(Card.fromCode(reader.readByte()));
         }
 

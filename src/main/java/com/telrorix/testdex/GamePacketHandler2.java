@@ -1,8 +1,8 @@
 package com.telrorix.testdex;
 
-public final class GamePacketHandler2 extends GameActionHandler {
-	public GamePacketHandler2(GameScreen gameScreen) {
-		super(gameScreen);
+public final class GamePacketHandler2 extends BaseBetPacketHandler {
+	public GamePacketHandler2(GameActivity gameActivity) {
+		super(gameActivity);
 	}
 
 	@Override
@@ -12,17 +12,17 @@ public final class GamePacketHandler2 extends GameActionHandler {
 		// Nothing below runs unless dispatchReady is true after the base handler.
 		if (dispatchReady == false)
 			return;
-		PacketReader paramPacketByteStream = (PacketReader) paramPacket.getBody();
+		PacketReader paramPacketByteStream = (PacketReader) paramPacket.getPayload();
 		switch (paramPacket.getCommand()) {
 		case 36: {
-			CardList2 localHandBai = new CardList2();
+			TicketList localHandBai = new TicketList();
 			// Command 36 starts with a count byte, then that many values each read as one byte. A
 			// negative count throws NegativeArraySizeException.
 			int[] paramInts = new int[paramPacketByteStream.readByte()];
 			for (int i = 0; i < paramInts.length; i++)
 				paramInts[i] = ((int)paramPacketByteStream.readByte());
 			// Each entry: index byte, indexed card, then a second card
-			while (paramPacketByteStream.hasRemaining()) {
+			while (paramPacketByteStream.hasMore()) {
 				byte index = paramPacketByteStream.readByte();
 				Card card = Card.fromCode(paramPacketByteStream.readByte());
 				// Only the first card of each pair gets the index in value; the second keeps its
@@ -45,7 +45,7 @@ public final class GamePacketHandler2 extends GameActionHandler {
 			Hand localHand = new Hand();
 			// Command 26: the first byte is a type, and every remaining byte is a card code.
 			byte type = paramPacketByteStream.readByte();
-			while (paramPacketByteStream.hasRemaining()) {
+			while (paramPacketByteStream.hasMore()) {
 				byte b = paramPacketByteStream.readByte();
 				Card card = Card.fromCode(b);
 				localHand.add(card);
@@ -54,8 +54,8 @@ public final class GamePacketHandler2 extends GameActionHandler {
 			return;
 		}
 		case 31: {
-			CardList2 localHandBai = new CardList2();
-			while (paramPacketByteStream.hasRemaining()) {
+			TicketList localHandBai = new TicketList();
+			while (paramPacketByteStream.hasMore()) {
 				byte i = paramPacketByteStream.readByte();
 				Card card = Card.fromCode(i);
 				localHandBai.add(card);

@@ -111,20 +111,20 @@ public final class GameResultAdapter
     ImageView localImageView2 = (ImageView)paramView.findViewById(R.id.img_badge_type1);
     ImageView localImageView3 = (ImageView)paramView.findViewById(R.id.img_badge_type2);
     ImageView localImageView4 = (ImageView)paramView.findViewById(R.id.img_badge_type3);
-    List<DecorationPair> localList = localRoomConfig.items;
+    List<GameResultInfo> localList = localRoomConfig.items;
     // A non-null list needs at least three entries, or get throws IndexOutOfBoundsException. With
     // null, the three badge views are left untouched.
     if (localList != null)
     {
-      localImageView2.setImageDrawable(BetFormatter.loadDecorationDrawable(this.context, localList.get(0)));
+      localImageView2.setImageDrawable(GameUtils.loadDecorationDrawable(this.context, localList.get(0)));
       localImageView2.setOnClickListener(new BadgeClickListener(this.context, localList.get(0)));
-      localImageView3.setImageDrawable(BetFormatter.loadDecorationDrawable(this.context, localList.get(1)));
+      localImageView3.setImageDrawable(GameUtils.loadDecorationDrawable(this.context, localList.get(1)));
       localImageView3.setOnClickListener(new BadgeClickListener(this.context, localList.get(1)));
-      localImageView4.setImageDrawable(BetFormatter.loadDecorationDrawable(this.context, localList.get(2)));
+      localImageView4.setImageDrawable(GameUtils.loadDecorationDrawable(this.context, localList.get(2)));
       localImageView4.setOnClickListener(new BadgeClickListener(this.context, localList.get(2)));
     }
     ((TextView)paramView.findViewById(R.id.tv_level)).setText(String.format("%d + %d%%", new Object[] { Integer.valueOf(localRoomConfig.pot), Integer.valueOf(localRoomConfig.turn) }));
-    ((TextView)paramView.findViewById(R.id.tv_rank_detail)).setText(BetFormatter.formatRank(localRoomConfig.round));
+    ((TextView)paramView.findViewById(R.id.tv_rank_detail)).setText(GameUtils.formatRank(localRoomConfig.round));
     ((TextView)paramView.findViewById(R.id.tv_numWin)).setText(String.valueOf(localRoomConfig.stakeLow));
     ((TextView)paramView.findViewById(R.id.tv_numLose)).setText(String.valueOf(localRoomConfig.stakeHigh - localRoomConfig.stakeLow));
     TextView localTextView = (TextView)paramView.findViewById(R.id.tv_besthand);
@@ -191,9 +191,9 @@ public final class GameResultAdapter
     implements View.OnClickListener
   {
     private Context context;
-    private DecorationPair item;
+    private GameResultInfo item;
     
-    public BadgeClickListener(Context paramContext, DecorationPair paramDecorationPair)
+    public BadgeClickListener(Context paramContext, GameResultInfo paramDecorationPair)
     {
       this.context = paramContext;
       this.item = paramDecorationPair;
@@ -202,7 +202,7 @@ public final class GameResultAdapter
     @Override
     public final void onClick(View paramView)
     {
-      new BadgeInfoDialog(this.context, DialogHelper.DialogType.Information, this.item, GameResultAdapter.enableSound).show();
+      new BadgeInfoDialog(this.context, DialogHelper.ButtonType.Information, this.item, GameResultAdapter.enableSound).show();
     }
   }
 }

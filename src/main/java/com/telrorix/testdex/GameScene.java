@@ -4,7 +4,7 @@ package com.telrorix.testdex;
  * Manages visual elements of the gameplay screen.
  */
 public final class GameScene extends BetPanel {
-	public GameScene(RoomInfo roomInfo) {
+	public GameScene(ItemInfo roomInfo) {
 		super(roomInfo);
 	}
 
@@ -19,7 +19,7 @@ public final class GameScene extends BetPanel {
 		scene.poster.postRunnable(new ApplyModelRunnable(scoreDisplay,
 				scene));
 
-		BetFormatter.postToUi(seats.context, new BetListRefresher(seats));
+		GameUtils.postToUi(moves.context, new BetListRefresher(moves));
 
 		return true;
 	}
@@ -28,7 +28,7 @@ public final class GameScene extends BetPanel {
 	public final void attachScene(Stage stage) {
 		super.attachScene(stage);
 		// The seat listener is set after super has attached the stage.
-		seats.setListener(stage);
+		moves.setListener(stage);
 	}
 
 	@Override
@@ -38,58 +38,58 @@ public final class GameScene extends BetPanel {
 		// Every stage places the seats 80 from anchorX: stages 0, 3, 4 and 5 at +80, stages 1 and
 		// 2 at -80. Only stage 0 also sits 10 above anchorY. Default bet and rotation are the same
 		// in all stages.
-		seats.x = anchorX + 80;
-		seats.y = anchorY - 10;
-		seats.defaultBet = DEFAULT_MIN_BET;
-		seats.rotation = 0;// sắp xếp các ghế
+		moves.x = anchorX + 80;
+		moves.y = anchorY - 10;
+		moves.defaultBet = DEFAULT_MIN_BET;
+		moves.rotation = 0;// sắp xếp các ghế
 	}
 
 	@Override
 	protected final void initStage1() {
 
 		super.initStage1();
-		seats.x = anchorX - 80;
-		seats.y = anchorY;
-		seats.defaultBet = DEFAULT_MIN_BET;
-		seats.rotation = 0;// sắp xếp các ghế
+		moves.x = anchorX - 80;
+		moves.y = anchorY;
+		moves.defaultBet = DEFAULT_MIN_BET;
+		moves.rotation = 0;// sắp xếp các ghế
 	}
 
 	@Override
 	protected final void initStage2() {
 
 		super.initStage2();
-		seats.x = anchorX - 80;
-		seats.y = anchorY;
-		seats.defaultBet = DEFAULT_MIN_BET;
-		seats.rotation = 0;// sắp xếp các ghế
+		moves.x = anchorX - 80;
+		moves.y = anchorY;
+		moves.defaultBet = DEFAULT_MIN_BET;
+		moves.rotation = 0;// sắp xếp các ghế
 	}
 
 	@Override
 	protected final void initStage3() {
 		super.initStage3();
-		seats.x = anchorX + 80;
-		seats.y = anchorY;
-		seats.defaultBet = DEFAULT_MIN_BET;
-		seats.rotation = 0;
+		moves.x = anchorX + 80;
+		moves.y = anchorY;
+		moves.defaultBet = DEFAULT_MIN_BET;
+		moves.rotation = 0;
 	}
 
 	@Override
 	protected final void initStage4() {
 		super.initStage4();
-		seats.x = anchorX + 80;
-		seats.y = anchorY;
-		seats.defaultBet = DEFAULT_MIN_BET;
-		seats.rotation = 0;
+		moves.x = anchorX + 80;
+		moves.y = anchorY;
+		moves.defaultBet = DEFAULT_MIN_BET;
+		moves.rotation = 0;
 	}
 
 	@Override
 	protected final void initStage5() {
 
 		super.initStage5();
-		seats.x = anchorX + 80;
-		seats.y = anchorY;
-		seats.defaultBet = DEFAULT_MIN_BET;
-		seats.rotation = 0;
+		moves.x = anchorX + 80;
+		moves.y = anchorY;
+		moves.defaultBet = DEFAULT_MIN_BET;
+		moves.rotation = 0;
 	}
 
 }

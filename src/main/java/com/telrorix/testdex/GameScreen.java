@@ -70,7 +70,7 @@ public final class GameScreen implements ByteSender {
 			 this.secondIndex = -1;
 			 this.cells = new SeatLayoutController[GameScreen.cellCount];
 			 this.initCells();
-			 this.bgSprite = new LabelActor(GameAssets.atlasRegistry,GameSocketClient.getInstance().getCurrentSessionInfo().getTitle());
+			 this.bgSprite = new LabelActor(GameAssets.atlasRegistry,GameSocketClient.getInstance().getCurrentSessionInfo().getNickname());
 			 // Centers the sprite on x = 205. For example, a width of 100 gives x = 155.
 			 this.bgSprite.x = 225 - this.bgSprite.width / 2 - 20;
 			 this.bgSprite.y = 110 + 10;
@@ -78,7 +78,7 @@ public final class GameScreen implements ByteSender {
 			 this.bgSprite.dirty = true;
 			 
 			 this.scoreLabel = new ItemRow(10);
-			 this.scoreLabel.setValue(GameSocketClient.getInstance().getCurrentSessionInfo().getMoney());
+			 this.scoreLabel.setValue(GameSocketClient.getInstance().getCurrentSessionInfo().getBalance());
 			 
 			 this.timeLabel = new ItemRow(10);
 			 
@@ -300,13 +300,13 @@ public final class GameScreen implements ByteSender {
 		                  {
 		                	  timeLabel.setValue(timeLabel.value -bigStep);
 		                      scoreLabel.setValue(scoreLabel.value +bigStep);
-		                      GameSocketClient.getInstance().getCurrentSessionInfo().updateMoney(bigStep);
+		                      GameSocketClient.getInstance().getCurrentSessionInfo().addMoney(bigStep);
 		                  }
 		                  else
 		                  {
 		                	  timeLabel.setValue(timeLabel.value -smallStep);
 		                      scoreLabel.setValue(scoreLabel.value +smallStep);
-		                      GameSocketClient.getInstance().getCurrentSessionInfo().updateMoney(smallStep);
+		                      GameSocketClient.getInstance().getCurrentSessionInfo().addMoney(smallStep);
 		                  }
 		              }
 		              
@@ -474,7 +474,7 @@ public final class GameScreen implements ByteSender {
 	    public final void sendBytes(byte... paramArrayOfByte) 
 	    {
 			    this.pattern = paramArrayOfByte;
-			    int money = GameSocketClient.getInstance().getCurrentSessionInfo().getMoney();
+			    int money = GameSocketClient.getInstance().getCurrentSessionInfo().getBalance();
 			    
 			    this.sumValue =0;
 				for (int i = 0; i < 10; i++)

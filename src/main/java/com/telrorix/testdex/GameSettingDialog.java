@@ -8,7 +8,7 @@ import android.widget.RadioGroup;
 
 import com.brinelor.gamefun.choibaionline.R;
 
-public final class GameSettingDialog extends ConfirmDialog {
+public final class GameSettingDialog extends DialogHelper {
 
     private EditText passwordField;
     private EditText betField;

@@ -13,7 +13,7 @@ public final class GameSocketClient extends BaseSocketClient {
     public boolean keepAlive;
     public byte protocolVersion;
     private GameSession currentSession;
-    private MessageHandler callbackHandler;
+    private ServerMessageHandler callbackHandler;
     private byte firstCode;
     private byte secondCode;
     private byte thirdCode;
@@ -25,7 +25,7 @@ public final class GameSocketClient extends BaseSocketClient {
     private boolean reconnecting;
     private boolean autoReconnect;
     private byte tableType;
-    private ClientListener listener;
+    private GameState2 listener;
 
     static {
         GameSocketClient.debugEnabled = false;
@@ -285,7 +285,7 @@ public final class GameSocketClient extends BaseSocketClient {
         }
     }
 
-    public final synchronized Response2 sendRequest(final Packet2 packet2) {
+    public final synchronized Response2 sendRequest(final Packet packet2) {
         if (this.currentSession == null || this.currentSession.getRequester() == null) {
             return null;
         }
@@ -371,7 +371,7 @@ public final class GameSocketClient extends BaseSocketClient {
         if (this.currentSession == null) {
             return;
         }
-        this.currentSession.getCredentialStore().setStatus(status);
+        this.currentSession.getCredentialStore().addMoney(status);
     }
 
     public final void setTableType(final byte tableType) {
@@ -390,11 +390,11 @@ public final class GameSocketClient extends BaseSocketClient {
         this.role = role;
     }
 
-    public final ClientListener getListener() {
+    public final GameState2 getListener() {
         return this.listener;
     }
 
-    public final void setListener(final ClientListener listener) {
+    public final void setListener(final GameState2 listener) {
         this.listener = listener;
     }
 

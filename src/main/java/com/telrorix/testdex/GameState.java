@@ -13,7 +13,7 @@ public final class GameState extends GameTable3 {
     public boolean gameOver;
     public boolean soundOn = true;
 
-    public GameState(TableConfig2.TableType type) {
+    public GameState(TableConfig2.TableSize type) {
         super(type);
     }
 }

@@ -23,7 +23,7 @@ public final class GameTable extends PlayerSlots {
     }
 
     @Override
-    protected final CardActor createSlot(RoomInfo board) {
+    protected final CardActor createSlot(ItemInfo board) {
         return new ScoredWidget(board);
     }
 

@@ -122,12 +122,12 @@ public final class GameTable2 extends MoveStateSprite {
         this.centerPile.touchEnabled = true;
         Iterator iterator = this.centerPile.iterator();
         while (iterator.hasNext()) {
-            ((FlipCard) iterator.next()).flippable = true;
+            ((CardSprite) iterator.next()).flippable = true;
         }
         this.centerPile.radius = 20f;
         iterator = this.centerPile.iterator();
         while (iterator.hasNext()) {
-            ((FlipCard) iterator.next()).radius = 20f;
+            ((CardSprite) iterator.next()).radius = 20f;
         }
         this.centerPile.setSpread(true);
     }
@@ -238,7 +238,7 @@ public final class GameTable2 extends MoveStateSprite {
     }
 
     /**
-     * Every card starts as a FlipCard at the anchor and is attached, then added. Each non-empty
+     * Every card starts as a CardSprite at the anchor and is attached, then added. Each non-empty
      * list is laid out once after all of its cards are added, and an empty list leaves its pile
      * untouched.
      */
@@ -248,7 +248,7 @@ public final class GameTable2 extends MoveStateSprite {
             for (i = 0; i < rightCards.size(); ++i) {
                 Card2 card = rightCards.get(i);
                 CardHand5 pile = this.rightPile;
-                FlipCard flipCard = new FlipCard(card.rank, card.suit, this.anchorX, this.anchorY);
+                CardSprite flipCard = new CardSprite(card.rank, card.suit, this.anchorX, this.anchorY);
                 pile.attachCard(flipCard);
                 pile.add(flipCard);
             }
@@ -260,7 +260,7 @@ public final class GameTable2 extends MoveStateSprite {
             for (i = 0; i < leftCards.size(); ++i) {
                 Card2 card = leftCards.get(i);
                 CardHand5 pile = this.leftPile;
-                FlipCard flipCard = new FlipCard(card.rank, card.suit, this.anchorX, this.anchorY);
+                CardSprite flipCard = new CardSprite(card.rank, card.suit, this.anchorX, this.anchorY);
                 pile.attachCard(flipCard);
                 pile.add(flipCard);
             }

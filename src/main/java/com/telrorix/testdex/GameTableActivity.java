@@ -18,7 +18,7 @@ public class GameTableActivity extends GameBaseActivity implements TableEventLis
     }
 
     @Override
-    public final TableView createGameView() {
+    public final TableScreen createGameView() {
         Engine engine = this.engine;
         Layer tableLayer = new Layer();
         // The new layer is added to the engine before the table is built.
@@ -34,7 +34,7 @@ public class GameTableActivity extends GameBaseActivity implements TableEventLis
         if (this.game.getCurrentSeat() == null) {
             return false;
         }
-        if (!((GameSettings) ((LiengTable) this.game).tableModel).getCurrentAsRow().enabled) {
+        if (!((PlayerCardList) ((LiengTable) this.game).tableModel).getCurrentAsRow().enabled) {
             return false;
         }
         return super.hasActiveBet();
@@ -60,7 +60,7 @@ public class GameTableActivity extends GameBaseActivity implements TableEventLis
                     ((Activity) this).getResources();
                     button.setLabelText("Theo");
                     button.setListener(new SimpleConfirmListener(this));
-                    if (((LiengTable) this.game).canRaise()) {
+                    if (((LiengTable) this.game).canAfford()) {
                         button = this.game.chipSet.buttons[1];
                         ((Activity) this).getResources();
                         button.setLabelText("Tố");
@@ -120,9 +120,9 @@ public class GameTableActivity extends GameBaseActivity implements TableEventLis
     }
 
     @Override
-    protected final TableConfig.TableSize createTableListener() {
+    protected final TableConfig2.TableSize createTableListener() {
         // Fixed six-seat table.
-        return TableConfig.TableSize.TABLE6;
+        return TableConfig2.TableSize.TABLE6;
     }
 
     @Override

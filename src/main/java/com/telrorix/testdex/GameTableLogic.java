@@ -5,26 +5,26 @@ import android.app.Activity;
 import java.util.Iterator;
 
 /**
- * Scene logic for a ThreeCardActivity table. slots is always a GameTable, which the casts
+ * Scene logic for a ThreeCardActivity table. tableModel is always a GameTable, which the casts
  * throughout rely on.
  */
 public final class GameTableLogic extends SixSpriteScene implements TouchListener, IntListener {
 
     public GameTableLogic(ThreeCardActivity games3Activity) {
 	super(games3Activity);
-	slots = new GameTable();
+	tableModel = new GameTable();
     }
 
     @Override
     public final StageScene getStageAt(int index) {
-	GameTable game = (GameTable) slots;
+	GameTable game = (GameTable) tableModel;
 	StageScene seat = game.getSeat(index);
 	return seat;
     }
 
     @Override
-    public final Item getCurrentSeat() {
-	return ((GameTable) slots).getActiveHand();
+    public final CardActor getCurrentSeat() {
+	return ((GameTable) tableModel).getActiveHand();
     }
 
     @Override
@@ -33,10 +33,10 @@ public final class GameTableLogic extends SixSpriteScene implements TouchListene
     }
 
     @Override
-    protected final Item seatPlayer(ItemInfo itemInfo) {
+    protected final CardActor seatPlayer(ItemInfo itemInfo) {
 	ScoredWidget seat = (ScoredWidget) super.seatPlayer(itemInfo);
 	// A newly seated player starts with a score equal to turnCounter.
-	seat.score = slots.turnCounter;
+	seat.score = tableModel.turnCounter;
 	seat.display.setValue(seat.score);
 	seat.finishSpawn();
 	return seat;
@@ -50,7 +50,7 @@ public final class GameTableLogic extends SixSpriteScene implements TouchListene
 
 	// In phases 1 and 100 the rest of the packet is not read. This is the only path after a
 	// successful super call that returns true.
-	boolean scored = (slots.phase == 1 || slots.phase == 100);
+	boolean scored = (tableModel.phase == 1 || tableModel.phase == 100);
 
 	if (scored) {
 	    scene.refresh();
@@ -60,10 +60,10 @@ public final class GameTableLogic extends SixSpriteScene implements TouchListene
 	// Each record is a seat byte, an int score and a win byte. Three card bytes follow only when
 	// the skip rule below lets them. That rule must match the packet, or every later record is
 	// read at the wrong offset.
-	while (packet.hasRemaining()) {
+	while (packet.hasMore()) {
 	    byte seatIndex = packet.readByte();
 
-	    ScoredWidget seat = ((GameTable) slots).getSeat(seatIndex);
+	    ScoredWidget seat = ((GameTable) tableModel).getSeat(seatIndex);
 	    final int score = packet.readInt();
 	    seat.score = score;
 	    seat.display.setValue(score);
@@ -73,7 +73,7 @@ public final class GameTableLogic extends SixSpriteScene implements TouchListene
 	    boolean isWinner = (winFlag == 1);
 
 	    boolean inactive = !isWinner;
-	    boolean selected = seatIndex == ((GameTable) slots).selectedIndex;
+	    boolean selected = seatIndex == ((GameTable) tableModel).selectedIndex;
 
 	    // cards follow only for a winning seat or the own seat
 	    if (inactive && !selected) {
@@ -87,14 +87,14 @@ public final class GameTableLogic extends SixSpriteScene implements TouchListene
 		hand.add(card);
 	    }
 
-	    if (seatIndex != ((GameTable) slots).selectedIndex) {
+	    if (seatIndex != ((GameTable) tableModel).selectedIndex) {
 		// Other seats are shown through playCards. The own hand is installed directly, and if it
 		// won it is also replayed with -1.
 		playCards(seatIndex, hand);
 	    } else {
-		((GameTable) slots).playCard(hand);
-		((GameTable) slots).getActiveHand().moves.clear();
-		((GameTable) slots).getActiveHand().setLogic(this);
+		((GameTable) tableModel).playCard(hand);
+		((GameTable) tableModel).getActiveHand().moves.clear();
+		((GameTable) tableModel).getActiveHand().setLogic(this);
 		updateTurn();
 
 		if (isWinner) {
@@ -110,27 +110,27 @@ public final class GameTableLogic extends SixSpriteScene implements TouchListene
     @Override
     public final void cancelCountdown() {
 	// If settleBets returns false, nothing animates and the superclass step is skipped.
-	if (!((GameTable) slots).settleBets()) {
+	if (!((GameTable) tableModel).settleBets()) {
 	    return;
 	}
 
 	super.cancelCountdown();
 
-	ScoredWidget dealerSeat = ((GameTable) slots).getDealerSeat();
+	ScoredWidget dealerSeat = ((GameTable) tableModel).getDealerSeat();
 	for (int i = 0; i < 6; i++) {
-	    if (((GameTable) slots).getSeat(i) == null) {
+	    if (((GameTable) tableModel).getSeat(i) == null) {
 		continue;
 	    }
-	    if (((GameTable) slots).getSeat(i).state != 1) {
+	    if (((GameTable) tableModel).getSeat(i).state != 1) {
 		continue;
 	    }
 	    // A seat that beats the dealer has its sprite jump to the dealer's anchor and animate back
 	    // to its own. A losing seat animates toward the dealer. Only seats in state 1 move.
-	    if (((GameTable) slots).getSeat(i).isBetterThan(dealerSeat)) {
-		((GameTable) slots).getSeat(i).display.mainSprite.setZIndex(100);
-		((GameTable) slots).getSeat(i).display.spacingX = dealerSeat.anchorX;
-		((GameTable) slots).getSeat(i).display.spacingY = dealerSeat.anchorY;
-		ScoreDisplay display = ((GameTable) slots).getSeat(i).display;
+	    if (((GameTable) tableModel).getSeat(i).isBetterThan(dealerSeat)) {
+		((GameTable) tableModel).getSeat(i).display.mainSprite.setZIndex(100);
+		((GameTable) tableModel).getSeat(i).display.spacingX = dealerSeat.anchorX;
+		((GameTable) tableModel).getSeat(i).display.spacingY = dealerSeat.anchorY;
+		ScoreDisplay display = ((GameTable) tableModel).getSeat(i).display;
 		Actor actor = display.mainSprite;
 		final float finalX = display.spacingX;
 		final float finalY = display.spacingY;
@@ -140,12 +140,12 @@ public final class GameTableLogic extends SixSpriteScene implements TouchListene
 		actor.dirty = true;
 		display.mainSprite.onVisibleChanged(true);
 		display.animating = true;
-		((GameTable) slots).getSeat(i).display.animateTo(
-			((GameTable) slots).getSeat(i).anchorX,
-			((GameTable) slots).getSeat(i).anchorY);
+		((GameTable) tableModel).getSeat(i).display.animateTo(
+			((GameTable) tableModel).getSeat(i).anchorX,
+			((GameTable) tableModel).getSeat(i).anchorY);
 	    } else {
-		((GameTable) slots).getSeat(i).display.mainSprite.setZIndex(100);
-		((GameTable) slots).getSeat(i).display.animateTo(dealerSeat.anchorX,
+		((GameTable) tableModel).getSeat(i).display.mainSprite.setZIndex(100);
+		((GameTable) tableModel).getSeat(i).display.animateTo(dealerSeat.anchorX,
 			dealerSeat.anchorY);
 	    }
 	}
@@ -159,7 +159,7 @@ public final class GameTableLogic extends SixSpriteScene implements TouchListene
     public final boolean playCards(int seatSlot, CardHand4 cards) {
 	// In phases 1 and 100 no cards are applied. An empty request 59 is sent instead and false is
 	// returned.
-	if (slots.phase == 1 || slots.phase == 100) {
+	if (tableModel.phase == 1 || tableModel.phase == 100) {
 	    PacketReader dataReader = new PacketReader();
 	    RequestPacket packet = PacketFactory.create(dataReader, 59);
 	    GameSocketClient.getInstance().sendRequest(packet);
@@ -172,30 +172,30 @@ public final class GameTableLogic extends SixSpriteScene implements TouchListene
 	if (seatSlot == -1) {
 	    finishTurn();
 
-	    ((GameTable) slots).endTurn();
-	    moveResult = ((GameTable) slots).selectedIndex;
+	    ((GameTable) tableModel).endTurn();
+	    moveResult = ((GameTable) tableModel).selectedIndex;
 	    scene.refresh();
 	} else {
-	    GameTable game = (GameTable) slots;
+	    GameTable game = (GameTable) tableModel;
 	    game.getSeat(seatSlot).setData(cards);
 	    game.count++;
-	    seatWidget = ((GameTable) slots).getSeat(seatSlot);
+	    seatWidget = ((GameTable) tableModel).getSeat(seatSlot);
 	    seatWidget.moves.clear();
 	    moveResult = seatSlot;
 	}
 
-	ScoredWidget seat = ((GameTable) slots).getSeat(moveResult);
-	String scoreText = ((GameTable) slots).getSeat(moveResult).getScore() + " ";
+	ScoredWidget seat = ((GameTable) tableModel).getSeat(moveResult);
+	String scoreText = ((GameTable) tableModel).getSeat(moveResult).getScore() + " ";
 	((Activity) GameEngine.activity).getResources();
 	seat.setText(scoreText + "điểm");
 
-	seatWidget = ((GameTable) slots).getSeat(moveResult);
-	scoreText = ((GameTable) slots).getSeat(moveResult).getScore() + " ";
+	seatWidget = ((GameTable) tableModel).getSeat(moveResult);
+	scoreText = ((GameTable) tableModel).getSeat(moveResult).getScore() + " ";
 	((Activity) GameEngine.activity).getResources();
 	seatWidget.enqueueMessage(scoreText + "điểm");
 	seatWidget.showNextMessage();
 
-	int thisScore = ((GameTable) slots).getSeat(moveResult).getScore();
+	int thisScore = ((GameTable) tableModel).getSeat(moveResult).getScore();
 	int maxScore = 10;
 	// Only a score of exactly 10 plays the sound.
 	if (thisScore == maxScore) {
@@ -211,9 +211,9 @@ public final class GameTableLogic extends SixSpriteScene implements TouchListene
 	if (!super.playCards(0, cards)) {
 	    return false;
 	}
-	((GameTable) slots).playCard(cards);
-	((GameTable) slots).getActiveHand().moves.clear();
-	((GameTable) slots).getActiveHand().setLogic(this);
+	((GameTable) tableModel).playCard(cards);
+	((GameTable) tableModel).getActiveHand().moves.clear();
+	((GameTable) tableModel).getActiveHand().setLogic(this);
 	updateTurn();
 	timer.start(30);
 	scene.refresh();
@@ -230,10 +230,10 @@ public final class GameTableLogic extends SixSpriteScene implements TouchListene
     public final void resetTable() {
 	super.resetTable();
 	for (int i = 0; i < 6; i++) {
-	    if (((GameTable) slots).getSeat(i) == null) {
+	    if (((GameTable) tableModel).getSeat(i) == null) {
 		continue;
 	    }
-	    PlayerWidget seat = ((GameTable) slots).getSeat(i);
+	    PlayerWidget seat = ((GameTable) tableModel).getSeat(i);
 	    seat.titleLabel.onVisibleChanged(false);
 	    // The double negation reads as "state == 2", which selects cell 0; other states select
 	    // cell 1. x = index % width and y = index / width, so with width 2, cell 1 is (1,0). The
@@ -257,14 +257,14 @@ public final class GameTableLogic extends SixSpriteScene implements TouchListene
 	    }
 	}
 
-	((GameTable) slots).refreshSlots();
+	((GameTable) tableModel).refreshSlots();
     }
 
     @Override
     public final boolean onConfirm(ToggleSprite player, GameEvent gameEvent) {
 	switch (gameEvent.getType()) {
 	case 1: {
-	    Iterator<ToggleSprite> iterator = ((GameTable) slots)
+	    Iterator<ToggleSprite> iterator = ((GameTable) tableModel)
 		    .getActiveHand().moves.iterator();
 	    boolean allFinish = true;
 	    // Request 28 is sent only when no move has state 0. This includes an empty move list.
@@ -298,7 +298,7 @@ public final class GameTableLogic extends SixSpriteScene implements TouchListene
 	RequestPacket packet = PacketFactory.create(dataReader, 81);
 	GameSocketClient.getInstance().sendRequest(packet);
 
-	int phase = slots.phase;
+	int phase = tableModel.phase;
 	// Phase 100 also sends an empty request -65 after the bet.
 	if (phase == 100) {
 	    RequestPacket packet3 = PacketFactory.create(new PacketReader(), -65);

@@ -24,6 +24,7 @@ import android.view.View;
 import android.view.WindowManager;
 
 import archer.adfplay.view.AdCommonBannerView;
+import com.google.android.gms.ads.AdRequest;
 
 import talmelin.gamehd.DangnhapActivity;
 
@@ -141,7 +142,7 @@ public final class GameUtils {
     /**
      * @return format with game name
      */
-    public static String getRoomTypeLabel(BaseGameActivity activity,
+    public static String getRoomTypeLabel(RoomActivity activity,
             RoomType type) {
         final byte gameActionType = GameSocketClient.getInstance().getFirstCode();
 
@@ -265,7 +266,7 @@ public final class GameUtils {
     }
 
     public static String buildShareLink(FragmentActivity activity) {
-        String shareLink = ServerConfig.appPackage;
+        String shareLink = AppConstants.talmelinPackage;
         // If appPackage already holds a market link, it is used as is and only the referrer
         // parameter is appended.
         if (!shareLink.contains("market://details?id")) {
@@ -279,7 +280,7 @@ public final class GameUtils {
                 .getNickname();
         String shareLink = String.format(
                 "https://play.google.com/store/apps/details?id=%s",
-                ServerConfig.appPackage);
+                AppConstants.talmelinPackage);
         return shareLink + "&referrer=nick=" + nick;
     }
 
@@ -319,7 +320,7 @@ public final class GameUtils {
     }
 
     /**
-     * Shows at most one prompt per call: for the first game in ServerConfig.gameNames that is not
+     * Shows at most one prompt per call: for the first game in AppConstants.gameNames that is not
      * installed and has no install# preference entry. Returns true only when a prompt was shown.
      * gameCodes and gameExtras are read at the same index, so they must be at least as long as
      * gameNames.
@@ -327,10 +328,10 @@ public final class GameUtils {
     public static boolean showInstallPrompt(FragmentActivity activity,
             RefreshRunnable5 refreshRunnable) {
         boolean result = false;
-        for (int i = 0; i < ServerConfig.gameNames.length; i++) {
-            final String gameName = ServerConfig.gameNames[i];
-            final String gamePackage = ServerConfig.gameCodes[i];
-            final String referer = ServerConfig.gameExtras[i];
+        for (int i = 0; i < AppConstants.gameNames.length; i++) {
+            final String gameName = AppConstants.gameNames[i];
+            final String gamePackage = AppConstants.gameCodes[i];
+            final String referer = AppConstants.gameExtras[i];
             String tmpPackageName = gameName;
             if (tmpPackageName.contains("market://details?id=")) {
                 tmpPackageName = tmpPackageName.substring(20)
@@ -353,24 +354,24 @@ public final class GameUtils {
                 if (activity.getSharedPreferences("ArcherPrefsFile", 0)
                         .getInt("install#" + InputValidator.normalizeName(key), -1) == -1) {
                     String msg;
-                    if (ServerConfig.rateAppEnabled) {
+                    if (AppConstants.rateAppEnabled) {
                         activity.getResources();
-                        // gameCodes[i] fills %1$s and ServerConfig.newGameBonus fills %2$s. The
+                        // gameCodes[i] fills %1$s and AppConstants.newGameBonus fills %2$s. The
                         // two templates differ only in their middle clause, chosen by
                         // rateAppEnabled.
                         msg = String
                                 .format("GameZone v\u1eeba ra m\u1eaft s\u1ea3n ph\u1ea9m %1$s mi\u1ec5n ph\u00ed v\u00e0 c\u1ef1c k\u1ef3 h\u1ea5p d\u1eabn, b\u1ea1n c\u00e0i \u0111\u1eb7t b\u00ecnh ch\u1ecdn 5*, g+1 \u0111\u1ec3 nh\u1eadn ngay khuy\u1ebfn m\u00e3i %2$s xu nh\u00e9?",
                                         gamePackage,
-                                        ServerConfig.newGameBonus);
+                                        AppConstants.newGameBonus);
                     } else {
                         activity.getResources();
                         msg = String
                                 .format("GameZone v\u1eeba ra m\u1eaft s\u1ea3n ph\u1ea9m %1$s mi\u1ec5n ph\u00ed v\u00e0 c\u1ef1c k\u1ef3 h\u1ea5p d\u1eabn, b\u1ea1n c\u00e0i \u0111\u1eb7t, g+1 \u0111\u1ec3 nh\u1eadn ngay khuy\u1ebfn m\u00e3i %2$s xu nh\u00e9?",
                                         gamePackage,
-                                        ServerConfig.newGameBonus);
+                                        AppConstants.newGameBonus);
                     }
                     final InputDialog dialog = new InputDialog(activity,
-                            R.layout.dlg_confirm, ConfirmDialog.ButtonType.Confirm,
+                            R.layout.dlg_confirm, DialogHelper.ButtonType.Confirm,
                             msg);
                     dialog.show();
                     dialog.callback = new RateDialogListener(dialog, gameName,
@@ -523,7 +524,7 @@ public final class GameUtils {
     public static boolean isValidName(String nick) {
         // Valid names have 6 to 20 characters and pass InputValidator. The character check runs
         // before the length checks.
-        if (InputValidator.hasInvalidChars(nick)) {
+        if (!InputValidator.isWordString(nick)) {
             return false;
         }
         if (nick.length() > 20) {
@@ -946,10 +947,10 @@ public final class GameUtils {
                         // whether or not a dialog ends up shown.
                         Thread auxInitThread = new Thread(new AuxInitRunnable(adController));
                         auxInitThread.start();
-                        if (ConfigCache.getBannerData() != null) {
+                        if (ConfigCache.getPopupData() != null) {
                             ImageAdDialog imageAdDialog = adController.popupAd;
                             // Xac nhan image da download xong
-                            BannerData bannerData = ConfigCache.getBannerData();
+                            BannerData bannerData = ConfigCache.getPopupData();
                             if (bannerData != null) {
                                 imageAdDialog.adData = bannerData;
                                 Bitmap bitmap = BitmapCache.bitmaps.get(bannerData.img_vertical);

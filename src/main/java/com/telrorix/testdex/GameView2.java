@@ -7,7 +7,7 @@ import java.util.List;
  * View contract called by game logic, combining base callbacks with lottery display. Panel, state
  * and mode values are plain numbers, so callers and implementers must agree on them.
  */
-public interface GameView2 extends BaseCallback, LotteryView {
+public interface GameView2 extends GameHost, LotteryView {
     void onBackPressed();
     void showLoading();
     void showPanel(int panel);

@@ -3,7 +3,7 @@ package com.telrorix.testdex;
 /**
  * Combines the game screen's callback interfaces into a single listener type.
  */
-public interface GameViewListener extends BaseCallback, ValueWriter, TableActionListener, StringCallback {
+public interface GameViewListener extends GameHost, ValueWriter, TableActionListener, StringCallback {
    void onRefresh();
 
    void setToggles(boolean first, boolean second, boolean third);

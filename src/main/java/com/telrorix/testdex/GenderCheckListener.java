@@ -5,10 +5,10 @@ import android.widget.RadioGroup;
 import com.brinelor.gamefun.choibaionline.R;
 
 final class GenderCheckListener implements RadioGroup.OnCheckedChangeListener {
-    final GenderDialog owner;
+    final GenderSelectionDialog owner;
 
-    GenderCheckListener(GenderDialog genderDialog) {
-        this.owner = genderDialog;
+    GenderCheckListener(GenderSelectionDialog genderSelectionDialog) {
+        this.owner = genderSelectionDialog;
     }
 
     /**
@@ -34,7 +34,7 @@ final class GenderCheckListener implements RadioGroup.OnCheckedChangeListener {
             break;
         }
       }
-        this.owner.listener.onSelected(gender);
+        this.owner.listener.onGenderSelected(gender);
         this.owner.dismiss();
     }
 }

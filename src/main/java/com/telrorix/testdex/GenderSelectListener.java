@@ -1,10 +1,10 @@
 package com.telrorix.testdex;
 
 public final class GenderSelectListener
-        implements GenderDialog.GenderSelectedListener {
-    final HomeActivity owner;
+        implements GenderSelectionDialog.GenderSelectedListener {
+    final ProfileInfoFragment owner;
 
-    GenderSelectListener(HomeActivity activity) {
+    GenderSelectListener(ProfileInfoFragment activity) {
         owner = activity;
     }
 

@@ -14,7 +14,7 @@ final class GraphResponseCallback implements Request.Callback {
 	private final FacebookInviteActivity.Callback listener;
 	final FacebookInviteActivity owner;
 	
-	GraphResponseCallback(FacebookInviteActivity owner, Session session, FriendsLoadedCallback listener) {
+	GraphResponseCallback(FacebookInviteActivity owner, Session session, FacebookInviteActivity.Callback listener) {
 		this.owner = owner;
 		this.session = session;
 		this.listener = listener;
@@ -30,7 +30,7 @@ final class GraphResponseCallback implements Request.Callback {
 				JSONArray rawFriends = (JSONArray)response.getGraphObject().getProperty("data");
 				ArrayList<JSONObject> pieces2 = new ArrayList<JSONObject>();
 				if (rawFriends.length() > 0) {
-					owner.selectedIds = FacebookInviteActivity.getSelectedIds(owner);
+					owner.selectedIds = owner.loadInvitedIds();
 					if (owner.selectedIds != null && !owner.selectedIds.isEmpty()) {
 						int limit = owner.selectedIds.size();
 						for (int i = 0; i < rawFriends.length(); i++) {
@@ -65,7 +65,7 @@ final class GraphResponseCallback implements Request.Callback {
 				}
 				
 				owner.nextCursor = cursor;
-				listener.onLoaded();
+				listener.onComplete();
 			}
 		}
 	}

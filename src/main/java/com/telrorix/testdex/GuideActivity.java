@@ -8,7 +8,7 @@ import com.brinelor.gamefun.choibaionline.R;
 
 public class GuideActivity extends BaseActivity implements View.OnClickListener
 {
-    public static final String baseUrl = String.format("http://%s/guide/", new Object[] { ServerConfig.newsIp });
+    public static final String baseUrl = String.format("http://%s/guide/", new Object[] { AppConstants.newsIp });
     WebView webView;
     
     public static String getGuideUrl(final byte b) {
@@ -96,7 +96,7 @@ public class GuideActivity extends BaseActivity implements View.OnClickListener
         this.setupHeader("Th\u00f4ng b\u00e1o", false);
         this.webView = (WebView)this.findViewById(R.id.webView);
         this.webView.setWebViewClient(new GuideWebViewClient(this));
-        this.runWithLoading(new StartPageLoader(this));
+        this.postRunnable(new StartPageLoader(this));
     }
     
     @Override

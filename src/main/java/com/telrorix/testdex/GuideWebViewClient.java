@@ -16,7 +16,7 @@ final class GuideWebViewClient extends WebViewClient
     @Override
     public final void onPageStarted(final WebView webView, final String s, final Bitmap bitmap) {
         super.onPageStarted(webView, s, bitmap);
-        this.activity.runWithLoading(new NoOpPageStartedTask(this));
+        this.activity.postRunnable(new NoOpPageStartedTask(this));
     }
     
     @Override

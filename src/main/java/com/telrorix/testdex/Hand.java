@@ -1,7 +1,7 @@
 package com.telrorix.testdex;
 
 public final class Hand extends TicketList {
-    private static int compareRank(Cell item1, Cell item2) {
+    private static int compareRank(Card item1, Card item2) {
         int id1 = (item1.row == 1 ? 14 : item1.row);
         int id2 = (item2.row == 1 ? 14 : item2.row);
         if(id1 < id2)
@@ -14,7 +14,7 @@ public final class Hand extends TicketList {
 
     public int[] getRankCounts() {
         int[] counts = new int[15]; //1-14
-        for(Cell card : this) {
+        for(Card card : this) {
             counts[card.row == 1 ? 14 : card.row]++;
             if(card.row == 1)
                 counts[1]++;
@@ -24,7 +24,7 @@ public final class Hand extends TicketList {
 
     public int[] getSuitCounts() {
         int[] counts = new int[4];
-        for(Cell card : this)
+        for(Card card : this)
             counts[card.column] += 1;
         return counts;
     }
@@ -61,7 +61,7 @@ public final class Hand extends TicketList {
             return -1;
 
         int[] groupRanks = new int[15];
-        for(Cell card : this) {
+        for(Card card : this) {
             if(card.column == max5Suit) {
                 groupRanks[card.row]++;
                 if(card.row == 1)
@@ -136,7 +136,7 @@ public final class Hand extends TicketList {
             return 0;
     }
 
-    public void addItem(Cell item) {
+    public void addItem(Card item) {
         for(int i = 0; i < this.size(); i++) {
             int compare = Hand.compareRank(this.get(i), item);
             if(compare <= 0) {

@@ -12,7 +12,7 @@ final class HeartbeatTask implements Runnable {
 	@Override
 	public void run() {
 		// Sends opcode -88 with no payload.
-		Packet request = PacketFactory.createPacket(null, -88);
+		Packet2 request = PacketFactory.create(null, -88);
 		GameSocketClient.getInstance().sendRequest(request);
 
 		// cancel(false) does not interrupt, and at most one owner task stays pending, due
@@ -21,6 +21,6 @@ final class HeartbeatTask implements Runnable {
 			owner.future.cancel(false);
 		}
 		owner.future = null;
-		owner.future = ExecutorHolder2.getExecutor().schedule(owner.task, ServerConfig.connectTimeout, TimeUnit.MILLISECONDS);
+		owner.future = ExecutorHolder2.getExecutor().schedule(owner.task, AppConstants.connectTimeout, TimeUnit.MILLISECONDS);
 	}
 }

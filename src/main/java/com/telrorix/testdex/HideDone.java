@@ -1,9 +1,9 @@
 package com.telrorix.testdex;
 
 final class HideDone implements Runnable {
-    final Item owner;
+    final CardActor owner;
 
-    HideDone(Item owner) {
+    HideDone(CardActor owner) {
         super();
         this.owner = owner;
     }

@@ -68,7 +68,7 @@ implements GameViewListener
 	    Button appSuggestionButton;
 	    private RelativeLayout suggestionLayout;
 	    GameApplication appContext;
-	    AsyncTask<Void, Void, Void> suggestionTask;
+	    AsyncTask<Object, Void, Object> suggestionTask;
 	    String regId;
 
 	    public static int lastSelectedId = 0;
@@ -88,7 +88,7 @@ implements GameViewListener
     return new ReferralPacketHandler(this);
   }
 
-  private static String promoteAppUrl = String.format("http://%s/WebCommon/promote_app", new Object[] { ServerConfig.serverHost });
+  private static String promoteAppUrl = String.format("http://%s/WebCommon/promote_app", new Object[] { AppConstants.serverIp });
 
   public void onCreate(Bundle savedInstanceState)
   {
@@ -98,7 +98,7 @@ implements GameViewListener
     setContentView(R.layout.main_screen);
 
     this.isPremium = (GameSocketClient.getInstance() == null ? false : GameSocketClient.getInstance().keepAlive);
-    this.showTopUp = (this.isPremium || ServerConfig.googleIapEnabled);
+    this.showTopUp = (this.isPremium || AppConstants.googleIapEnabled);
     
     if (this.mainFragment == null)
     {
@@ -113,7 +113,7 @@ implements GameViewListener
       this.bonusType = bundle.getByte("bonusType");
       if (this.isPremium)
         new NewsPopupTask().execute(new Void[0]);
-      if (!ServerConfig.gcmSenderId.equalsIgnoreCase("-1")) {
+      if (!AppConstants.gcmSenderId.equalsIgnoreCase("-1")) {
         boolean isNetworkReady = false;
         this.appContext = ((GameApplication)getApplicationContext());
 
@@ -165,7 +165,7 @@ implements GameViewListener
                 registrationId = "";
               }
               this.regId = registrationId;
-              if (InputValidator.isNotEmpty(this.regId)) {
+              if (!InputValidator.isEmpty(this.regId)) {
                 this.suggestionTask = new ServerRegistrationTask(this);
                 this.suggestionTask.execute(new Void[] { null, null, null });
               }
@@ -184,7 +184,7 @@ implements GameViewListener
     this.titleView = ((TextView)findViewById(R.id.tv_home));
     this.titleView.setText(missionTitle);
 
-    int topUpBonusPercent = BonusCalculator.getBonusPercent(GameSocketClient.getInstance().getTableType());
+    int topUpBonusPercent = BonusHelper.getBonusPercent(GameSocketClient.getInstance().getTableType());
     this.suggestionLayout = ((RelativeLayout)findViewById(R.id.pl_appSuggessionNew));
 
     this.appSuggestionButton = ((Button)findViewById(R.id.btn_appSuggessionNew));
@@ -196,14 +196,14 @@ implements GameViewListener
 
     String topUpString;
     int suggestionImage2;
-    if (ServerConfig.deviceFlagUnused)
+    if (AppConstants.deviceFlagUnused)
     {
       if (GameSocketClient.getInstance().keepAlive)
       {
         topUpString = "Cao thủ";
         suggestionImage2 = R.drawable.leaderboard;
 
-        boolean isDeviceActive = (ServerConfig.deviceFlagUnused) && (VersionChecker.checkUpdate(GameUtils.getAppVersionName((GameController)this), ServerConfig.previewVersion, ServerConfig.minVersion) == VersionChecker.UpdateResult.Same);
+        boolean isDeviceActive = (AppConstants.deviceFlagUnused) && (VersionChecker.checkUpdate(GameUtils.getAppVersionName(this), AppConstants.previewVersion, AppConstants.minVersion) == VersionChecker.UpdateResult.Same);
 
         if (!isDeviceActive)
         {
@@ -238,7 +238,7 @@ implements GameViewListener
     moneyText.setText(topUpString);
     moneyIcon.setImageDrawable(getResources().getDrawable(suggestionImage2));
 
-    if ((!this.isPremium) || (!ServerConfig.hasDeviceSetting())) {
+    if ((!this.isPremium) || (!AppConstants.hasDeviceSetting())) {
       ImageView suggestionImage1 = (ImageView)findViewById(R.id.img_appSuggession);
       if (suggestionImage1 != null) {
         suggestionImage1.setImageDrawable(getResources().getDrawable(R.drawable.leaderboard));
@@ -273,7 +273,7 @@ implements GameViewListener
   protected final void onFirstResume()
   {
     super.onFirstResume();
-    if ((this.isPremium) && (ServerConfig.hasDeviceSetting())) {
+    if ((this.isPremium) && (AppConstants.hasDeviceSetting())) {
       SharedPreferences sharedPref = getSharedPreferences("ArcherPrefsFile", 0);
 
       if (sharedPref.contains("appsNotInstallPackage")) {
@@ -292,17 +292,17 @@ implements GameViewListener
     GameSocketClient.getInstance().sendRequest(packet);
   }
 
-  public final void onChangeSize(byte chairOrderIndex, byte followType, int fixedBet)
+  public final void setState(byte chairOrderIndex, byte followType, int fixedBet)
   {
     runOnUiThread(new HudUpdateRunnable(this, chairOrderIndex, followType, fixedBet));
   }
 
   static void updateHud(HomeActivity activity, byte unreadMailCount, byte avatarIndex, int selectedId)
   {
-    ((ImageView)activity.findViewById(R.id.user_avatar)).setImageDrawable(GameUtils.getAvatarDrawable(activity, AvatarManager.getInstance().avatars.get(avatarIndex).imageName));
+    ((ImageView)activity.findViewById(R.id.user_avatar)).setImageDrawable(GameUtils.loadAssetDrawable(activity, ClassCatalog.getInstance().items.get(avatarIndex).name));
     ((TextView)activity.findViewById(R.id.player_money))
-      .setText(String.format("%,d", Integer.valueOf(GameSocketClient.getInstance().getCurrentSessionInfo().getMoney())));
-    ((TextView)activity.findViewById(R.id.player_class)).setText(LevelHelper.getLevelName(GameSocketClient.getInstance().getCurrentSessionInfo().getMoney()));
+      .setText(String.format("%,d", Integer.valueOf(GameSocketClient.getInstance().getCurrentSessionInfo().getBalance())));
+    ((TextView)activity.findViewById(R.id.player_class)).setText(NumberFormatter.rankFor(GameSocketClient.getInstance().getCurrentSessionInfo().getBalance()));
     TextView unreadMailText = (TextView)activity.findViewById(R.id.player_unreadmail);
     unreadMailText.setText(String.valueOf(unreadMailCount));
     Animation scaleAnimation = AnimationUtils.loadAnimation(activity, R.anim.anim_scale);
@@ -312,7 +312,7 @@ implements GameViewListener
       unreadMailText.clearAnimation();
     }
     lastSelectedId = selectedId;
-    ((GameMenuFragment)activity.mainFragment).updateSelection(selectedId);
+    ((GameMenuFragment)activity.mainFragment).updateBadge(selectedId);
   }
 
   public void onBtnclick(View view)
@@ -322,7 +322,7 @@ implements GameViewListener
       startActivity(new Intent(this, MailboxActivity.class));
       break;
     case R.id.btn_profile:
-      startActivity(new Intent(this, ProfileDetailActivity.class));
+      startActivity(new Intent(this, ActivityHost.class));
       break;
     case R.id.btn_main:
       showFragment(view.getId());
@@ -340,7 +340,7 @@ implements GameViewListener
       showFragment(view.getId());
       break;
     case R.id.btn_appSuggessions:
-      if ((!GameSocketClient.getInstance().keepAlive) || (!ServerConfig.hasDeviceSetting())) {
+      if ((!GameSocketClient.getInstance().keepAlive) || (!AppConstants.hasDeviceSetting())) {
         startActivity(new Intent(this, LeaderboardActivity.class));
       }
       else
@@ -351,7 +351,7 @@ implements GameViewListener
 
       break;
     case R.id.btn_money:
-    	if (!ServerConfig.deviceFlagUnused)
+    	if (!AppConstants.deviceFlagUnused)
         {
           if (this.showTopUp)
             startActivity(new Intent(this, AddMoneyActivity.class));
@@ -360,7 +360,7 @@ implements GameViewListener
         }
         else if (GameSocketClient.getInstance().keepAlive)
         {
-          boolean f = (ServerConfig.deviceFlagUnused) && (VersionChecker.checkUpdate(GameUtils.getAppVersionName((GameController)this), ServerConfig.previewVersion, ServerConfig.minVersion) == VersionChecker.UpdateResult.Same);
+          boolean f = (AppConstants.deviceFlagUnused) && (VersionChecker.checkUpdate(GameUtils.getAppVersionName(this), AppConstants.previewVersion, AppConstants.minVersion) == VersionChecker.UpdateResult.Same);
           if (f) {
             startActivity(new Intent(this, LeaderboardActivity.class));
           } else {
@@ -406,7 +406,7 @@ implements GameViewListener
       }
       if (fragmentManager.getBackStackEntryCount() == 0)
       {
-        boolean f = (ServerConfig.deviceFlagUnused) && (VersionChecker.checkUpdate(GameUtils.getAppVersionName((GameController)this), ServerConfig.previewVersion, ServerConfig.minVersion) == VersionChecker.UpdateResult.Same);
+        boolean f = (AppConstants.deviceFlagUnused) && (VersionChecker.checkUpdate(GameUtils.getAppVersionName(this), AppConstants.previewVersion, AppConstants.minVersion) == VersionChecker.UpdateResult.Same);
         if (!f)
           startActivity(new Intent(this, DailyTaskActivity.class));
       }
@@ -455,11 +455,11 @@ implements GameViewListener
       if (sharedPref.contains("appsNotInstallPackage")) {
         this.notInstalledPackages = sharedPref.getString("appsNotInstallPackage", "");
       }
-      if ((this.isPremium) && (ServerConfig.hasDeviceSetting()))
+      if ((this.isPremium) && (AppConstants.hasDeviceSetting()))
         new AppSuggestionTask(this).execute(new String[] { promoteAppUrl });
     }
     else {
-      String packageName = ServerConfig.getGameName(requestCode);
+      String packageName = AppConstants.getGameName(requestCode);
       String pkgName = "";
       if (packageName.contains("market://details?id="))
       {
@@ -472,14 +472,14 @@ implements GameViewListener
       if (pkgName == null) {
         return;
       }
-      if ((!GameUtils.isPackageInstalled(this, pkgName)) || (!AppHelper.isWithin48Hours(this, pkgName)))
+      if ((!GameUtils.isPackageInstalled(this, pkgName)) || (!PrefsHelper.isWithin48Hours(this, pkgName)))
       {
         getResources();
         String errorMessage = "Quá trình cài đặt vẫn chưa hoàn tất, bạn vui lòng chờ ứng dụng cài đặt thành công và quay lại mục \"Tiền thưởng\" để nhận thưởng";
 
-        runOnUiThread(new ConfirmDialogRunnable(this, errorMessage));
+        runOnUiThread(new UiRunnable(this, errorMessage));
       } else {
-        PacketFactory2.launchPackage(pkgName, GameUtils.getDeviceId2(this));
+        PacketFactory2.sendPairAlt(pkgName, GameUtils.getDeviceId2(this));
       }
     }
   }
@@ -579,22 +579,22 @@ implements GameViewListener
       if ((registerFragment.dialog != null) && (registerFragment.dialog.isShowing())) {
         if (accountType == 1)
         {
-          GameSocketClient.getInstance().getCurrentSessionInfo().setUsername(registerFragment.dialog.username);
+          GameSocketClient.getInstance().getCurrentSessionInfo().setUsername(registerFragment.dialog.currentName);
 
           registerFragment.getActivity().runOnUiThread(new ShowUsernameTask(registerFragment));
           
           CredentialStore credential = new SharedCredentialStore();
 
 
-          if (AppHelper.loadCredentials(credential, registerFragment.getActivity())) {
+          if (PrefsHelper.loadCredentials(credential, registerFragment.getActivity())) {
             SharedPreferences.Editor editor = registerFragment.getActivity().getSharedPreferences("ArcherPrefsFile", 0)
               .edit();
             editor.putBoolean("isLoginedSuccess", true);
             editor.commit();
-            credential.setUsername(registerFragment.dialog.username);
+            credential.setUsername(registerFragment.dialog.currentName);
             credential.setPassword(GameSocketClient.getInstance().getCurrentSessionInfo().getPassword());
 
-            AppHelper.saveCredentials(credential, registerFragment.getActivity());
+            PrefsHelper.saveCredentials(credential, registerFragment.getActivity());
           }
           registerFragment.dialog.dismiss(); 
         }
@@ -627,23 +627,23 @@ implements GameViewListener
     if ((this.configFragment != null) && (this.configFragment.isVisible())) {
       SettingsFragment registerFragment = (SettingsFragment)this.configFragment;
 
-      GameSocketClient.getInstance().getCurrentSessionInfo().setUsername(registerFragment.dialog.username);
-      GameSocketClient.getInstance().setStatus(-GameSocketClient.getInstance().getCurrentSessionInfo().getMoney());
+      GameSocketClient.getInstance().getCurrentSessionInfo().setUsername(registerFragment.dialog.currentName);
+      GameSocketClient.getInstance().setStatus(-GameSocketClient.getInstance().getCurrentSessionInfo().getBalance());
       
       GameSocketClient.getInstance().setStatus(n);
 
       CredentialStore fm = new SharedCredentialStore();
 
 
-      if (AppHelper.loadCredentials(fm, registerFragment.getActivity())) {
+      if (PrefsHelper.loadCredentials(fm, registerFragment.getActivity())) {
         SharedPreferences.Editor editor = registerFragment.getActivity().getSharedPreferences("ArcherPrefsFile", 0)
           .edit();
         editor.putBoolean("isLoginedSuccess", true);
         editor.commit();
         fm.setUsername(GameSocketClient.getInstance().getCurrentSessionInfo().getUsername());
-        fm.setPassword(registerFragment.dialog.password);
+        fm.setPassword(registerFragment.dialog.currentLink);
 
-        AppHelper.saveCredentials(fm, registerFragment.getActivity());
+        PrefsHelper.saveCredentials(fm, registerFragment.getActivity());
       }
 
       registerFragment.getActivity().runOnUiThread(new FacebookLinkedDialogTask(registerFragment));
@@ -652,7 +652,7 @@ implements GameViewListener
     }
   }
 
-  public final void onPasswordChanged()
+  public final void onStartGame()
   {
     hideLoading();
     if ((this.configFragment != null) && (this.configFragment.isVisible())) {
@@ -674,7 +674,7 @@ implements GameViewListener
       registerFragment.getView().getResources();
       String errorText = "Bạn nhập mật khẩu cũ bị sai, hãy kiểm tra lại";
 
-      registerFragment.getActivity().runOnUiThread(new ErrorMessageRunnable(registerFragment, errorText));
+      registerFragment.getActivity().runOnUiThread(new ConfirmMessageRunnable2(registerFragment, errorText));
     }
   }
 
@@ -730,6 +730,7 @@ implements GameViewListener
 
 	final class NewsPopupTask extends AsyncTask<Void, Void, Void>
 	{
+		final HomeActivity homeActivity = HomeActivity.this;
 		private String newsHtml = "";
 	    private String informHtml = "";
 	    
@@ -784,8 +785,8 @@ implements GameViewListener
 	    {
 	      try
 	      {
-	        String newsUrl = String.format("http://%s/metadata/newshtml.html", ServerConfig.serverHost);
-	        String informUrl = String.format("http://%s/metadata/informs.html", ServerConfig.serverHost);
+	        String newsUrl = String.format("http://%s/metadata/newshtml.html", AppConstants.serverIp);
+	        String informUrl = String.format("http://%s/metadata/informs.html", AppConstants.serverIp);
 	        this.newsHtml = HomeActivity.fetchUrl(newsUrl);
 	        this.informHtml = HomeActivity.fetchUrl(informUrl);
 
@@ -841,7 +842,7 @@ implements GameViewListener
 	        String url = params[0];
 	        String response = GameUtils.getAppsSuggestion(HomeActivity.this);
 	        if ((response == null) || (response.equals("")))
-	          response = HomeActivity.fetchText(ServerConfig.buildSignedUrl(HomeActivity.this, url));
+	          response = HomeActivity.fetchText(AppConstants.buildSignedUrl(HomeActivity.this, url));
 
 	        SharedPreferences.Editor editor = HomeActivity.this.getSharedPreferences("ArcherPrefsFile", 0).edit();
 	        editor.putString("appsSuggession", response).commit();
@@ -881,7 +882,7 @@ implements GameViewListener
 	                pkg = pkg.split("&")[0].trim();
 	              }
 
-	              if ((AppHelper.isAppInstalled(context, pkg)) || 
+	              if ((PrefsHelper.isAppInstalled(context, pkg)) || 
 	                (GameUtils.isPackageInstalled(context, pkg))) continue;
 	              if (appsSuggestion.equals(""))
 	                appsSuggestion = pkg;

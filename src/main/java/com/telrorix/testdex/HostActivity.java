@@ -23,17 +23,17 @@ import java.util.List;
  * Hosts the soccer betting screens; pageMode tracks the page: 0 is the tournament list, 1 is a
  * tournament's matches and 2 is one match.
  */
-public class HostActivity extends BaseActivity implements BetSlipCallback {
+public class HostActivity extends BaseActivity implements PaymentCallback {
 	int betMoney;
 	private int winMoney;
-	SoccerMatch selectedMatch;
-	ResultData selectedTournament;
-	String rulesUrl = ServerConfig.baseUrl + "luatchoi/bongda.html";
+	Match selectedMatch;
+	NamedValue selectedTournament;
+	String rulesUrl = GuideActivity.baseUrl + "luatchoi/bongda.html";
 	List<BetSelection> selectedBets = new ArrayList<BetSelection>();
 	int pageMode = 0;
 	int selectedMatchIndex = -1;
 	int selectedBetIndex = -1;
-	MatchSelectionFragment.OddsSelectListener oddsCallback = new SelectionListener(this);
+	BettingFragment.SelectionListener oddsCallback = new SelectionListener(this);
 	/**
 	 * Static, so every instance shares it. It holds the product of the selected odds, or 0 when
 	 * nothing is selected.
@@ -91,14 +91,14 @@ public class HostActivity extends BaseActivity implements BetSlipCallback {
 		// The tournament list is added when nothing was restored
 		if (savedInstanceState == null || tournamentFragment == null) {
 			FragmentTransaction transaction = fragmentManager.beginTransaction();
-			tournamentFragment = new TournamentListFragment();
+			tournamentFragment = new TournamentFragment();
 			// commitAllowingStateLoss lets the add go through even if state was already saved.
 			transaction.add(R.id.fl_maincontainer, tournamentFragment, "GiaiDau").commitAllowingStateLoss();
-			((TournamentListFragment)tournamentFragment).selectListener = new ResultCallbackImpl(this);
+			((TournamentFragment)tournamentFragment).selectListener = new ResultCallbackImpl(this);
 		}
-		((TournamentListFragment)tournamentFragment).listener = tournamentListener;
+		((TournamentFragment)tournamentFragment).listener = tournamentListener;
 		
-		backButton3.setOnClickListener(new BackClickListener(this));
+		backButton3.setOnClickListener(new HostBackClickListener(this));
 		
 		betMoneyInput.addTextChangedListener(new AmountWatcher(this));
 		updateTitle();
@@ -143,7 +143,7 @@ public class HostActivity extends BaseActivity implements BetSlipCallback {
 			
 		case 1:
 			// The title stays empty when no tournament is set.
-			if (selectedTournament != null) title = selectedTournament.title;
+			if (selectedTournament != null) title = selectedTournament.text;
 			break;
 			
 		case 2:
@@ -163,7 +163,7 @@ public class HostActivity extends BaseActivity implements BetSlipCallback {
 			// Example: odds 1.5 and 1.25 give 1.875, which rounds to 1.88.
 			totalOdds = 1.0F;
 			for (BetSelection bet : activity.selectedBets) {
-				totalOdds *= bet.odds.rate;
+				totalOdds *= bet.counter.weight;
 			}
 			// BigDecimal(float) keeps the exact binary value, so a product stored just under a
 			// half rounds down.
@@ -179,18 +179,18 @@ public class HostActivity extends BaseActivity implements BetSlipCallback {
 	//////////////////////////////////////////////
 	// EVENT HANDLERS
 	//////////////////////////////////////////////
-	TournamentListAdapter.MatchSelectListener tournamentListener = new TournamentSelectListener(this);
+	MatchListFragment.MatchSelectListener tournamentListener = new TournamentSelectListener(this);
 	
 	@Override
-	protected final ActionHandler createTracker() {
-		return new BetSlipPresenter(this);
+	protected final ServerMessageHandler createTracker() {
+		return new ItemListPacketHandler(this);
 	}
 
 	/**
 	 * Lets helper classes post work without reaching private members.
 	 */
 	static void postBetIndexTask(HostActivity activity, int index) {
-		activity.postTask(new BetIndexTask(activity, index));
+		activity.postRunnable(new BetIndexTask(activity, index));
 	}
 
 	@Override
@@ -204,7 +204,7 @@ public class HostActivity extends BaseActivity implements BetSlipCallback {
 	@Override
 	public final void onPaymentListLoaded(ArrayList methodTypes) {
 		hideLoading();
-		runOnUiThread(new PaymentListLoadedTask(this, methodTypes));
+		runOnUiThread(new SortResultsTask(this, methodTypes));
 	}
 
 	@Override
@@ -295,9 +295,9 @@ public class HostActivity extends BaseActivity implements BetSlipCallback {
 			if (count == 0 ) {
 				super.onBackPressed();
 			} else {
-				 ConfirmDialog m_Dialog = new ConfirmDialog(
+				 DialogHelper m_Dialog = new InputDialog(
 				 this, R.layout.dlg_confirm,
-				 DialogHelper.DialogType.Confirm,
+				 DialogHelper.ButtonType.Confirm,
 				 "Bạn sẽ mất các Kèo đã chọn."
 				 + "Bạn có thực sự muốn thoát không?");
 				 m_Dialog.show();

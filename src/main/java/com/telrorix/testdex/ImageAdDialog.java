@@ -14,7 +14,7 @@ import android.view.Window;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 
-import archer.adfplay.R;
+import com.brinelor.gamefun.choibaionline.R;
 
 /**
  * Full-screen image ad. It downloads portrait and landscape images, then shows the one matching
@@ -24,7 +24,7 @@ public final class ImageAdDialog {
 
     public BannerData adData;
     public Context context;
-    private InterstitialController player;
+    private AdController player;
 
     /**
      * Read once in the constructor, so a later rotation does not change which image is shown.
@@ -36,7 +36,7 @@ public final class ImageAdDialog {
     public Bitmap horizontalBitmap;
 
     /**
-     * Downloads both images off the UI thread and stores each in ImageCache.bitmaps under its URL.
+     * Downloads both images off the UI thread and stores each in BitmapCache.bitmaps under its URL.
      */
     public final class ImageLoadTask extends AsyncTask<Void, Void, Bitmap[]> {
         private BannerData data;
@@ -50,10 +50,10 @@ public final class ImageAdDialog {
                 // cache and the array.
                 Bitmap txt = HttpUtil.downloadBitmap(this.data.img_vertical);//tai bitmap vertical
                 adt[0] = txt;
-                ImageCache.bitmaps.put(this.data.img_vertical, txt);
+                BitmapCache.bitmaps.put(this.data.img_vertical, txt);
                 Bitmap txt2 = HttpUtil.downloadBitmap(this.data.img_horizontal);//tai bitmap horizontal
                 adt[1] = txt2;
-                ImageCache.bitmaps.put(this.data.img_horizontal, txt2);
+                BitmapCache.bitmaps.put(this.data.img_horizontal, txt2);
                 return adt;
             } else {
                 return null;
@@ -84,7 +84,7 @@ public final class ImageAdDialog {
         }
     }
 
-    public ImageAdDialog(BaseActivity activity, InterstitialController interstitialController) {
+    public ImageAdDialog(BaseActivity activity, AdController interstitialController) {
         super();
         this.context = activity;
         this.player = interstitialController;

@@ -17,7 +17,7 @@ public final class InfoDialogRunnable implements Runnable
     @Override
     public final void run()
     {
-        InputDialog dialog = new InputDialog(activity, R.layout.dlg_confirm, ConfirmDialog.ButtonType.Information, message);
+        InputDialog dialog = new InputDialog(activity, R.layout.dlg_confirm, DialogHelper.ButtonType.Information, message);
         dialog.show();
         // The dialog is kept in activeDialog so the activity can reach it after it is shown.
         activity.activeDialog = dialog;

@@ -14,7 +14,7 @@ public final class InfoDialogRunnable2 implements Runnable {
 
     @Override
 	public void run() {
-		new InputDialog(owner.getActivity(), R.layout.dlg_confirm, ConfirmDialog.ButtonType.Information, message).show();
+		new InputDialog(owner.getActivity(), R.layout.dlg_confirm, DialogHelper.ButtonType.Information, message).show();
 	}
 
 }

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import com.brinelor.gamefun.choibaionline.R;
 
-public class InputDialog extends ConfirmDialog {
+public class InputDialog extends DialogHelper {
 
 	private String inputTitle;
 	private TextView titleView;

@@ -20,7 +20,7 @@ public class InputDialog2 extends DialogHelper {
     private String title;
     private int inputType;
 
-    public InputDialog2(Activity host, int layoutId, DialogHelper.DialogType dialogType, int inputType, String title) {
+    public InputDialog2(Activity host, int layoutId, DialogHelper.ButtonType dialogType, int inputType, String title) {
         super(host, layoutId, dialogType);
         this.inputType = inputType;
         this.title = title;

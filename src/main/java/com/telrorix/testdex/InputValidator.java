@@ -81,4 +81,26 @@ public final class InputValidator {
         // Needs a digit, an upper and a lower case letter, and 6 to 20 characters in total.
         PASSWORD_PATTERN = Pattern.compile("((?=.*\\d)(?=.*[A-Z])(?=.*[a-z]).{6,20})");
     }
+
+    /**
+     * Một chuỗi số không rỗng, như một giải xổ số.
+     */
+    public static boolean isValid(final String s) {
+        return !isEmpty(s) && isAllDigits(s);
+    }
+
+    /**
+     * Key form of a name for the "install#" preferences: trimmed and lower case, so spelling
+     * variants of one name share a key.
+     */
+    public static String normalizeName(final String s) {
+        return s.trim().toLowerCase();
+    }
+
+    /**
+     * Null, empty, or only white space.
+     */
+    public static boolean isBlank(final String s) {
+        return s == null || s.trim().length() == 0;
+    }
 }

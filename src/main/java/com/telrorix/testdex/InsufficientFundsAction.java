@@ -1,9 +1,9 @@
 package com.telrorix.testdex;
 
 final class InsufficientFundsAction implements ActionCallback2 {
-    final CardTableActivity activity;
+    final CoUpActivity activity;
 
-    InsufficientFundsAction(CardTableActivity cardTableActivity) {
+    InsufficientFundsAction(CoUpActivity cardTableActivity) {
         this.activity = cardTableActivity;
     }
 

@@ -19,22 +19,22 @@ final class InventoryQueryListener implements
 			ItemRegistry inventory) {
 		if (result.responseCode == 0) {
 			// first known product found in the inventory
-			Product p = inventory.productDetails.get(
+			Product p = inventory.entries.get(
 					"choibaibk_1usd");
 			if (p == null) {
 				p = inventory
-						.productDetails.get("choibaibk_5usd");
+						.entries.get("choibaibk_5usd");
 			}
 			if (p == null) {
-				p = inventory.productDetails.get(
+				p = inventory.entries.get(
 						"choibaibk_20usd");
 			}
 			if (p == null) {
 				p = inventory
-						.productDetails.get("choibaibk_50usd");
+						.entries.get("choibaibk_50usd");
 			}
 			if (p == null) {
-				p = inventory.productDetails.get(
+				p = inventory.entries.get(
 						"choibaibk_100usd");
 			}
 			// If none of the five ids is in the inventory, nothing is sent.

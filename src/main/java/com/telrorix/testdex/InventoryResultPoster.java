@@ -26,6 +26,6 @@ final class InventoryResultPoster
 
     @Override
     public final void run() {
-        callback.onInventoryResult(result, data);
+        callback.onQueryInventoryFinished(result, data);
     }
 }

@@ -32,9 +32,9 @@ final class InventoryUpdateTask
             int i = 0;
             while (i < rawList.size()) {
                 RoomConfig roomConfig = (RoomConfig) rawList.get(i);
-                // Each RoomConfig becomes its own group, titled by its resolved titleId and
+                // Each RoomConfig becomes its own group, titled by its game name and
                 // holding exactly one child.
-                String achievementText = GameUtils.resolveText((Context) achievemnentFragment1.getActivity(), roomConfig.titleId);
+                String achievementText = GameUtils.getGameTextName((Context) achievemnentFragment1.getActivity(), roomConfig.flags);
                 GroupInfo currentGroup = new GroupInfo(achievementText);
                 List<GroupChild> children = new ArrayList<>();
                 children.add(new GroupChild(roomConfig));

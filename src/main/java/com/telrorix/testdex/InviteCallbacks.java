@@ -5,10 +5,10 @@ package com.telrorix.testdex;
  */
 public interface InviteCallbacks extends BaseGameListener {
 	public void onComplete();
-	public void onInviteResult(int action, Position pos);
+	public void onInviteResult(int action, Card pos);
 	public void onFriendsPage(int start, TicketList list);
 	public void onProgress(int offset);
-	public void onFriendLoaded(Position position);
+	public void onFriendLoaded(TicketList position);
 	public void onPageChanged(int nextStart);
 	public void onCountUpdated(int players);
 

@@ -52,7 +52,7 @@ final class InviteCompleteListener implements WebDialog.OnCompleteListener
 						continue;
 					activity.inviteCount = (1 + activity.inviteCount);
 					String str2 = paramBundle.getString(str1);
-					if (StringUtils.isEmpty(str2))
+					if (InputValidator.isEmpty(str2))
 						continue;
 					// When the known-friends list is null or empty, every id is kept.
 					if ((activity.friendIds != null) && (activity.friendIds.size() != 0))
@@ -63,17 +63,17 @@ final class InviteCompleteListener implements WebDialog.OnCompleteListener
 					}
 					localArrayList.add(str2);
 				}
-				if ((activity.targetUser != null) && (!StringUtils.isEmpty(activity.targetUser.getId())))
+				if ((activity.currentUser != null) && (!InputValidator.isEmpty(activity.currentUser.getId())))
 				{
 					// If there are no new ids, the count is still refreshed through
 					// updateInviteCount(0).
 					if (localArrayList.size() == 0)
-						activity.updateInviteCount(0);
+						activity.showStatus(0);
 					else
-						GameDialogs.sendInviteRequest(activity.targetUser.getId(), localArrayList, GameSocketClient.getInstance().getMode());
+						PacketFactory2.sendStringList(activity.currentUser.getId(), localArrayList, GameSocketClient.getInstance().getMode());
 				}
 				if (activity.selectedIds == null)
-					activity.selectedIds = FacebookInviteActivity.access$3300(activity);
+					activity.selectedIds = activity.loadInvitedIds();
 				if (activity.selectedIds == null)
 					activity.selectedIds = new HashSet();
 				// Remember invited friends as "first_last" and drop them from the list
@@ -87,9 +87,9 @@ final class InviteCompleteListener implements WebDialog.OnCompleteListener
 				// The list is cleared only after the loop, because clearing it inside the loop
 				// would break the iteration.
 				activity.selectedFriends.clear();
-				FacebookInviteActivity.access$3000(activity, false);
+				activity.updateInviteButton(false);
 				activity.adapter.notifyDataSetChanged();
-				FacebookInviteActivity.access$3200(activity, (String[])activity.selectedIds.toArray(new String[activity.selectedIds.size()]));
+				activity.saveInvitedIds((String[])activity.selectedIds.toArray(new String[activity.selectedIds.size()]));
 				return;
 			}
 		}

@@ -19,7 +19,7 @@ public final class ItemCarousel2 extends CardHand5 {
 	public float itemSpacing;
 
 	@Override
-	public void applyLayout(Tile actor) {
+	public void applyLayout(CardSprite actor) {
 		super.applyLayout(actor);
 		// Set the item's origin
 		actor.originX = width / 2;
@@ -80,11 +80,11 @@ public final class ItemCarousel2 extends CardHand5 {
 	 * Stop the timer animation
 	 */
 	public synchronized void stopAnimation() {
-		for (Tile item : this) {
+		for (CardSprite item : this) {
 			item.cancelMoveTask();
 		}
 		// Reset scale of flipped cards
-		for (Tile card : this) {
+		for (CardSprite card : this) {
 			if (card.flipped) {
 				card.flipped = false;
 				card.scaleX = 1;

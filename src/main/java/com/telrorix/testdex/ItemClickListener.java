@@ -12,12 +12,12 @@ final class ItemClickListener implements AdapterView.OnItemClickListener {
 
    /**
     * Runs the owner's step first, then passes the tapped item to the listener. Adapter items must
-    * be SoccerMatch instances or the cast fails.
+    * be Match instances or the cast fails.
     */
    @Override
    public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
       MatchListFragment.access$1800(this.owner);
-      SoccerMatch match = (SoccerMatch)this.owner.adapter.getItem(position);
+      Match match = (Match)this.owner.adapter.getItem(position);
       this.owner.listener.onMatchSelected(match);
    }
 }

@@ -25,10 +25,10 @@ public final class ItemDialog extends DialogHelper {
 	protected final void initViews() {
 		super.initViews();
 		ImageView itemView = (ImageView)findViewById(R.id.img_shoppingitem);
-		itemView.setImageDrawable(BetFormatter.loadAssetDrawable(context2, item.icon));
+		itemView.setImageDrawable(GameUtils.loadAssetDrawable(context2, item.name));
 		((TextView)findViewById(R.id.tv_shoppingitemname)).setText(item.name);
 		TextView expireView = (TextView)findViewById(R.id.tv_shoppingexpire);
-		long remainingTime = item.expireMillis;
+		long remainingTime = item.cachedAt;
 		long days = remainingTime / 86400000L;
 		long hours = (remainingTime - days * 86400000L) / 3600000L;
 		long minutes = (remainingTime - days * 86400000L - hours * 3600000L) / 60000L;
@@ -43,7 +43,7 @@ public final class ItemDialog extends DialogHelper {
 		
 		expireView.setText(expireText.toString());
 		((TextView)findViewById(R.id.tv_shoppingitemprice)).setVisibility(8);
-		if (item.type == ShopItemType.Wand) {
+		if (item.group == ShopItemType.Wand) {
 			TextView descriptionView = (TextView)findViewById(R.id.tv_shoppingitemdesc);
 			descriptionView.setVisibility(View.VISIBLE);
 			descriptionView.setText(item.description);
@@ -59,7 +59,7 @@ public final class ItemDialog extends DialogHelper {
 	}
 	
 	protected final void onConfirm() {
-		byte assetCode = item.code;
+		byte assetCode = item.level;
 		PacketReader packetReader = new PacketReader();
 		packetReader.writeByte(assetCode);
 		Packet2 packet = PacketFactory.create(packetReader, -5);

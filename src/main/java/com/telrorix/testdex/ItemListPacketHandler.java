@@ -4,7 +4,7 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 
 /**
- * Parses sub-typed payloads of command 24 and passes the results to the BetSlipCallback UI.
+ * Parses sub-typed payloads of command 24 and passes the results to the PaymentCallback UI.
  */
 public final class ItemListPacketHandler extends ServerMessageHandler
 {
@@ -17,13 +17,13 @@ public final class ItemListPacketHandler extends ServerMessageHandler
 	{
 		ArrayList localArrayList = new ArrayList();
 		// Reads (id, amount) int pairs until the payload is exhausted; there is no count prefix.
-		while (paramPacketReader.hasRemaining())
+		while (paramPacketReader.hasMore())
 		{
 			int k = paramPacketReader.readInt();
 			float f = toFloat(paramPacketReader.readInt());
 			localArrayList.add(new Counter(f, k));
 		}
-		((BetSlipCallback)gameUi).onPaymentOptionsLoaded(localArrayList);
+		((PaymentCallback)gameUi).onPaymentOptionsLoaded(localArrayList);
 	}
 
 	private void readItemList(PacketReader paramPacketReader)
@@ -47,7 +47,7 @@ public final class ItemListPacketHandler extends ServerMessageHandler
 			String str5 = String.valueOf(toFloat(paramPacketReader.readInt()));
 			localArrayList.add(new Match(k, str1, str2, l2, str3, str4, str5, m, n, l1));
 		}
-		((BetSlipCallback)gameUi).onPaymentListLoaded(localArrayList);
+		((PaymentCallback)gameUi).onPaymentListLoaded(localArrayList);
 	}
 
 	// Converts a fixed-point value (1/10000 units) to a float rounded to two decimals
@@ -97,7 +97,7 @@ public final class ItemListPacketHandler extends ServerMessageHandler
 					String str6 = String.valueOf(toFloat(localPacketReader.readInt()));
 					localArrayList2.add(new Match(i2, str2, str3, l2, str4, str5, str6, i3, i4, l1));
 				}
-				((BetSlipCallback)gameUi).onPaymentListsLoaded(localArrayList1, localArrayList2);
+				((PaymentCallback)gameUi).onPaymentListsLoaded(localArrayList1, localArrayList2);
 				return;
 			}
 			case 1:
@@ -114,13 +114,13 @@ public final class ItemListPacketHandler extends ServerMessageHandler
 					int i5 = localPacketReader.readInt();
 					// On success the int is stored negated; for example, 500 becomes -500.
 					GameSocketClient.getInstance().setStatus(-i5);
-					((BetSlipCallback)gameUi).onPaymentRequested("Bạn đã đặt cược thành công", true);
+					((PaymentCallback)gameUi).onPaymentRequested("Bạn đã đặt cược thành công", true);
 					return;
 				}
 				if (b == 0)
 				{
 					String str7 = localPacketReader.readString();
-					((BetSlipCallback)gameUi).onPaymentRequested(str7, false);
+					((PaymentCallback)gameUi).onPaymentRequested(str7, false);
 				}
 				// Any other result byte is ignored without a UI callback.
 				return;

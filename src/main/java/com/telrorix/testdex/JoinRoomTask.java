@@ -14,7 +14,7 @@ final class JoinRoomTask implements Runnable {
 		// Sends the room type's ordinal as one byte, so RoomType declaration order is part of the
 		// request.
 		reader.writeByte((byte) roomType.ordinal());
-		Packet2 packet = PacketFactory.build(reader,
+		Packet2 packet = PacketFactory.create(reader,
 				-14);
 		GameSocketClient.getInstance().sendRequest(packet);
 	}

@@ -27,15 +27,15 @@ public final class KeoItemClickListener implements View.OnClickListener {
         Object oldValue = null;
         // The cast of v to KeoItemWidget throws for any other view. A null label text yields a
         // null value.
-        MapCell newSelection = new MapCell(footballWidget.getSelection(), selectedItem.label.getText() != null ? selectedItem.label.getText().toString() : null, this.footballWidget.selectedItem.index);
+        BetSelection newSelection = new BetSelection(footballWidget.getTitle(), selectedItem.label.getText() != null ? selectedItem.label.getText().toString() : null, this.footballWidget.selectedItem.counter);
 
         // The old selection stays null when no defaultItem is set.
         if (this.footballWidget.defaultItem != null) {
             KeoItemWidget oldButton = this.footballWidget.defaultItem;
             String value = oldButton.label.getText() != null ? oldButton.label.getText().toString() : null;
-            oldValue = new MapCell(footballWidget.getSelection(), value, this.footballWidget.defaultItem.index);
+            oldValue = new BetSelection(footballWidget.getTitle(), value, this.footballWidget.defaultItem.counter);
         }
 
-        BaseFootballWidget.getItemSelectedListener(footballWidget).onSelectionChanged(newSelection, (MapCell) oldValue);
+        BaseFootballWidget.getItemSelectedListener(footballWidget).onSelectionChanged(newSelection, (BetSelection) oldValue);
     }
 }

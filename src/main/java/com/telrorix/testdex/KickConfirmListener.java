@@ -1,6 +1,6 @@
 package com.telrorix.testdex;
 
-final class KickConfirmListener implements ConfirmDialog.Callback
+final class KickConfirmListener implements DialogHelper.ResultListener
 {
     final TableListActivity owner;
     
@@ -12,8 +12,8 @@ final class KickConfirmListener implements ConfirmDialog.Callback
     @Override
     public final void onSelected(final int n) {
         this.owner.kickDialog.dismiss();
-        if (n == ConfirmDialog.TYPE_CONFIRM) {
-            TableListActivity.showMessage(this.owner, "unkickable");
+        if (n == DialogHelper.TYPE_CONFIRM) {
+            this.owner.requestItemInfo("unkickable");
         }
     }
 }

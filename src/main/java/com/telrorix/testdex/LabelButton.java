@@ -30,7 +30,7 @@ public final class LabelButton extends TouchButton {
         actor.red = this.tintRed;
         actor.green = this.tintGreen;
         actor.blue = f;
-        addChild(this.label);
+        addActor(this.label);
     }
 
     public final void setLabelText(String text) {
@@ -39,7 +39,7 @@ public final class LabelButton extends TouchButton {
         // gives a width of 160.
         if (this.autoResize) {
             this.width = this.label.width + ((float) this.labelPadding);
-            resize();
+            updateBounds();
         }
         Actor actor = this.label;
         // Centres the label and then adds the offsets. For width 160 and label 100, x = 80 - 50 +
@@ -48,9 +48,6 @@ public final class LabelButton extends TouchButton {
         float h = (this.height / 2.0f) - (this.label.height / 2.0f);
         actor.x = ((float) this.horizontalOffset) + w;
         actor.y = ((float) this.verticalOffset) + h;
-        // The dirty flags make the new position take effect.
-        actor.dirtyPosition = true;
-        actor.dirtyTransform = true;
         actor = this.label;
         // Reapplies the tint after the text changes.
         float f = this.tintBlue;
@@ -63,7 +60,7 @@ public final class LabelButton extends TouchButton {
     public final boolean onTouch(GameEvent ev, float x, float y) {
         // Colours change only when the base button accepts the touch.
         if (super.onTouch(ev, x, y)) {
-            switch (ev.getAction()) {
+            switch (ev.getType()) {
                 // Action 0 applies the fixed press colour and action 1 restores the tint. Other
                 // actions keep the current colour.
                 case 0:

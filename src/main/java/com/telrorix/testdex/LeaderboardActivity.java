@@ -46,8 +46,8 @@ public class LeaderboardActivity extends BaseActivity implements MapCallback, Ad
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
         Intent intent = new Intent(this, LeaderboardActivity2.class);
-        // The clicked list position is passed as the category.
-        intent.putExtra("leaderBoardCategory", i);
+        // The clicked row's game index (the adapter's item id) is passed as the category.
+        intent.putExtra("leaderBoardCategory", (int) l);
         startActivity(intent);
     }
 

@@ -40,9 +40,9 @@ public class LeaderboardActivity2 extends BaseActivity implements
 		// ArrayIndexOutOfBoundsException.
 		this.category = GameType.values()[this.getIntent().getExtras().getInt("leaderBoardCategory")];
 
-		((TextView) findViewById(R.id.headerPlayerName)).setText(GameSocketClient.getInstance().getCurrentSessionInfo().getName());
+		((TextView) findViewById(R.id.headerPlayerName)).setText(GameSocketClient.getInstance().getCurrentSessionInfo().getUsername());
 		((TextView) findViewById(R.id.headerPlayerCredits)).setText(String.format(
-			"%,d", GameSocketClient.getInstance().getCurrentSessionInfo().getCredits()));
+			"%,d", GameSocketClient.getInstance().getCurrentSessionInfo().getBalance()));
 
 		TextView pointTextView = (TextView) findViewById(R.id.headerPlayerPoint);
 		ImageView pointIconView = (ImageView) findViewById(R.id.headerPlayerPointIcon);
@@ -147,10 +147,10 @@ public class LeaderboardActivity2 extends BaseActivity implements
 		ImageView imageView = (ImageView) activity.findViewById(R.id.headerPlayerImage);
 		// The catalog must hold itemId. The image and its click listener are set only when a
 		// drawable loads.
-		Drawable drawable = GameUtils.loadGameIcon(activity, ItemCatalog.getInstance().items.get(itemId).icon);
+		Drawable drawable = GameUtils.loadAssetDrawable(activity, ClassCatalog.getInstance().items.get(itemId).name);
 		if (drawable != null) {
 			imageView.setImageDrawable(drawable);
-			imageView.setOnClickListener(new PlayerImageClickListener(activity));
+			imageView.setOnClickListener(new OpenActivityClickListener(activity));
 		}
 	}
 
@@ -164,8 +164,8 @@ public class LeaderboardActivity2 extends BaseActivity implements
 		}
 
 		// Check if this is the current player's own entry
-		boolean isMyEntry = entry.playerName.equalsIgnoreCase(
-			GameSocketClient.getInstance().getCurrentSessionInfo().getName());
+		boolean isMyEntry = entry.name.equalsIgnoreCase(
+			GameSocketClient.getInstance().getCurrentSessionInfo().getUsername());
 
 		// Names match ignoring case. Your own entry opens the profile screen, and others get the
 		// friend options list.
@@ -177,12 +177,12 @@ public class LeaderboardActivity2 extends BaseActivity implements
 			// Show options for other players
 			FriendOptionsList options = new FriendOptionsList(this, entry.flag);
 			options.show();
-			options.actionHandler = new ActionHandler(this, entry);
+			options.listener = new ActionHandler(this, entry);
 		}
 	}
 
 	@Override
-	public final void onSendSuccess() {
+	public final void onAction() {
 		// dialog must be assigned before a send succeeds.
 		this.dialog.dismiss();
 		getResources();
@@ -190,7 +190,7 @@ public class LeaderboardActivity2 extends BaseActivity implements
 	}
 
 	@Override
-	public final void onPlayerNotFound(final String playerName) {
+	public final void onResult(final String playerName) {
 		getResources();
 		Toaster.showToast(this, String.format(
 			"Người chơi %s không tồn tại.", playerName));

@@ -95,8 +95,8 @@ public final class LeaderboardAdapter extends BaseAdapter {
          holder.positionTitle.setText(title);
       }
 
-      // DAI_GIA hides level and experience entirely. NHIET_TINH shows only a gameCount summary.
-      // Other modes show "Level(n)" and a differently worded gameCount summary.
+      // DAI_GIA hides level and experience entirely. NHIET_TINH shows only a games summary.
+      // Other modes show "Level(n)" and a differently worded games summary.
       if(this.mode == GameType.DAI_GIA) {
          holder.level.setVisibility(8);
          holder.experience.setVisibility(8);
@@ -107,16 +107,16 @@ public final class LeaderboardAdapter extends BaseAdapter {
          String summary;
          if(this.mode == GameType.NHIET_TINH) {
             this.context.getResources();
-            summary = String.format("Ch\u01a1i %s v\u00e1n", Integer.valueOf(player.gameCount));
+            summary = String.format("Ch\u01a1i %s v\u00e1n", Integer.valueOf(player.intB));
             holder.level.setVisibility(8);
          } else {
             holder.level.setVisibility(0);
             // For example, level 12 gives "Level(12)".
-            StringBuilder levelBuilder = (new StringBuilder("Level(")).append(player.level);
+            StringBuilder levelBuilder = (new StringBuilder("Level(")).append(player.intA);
             String levelText = levelBuilder.append(")").toString();
             holder.level.setText(levelText);
             this.context.getResources();
-            summary = String.format("Th\u1eafng %s v\u00e1n", Integer.valueOf(player.gameCount));
+            summary = String.format("Th\u1eafng %s v\u00e1n", Integer.valueOf(player.intB));
          }
 
          holder.experience.setText(summary);
@@ -128,13 +128,13 @@ public final class LeaderboardAdapter extends BaseAdapter {
       String name = player.name;
       nameView.setText(name);
       TextView creditsView = holder.credits;
-      Object[] creditsArgs = new Object[]{Integer.valueOf(player.credits)};
+      Object[] creditsArgs = new Object[]{Integer.valueOf(player.count)};
       // Digits are grouped for the default locale. For example, 1500000 gives "1,500,000" in an
       // English locale.
       String creditsText = String.format("%,d", creditsArgs);
       creditsView.setText(creditsText);
-      // typeIndex is used as an index into the catalog's items to choose the avatar asset.
-      String assetName = ItemCatalog.getInstance().items.get(player.typeIndex).name;
+      // kind is used as an index into the catalog's items to choose the avatar asset.
+      String assetName = ClassCatalog.getInstance().items.get(player.kind).name;
       Drawable avatar = GameUtils.loadAssetDrawable(convertView.getContext(), assetName);
       // If no drawable loads, the image view keeps whatever it showed before.
       if(avatar != null) {

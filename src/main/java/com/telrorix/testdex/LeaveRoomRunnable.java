@@ -13,7 +13,7 @@ final class LeaveRoomRunnable implements Runnable {
 		// Command 115 is sent with an empty body. It is posted for DAI_GIA instead of a tab
 		// request.
 		PacketReader reader = new PacketReader();
-		Packet2 packet = PacketFactory.createPacket(reader, 115);
+		Packet2 packet = PacketFactory.create(reader, 115);
 		GameSocketClient.getInstance().sendRequest(packet);
 	}
 }

@@ -17,7 +17,7 @@ public final class LiengTable extends BaseGameTable {
 	 */
 	@Override
 	public BetPanel getPlayer(int index) {
-		return ((PlayerCardList)this.model).getItemAt(index);
+		return ((PlayerCardList)this.tableModel).getItemAt(index);
 	}
 
 	/**
@@ -25,7 +25,7 @@ public final class LiengTable extends BaseGameTable {
 	 */
 	@Override
 	public CardActor getCurrentSeat() {
-		return ((PlayerCardList)this.model).getCurrentAsRow();
+		return ((PlayerCardList)this.tableModel).getCurrentAsRow();
 	}
 
 	/**
@@ -33,13 +33,13 @@ public final class LiengTable extends BaseGameTable {
 	 */
 	@Override
 	public BaseCardList getGameState() {
-		return (PlayerCardList)this.model;
+		return (PlayerCardList)this.tableModel;
 	}
 
 	public LiengTable(GameTableActivity activity) {
 		super(activity);
 
-		this.model = new PlayerCardList();
+		this.tableModel = new PlayerCardList();
 	}
 
 	/**
@@ -49,35 +49,35 @@ public final class LiengTable extends BaseGameTable {
 	public boolean applyTableUpdate(PacketReader reader) {
 		if(!super.applyTableUpdate(reader))
 			return false;
-		if(this.model.phase == 1 || this.model.phase == 100) {
-			this.view.refresh();
+		if(this.tableModel.phase == 1 || this.tableModel.phase == 100) {
+			this.tableView.refresh();
 			return true;
 		}
 
-		((PlayerCardList)this.model).turnBase = reader.readInt();
-		((PlayerCardList)this.model).turnSpan = reader.readInt();
+		((PlayerCardList)this.tableModel).limit = reader.readInt();
+		((PlayerCardList)this.tableModel).total = reader.readInt();
 
-		((PlayerCardList)this.model).roundId = reader.readByte();
-		((PlayerCardList)this.model).count = reader.readByte();
-		((PlayerCardList)this.model).currentIndex = reader.readByte();
+		((PlayerCardList)this.tableModel).previousSeat = reader.readByte();
+		((PlayerCardList)this.tableModel).firstSeat = reader.readByte();
+		((PlayerCardList)this.tableModel).currentIndex = reader.readByte();
 
 		while(reader.hasMore()) {
 			byte playerIndex = reader.readByte();
-			((PlayerCardList)this.model).getItemAt(playerIndex).value = reader.readInt();
-			((PlayerCardList)this.model).getItemAt(playerIndex).active = (reader.readByte() == 1);
-			if(!((PlayerCardList)this.model).getItemAt(playerIndex).active) {
-				RoundTableScene foldedItem = ((PlayerCardList)this.model).getItemAt(playerIndex);
-				((Activity)GameSprites.activity).getResources();
+			((PlayerCardList)this.tableModel).getItemAt(playerIndex).value = reader.readInt();
+			((PlayerCardList)this.tableModel).getItemAt(playerIndex).active = (reader.readByte() == 1);
+			if(!((PlayerCardList)this.tableModel).getItemAt(playerIndex).active) {
+				RoundTableScene foldedItem = ((PlayerCardList)this.tableModel).getItemAt(playerIndex);
+				((Activity)GameEngine.activity).getResources();
 				foldedItem.setLabel("\u00dap b\u1ecf");
 			}
 
-			if(playerIndex == ((PlayerCardList)this.model).selectedIndex) //if player current (self)
+			if(playerIndex == ((PlayerCardList)this.tableModel).selectedIndex) //if player current (self)
 			{
 				PriorityList hand = new PriorityList();
 				for(int i = 0; i < 3; i++)
-					hand.addItem(Cell.fromCode(reader.readByte()));
+					hand.addItem(Card.fromCode(reader.readByte()));
 
-				RoundTableScene playerItem = ((PlayerCardList)this.model).getCurrentAsRow();
+				RoundTableScene playerItem = ((PlayerCardList)this.tableModel).getCurrentAsRow();
 				playerItem.score.setValue(playerItem.value);
 				playerItem.score.mainSprite.x = playerItem.score.spacingX;
 				playerItem.score.mainSprite.y = playerItem.score.spacingY;
@@ -87,7 +87,7 @@ public final class LiengTable extends BaseGameTable {
 				playerItem.score.animating = true;
 
 				playerItem.hand = hand;
-				for (Cell card : hand) {
+				for (Card card : hand) {
 					ToggleSprite sprite = new ToggleSprite(card.row, card.column, 0, 0);
 					int size = playerItem.items.size();
 					playerItem.items.attach(sprite);
@@ -98,7 +98,7 @@ public final class LiengTable extends BaseGameTable {
 				continue;
 			}
 
-			RoundTableScene playerItem = ((PlayerCardList)this.model).getItemAt(playerIndex);
+			RoundTableScene playerItem = ((PlayerCardList)this.tableModel).getItemAt(playerIndex);
 			playerItem.score.setValue(playerItem.value);
 			playerItem.score.mainSprite.x = playerItem.score.spacingX;
 			playerItem.score.mainSprite.y = playerItem.score.spacingY;
@@ -117,7 +117,7 @@ public final class LiengTable extends BaseGameTable {
 			playerItem.items.layoutItems();
 		}
 		this.refreshBoard();
-		this.view.refresh();
+		this.tableView.refresh();
 
 		return true;
 	}
@@ -126,47 +126,47 @@ public final class LiengTable extends BaseGameTable {
 		if(!super.startRound(turnIdx, extraCards))
 			return false;
 
-		((PlayerCardList)this.model).turnBase = ((PlayerCardList)this.model).turnCounter;
-		((PlayerCardList)this.model).turnSpan = ((PlayerCardList)this.model).turnBase * ((PlayerCardList)this.model).activeCount;
-		((PlayerCardList)this.model).count = turnIdx;
-		((PlayerCardList)this.model).roundId = turnIdx;
-		((PlayerCardList)this.model).currentIndex = turnIdx;
-		for(int i = 0; i < ((PlayerCardList)this.model).capacity; i++) {
-			if(((PlayerCardList)this.model).slots[i] == null || ((PlayerCardList)this.model).getItemAt(i).state == 2)
+		((PlayerCardList)this.tableModel).limit = ((PlayerCardList)this.tableModel).turnCounter;
+		((PlayerCardList)this.tableModel).total = ((PlayerCardList)this.tableModel).limit * ((PlayerCardList)this.tableModel).activeCount;
+		((PlayerCardList)this.tableModel).firstSeat = turnIdx;
+		((PlayerCardList)this.tableModel).previousSeat = turnIdx;
+		((PlayerCardList)this.tableModel).currentIndex = turnIdx;
+		for(int i = 0; i < ((PlayerCardList)this.tableModel).capacity; i++) {
+			if(((PlayerCardList)this.tableModel).slots[i] == null || ((PlayerCardList)this.tableModel).getItemAt(i).state == 2)
 				continue;
-			((PlayerCardList)this.model).getItemAt(i).setTurn(((PlayerCardList)this.model).turnCounter);
+			((PlayerCardList)this.tableModel).getItemAt(i).setTurn(((PlayerCardList)this.tableModel).turnCounter);
 		}
-		((PlayerCardList)this.model).getCurrentAsRow().setHand(extraCards);
+		((PlayerCardList)this.tableModel).getCurrentAsRow().setHand(extraCards);
 
 		SixSpriteScene.SlideTimerTask slideEffect = new SixSpriteScene.SlideTimerTask(
 				this, this.getGameState().callback);
-		GameSprites.timer.scheduleAtFixedRate(slideEffect, 20, 20);
+		GameEngine.timer.scheduleAtFixedRate(slideEffect, 20, 20);
 
 		PriorityList faceDownHand = new PriorityList();
 		for (int i = 0; i < 3; i++)
-			faceDownHand.add(new Cell((byte) 1, (byte) 1));
+			faceDownHand.add(new Card((byte) 1, (byte) 1));
 		for (int i = 0; i < 6; i++) {
-			if(((PlayerCardList)this.model).getItemAt(i) == null || ((PlayerCardList)this.model).getItemAt(i).state == 2 || ((PlayerCardList)this.model).getItemAt(i) == ((PlayerCardList)this.model).getCurrentAsRow())
+			if(((PlayerCardList)this.tableModel).getItemAt(i) == null || ((PlayerCardList)this.tableModel).getItemAt(i).state == 2 || ((PlayerCardList)this.tableModel).getItemAt(i) == ((PlayerCardList)this.tableModel).getCurrentAsRow())
 				continue;
-			((PlayerCardList)this.model).getItemAt(i).setHand(faceDownHand);
-			((PlayerCardList)this.model).getItemAt(i).items.start();
+			((PlayerCardList)this.tableModel).getItemAt(i).setHand(faceDownHand);
+			((PlayerCardList)this.tableModel).getItemAt(i).items.start();
 		}
 		{ //flip-self
-			for (ToggleSprite card : ((PlayerCardList)this.model).getCurrentAsRow().items)
+			for (ToggleSprite card : ((PlayerCardList)this.tableModel).getCurrentAsRow().items)
 				card.setFace(1);
 		}
-		((PlayerCardList)this.model).getCurrentAsRow().items.startAndWait();
+		((PlayerCardList)this.tableModel).getCurrentAsRow().items.startAndWait();
 
-		((PlayerCardList)this.model).phase = 3;
+		((PlayerCardList)this.tableModel).phase = 3;
 		this.refreshBoard();
-		this.view.refresh();
+		this.tableView.refresh();
 		return true;
 	}
 
 	private void resetSeats(int... winners) {
 		for(int i = 0; i < winners.length; i++) {
 			int winnerIdx = winners[i];
-			((PlayerCardList)this.model).getItemAt(winnerIdx).playAnimation(10);
+			((PlayerCardList)this.tableModel).getItemAt(winnerIdx).playAnimation(10);
 		}
 	}
 
@@ -175,26 +175,26 @@ public final class LiengTable extends BaseGameTable {
 		this.clearSeats();
 		this.prepareResults();
 		String[] cls = new String[4];
-		((Activity)GameSprites.activity).getResources();
+		((Activity)GameEngine.activity).getResources();
 		cls[0] = "M\u1eadu th\u1ea7u";
-		((Activity)GameSprites.activity).getResources();
+		((Activity)GameEngine.activity).getResources();
 		cls[1] = "\u0110\u0129";
-		((Activity)GameSprites.activity).getResources();
+		((Activity)GameEngine.activity).getResources();
 		cls[2] = "Li\u00eang";
-		((Activity)GameSprites.activity).getResources();
+		((Activity)GameEngine.activity).getResources();
 		cls[3] = "S\u00e1p";
 
 		for (int i = 0; i < results.size() / 3; i++) {
-			int winnerIdx = ((Cell)results.get(i * 3)).value;
-			RoundTableScene playerItem = ((PlayerCardList)this.model).getItemAt(winnerIdx);
+			int winnerIdx = ((Card)results.get(i * 3)).value;
+			RoundTableScene playerItem = ((PlayerCardList)this.tableModel).getItemAt(winnerIdx);
 
-			Cell[] items = new Cell[] {
-				(Cell)results.get(i * 3),
-				(Cell)results.get(i * 3 + 1),
-				(Cell)results.get(i * 3 + 2)
+			Card[] items = new Card[] {
+				(Card)results.get(i * 3),
+				(Card)results.get(i * 3 + 1),
+				(Card)results.get(i * 3 + 2)
 			};
 			playerItem.hand = new PriorityList();
-			for (Cell item : items)
+			for (Card item : items)
 				playerItem.hand.addItem(item);
 
 			if (playerItem.revealed != 0) {
@@ -205,19 +205,19 @@ public final class LiengTable extends BaseGameTable {
 			}
 
 			int lngIdx;
-			PriorityList ld = (PriorityList) ((PlayerCardList)this.model).getItemAt(winnerIdx).hand;
-			if ((((Cell)ld.get(0)).row == ((Cell)ld.get(1)).row) //sap
-					&& (((Cell)ld.get(0)).row == ((Cell)ld.get(2)).row))
+			PriorityList ld = (PriorityList) ((PlayerCardList)this.tableModel).getItemAt(winnerIdx).hand;
+			if ((((Card)ld.get(0)).row == ((Card)ld.get(1)).row) //sap
+					&& (((Card)ld.get(0)).row == ((Card)ld.get(2)).row))
 				lngIdx = 3; //sap
-			else if ((((Cell)ld.get(0)).row + 1 == ((Cell)ld.get(1)).row
-							&& ((Cell)ld.get(0)).row + 2 == ((Cell)ld.get(2)).row)
-						|| (((Cell)ld.get(0)).row == 1
-							&& ((Cell)ld.get(1)).row == 12
-							&& ((Cell)ld.get(2)).row == 13))
+			else if ((((Card)ld.get(0)).row + 1 == ((Card)ld.get(1)).row
+							&& ((Card)ld.get(0)).row + 2 == ((Card)ld.get(2)).row)
+						|| (((Card)ld.get(0)).row == 1
+							&& ((Card)ld.get(1)).row == 12
+							&& ((Card)ld.get(2)).row == 13))
 				lngIdx = 2; //lieng
 			else {
 				boolean isBigBig = true; //all ranks 11 or higher
-				for (Cell item : ld) {
+				for (Card item : ld) {
 					if (item.row < 11) {
 						isBigBig = false;
 						break;
@@ -231,21 +231,21 @@ public final class LiengTable extends BaseGameTable {
 
 			String lastMessage = cls[lngIdx];
 			if(lngIdx == 0) {
-				String points = "" + ((PlayerCardList)this.model).getItemAt(winnerIdx).sumDigits();
-				((Activity)GameSprites.activity).getResources();
+				String points = "" + ((PlayerCardList)this.tableModel).getItemAt(winnerIdx).sumDigits();
+				((Activity)GameEngine.activity).getResources();
 				lastMessage = points + " " + "\u0111i\u1ec3m";
 			}
-			CardActor player = ((PlayerCardList)this.model).getItemAt(winnerIdx);
+			CardActor player = ((PlayerCardList)this.tableModel).getItemAt(winnerIdx);
 			player.enqueueMessage(lastMessage);
 			player.showNextMessage();
-			((PlayerCardList)this.model).getItemAt(winnerIdx).setLabel(lastMessage);
+			((PlayerCardList)this.tableModel).getItemAt(winnerIdx).setLabel(lastMessage);
 		}
 
 		this.startCountdown(winners);
 		this.payoutWinners(winners);
 		this.resetSeats(winners);
-		((PlayerCardList)this.model).phase = 100;
-		this.view.refresh();
+		((PlayerCardList)this.tableModel).phase = 100;
+		this.tableView.refresh();
 	}
 
 }

@@ -41,7 +41,7 @@ final class ListUpdateTask implements Runnable {
 		view.setVisibility(View.VISIBLE);
 		String s;
 		// The header counts rounds played for this category and rounds won for the others.
-		if (activity.category == BetMode.NHIET_TINH) {
+		if (activity.category == GameType.NHIET_TINH) {
 			activity.getResources();
 			s = String.format("Chơi %s ván", count);
 		} else {
@@ -49,10 +49,10 @@ final class ListUpdateTask implements Runnable {
 			s = String.format("Thắng %s ván", count);
 		}
 		view.setText(s);
-		LeaderboardActivity2.applyMode(host, mode);
+		LeaderboardActivity2.showHeaderPlayerImage(host, mode);
 		LeaderboardActivity2 host1 = host;
 		int rank = position;
-		((TextView) host1.findViewById(R.id.headerPlayerInfoPosition)).setText(BetFormatter.formatRank(rank));
+		((TextView) host1.findViewById(R.id.headerPlayerInfoPosition)).setText(GameUtils.formatRank(rank));
 		// Loading is hidden only after every view is filled.
 		host.hideLoading();
 	}

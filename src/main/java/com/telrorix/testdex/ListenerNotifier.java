@@ -15,7 +15,7 @@ final class ListenerNotifier implements Runnable
     @Override
     public final void run()
     {
-        for (CardInfo avatar : owner)
+        for (ToggleSprite avatar : owner)
         {
             // Only entries with a null state are reported; all others are skipped.
             boolean isNewNode = avatar.state != null;

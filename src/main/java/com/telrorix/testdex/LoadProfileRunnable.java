@@ -8,13 +8,13 @@ final class LoadProfileRunnable implements Runnable {
 
     @Override
     public final void run() {
-        PlayerProfileActivity profileActivity = (PlayerProfileActivity) host.getActivity();
+        ActivityHost profileActivity = (ActivityHost) host.getActivity();
         Bundle bundle = profileActivity.getIntent().getExtras();
         // With no extras, the session player's profile is shown. The tab is read when this runs,
         // not when it was posted.
-        String string = bundle == null ? GameSocketClient.getInstance().getCurrentSessionInfo().getName() : bundle.getString("PlayerName");
+        String string = bundle == null ? GameSocketClient.getInstance().getCurrentSessionInfo().getUsername() : bundle.getString("PlayerName");
         // Uses the tab selected at run time.
-        AssetCategory assetCategory = host.selectedTab;
-        GameDialogs.showProfile(string, assetCategory);
+        ShopItemType assetCategory = host.selectedTab;
+        PacketFactory2.sendShopItem(string, assetCategory);
     }
 }

@@ -1,8 +1,8 @@
 package com.telrorix.testdex;
 
 /**
- * A CommandSender that can also be told to load its content.
+ * A ValueWriter (command sender) that can also be told to load its content.
  */
-public interface Loadable extends CommandSender {
+public interface Loadable extends ValueWriter {
     void load();
 }

@@ -17,12 +17,12 @@ import com.brinelor.gamefun.choibaionline.R;
  * Loading screen. It builds the textures, sets sound from preferences, and routes to the game,
  * home or login activities.
  */
-public class LoadingActivity extends BaseLoadingActivity implements OnDualIntListener {
+public class LoadingActivity extends ActivityBase implements OnDualIntListener {
 
     private Stage scene;
-    public ScreenCamera camera;
+    public Viewport camera;
 
-    ConfirmDialog dialog = null;
+    DialogHelper dialog = null;
 
     @Override
     public Activity getActivity(){
@@ -33,13 +33,13 @@ public class LoadingActivity extends BaseLoadingActivity implements OnDualIntLis
     public void openGameActivity() {
         // The retry task is cancelled before its dialog is dismissed, so it cannot run after the
         // screen is left.
-        if (retryHelper.task != null) {
-            retryHelper.task.cancel(true);
+        if (loader.task != null) {
+            loader.task.cancel(true);
         }
-        retryHelper.dialog.dismiss();
+        loader.dialog.dismiss();
 
         // The game activity class is chosen from the three session codes.
-        Class<?> gameActivity = BetFormatter.getGameActivityClass(
+        Class<?> gameActivity = GameUtils.getGameActivityClass(
                 GameSocketClient.getInstance().getFirstCode(),
                 GameSocketClient.getInstance().getSecondCode(),
                 GameSocketClient.getInstance().getThirdCode());
@@ -51,43 +51,45 @@ public class LoadingActivity extends BaseLoadingActivity implements OnDualIntLis
     @Override
     public Engine createEngineOptions() {
         // The camera size matches the 450x640 view size, and orientation stays locked to portrait.
-        this.camera = new ScreenCamera(450, 640);
+        this.camera = new Viewport(450, 640);
         EngineConfig engineOptions = new EngineConfig(EngineConfig.Orientation.PORTRAIT, new ViewSize(450, 640), this.camera);
         engineOptions.lockOrientation = true;
         engineOptions.wakeLockEnabled = true;
+        // onSceneReady sets both audio managers' volume, so the engine must have them.
+        engineOptions.audioOptions.enabled = true;
         return new Engine(engineOptions);
     }
 
     @Override
     public void onCreateResources() {
         GameAssets.appContext = this;
-        TextureHelper.setBasePath("icon/Texture/");
+        SheetLoader.setFolder("icon/Texture/");
 
-        GameAssets.texture = new GameTexture(1024, 1024, TextureOptions.DEFAULT);
-        TextureHelper.addRegion(GameAssets.texture, GameAssets.appContext, "fruit0001567673.png", 500, 289, 5, 2);
-        TextureHelper.addRegion(GameAssets.texture, GameAssets.appContext, "led0001567673.png", 836, 423, 2, 1);
-        TextureHelper.addRegion(GameAssets.texture, GameAssets.appContext, "number0001567673.png", 409, 303, 5, 2);
-        TextureHelper.addRegion(GameAssets.texture, GameAssets.appContext, "numberbg0001567673.png", 340, 771, 1, 1);
-        TextureHelper.addRegion(GameAssets.texture, GameAssets.appContext, "button0001567673.png", 399, 505, 2, 1);
-        TextureHelper.addRegion(GameAssets.texture, GameAssets.appContext, "ratebg0001567673.png", 409, 352, 2, 2);
+        GameAssets.texture = new SpriteSheet(1024, 1024, TextureFormat.DEFAULT);
+        SheetLoader.loadImage(GameAssets.texture, GameAssets.appContext, "fruit0001567673.png", 500, 289, 5, 2);
+        SheetLoader.loadImage(GameAssets.texture, GameAssets.appContext, "led0001567673.png", 836, 423, 2, 1);
+        SheetLoader.loadImage(GameAssets.texture, GameAssets.appContext, "number0001567673.png", 409, 303, 5, 2);
+        SheetLoader.loadImage(GameAssets.texture, GameAssets.appContext, "numberbg0001567673.png", 340, 771, 1, 1);
+        SheetLoader.loadImage(GameAssets.texture, GameAssets.appContext, "button0001567673.png", 399, 505, 2, 1);
+        SheetLoader.loadImage(GameAssets.texture, GameAssets.appContext, "ratebg0001567673.png", 409, 352, 2, 2);
         // Each texture is added to textureManager only after all of its regions are registered.
-        engine.textureManager.add(GameAssets.texture);
-        TextureHelper.setBasePath("icon/Texture/");
-        GameAssets.smallTexture = new GameTexture(256, 64, TextureOptions.DEFAULT);
-        TextureHelper.addRegion(GameAssets.smallTexture, GameAssets.appContext, "btn_dialog_normal0001567673.png", 0, 0, 1, 1);
-        TextureHelper.addRegion(GameAssets.smallTexture, GameAssets.appContext, "btn_dialog_clicked0001567673.png", 117, 0, 1, 1);
-        engine.textureManager.add(GameAssets.smallTexture);
-        GameAssets.buttonTexture = new GameTexture(512, 512, TextureOptions.DEFAULT);
-        TextureHelper.addRegion(GameAssets.buttonTexture, GameAssets.appContext, "xeng_center0001567673.png", 0, 0, 1, 1);
-        engine.textureManager.add(GameAssets.buttonTexture);
-        GameAssets.iconTexture = new GameTexture(256, 256, TextureOptions.DEFAULT);
-        // The font draws into iconTexture, so the texture goes to textureManager and the font to
-        // overlay.
+        engine.textures.addTexture(GameAssets.texture);
+        SheetLoader.setFolder("icon/Texture/");
+        GameAssets.smallTexture = new SpriteSheet(256, 64, TextureFormat.DEFAULT);
+        SheetLoader.loadImage(GameAssets.smallTexture, GameAssets.appContext, "btn_dialog_normal0001567673.png", 0, 0, 1, 1);
+        SheetLoader.loadImage(GameAssets.smallTexture, GameAssets.appContext, "btn_dialog_clicked0001567673.png", 117, 0, 1, 1);
+        engine.textures.addTexture(GameAssets.smallTexture);
+        GameAssets.buttonTexture = new SpriteSheet(512, 512, TextureFormat.DEFAULT);
+        SheetLoader.loadImage(GameAssets.buttonTexture, GameAssets.appContext, "xeng_center0001567673.png", 0, 0, 1, 1);
+        engine.textures.addTexture(GameAssets.buttonTexture);
+        GameAssets.iconTexture = new SpriteSheet(256, 256, TextureFormat.DEFAULT);
+        // The font draws into iconTexture, so the texture goes to the engine's textures and the
+        // font to its fonts.
         GameAssets.atlasRegistry = new Font(GameAssets.iconTexture, Typeface.create(Typeface.DEFAULT, Typeface.BOLD), 22, Color.WHITE);
-        engine.textureManager.add(GameAssets.iconTexture);
-        engine.overlay.add(GameAssets.atlasRegistry);
+        engine.textures.addTexture(GameAssets.iconTexture);
+        engine.fonts.addFont(GameAssets.atlasRegistry);
         SoundHolder.loadMusic(this);
-        GameSocketClient.getInstance().setListener(new GameMessageHandler4(this));
+        GameSocketClient.getInstance().setCallback(new GameMessageHandler4(this));
     }
 
     @Override
@@ -162,7 +164,7 @@ public class LoadingActivity extends BaseLoadingActivity implements OnDualIntLis
 
     @Override
     public void showError(final String error) {
-        dialog = new ConfirmDialog(this, R.layout.dlg_confirm, DialogHelper.DialogType.Information, error);
+        dialog = new InputDialog(this, R.layout.dlg_confirm, DialogHelper.ButtonType.Information, error);
         dialog.show();
     }
 
@@ -210,12 +212,12 @@ public class LoadingActivity extends BaseLoadingActivity implements OnDualIntLis
                 screen.pickTask = null;
             }
         }
-        if (retryHelper.task != null) {
-            retryHelper.task.cancel(true);
+        if (loader.task != null) {
+            loader.task.cancel(true);
         }
-        retryHelper.dialog.dismiss();
+        loader.dialog.dismiss();
 
-        Intent intent = new Intent(LoadingActivity.this, PhomActivity.class);
+        Intent intent = new Intent(LoadingActivity.this, HomeActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);
     }
@@ -233,7 +235,7 @@ public class LoadingActivity extends BaseLoadingActivity implements OnDualIntLis
 
     @Override
     public void onBackPressed() {
-        retryHelper.showWithRetry(new BackExitRunnable(this));
+        loader.showWithRetry(new BackExitRunnable(this));
     }
 
     @Override

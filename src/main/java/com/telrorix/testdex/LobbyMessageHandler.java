@@ -1,14 +1,14 @@
 package com.telrorix.testdex;
 
-public class LobbyMessageHandler extends GameActionHandler {
+public class LobbyMessageHandler extends BaseBetPacketHandler {
    public LobbyMessageHandler(GameMessageSender sender) {
       super(sender);
    }
    
    @Override
-   protected final RoomInfo readItem(PacketReader reader) {
+   protected final ItemInfo readItem(PacketReader reader) {
       // Extends the base room decode with one trailing byte. flagA is true only for exactly 1.
-      RoomInfo room = super.readItem(reader);
+      ItemInfo room = super.readItem(reader);
       room.flagA = reader.readByte() == 1;
       return room;
    }
@@ -18,25 +18,25 @@ public class LobbyMessageHandler extends GameActionHandler {
       super.handlePacket(packet);
       // Commands are handled only after the base handler has set dispatchReady.
       if(this.dispatchReady) {
-         PacketReader reader = (PacketReader)packet.getBody();
+         PacketReader reader = (PacketReader)packet.getPayload();
          switch(packet.getCommand()) {
          case -108:
-            ((GameMessageSender)this.owner).sendIntFlag(reader.readByte(), reader.readByte() == 1);
+            ((GameMessageSender)this.gameUi).sendIntFlag(reader.readByte(), reader.readByte() == 1);
             break;
          case 26:
-            ((GameMessageSender)this.owner).sendIntPair((int)reader.readByte(), (int)reader.readByte());
+            ((GameMessageSender)this.gameUi).sendIntPair((int)reader.readByte(), (int)reader.readByte());
             break;
          case 28:
-            ((GameMessageSender)this.owner).sendFourBytesInt(reader.readByte(), reader.readByte(), reader.readByte(), reader.readByte(), reader.readInt());
+            ((GameMessageSender)this.gameUi).sendFourBytesInt(reader.readByte(), reader.readByte(), reader.readByte(), reader.readByte(), reader.readInt());
             break;
          case 29:
-            ((GameMessageSender)this.owner).sendBytePair(reader.readByte(), reader.readByte());
+            ((GameMessageSender)this.gameUi).sendBytePair(reader.readByte(), reader.readByte());
             break;
          case 36:
-            ((GameMessageSender)this.owner).sendByte(reader.readByte());
+            ((GameMessageSender)this.gameUi).sendByte(reader.readByte());
             break;
          case 81:
-            ((GameMessageSender)this.owner).sendTypeByte(reader.readByte());
+            ((GameMessageSender)this.gameUi).sendTypeByte(reader.readByte());
          }
       }
 

@@ -12,7 +12,7 @@ public final class LobbyResponseHandler extends ServerMessageHandler {
 		super.handlePacket(packet);
 		int actionType = packet.getCommand();
 
-		PacketReader reader = (PacketReader) packet.getBody();
+		PacketReader reader = (PacketReader) packet.getPayload();
 
 		ArrayList<TimedMatch> entries;
 		switch (actionType) {
@@ -27,7 +27,7 @@ public final class LobbyResponseHandler extends ServerMessageHandler {
 				// The rest is repeated records of a game id byte followed by a long timestamp,
 				// read until the body is empty.
 				while (reader.hasMore()) {
-					ItemCatalog catalog = ItemCatalog.getInstance();
+					ClassCatalog catalog = ClassCatalog.getInstance();
 					byte gameId = reader.readByte();
 					GameItem gameConfig = catalog.items.get(gameId);
 					TimedMatch match = new TimedMatch(gameConfig);

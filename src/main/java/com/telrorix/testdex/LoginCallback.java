@@ -20,7 +20,7 @@ public final class LoginCallback implements FbLoginDialog.LoginListener
         DangnhapActivity.setLoginTab(this.activity, false);
         // The shown-state path also reads array[1], so it needs at least two values.
         final String userName = array[0];
-        final String buildDeviceInfo = GameUtils.buildDeviceInfo(this.activity, GameConstants.deviceSettingBit);
+        final String buildDeviceInfo = GameUtils.buildDeviceInfo(this.activity, AppConstants.deviceSettingBits);
         final String id = this.activity.currentUser.getId();
         // Needs an active Facebook session. The reconnecting flag is set before branching, even
         // for states that post nothing.

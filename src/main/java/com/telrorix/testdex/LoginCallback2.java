@@ -2,7 +2,7 @@ package com.telrorix.testdex;
 
 import talmelin.gamehd.DangnhapActivity;
 
-public final class LoginCallback2 implements ChoiceDialog.Callback {
+public final class LoginCallback2 implements DialogHelper.ResultListener {
     final DangnhapActivity activity;
     private final boolean retry;
     private final byte code;
@@ -18,6 +18,6 @@ public final class LoginCallback2 implements ChoiceDialog.Callback {
      */
     @Override
     public final void onSelected(final int n) {
-        DangnhapActivity.callSuperOnLogin(this.activity, this.retry, this.code);
+        DangnhapActivity.continueToggle(this.activity, this.retry, this.code);
     }
 }

@@ -5,7 +5,7 @@ import android.widget.Button;
 
 import talmelin.gamehd.DangnhapActivity;
 
-public final class LoginClickListener2 implements ConfirmDialog.Callback {
+public final class LoginClickListener2 implements DialogHelper.ResultListener {
 
 	private final String username;
 	private final String password;
@@ -26,7 +26,7 @@ public final class LoginClickListener2 implements ConfirmDialog.Callback {
 	 */
 	@Override
 	public final void onSelected(int i) {
-		if( i == ConfirmDialog.TYPE_CONFIRM){
+		if( i == DialogHelper.TYPE_CONFIRM){
 			return;
 		}
 		DangnhapActivity.startLogin(activity, username, password);		

@@ -2,7 +2,7 @@ package com.telrorix.testdex;
 
 import talmelin.gamehd.DangnhapActivity;
 
-public final class LoginDialogCallback implements ConfirmDialog.Callback {
+public final class LoginDialogCallback implements DialogHelper.ResultListener {
     final DangnhapActivity activity;
 
     private final String   username;
@@ -20,7 +20,7 @@ public final class LoginDialogCallback implements ConfirmDialog.Callback {
     public void onSelected(final int n) {
         // Only confirm registers, using the stored username, password and the activity's register
         // button; other choices do nothing.
-        if (n == ConfirmDialog.TYPE_CONFIRM) {
+        if (n == DialogHelper.TYPE_CONFIRM) {
             DangnhapActivity.registerWithPassword(this.activity, this.username, this.password, DangnhapActivity.getRegisterButton(this.activity));
         }
     }

@@ -6,7 +6,7 @@ import talmelin.gamehd.DangnhapActivity;
  * Login dialog callback. The dialog closes on every button, and only the confirm button goes on to
  * dial the hotline.
  */
-public final class LoginDialogCallback2 implements ConfirmDialog.Callback
+public final class LoginDialogCallback2 implements DialogHelper.ResultListener
 {
 	final DangnhapActivity	activity;
 	private final InputDialog		dialog;
@@ -22,7 +22,7 @@ public final class LoginDialogCallback2 implements ConfirmDialog.Callback
 	{
 		dialog.dismiss();
 
-		if (action == ConfirmDialog.TYPE_CONFIRM)
+		if (action == DialogHelper.TYPE_CONFIRM)
 		{
 			DangnhapActivity.dialHotline(activity);
 		}

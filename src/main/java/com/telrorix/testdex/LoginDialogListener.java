@@ -6,7 +6,7 @@ import talmelin.gamehd.DangnhapActivity;
  * Only a confirm choice acts: it opens the download page or, when web update is enabled, the
  * website.
  */
-public final class LoginDialogListener implements DialogHelper.DialogCallback {
+public final class LoginDialogListener implements DialogHelper.ResultListener {
 	final DangnhapActivity activity;
 
 	public LoginDialogListener(DangnhapActivity dangnhapactivity) {

@@ -94,9 +94,9 @@ public final class LoginPacketHandler extends ServerMessageHandler {
 		// Keep-alive is on when the flag is anything but -1, or for either of the other two
 		// reasons. keepEnabled needs the flag to be exactly 1.
 		boolean hasKeep = keepFlag != -1;
-		GameSocketClient.getInstance().keepAlive = ServerConfig.alwaysShowPayment
+		GameSocketClient.getInstance().keepAlive = AppConstants.alwaysShowPayment
 		        || hasKeep
-		        || GameUtils.getCarrier((Context) loginView) != null;
+		        || GameUtils.getMobileOperator((Context) loginView) != null;
 		boolean keepEnabled = keepFlag == 1;
 
 		byte keep = pr.readByte();
@@ -104,7 +104,7 @@ public final class LoginPacketHandler extends ServerMessageHandler {
 
 		GameSocketClient.getInstance().setStatus(
 		        -GameSocketClient.getInstance().getCurrentSessionInfo()
-		                .getMoney());
+		                .getBalance());
 		GameSocketClient.getInstance().setStatus(pr.readInt());
 
 		int pause = pr.readByte();
@@ -136,7 +136,7 @@ public final class LoginPacketHandler extends ServerMessageHandler {
 		li.timestamp = 0L;
 		// base-128 varint of at most 10 bytes
 		for (int shift = 0; shift < 10; shift++) {
-			byte part = at.readByte();
+			byte part = at.getStatus();
 			li.timestamp |= (part & 0x7fL) << shift * 7;
 			if ((part & 0x80) != 128) {
 				break;
@@ -153,7 +153,7 @@ public final class LoginPacketHandler extends ServerMessageHandler {
 			paylTemp[index] = pr.readByte();
 		}
 
-		ServerConfig.defaultPayload = paylTemp;
+		AppConstants.defaultPayload = paylTemp;
 
 		// The code branch from above also picks which view callback finishes the login.
 		if (sendCode) {

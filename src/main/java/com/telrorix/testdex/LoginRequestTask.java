@@ -29,6 +29,6 @@ final class LoginRequestTask implements Runnable {
         GameSocketClient.getInstance().createAccountWithDetails(address, token, sessionKey, port, userName, password, deviceId, appVersion);
         // The handler is installed only after createAccountWithDetails returns. It is built from
         // the activity of the callback that owns the launcher.
-        GameSocketClient.getInstance().setMessageHandler(new LoginPacketHandler(task.owner.activity));
+        GameSocketClient.getInstance().setCallback(new LoginPacketHandler(task.owner.activity));
     }
 }

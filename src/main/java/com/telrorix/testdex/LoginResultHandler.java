@@ -3,7 +3,7 @@ package com.telrorix.testdex;
 import talmelin.gamehd.DangnhapActivity;
 
 // Starts the login with the stored credentials once the dialog is confirmed
-final class LoginResultHandler implements DialogHelper.DialogCallback {
+final class LoginResultHandler implements DialogHelper.ResultListener {
     /**
      * Only a confirm selection starts the login. The credentials are the ones captured when this
      * handler was built, not what the fields hold now.

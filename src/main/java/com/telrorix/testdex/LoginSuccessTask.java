@@ -19,13 +19,13 @@ public final class LoginSuccessTask implements Runnable {
         CredentialStore store = new SharedCredentialStore();
         // Nothing is written unless loading credentials succeeds; the login flag is committed
         // synchronously before the stored credentials are replaced.
-        if(CredentialUtils.loadCredentials(store, this.fragment.getActivity())) {
+        if(PrefsHelper.loadCredentials(store, this.fragment.getActivity())) {
             SharedPreferences.Editor editor = this.fragment.getActivity().getSharedPreferences("ArcherPrefsFile", 0).edit();
             editor.putBoolean("isLoginedSuccess", true);
             editor.commit();
             store.setUserId(GameSocketClient.getInstance().getCurrentSessionInfo().getUserId());
-            store.setPassword(this.fragment.dialog.accessToken);
-            CredentialUtils.saveCredentials(store, this.fragment.getActivity());
+            store.setPassword(this.fragment.dialog.currentLink);
+            PrefsHelper.saveCredentials(store, this.fragment.getActivity());
         }
     }
 }

@@ -59,7 +59,7 @@ public final class LotteryBetAdapter extends BaseAdapter
         // The label is shown in Latest and TopWinning but left out in InHand.
         final String id = ticket.label;
         final int round = ticket.round;
-        final SelectType type = ticket.type;
+        final LodeType type = ticket.type;
         final String[] numbers = ticket.numbers;
         // Picked numbers rendered as "[a;b;c]"
         final StringBuilder sb = new StringBuilder();
@@ -87,7 +87,7 @@ public final class LotteryBetAdapter extends BaseAdapter
                 s2 = String.format("%s \u0111\u00e1nh %s$ - %s : %s", id, String.format("%,d", round), type.toString(), string);
                 // Latest shows a duration. The other filters treat time as epoch milliseconds in
                 // the default time zone.
-                s3 = BetFormatter.formatDuration(ticket.time);
+                s3 = GameUtils.formatTimeAgo(ticket.time);
                 break;
             }
             case InHand: {

@@ -5,7 +5,7 @@ import archer.common.lotte.ILotteResult;
 /**
  * Receives a lottery result as an ILotteResult.
  */
-public interface LotteryListener extends BaseCallback
+public interface LotteryListener extends GameHost
 {
-    void onLotteryResult(ILotteResult result);
+    void onLotteResult(ILotteResult result);
 }

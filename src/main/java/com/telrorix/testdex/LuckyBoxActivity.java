@@ -74,7 +74,7 @@ public class LuckyBoxActivity extends BaseActivity implements View.OnClickListen
             }
         }
 
-        this.runInBackground(new LuckyBoxRequest(this));
+        this.postRunnable(new LuckyBoxRequest(this));
     }
 
     protected final ServerMessageHandler createTracker() {

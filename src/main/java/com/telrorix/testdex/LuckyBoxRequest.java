@@ -16,7 +16,7 @@ final class LuckyBoxRequest implements Runnable {
         // The payload is the box index byte followed by the device id string; keep this order.
         writer.writeByte(index);
         writer.writeString(deviceId);
-        Packet2 packet = PacketFactory.createPacket(writer, -26);
+        Packet2 packet = PacketFactory.create(writer, -26);
         GameSocketClient.getInstance().sendRequest(packet);
     }
 }

@@ -70,7 +70,7 @@ public final class MailListAdapter extends BaseAdapter {
 		final IdListMessage msg = messages.get(position);
 
 		if (showSender) {
-			holder.userName.setText(msg.sender);
+			holder.userName.setText(msg.label);
 			holder.senderLabel.setText("Người gửi:");
 		} else {
 			holder.userName.setText(msg.joinIds());
@@ -84,14 +84,14 @@ public final class MailListAdapter extends BaseAdapter {
 		}
 		holder.titleText.setText(title);
 		final TextView view2 = holder.timeText;
-		final long time = msg.time;
+		final long time = msg.createdAt;
 		final Date date = new Date(time);
 		// hh with "a" gives a 12-hour clock with an AM/PM marker. Default locale and time zone
 		// apply.
 		final String format = new SimpleDateFormat("dd-MM-yyyy hh:mm:ss a").format(date);
 		view2.setText(format);
 
-		final ReadStatus status = msg.status;
+		final ReadStatus status = msg.payload;
 		if (status == ReadStatus.Unread) {
 			holder.openIcon.setBackgroundResource(R.drawable.mail_unread);
 		} else {

@@ -56,7 +56,7 @@ public class MailboxActivity extends BaseActivity implements ItemListListener, V
      * The first inbox request waits for the first resume instead of onCreate.
      */
     protected final void onFirstResume() {
-        this.runInBackground(new ServerSyncRequest(this));
+        this.postRunnable(new ServerSyncRequest(this));
     }
 
     public void onClick(View v) {
@@ -71,7 +71,7 @@ public class MailboxActivity extends BaseActivity implements ItemListListener, V
                 // as it is.
                 this.btnInbox.setBackgroundResource(R.drawable.footer_left_bg);
                 this.btnSent.setBackgroundResource(R.drawable.footer_center_bg_pressed);
-                this.runInBackground(new ScoreRequestRunnable(this));
+                this.postRunnable(new ScoreRequestRunnable(this));
                 this.inboxMode = false;
                 break;
             }
@@ -85,7 +85,7 @@ public class MailboxActivity extends BaseActivity implements ItemListListener, V
             case R.id.btn_inbox: {
                 this.btnInbox.setBackgroundResource(R.drawable.footer_left_bg_pressed);
                 this.btnSent.setBackgroundResource(R.drawable.footer_center_bg);
-                this.runInBackground(new ServerSyncRetryRequest(this));
+                this.postRunnable(new ServerSyncRetryRequest(this));
                 this.inboxMode = true;
                 break;
             }
@@ -100,9 +100,9 @@ public class MailboxActivity extends BaseActivity implements ItemListListener, V
         IdListMessage dataItem = (IdListMessage)mailItem.getItemAtPosition(position);
         this.selectedTitle = dataItem.title.toString();
         this.selectedPosition = position;
-        dataItem.readStatus = ReadStatus.Read;
+        dataItem.payload = ReadStatus.Read;
         this.adapter.notifyDataSetChanged();
-        this.runInBackground(new ErrorReportRunnable(this, dataItem));
+        this.postRunnable(new ErrorReportRunnable(this, dataItem));
     }
 
     static void openSendMailDialog(MailboxActivity activity, String recipient, String subject, String body) {
@@ -127,12 +127,12 @@ public class MailboxActivity extends BaseActivity implements ItemListListener, V
         this.runOnUiThread(new AppendFriendsRunnable(this, items));
     }
 
-    public final void onMailSent() {
+    public final void onAction() {
         this.getResources();
         Toaster.showToast(((BaseActivity)this), "Th\u01b0 \u0111\u00e3 g\u1eedi th\u00e0nh c\u00f4ng");
     }
 
-    public final void onPlayerNotFound(String playerName) {
+    public final void onResult(String playerName) {
         BaseActivity activity = this;
         this.getResources();
         // The player name is inserted into the message with %s.

@@ -3,7 +3,7 @@ package com.telrorix.testdex;
 import java.util.HashMap;
 
 public interface MapCallback
-        extends BaseCallback {
+        extends GameHost {
     /**
      * Receives the loaded map of Integer keys to String values.
      */

@@ -17,8 +17,8 @@ public final class MapPacketHandler extends ServerMessageHandler
 	public final void handlePacket(Packet packet)
 	{
 		super.handlePacket(packet);
-		int cmd = packet.getType();
-		PacketReader reader = (PacketReader) packet.getData();
+		int cmd = packet.getCommand();
+		PacketReader reader = (PacketReader) packet.getPayload();
 
 		switch (cmd)
 		{

@@ -1,6 +1,7 @@
 package com.telrorix.testdex;
 
 import android.app.Activity;
+import java.util.concurrent.TimeUnit;
 import android.content.Context;
 import android.support.v4.app.FragmentActivity;
 import android.text.Html;
@@ -26,7 +27,7 @@ import java.util.TimerTask;
  */
 public final class MatchListAdapter extends BaseAdapter {
 	public static ImageLoader	imageLoader;
-	List<SoccerMatch>			matches;
+	List<Match>			matches;
 	private Context				context;
 	private LayoutInflater		inflater;
 	private RefreshTask			refreshTask;
@@ -97,7 +98,7 @@ public final class MatchListAdapter extends BaseAdapter {
 			tag = (MatchViewHolder) view.getTag();
 		}
 
-		final SoccerMatch match = matches.get(n);
+		final Match match = matches.get(n);
 		tag.team1Name.setText(match.homeTeam);
 		context.getResources();
 		final String s = "Chủ thắng";
@@ -140,12 +141,12 @@ public final class MatchListAdapter extends BaseAdapter {
 		if (n2 <= 0L) {
 			format3 = "";
 		} else {
-			final int n3 = (int) DurationUnit.SECONDS.toDays(n2);
-			final long hours = DurationUnit.SECONDS.toHours(n2) - DurationUnit.DAYS.toHours(n3);
-			final long minutes = DurationUnit.SECONDS.toMinutes(n2) - DurationUnit.DAYS.toMinutes(n3) - DurationUnit.HOURS
+			final int n3 = (int) TimeUnit.SECONDS.toDays(n2);
+			final long hours = TimeUnit.SECONDS.toHours(n2) - TimeUnit.DAYS.toHours(n3);
+			final long minutes = TimeUnit.SECONDS.toMinutes(n2) - TimeUnit.DAYS.toMinutes(n3) - TimeUnit.HOURS
 					.toMinutes(hours);
-			final long seconds = DurationUnit.SECONDS.toSeconds(n2) - DurationUnit.DAYS.toSeconds(n3) - DurationUnit.HOURS
-					.toSeconds(hours) - DurationUnit.MINUTES.toSeconds(minutes);
+			final long seconds = TimeUnit.SECONDS.toSeconds(n2) - TimeUnit.DAYS.toSeconds(n3) - TimeUnit.HOURS
+					.toSeconds(hours) - TimeUnit.MINUTES.toSeconds(minutes);
 			String s4 = "";
 			// The day part appears only when at least one whole day remains.
 			if (n3 > 0) {

@@ -49,6 +49,6 @@ public final class MatchListFragment extends Fragment {
 
 	static void refreshAdapter(MatchListFragment fragment) {
 		if (fragment.adapter != null)
-			fragment.adapter.refresh();
+			fragment.adapter.notifyDataSetChanged();
 	}
 }

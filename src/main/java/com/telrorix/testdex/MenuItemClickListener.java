@@ -24,7 +24,7 @@ final class MenuItemClickListener implements AdapterView.OnItemClickListener
 		case 0:
 			// Every entry first closes the drawer and then performs its action.
 			menu.slidingDrawer.animateToggle();
-			Intent intent1 = new Intent(menu, PresenterHost.class);
+			Intent intent1 = new Intent(menu, FriendListActivity.class);
 			menu.startActivity(intent1);
 			break;
 		case 1:

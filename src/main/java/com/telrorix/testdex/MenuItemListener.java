@@ -40,8 +40,8 @@ final class MenuItemListener implements MyHorizontalLayout.OnValueChangeListener
           // A recommendation is matched by its code, which is `n` cast to byte. Its message has
           // the form "mode;target;text", for example "suggest;pkg.name;Install?". With no match,
           // `s` stays empty, splits into one field and the game opens directly.
-          if (AppConstants.recommendedGames != null) {
-              final RecommendedGameList gameList = AppConstants.recommendedGames;
+          if (AppConstants.gameList != null) {
+              final GameList gameList = AppConstants.gameList;
               final byte code = (byte)n;
               CodeMessage game = null;
               if (gameList.games != null && gameList.games.size() != 0) {
@@ -72,22 +72,22 @@ final class MenuItemListener implements MyHorizontalLayout.OnValueChangeListener
               // "suggest" prompts only when the target package is missing, and otherwise opens the
               // game. "force" always prompts.
               if (trim.equalsIgnoreCase("suggest") && !GameUtils.isPackageInstalled(this.fragment.getActivity(), trim2)) {
-                  final InputDialog callback = new InputDialog(this.fragment.getActivity(), R.layout.dlg_confirm, ConfirmDialog.ButtonType.Confirm, trim3);
+                  final InputDialog callback = new InputDialog(this.fragment.getActivity(), R.layout.dlg_confirm, DialogHelper.ButtonType.Confirm, trim3);
                   callback.show();
-                  callback.listener = new StoreLinkDialogListener(this.fragment, callback, b, trim2, n);
+                  callback.callback = new StoreLinkDialogListener(this.fragment, callback, b, trim2, n);
                   return;
               }
               if (trim.equalsIgnoreCase("force")) {
-                  final InputDialog callback2 = new InputDialog(this.fragment.getActivity(), R.layout.dlg_confirm, ConfirmDialog.ButtonType.Confirm, trim3);
+                  final InputDialog callback2 = new InputDialog(this.fragment.getActivity(), R.layout.dlg_confirm, DialogHelper.ButtonType.Confirm, trim3);
                   callback2.show();
-                  callback2.listener = new RateAppListener(this.fragment, callback2, b, trim2);
+                  callback2.callback = new RateAppListener(this.fragment, callback2, b, trim2);
                   return;
               }
           }
           final View view = this.fragment.itemsLayout;
           final SendOpcodeTask opcodeTask = new SendOpcodeTask(this.fragment, n);
-          // The layout's context must be a BaseGameActivity, or this cast throws.
-          final BaseGameActivity hostActivity = (BaseGameActivity)view.getContext();
+          // The layout's context must be a Host, or this cast throws.
+          final Host hostActivity = (Host)view.getContext();
           if (hostActivity != null) {
               hostActivity.postRunnable(opcodeTask);
           }
@@ -95,7 +95,7 @@ final class MenuItemListener implements MyHorizontalLayout.OnValueChangeListener
       case 7:
         final View layoutView = this.fragment.itemsLayout;
         final SendPacketTask3 packetTask = new SendPacketTask3(this.fragment);
-        final BaseGameActivity layoutActivity = (BaseGameActivity)layoutView.getContext();
+        final Host layoutActivity = (Host)layoutView.getContext();
         if (layoutActivity != null) {
           layoutActivity.postRunnable(packetTask);
         }
@@ -103,7 +103,7 @@ final class MenuItemListener implements MyHorizontalLayout.OnValueChangeListener
         this.fragment.startActivity(new Intent(this.fragment.getActivity(), LoadingActivity.class));
         return;
       case 8:
-        this.fragment.startActivity(new Intent(this.fragment.getActivity(), LotteryResultActivity.class));
+        this.fragment.startActivity(new Intent(this.fragment.getActivity(), MessageSink.class));
         return;
       case 9:
         this.fragment.startActivity(new Intent(this.fragment.getActivity(), EventHtmlListActivity.class));

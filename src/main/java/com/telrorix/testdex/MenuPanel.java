@@ -13,7 +13,7 @@ public final class MenuPanel extends MoveStateSprite {
     Camera background;
     protected boolean paused = false;
 
-    public MenuPanel(RoomInfo roomInfo) {
+    public MenuPanel(ItemInfo roomInfo) {
         super(roomInfo);
         background = new Camera(-100.0F, -100.0F, GameEngine.lostTurnRegion());
         animator = new SpriteAnimator((byte) 1, (byte) 1, 0.0F, 0.0F);
@@ -51,14 +51,14 @@ public final class MenuPanel extends MoveStateSprite {
         subIcon.setVisible(false);
         valueLabel.setVisible(false);
         // With no seats, neither the refresher nor the removal loop runs.
-        if (seats.size() == 0) {
+        if (moves.size() == 0) {
             return;
         }
         // The refresher runs, and is waited for, while the seats are still in the list; only then
         // are they removed.
-        BetFormatter.runAndWait(seats.seatListener, new BetListRefresher(seats));
-        while (seats.size() > 0) {
-            seats.remove(0);
+        GameUtils.runAndWait(moves.seatListener, new BetListRefresher(moves));
+        while (moves.size() > 0) {
+            moves.remove(0);
         }
     }
 
@@ -81,14 +81,14 @@ public final class MenuPanel extends MoveStateSprite {
     public final void showPanel() {
         active = true;
         // centre the background on the panel
-        background.x = centerX - background.width / 2.0F;
-        background.y = centerY - background.height / 2.0F;
+        background.x = anchorX - background.width / 2.0F;
+        background.y = anchorY - background.height / 2.0F;
         background.needsLayout = true;
         background.needsUpdate = true;
         // Z order 100 puts the background in a fixed layer before the redraw task is queued on the
         // main loop.
         background.setZOrder(100);
-        GameEngine.mainLoop.pendingTasks.add(new AnimationTask(this));
+        GameEngine.engine.pendingTasks.add(new AnimationTask(this));
     }
 
     public final boolean isActive() {
@@ -115,8 +115,8 @@ public final class MenuPanel extends MoveStateSprite {
      * are skipped.
      */
     public final void removeEntries(CardGroup group) {
-        for (Position entry : group) {
-            Position found = hand.findItem(entry.row, entry.column);
+        for (Card entry : group) {
+            Card found = hand.findItem(entry.row, entry.column);
             if (found != null) {
                 hand.remove(found);
             }
@@ -128,33 +128,33 @@ public final class MenuPanel extends MoveStateSprite {
      * implement ConfirmListener.
      */
     public final void attachData(BattleScreen screen) {
-        seats.animating = true;
-        seats.setEnabled(true);
-        seats.setConfirmListener((ConfirmListener) screen);
-        seats.setInteractive(true);
-        seats.resetPosition();
-        seats.locked = true;
+        moves.animating = true;
+        moves.setEnabled(true);
+        moves.setConfirmListener((ConfirmListener) screen);
+        moves.setInteractive(true);
+        moves.resetPosition();
+        moves.locked = true;
         // Touch targets are detached and every seat is added again only when a listener is set.
-        if (seats.seatListener != null) {
-            seats.detachTouchTargets();
+        if (moves.seatListener != null) {
+            moves.detachTouchTargets();
             // register every seat with the listener again
-            for (int i = 0; i < seats.size(); i++) {
-                seats.seatListener.addTouchTarget((Stage.TouchTarget) seats.get(i));
+            for (int i = 0; i < moves.size(); i++) {
+                moves.seatListener.addTouchTarget((Stage.TouchTarget) moves.get(i));
             }
         }
-        seats.needsRefresh = true;
+        moves.needsRefresh = true;
     }
 
     /**
      * Reverses attachData; the confirm listener is left as it is.
      */
     public final void detachData() {
-        seats.animating = false;
-        seats.setEnabled(false);
-        seats.setInteractive(false);
-        seats.locked = false;
-        if (seats.seatListener != null) {
-            seats.detachTouchTargets();
+        moves.animating = false;
+        moves.setEnabled(false);
+        moves.setInteractive(false);
+        moves.locked = false;
+        if (moves.seatListener != null) {
+            moves.detachTouchTargets();
         }
     }
 
@@ -186,7 +186,7 @@ public final class MenuPanel extends MoveStateSprite {
         if (!super.startRound()) {
             return false;
         } else {
-            BetFormatter.runAndWait(seats.seatListener, new BetListRefresher(seats));
+            GameUtils.runAndWait(moves.seatListener, new BetListRefresher(moves));
             if (stage != null) {
                 stage.pendingTasks.add(new RefreshRunnable4(this));
             }
@@ -198,7 +198,7 @@ public final class MenuPanel extends MoveStateSprite {
     @Override
     public final void attachScene(Stage stage) {
         super.attachScene(stage);
-        seats.setListener(stage);
+        moves.setListener(stage);
         stage.add(background);
         stage.add(animator);
         stage.add(subIcon);
@@ -209,31 +209,31 @@ public final class MenuPanel extends MoveStateSprite {
     protected final void layoutSlot0() {
         super.layoutSlot0();
         // Integer division: with screenWidth 800, startX is 450 and spacingX is 700 / 13 = 53.
-        seats.startX = (float) ((GameEngine.screenWidth + 100) / 2);
-        seats.startY = 370.0F;
-        seats.spacingX = (float) ((GameEngine.screenWidth - 100) / 13);
-        seats.spacingY = 0.0F;
-        labelX = seats.startX;
-        labelY = seats.startY - 20.0F;
+        moves.startX = (float) ((GameEngine.screenWidth + 100) / 2);
+        moves.startY = 370.0F;
+        moves.spacingX = (float) ((GameEngine.screenWidth - 100) / 13);
+        moves.spacingY = 0.0F;
+        labelX = moves.startX;
+        labelY = moves.startY - 20.0F;
     }
 
     @Override
     protected final void layoutSlot1() {
         super.layoutSlot1();
-        seats.startX = centerX;
-        seats.startY = centerY + 30.0F;
-        seats.spacingX = 0.0F;
-        seats.spacingY = 20.0F;
+        moves.startX = anchorX;
+        moves.startY = anchorY + 30.0F;
+        moves.spacingX = 0.0F;
+        moves.spacingY = 20.0F;
         // Slots 1 and 3 stack seats down 20 px apart; the label sits 80 px left here and 80 px
         // right in slot 3.
-        labelX = seats.startX - 80.0F;
-        labelY = seats.startY;
-        animator.x = centerX - 120.0F;
-        animator.y = centerY - 40.0F;
+        labelX = moves.startX - 80.0F;
+        labelY = moves.startY;
+        animator.x = anchorX - 120.0F;
+        animator.y = anchorY - 40.0F;
         animator.needsLayout = true;
         animator.needsUpdate = true;
-        subIcon.x = centerX - 110.0F;
-        subIcon.y = centerY - 60.0F;
+        subIcon.x = anchorX - 110.0F;
+        subIcon.y = anchorY - 60.0F;
         subIcon.needsLayout = true;
         subIcon.needsUpdate = true;
     }
@@ -241,19 +241,19 @@ public final class MenuPanel extends MoveStateSprite {
     @Override
     protected final void layoutSlot2() {
         super.layoutSlot2();
-        seats.startX = centerX;
-        seats.startY = centerY;
+        moves.startX = anchorX;
+        moves.startY = anchorY;
         // Slot 2 lays seats out in a row 30 px apart, with the label 80 px below the first seat.
-        seats.spacingX = 30.0F;
-        seats.spacingY = 0.0F;
-        labelX = seats.startX;
-        labelY = seats.startY + 80.0F;
-        animator.x = centerX - 120.0F;
-        animator.y = centerY - 30.0F;
+        moves.spacingX = 30.0F;
+        moves.spacingY = 0.0F;
+        labelX = moves.startX;
+        labelY = moves.startY + 80.0F;
+        animator.x = anchorX - 120.0F;
+        animator.y = anchorY - 30.0F;
         animator.needsLayout = true;
         animator.needsUpdate = true;
-        subIcon.x = centerX - 110.0F;
-        subIcon.y = centerY - 50.0F;
+        subIcon.x = anchorX - 110.0F;
+        subIcon.y = anchorY - 50.0F;
         subIcon.needsLayout = true;
         subIcon.needsUpdate = true;
     }
@@ -261,18 +261,18 @@ public final class MenuPanel extends MoveStateSprite {
     @Override
     protected final void layoutSlot3() {
         super.layoutSlot3();
-        seats.startX = centerX;
-        seats.startY = centerY + 30.0F;
-        seats.spacingX = 0.0F;
-        seats.spacingY = 20.0F;
-        labelX = seats.startX + 80.0F;
-        labelY = seats.startY;
-        animator.x = centerX + 75.0F;
-        animator.y = centerY - 40.0F;
+        moves.startX = anchorX;
+        moves.startY = anchorY + 30.0F;
+        moves.spacingX = 0.0F;
+        moves.spacingY = 20.0F;
+        labelX = moves.startX + 80.0F;
+        labelY = moves.startY;
+        animator.x = anchorX + 75.0F;
+        animator.y = anchorY - 40.0F;
         animator.needsLayout = true;
         animator.needsUpdate = true;
-        subIcon.x = centerX + 85.0F;
-        subIcon.y = centerY - 60.0F;
+        subIcon.x = anchorX + 85.0F;
+        subIcon.y = anchorY - 60.0F;
         subIcon.needsLayout = true;
         subIcon.needsUpdate = true;
     }

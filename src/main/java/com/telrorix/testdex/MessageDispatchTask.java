@@ -13,6 +13,6 @@ final class MessageDispatchTask implements Runnable {
     public final void run() {
         // The same message is added as a tile first and then as a bet.
         this.owner.tileBoard.addTile(this.message);
-        this.owner.tileBoard.addBet((Tile)this.message);
+        this.owner.tileBoard.addBet((CardSprite)this.message);
     }
 }

@@ -9,8 +9,8 @@ public final class MessageHandler extends ServerMessageHandler {
 	public final void handlePacket(Packet packet) {
 		super.handlePacket(packet);
 		// The base handler sees every packet first. Codes not listed below are left to it.
-		int code = packet.getCode();
-		PacketReader reader = (PacketReader) packet.getBody();
+		int code = packet.getCommand();
+		PacketReader reader = (PacketReader) packet.getPayload();
 		switch(code) {
 		case -102: {
 			((ChessHost) this.gameUi).endGame();

@@ -29,7 +29,7 @@ public class MessageSink extends BaseActivity implements LotteryListener {
 	DatePickerDialog.OnDateSetListener dateSetListener = new DatePickListener(this);
 
     @Override
-    protected final boolean useLoadingDialog2() {
+    protected final boolean useLoadingDialog() {
         return true;
     }
 
@@ -57,7 +57,7 @@ public class MessageSink extends BaseActivity implements LotteryListener {
 	@Override
 	protected final void onFirstResume() {
 		super.onFirstResume();
-		this.runTask(new SendRequestRunnable2(this));
+		this.postRunnable(new SendRequestRunnable2(this));
 	}
 
 	/**
@@ -94,7 +94,7 @@ public class MessageSink extends BaseActivity implements LotteryListener {
 			this.runOnUiThread(new LotteryResultHandlerRunnable(this, lotteResult));
 		} else {
 			this.getResources();
-			Toast2.showToast(this, "Không thể lấy được kết quả từ server…");
+			Toaster.showToast(this, "Không thể lấy được kết quả từ server…");
 		}
 	}
 
@@ -148,6 +148,7 @@ public class MessageSink extends BaseActivity implements LotteryListener {
 		MessageSink.collectLastDigits(fixedList, digitValue, lotteResult.getFifthPrizes());
 		MessageSink.collectLastDigits(fixedList, digitValue, lotteResult.getSixthPrizes());
 		MessageSink.collectLastDigits(fixedList, digitValue, lotteResult.getSeventhPrizes());
+		MessageSink.collectLastDigits(fixedList, digitValue, lotteResult.getEighthPrizes());
 		Collections.sort(fixedList);
 		int count = 0;
 		for (Integer itg : fixedList) {
@@ -224,7 +225,7 @@ public class MessageSink extends BaseActivity implements LotteryListener {
 	}
 
 	@Override
-    protected final ActionHandler createTracker() {
+    protected final ServerMessageHandler createTracker() {
 		return new LotteryResultHandler(this);
 	}
 }

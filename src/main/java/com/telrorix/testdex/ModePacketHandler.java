@@ -50,7 +50,7 @@ public final class ModePacketHandler extends ServerMessageHandler {
               tickets.add(ticket);
             }
 
-            ((PokerHandsListener) listener).onHandsUpdated(tickets);
+            ((PokerHandsListener) gameUi).onHandsUpdated(tickets);
             break;
 
           case InHand:
@@ -89,7 +89,7 @@ public final class ModePacketHandler extends ServerMessageHandler {
       tickets.add(ticket);
     }
 
-    ((PokerHandsListener) listener).onHandsUpdated(tickets);
+    ((PokerHandsListener) gameUi).onHandsUpdated(tickets);
   }
 
   private static LodeType readLodeType(PacketReader pr) {
@@ -140,6 +140,6 @@ public final class ModePacketHandler extends ServerMessageHandler {
       tickets.add(ticket);
     }
 
-    ((PokerHandsListener) listener).onHandsUpdated(tickets);
+    ((PokerHandsListener) gameUi).onHandsUpdated(tickets);
   }
 }

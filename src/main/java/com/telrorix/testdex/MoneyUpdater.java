@@ -18,6 +18,6 @@ final class MoneyUpdater implements Runnable
      */
     @Override
     public final void run() {
-        ((TextView)this.activity.findViewById(R.id.player_money)).setText((CharSequence)String.format("%,d", GameSocketClient.getInstance().getCurrentSessionInfo().getMoney()));
+        ((TextView)this.activity.findViewById(R.id.player_money)).setText((CharSequence)String.format("%,d", GameSocketClient.getInstance().getCurrentSessionInfo().getBalance()));
     }
 }

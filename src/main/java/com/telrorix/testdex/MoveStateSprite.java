@@ -4,7 +4,7 @@ package com.telrorix.testdex;
  * Item placed at one of four slots (0–3). Each layout takes its position from getSlotX/getSlotY
  * and then sets a target offset from it.
  */
-public class MoveStateSprite extends Item {
+public class MoveStateSprite extends CardActor {
    public MoveStateSprite(ItemInfo info) {
       super(info);
    }
@@ -13,21 +13,21 @@ public class MoveStateSprite extends Item {
    public void reset() {
       super.reset();
       // Reapplies the current slot's layout after the base reset.
-      this.onSelect(this.slot);
+      this.onSelect(this.slotCol);
       this.updateLayout();
    }
 
    @Override
-   public void setHand(CardList2 cards) {
+   public void setHand(TicketList cards) {
       super.setHand(cards);
-      // posX is forced to 50 before updateLayout, whatever the slot.
-      this.posX = 50.0F;
+      // anchorX is forced to 50 before updateLayout, whatever the slot.
+      this.anchorX = 50.0F;
       this.updateLayout();
    }
 
    @Override
    public final void onSelect(int slot) {
-      this.slot = slot;
+      this.slotCol = slot;
       // A slot outside 0–3 is stored, but the position is left unchanged.
       switch(slot) {
       case 0:
@@ -49,45 +49,45 @@ public class MoveStateSprite extends Item {
    public void layoutSlot0() {
       float x = getSlotX(0);
       float y = getSlotY(0);
-      this.posX = x;
-      this.posY = y;
-      this.updatePosition();
+      this.anchorX = x;
+      this.anchorY = y;
+      this.centerRoot();
       this.updateLabels();
-      this.targetX = this.posX - 50.0F;
-      this.targetY = this.posY;
+      this.targetX = this.anchorX - 50.0F;
+      this.targetY = this.anchorY;
    }
 
    public void layoutSlot1() {
       float x = getSlotX(1);
       float y = getSlotY(1);
-      this.posX = x;
-      this.posY = y;
-      this.updatePosition();
+      this.anchorX = x;
+      this.anchorY = y;
+      this.centerRoot();
       this.updateLabels();
-      this.targetX = this.posX - 150.0F;
-      this.targetY = this.posY;
+      this.targetX = this.anchorX - 150.0F;
+      this.targetY = this.anchorY;
    }
 
    public void layoutSlot2() {
       float x = getSlotX(2);
       float y = getSlotY(2);
-      this.posX = x;
-      this.posY = y;
-      this.updatePosition();
+      this.anchorX = x;
+      this.anchorY = y;
+      this.centerRoot();
       this.updateLabels();
-      this.targetX = this.posX - 50.0F;
-      this.targetY = this.posY + 20.0F;
+      this.targetX = this.anchorX - 50.0F;
+      this.targetY = this.anchorY + 20.0F;
    }
 
    public void layoutSlot3() {
       float x = getSlotX(3);
       float y = getSlotY(3);
-      this.posX = x;
-      this.posY = y;
-      this.updatePosition();
+      this.anchorX = x;
+      this.anchorY = y;
+      this.centerRoot();
       this.updateLabels();
-      this.targetX = this.posX;
-      this.targetY = this.posY;
+      this.targetX = this.anchorX;
+      this.targetY = this.anchorY;
    }
 
    /**

@@ -36,14 +36,14 @@ public final class MovingBetPanel
   {
     super.attachScene(stage);
     // The seats are attached after the base panel, so they join the same stage.
-    seats.attachStage(stage);
+    moves.attachStage(stage);
   }
   
   @Override
   public final void finishSpawn()
   {
     super.finishSpawn();
-    Iterator<CardInfo> iterator = seats.iterator();
+    Iterator<ToggleSprite> iterator = moves.iterator();
     while (iterator.hasNext()) {
       // Every seat is reset to 0 once the base spawn has finished.
       iterator.next().reset(0);
@@ -56,11 +56,11 @@ public final class MovingBetPanel
     super.initStage0();
     // Stage 0 is the only stage that sets seatCount (10) and uses maxSpeed. Later stages keep the
     // seat count they find.
-    seats.x = (100.0F + anchorX);
-    seats.y = (10.0F + anchorY);
-    seats.speed = maxSpeed;
-    seats.offset = 0.0F;
-    seats.seatCount = 10;
+    moves.x = (100.0F + anchorX);
+    moves.y = (10.0F + anchorY);
+    moves.speed = maxSpeed;
+    moves.offset = 0.0F;
+    moves.seatCount = 10;
   }
   
   @Override
@@ -68,20 +68,20 @@ public final class MovingBetPanel
   {
     super.initStage1();
     // Stages 1 and 2 place the seats 100 left and 10 below the anchor.
-    seats.x = (-100.0F + anchorX);
-    seats.y = (-10.0F + anchorY);
-    seats.speed = baseSpeed;
-    seats.offset = 0.0F;
+    moves.x = (-100.0F + anchorX);
+    moves.y = (-10.0F + anchorY);
+    moves.speed = baseSpeed;
+    moves.offset = 0.0F;
   }
   
   @Override
   protected final void initStage2()
   {
     super.initStage2();
-    seats.x = (-100.0F + anchorX);
-    seats.y = (-10.0F + anchorY);
-    seats.speed = baseSpeed;
-    seats.offset = 0.0F;
+    moves.x = (-100.0F + anchorX);
+    moves.y = (-10.0F + anchorY);
+    moves.speed = baseSpeed;
+    moves.offset = 0.0F;
   }
   
   @Override
@@ -89,30 +89,30 @@ public final class MovingBetPanel
   {
     super.initStage3();
     // Stages 3 to 5 place the seats 100 right and 10 below the anchor.
-    seats.x = (100.0F + anchorX);
-    seats.y = (-10.0F + anchorY);
-    seats.speed = baseSpeed;
-    seats.offset = 0.0F;
+    moves.x = (100.0F + anchorX);
+    moves.y = (-10.0F + anchorY);
+    moves.speed = baseSpeed;
+    moves.offset = 0.0F;
   }
   
   @Override
   protected final void initStage4()
   {
     super.initStage4();
-    seats.x = (100.0F + anchorX);
-    seats.y = (-10.0F + anchorY);
-    seats.speed = baseSpeed;
-    seats.offset = 0.0F;
+    moves.x = (100.0F + anchorX);
+    moves.y = (-10.0F + anchorY);
+    moves.speed = baseSpeed;
+    moves.offset = 0.0F;
   }
   
   @Override
   protected final void initStage5()
   {
     super.initStage5();
-    seats.x = (100.0F + anchorX);
-    seats.y = (-10.0F + anchorY);
-    seats.speed = baseSpeed;
-    seats.offset = 0.0F;
+    moves.x = (100.0F + anchorX);
+    moves.y = (-10.0F + anchorY);
+    moves.speed = baseSpeed;
+    moves.offset = 0.0F;
   }
   
   @Override
@@ -122,7 +122,7 @@ public final class MovingBetPanel
     // Cleared on every update, so it stays true only until the next update.
     moving = false;
     if (state == 0) {
-      seats.speed = maxSpeed;
+      moves.speed = maxSpeed;
     }
   }
   
@@ -136,8 +136,8 @@ public final class MovingBetPanel
     ApplyModelRunnable applyRunnable = new ApplyModelRunnable(scoreDisplay, stage);
     // The model apply is queued before the seat list refresh runs.
     stage.taskQueue.post(applyRunnable);
-    ActionManager localActionManager = seats;
-    BetFormatter.runAndWait(localActionManager.seatListener, new BetListRefresher(localActionManager));
+    ActionManager localActionManager = moves;
+    GameUtils.runAndWait(localActionManager.seatListener, new BetListRefresher(localActionManager));
     return true;
   }
 }

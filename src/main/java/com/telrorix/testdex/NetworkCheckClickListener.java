@@ -26,7 +26,7 @@ public final class NetworkCheckClickListener implements View.OnClickListener {
 		// test for connection
 		boolean isConnected = cm.getActiveNetworkInfo() != null && cm.getActiveNetworkInfo().isConnectedOrConnecting();
 		if (!isConnected) {
-			activity.showNoNetwork();
+			activity.onFinish();
 		} else {
 			DangnhapActivity.loginButton.performClick();
 		}

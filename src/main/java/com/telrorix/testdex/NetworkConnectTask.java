@@ -24,7 +24,7 @@ public final class NetworkConnectTask implements Runnable {
         // first.
         boolean networkAvailable = (connectivityManager.getActiveNetworkInfo() != null && connectivityManager.getActiveNetworkInfo().isConnectedOrConnecting());
         if (networkAvailable) {
-            DangnhapActivity.applyServerConfig(this.activity, AppConstants.fetchServerConfig(this.activity));
+            DangnhapActivity.setPendingRetry(this.activity, AppConstants.fetchServerConfig(this.activity));
             if (DangnhapActivity.isPendingRetry(this.activity)) {
                 if (AppConstants.informText.length() > 0) {
                     String message2 = AppConstants.informText;
@@ -49,7 +49,7 @@ public final class NetworkConnectTask implements Runnable {
                 String tline = bufferedReader.readLine();
                 if (tline == null) break;
                 String host = tline.replaceAll("(\\r|\\n)","");
-                if (!StringUtils.isBlank(host)) {
+                if (!InputValidator.isBlank(host)) {
                     AppConstants.serverIp = host;
                     GameSocketClient.getInstance().setServerAddress(AppConstants.serverIp, 18090);
                     break;

@@ -27,7 +27,7 @@ public final class NetworkRetryHelper {
         this.pendingAction = runnable;
         this.dialog.show();
         this.pendingAction.run();
-        this.timeoutFuture = ExecutorHolder2.getExecutor().schedule(new RetryTask(this), ServerConfig.connectTimeout, TimeUnit.MILLISECONDS);
+        this.timeoutFuture = ExecutorHolder2.getExecutor().schedule(new RetryTask(this), AppConstants.connectTimeout, TimeUnit.MILLISECONDS);
     }
 
     public final void dismiss() {
@@ -60,14 +60,14 @@ public final class NetworkRetryHelper {
             // There are two budgets: up to resendTime reconnects while a network is up, and up to
             // 10 one-second polls while none is. The same instance is rescheduled, so both counts
             // carry over between runs.
-            if (this.connectAttempts < ServerConfig.resendTime && this.waitCount < 10) {
+            if (this.connectAttempts < AppConstants.resendTime && this.waitCount < 10) {
                 ConnectivityManager connectivityManager = (ConnectivityManager) this.owner.dialog.getContext().getSystemService("connectivity");
                 boolean bl = connectivityManager.getActiveNetworkInfo() != null && connectivityManager.getActiveNetworkInfo().isConnectedOrConnecting();
                 if (bl) {
                     ++this.connectAttempts;
                     GameSocketClient.getInstance().startSession();
                     // Replacing timeoutFuture keeps dismiss() cancelling the latest scheduled run.
-                    this.owner.timeoutFuture = ExecutorHolder2.getExecutor().schedule(this, ServerConfig.connectTimeout, TimeUnit.MILLISECONDS);
+                    this.owner.timeoutFuture = ExecutorHolder2.getExecutor().schedule(this, AppConstants.connectTimeout, TimeUnit.MILLISECONDS);
                     return;
                 }
                 ++this.waitCount;

@@ -8,10 +8,10 @@ import java.util.Date;
 final class NextDayClickListener implements View.OnClickListener {
 
 	
-	final LotteryResultActivity picker;
+	final MessageSink picker;
 
 
-	NextDayClickListener(LotteryResultActivity showDates) {
+	NextDayClickListener(MessageSink showDates) {
 		super();
 		picker = showDates;
 	}

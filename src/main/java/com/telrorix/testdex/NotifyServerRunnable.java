@@ -1,15 +1,15 @@
 package com.telrorix.testdex;
 
 final class NotifyServerRunnable implements Runnable {
-    final BottomBannerView owner;
+    final AuthenticateMultiTouchDialog owner;
 
-    NotifyServerRunnable(BottomBannerView owner) {
+    NotifyServerRunnable(AuthenticateMultiTouchDialog owner) {
         this.owner = owner;
     }
 
     @Override
     public final void run() {
-        // Sends command 1 with an empty string.
-        GameDialogs.send(new CommandMessage(((byte) 1), ""));
+        // Command 97 with step 1 (both images touched); no string follows that step.
+        PacketFactory2.sendCardInfo(new Card(((byte) 1), ""));
     }
 }

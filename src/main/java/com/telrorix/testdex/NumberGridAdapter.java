@@ -22,8 +22,8 @@ public final class NumberGridAdapter extends BaseAdapter {
     String maxMessageFormat = "Ba\u0323n chi\u0309 co\u0301 th\u00ea\u0309 cho\u0323n t\u00f4\u0301i \u0111a %d s\u00f4\u0301";
     private LodeType type;
 
-    public NumberGridAdapter(Activity2 activity2, LodeType lodeType) {
-        this.context = activity2;
+    public NumberGridAdapter(BetLodeActivity activity, LodeType lodeType) {
+        this.context = activity;
         this.type = lodeType;
         // Number of selectable cells in the grid
         switch (this.type) {
@@ -78,8 +78,8 @@ public final class NumberGridAdapter extends BaseAdapter {
         this.selected = new boolean[this.itemCount];
         // Building an adapter clears the shared static selection set, dropping any picks made
         // through an earlier grid.
-        Activity2.selectedNumbers.clear();
-        this.inflater = (LayoutInflater) activity2.getSystemService("layout_inflater");
+        BetLodeActivity.selectedNumbers.clear();
+        this.inflater = (LayoutInflater) activity.getSystemService("layout_inflater");
     }
 
     @Override
@@ -121,7 +121,7 @@ public final class NumberGridAdapter extends BaseAdapter {
         toggleHolder.toggle.setChecked(this.selected[n]);
         // A fresh listener is attached on every bind so a click reports this cell's position, not
         // a recycled one.
-        toggleHolder.toggle.setOnClickListener(new ToggleClickListener(this, n));
+        toggleHolder.toggle.setOnClickListener(new NumberToggleListener(this, n));
         return view2;
     }
 

@@ -4,7 +4,7 @@ package com.telrorix.testdex;
  * Callback with two int arguments. Their meaning is set by the caller.
  */
 public abstract interface OnDualIntListener
-        extends BaseCallback
+        extends GameHost
 {
-    public abstract void applyTwoIntegers(int paramInt1, int paramInt2);
+    public abstract void onPair(int paramInt1, int paramInt2);
 }

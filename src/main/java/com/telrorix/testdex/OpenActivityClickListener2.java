@@ -4,8 +4,8 @@ import android.content.Intent;
 import android.view.View;
 
 /**
- * Opens DialogHolder on click, but only once ProfileInfoFragment.isReady reports the fragment
- * ready; earlier clicks are dropped.
+ * Opens DialogHolder on click, but only when ProfileInfoFragment.canEdit reports the player's own
+ * profile; other clicks are dropped.
  */
 final class OpenActivityClickListener2 implements View.OnClickListener
 {
@@ -19,7 +19,7 @@ final class OpenActivityClickListener2 implements View.OnClickListener
 	@Override
 	public final void onClick(View v)
 	{
-		if (!ProfileInfoFragment.isReady(activity))
+		if (!ProfileInfoFragment.canEdit(activity))
 			return;
 
 		Intent intent = new Intent(v.getContext(), DialogHolder.class);

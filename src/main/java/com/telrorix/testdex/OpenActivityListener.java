@@ -2,7 +2,7 @@ package com.telrorix.testdex;
 
 import android.content.Intent;
 
-final class OpenActivityListener implements DialogHelper.DialogCallback {
+final class OpenActivityListener implements DialogHelper.ResultListener {
     final BaseActivity activity;
 
     OpenActivityListener(BaseActivity activity) {
@@ -11,9 +11,9 @@ final class OpenActivityListener implements DialogHelper.DialogCallback {
 
     @Override
     public final void onSelected(int result) {
-        // Only a confirm result starts VersionSource; any other result does nothing.
+        // Only a confirm result starts AddMoneyActivity; any other result does nothing.
         if (result == DialogHelper.TYPE_CONFIRM) {
-            Intent intent = new Intent(this.activity, VersionSource.class);
+            Intent intent = new Intent(this.activity, AddMoneyActivity.class);
             this.activity.startActivity(intent);
         }
     }

@@ -10,7 +10,7 @@ public final class OptionDialog extends BaseFriendList
     private boolean canAddFriend;
     private boolean forceAddFriend;
 
-    public OptionDialog(PresenterHost host, boolean canAdd, boolean forceAdd)
+    public OptionDialog(FriendListActivity host, boolean canAdd, boolean forceAdd)
     {
         super(host);
         canAddFriend = canAdd;

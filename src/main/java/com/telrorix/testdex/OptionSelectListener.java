@@ -1,10 +1,10 @@
 package com.telrorix.testdex;
 
 public final class OptionSelectListener implements ChatQuickPopup.SelectionListener {
-	final GameBaseActivity owner;
+	final BaseGameActivity owner;
 	private final String[] options;
 
-	OptionSelectListener(final GameBaseActivity owner, final String[] options) {
+	OptionSelectListener(final BaseGameActivity owner, final String[] options) {
 		this.owner = owner;
 		this.options = options;
 	}

@@ -3,7 +3,7 @@ package com.telrorix.testdex;
 /**
  * Forwards a dialog selection to the HostActivity it was built with.
  */
-final class OwnerCallback implements DialogHelper.DialogCallback {
+final class OwnerCallback implements DialogHelper.ResultListener {
 	final HostActivity owner;
 	
 	OwnerCallback(HostActivity ha) {
@@ -14,7 +14,7 @@ final class OwnerCallback implements DialogHelper.DialogCallback {
 	public final void onSelected(int arg4) {
 		// Selections other than TYPE_CONFIRM are ignored.
 		if (arg4 == DialogHelper.TYPE_CONFIRM) {
-			HostActivity.onConfirmed(owner);
+			HostActivity.superBackPressed(owner);
 		}
 		return;
 	}

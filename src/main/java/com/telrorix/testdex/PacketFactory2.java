@@ -52,13 +52,13 @@ public final class PacketFactory2 {
      * Card index is row * 4 + column, e.g. row 2, column 3 gives 11; the byte cast wraps values
      * above 127.
      */
-    public static Response2 sendCard(Position card) {
+    public static Response2 sendCard(Card card) {
         PacketReader p = new PacketReader();
         p.writeByte((byte) ((card.row * 4) + card.column));
         return GameSocketClient.getInstance().sendRequest(PacketFactory.create(p, 28));
     }
 
-    public static Response2 sendCardMove(Position ticket, int screenWidth, int pattern) {
+    public static Response2 sendCardMove(Card ticket, int screenWidth, int pattern) {
         PacketReader p = new PacketReader();
         p.writeByte((byte) ((ticket.row * 4) + ticket.column));
         p.writeByte((byte) screenWidth);
@@ -73,10 +73,10 @@ public final class PacketFactory2 {
     public static Response2 sendCardSet(SetCombinationFinder tickets) {
         PacketReader p = new PacketReader();
         for (int i = 0; i < tickets.size(); i++) {
-            if (((Position) tickets.get(i)).kind != 0) {
-                Position position = tickets.get(i);
+            if (((Card) tickets.get(i)).kind != 0) {
+                Card position = tickets.get(i);
                 p.writeByte((byte) ((position.row * 4) + position.column));
-                p.writeInt(((Position) tickets.get(i)).kind);
+                p.writeInt(((Card) tickets.get(i)).kind);
             }
         }
         return GameSocketClient.getInstance().sendRequest(PacketFactory.create(p, 40));
@@ -88,9 +88,9 @@ public final class PacketFactory2 {
     public static Response2 sendCardList(SetCombinationFinder tickets) {
         PacketReader p = new PacketReader();
         for (int i = 0; i < tickets.size(); i++) {
-            Position position = tickets.get(i);
+            Card position = tickets.get(i);
             p.writeByte((byte) ((position.row * 4) + position.column));
-            p.writeInt(((Position) tickets.get(i)).kind);
+            p.writeInt(((Card) tickets.get(i)).kind);
         }
         return GameSocketClient.getInstance().sendRequest(PacketFactory.create(p, 34));
     }
@@ -102,7 +102,7 @@ public final class PacketFactory2 {
         PacketReader p = new PacketReader();
         Iterator it = tickets.iterator();
         while (it.hasNext()) {
-            Position ticket = (Position) it.next();
+            Card ticket = (Card) it.next();
             p.writeByte((byte) ((ticket.row * 4) + ticket.column));
         }
         return GameSocketClient.getInstance().sendRequest(PacketFactory.create(p, 28));

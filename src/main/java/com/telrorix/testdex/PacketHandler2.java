@@ -7,19 +7,19 @@ public final class PacketHandler2 extends ServerMessageHandler {
 	}
 	
 	@Override
-    public void handlePacket(IncomingPacket packet) {
+    public void handlePacket(Packet packet) {
         super.handlePacket(packet);
         
-        int requestId = packet.getOpcode();
+        int requestId = packet.getCommand();
         PacketReader data = (PacketReader) packet.getPayload();
 
         // Base handling runs first. Opcode -27 carries a flag byte, then an int amount, read in
-        // that order. The game must be a LoginListener2.
+        // that order. The game must be a SmsAuthListener.
         switch (requestId) {
         case -27:
         	byte flag = data.readByte();
         	int amount = data.readInt();
-        	((LoginListener2) game).onCodeResponse(flag, amount);
+        	((SmsAuthListener) gameUi).onCodeResponse(flag, amount);
         	break;
         default:
         	break;

@@ -24,14 +24,14 @@ public final class PacketSendCallback implements PlayerProfileDialog.ProfileSele
             String playerName = this.text;
             PacketReader reader = new PacketReader();
             reader.writeString(playerName);
-            Packet2 packet = PacketFactory.createPacket(reader, 88);
+            Packet2 packet = PacketFactory.create(reader, 88);
             GameSocketClient.getInstance().sendRequest(packet);
         } else {
             int seatId = this.value;
             PacketReader reader = new PacketReader();
             // Only the low 8 bits are kept; for example 300 is sent as 44.
             reader.writeByte((byte) seatId);
-            Packet2 packet = PacketFactory.createPacket(reader, 54);
+            Packet2 packet = PacketFactory.create(reader, 54);
             GameSocketClient.getInstance().sendRequest(packet);
         }
     }

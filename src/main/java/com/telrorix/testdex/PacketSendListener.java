@@ -15,7 +15,7 @@ final class PacketSendListener implements ConfirmDialog3.OnConfirmListener {
             PacketReader packetReader = new PacketReader();
             packetReader.writeByte((byte) 0);
             Packet packet = PacketFactory.create(packetReader, 81);
-            GameSocketClient.getInstance().send(packet);
+            GameSocketClient.getInstance().sendRequest(packet);
         }
     }
 }

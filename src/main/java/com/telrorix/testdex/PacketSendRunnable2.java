@@ -22,7 +22,7 @@ final class PacketSendRunnable2
         byte type = (byte) code;
         PacketReader packetReader = new PacketReader();
         packetReader.writeByte(type);
-        Packet2 packet = PacketFactory.createPacket(packetReader, 69);
+        Packet2 packet = PacketFactory.create(packetReader, 69);
 
         // 发送消息
         GameSocketClient.getInstance().sendRequest(packet);

@@ -23,9 +23,9 @@ final class PasswordChangeClickListener implements View.OnClickListener {
       String oldPassword = null;
       if(!this.owner.isChangingPassword) {
          oldPassword = this.owner.currentPassEdit.getText().toString();
-         if(StringUtils.isEmpty(oldPassword)) {
+         if(InputValidator.isEmpty(oldPassword)) {
             ((Activity)this.owner.context).getResources();
-            ConfirmDialog dialog = new ConfirmDialog(this.owner.context, R.layout.dlg_confirm, DialogHelper.DialogType.Information, "Bạn cần nhập mật khẩu cũ");
+            DialogHelper dialog = new InputDialog(this.owner.context, R.layout.dlg_confirm, DialogHelper.ButtonType.Information, "Bạn cần nhập mật khẩu cũ");
             dialog.show();
             return;
          }
@@ -33,27 +33,27 @@ final class PasswordChangeClickListener implements View.OnClickListener {
 
       this.owner.currentLink = this.owner.newPassEdit.getText().toString();
       String confirmation = this.owner.renewPassEdit.getText().toString();
-      if(StringUtils.isEmpty(this.owner.currentLink)) {
+      if(InputValidator.isEmpty(this.owner.currentLink)) {
          ((Activity)this.owner.context).getResources();
-         ConfirmDialog dialog = new ConfirmDialog(this.owner.context, R.layout.dlg_confirm, DialogHelper.DialogType.Information, "Hãy nhập mật khẩu mới");
+         DialogHelper dialog = new InputDialog(this.owner.context, R.layout.dlg_confirm, DialogHelper.ButtonType.Information, "Hãy nhập mật khẩu mới");
          dialog.show();
-      } else if(!BetFormatter.isValidName(this.owner.currentLink)) {
+      } else if(!GameUtils.isValidName(this.owner.currentLink)) {
          this.owner.context.getResources();
          String message = String.format("Mật khẩu mới phải dài từ %1$s đến %2$s kí tự", Byte.valueOf((byte)6), Byte.valueOf((byte)20));
          Context context = this.owner.context;
-         ConfirmDialog dialog = new ConfirmDialog(context, R.layout.dlg_confirm, DialogHelper.DialogType.Information, message);
+         DialogHelper dialog = new InputDialog(context, R.layout.dlg_confirm, DialogHelper.ButtonType.Information, message);
          dialog.show();
       } else if(!this.owner.currentLink.equals(confirmation)) {
          ((Activity)this.owner.context).getResources();
-         ConfirmDialog dialog = new ConfirmDialog(this.owner.context, R.layout.dlg_confirm, DialogHelper.DialogType.Information, "Mật khẩu mới không khớp với xác nhận mật khẩu mới");
+         DialogHelper dialog = new InputDialog(this.owner.context, R.layout.dlg_confirm, DialogHelper.ButtonType.Information, "Mật khẩu mới không khớp với xác nhận mật khẩu mới");
          dialog.show();
-      } else if(!StringUtils.isValidPassword(this.owner.currentLink)) {
+      } else if(!InputValidator.isValidUsername(this.owner.currentLink)) {
          this.owner.context.getResources();
          String template = "Mật khẩu không hợp lệ. Mật khẩu phải thỏa mãn: %s 1) Chỉ chứa các chữ cái a-z, A-Z hoặc dấu \"_\" %s 2) Các chữ số 0-9 %s 3) Có độ dài từ 6 đến 20 kí tự.";
          // Each %s becomes a newline so that every rule shows on its own line.
          String message = String.format(template, "\n", "\n", "\n");
          Context context = this.owner.context;
-         ConfirmDialog dialog = new ConfirmDialog(context, R.layout.dlg_confirm, DialogHelper.DialogType.Information, message);
+         DialogHelper dialog = new InputDialog(context, R.layout.dlg_confirm, DialogHelper.ButtonType.Information, message);
          dialog.show();
       } else {
          // The dialog's context must implement Host, or this cast throws. A null context skips the

@@ -2,7 +2,7 @@ package com.telrorix.testdex;
 
 import talmelin.gamehd.DangnhapActivity;
 
-public final class PasswordRecoveryListener implements ConfirmDialog.Callback {
+public final class PasswordRecoveryListener implements DialogHelper.ResultListener {
 	final DangnhapActivity activity;
 	private final InputDialog2 credentials;
 	public PasswordRecoveryListener(DangnhapActivity activity2, InputDialog2 ind) {
@@ -14,7 +14,7 @@ public final class PasswordRecoveryListener implements ConfirmDialog.Callback {
 	public final void onSelected(int which) {
 		// The information button only closes. Any other choice attempts recovery with the typed
 		// name.
-		if(which == ConfirmDialog.TYPE_INFORMATION) return;
+		if(which == DialogHelper.TYPE_INFORMATION) return;
 		String uid = credentials.getInputValue();
 		if(InputValidator.isEmpty(uid)) {
 			Toaster.showToast(activity, "Bạn cần nhập tên đăng nhập để khôi phục mật khẩu!");

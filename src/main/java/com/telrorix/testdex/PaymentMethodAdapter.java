@@ -21,7 +21,7 @@ public final class PaymentMethodAdapter extends BaseAdapter {
     private List<Integer> itemIds;
     private List<PaymentOption> methods;
 
-    public PaymentMethodAdapter(ChargeMoneyActivity activity, List itemIds, List methods) {
+    public PaymentMethodAdapter(AddMoneyActivity activity, List itemIds, List methods) {
         context = activity;
         inflater = (LayoutInflater) activity.getSystemService("layout_inflater");
         this.itemIds = itemIds;
@@ -65,10 +65,10 @@ public final class PaymentMethodAdapter extends BaseAdapter {
         TextView descriptionView = holder.descriptionView;
         String description;
         switch (option.optionId) {
-            // For option 0 the description is a format string that needs an integer; chargeRate
-            // 100 shows 2000.
+            // For option 0 the description is a format string that needs an integer; a bonus of
+            // 100 per invite shows 2000.
             case 0:
-                int amount = AppConfig.chargeRate * 20;
+                int amount = AppConstants.fbIvfBonus * 20;
                 description = String.format(option.description, Integer.valueOf(amount));
                 break;
             default:

@@ -15,7 +15,7 @@ final class PickerItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public final void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
-        this.outer.textListener.onTextSelected((String) this.outer.fastTexts.get(i));
+        this.outer.textListener.onTextPicked((String) this.outer.fastTexts.get(i));
         this.outer.dismiss();
     }
 }

@@ -16,8 +16,8 @@ public class PlayActivity extends GameBaseActivity implements GameListener {
 	}
 	
 	@Override
-	protected final TableConfig.TableSize createTableListener() {
-		return TableConfig.TableSize.TABLE4;
+	protected final TableConfig2.TableSize createTableListener() {
+		return TableConfig2.TableSize.TABLE4;
 	}
 	
 	/**
@@ -35,7 +35,7 @@ public class PlayActivity extends GameBaseActivity implements GameListener {
 	public final void showDialog() {		
 		super.showDialog();
 		
-		TableModel model = game.tableModel;
+		StatAllocator model = game.tableModel;
 		int phase = model.phase;
 		TableScreen xview = (TableScreen)game;
 		// When no player is selected, it counts as state 2, which resets the buttons.
@@ -64,12 +64,12 @@ public class PlayActivity extends GameBaseActivity implements GameListener {
 	@Override
 	protected final boolean isTableReady() {
 		// The balance must cover 20 bet units, so a betUnit of 500 needs at least 10,000.
-		return NetworkManager.getInstance().getCurrentSessionInfo().getBalance() >= game.tableModel.betUnit * 20;
+		return GameSocketClient.getInstance().getCurrentSessionInfo().getBalance() >= game.tableModel.betUnit * 20;
 	}
 
 	@Override
 	public final void onSceneReady() {
-		NetworkManager.getInstance().setListener(new ShopPacketHandler(this));
+		GameSocketClient.getInstance().setCallback(new ShopPacketHandler(this));
 		
 		super.onSceneReady();
 	}
@@ -100,17 +100,17 @@ public class PlayActivity extends GameBaseActivity implements GameListener {
 		model.applyResult(result);
 		
 		// Seats in state 2 are skipped, and players outside the round have their result cleared.
-		for (int i = 0; i < model.seatCount; i++) {
-			if (model.seats[i] != null && model.getPlayer(i).state != 2) {
-				if (model.getPlayer(i).inRound) {
-					model.getPlayer(i).applyResult(result);
+		for (int i = 0; i < model.capacity; i++) {
+			if (model.slots[i] != null && model.getEntry(i).state != 2) {
+				if (model.getEntry(i).inRound) {
+					model.getEntry(i).applyResult(result);
 				} else {
-					model.getPlayer(i).clearResult();
+					model.getEntry(i).clearResult();
 				}
 			}
 		}
 		
-		HeadEntry head = model.getHeadEntry();
+		CardTableScene head = model.getHeadEntry();
 		SeatList seats = head.playerSeats;
 		seats.highlighted = false;
 		seats.setSelectable(false);
@@ -136,24 +136,24 @@ public class PlayActivity extends GameBaseActivity implements GameListener {
 		model.redistribute(code, type);
 		
 		// The penalized seat shows its amount, and every other active seat shows its gain.
-		Player player = model.getPlayer(code);
+		CardTableScene player = model.getEntry(code);
 		((Activity)GameEngine.activity).getResources();
 		String label = "Ph\u1ea1t";
-		player.setMessage(label + "\n" + String.format("%,d", model.getPlayer(code).amount) + " $");
+		player.setMessage(label + "\n" + String.format("%,d", model.getEntry(code).amount) + " $");
 		player.showMessage();
 		
-		for (int i = 0; i < model.seatCount; i++) {
-			if (model.seats[i] != null && model.getPlayer(i).state != 2 && i != code) {
-				Player other = model.getPlayer(i);
-				other.setMessage("+" + String.format("%,d", model.getPlayer(i).amount) + " $");
+		for (int i = 0; i < model.capacity; i++) {
+			if (model.slots[i] != null && model.getEntry(i).state != 2 && i != code) {
+				CardTableScene other = model.getEntry(i);
+				other.setMessage("+" + String.format("%,d", model.getEntry(i).amount) + " $");
 				other.showMessage();
 			}
 		}
 		
 		int remaining = 0;
 		
-		for (int i = 0; i < model.seatCount; i++) {
-			if (model.seats[i] != null && model.getPlayer(i).state != 2 && i != code) {
+		for (int i = 0; i < model.capacity; i++) {
+			if (model.slots[i] != null && model.getEntry(i).state != 2 && i != code) {
 				remaining++;
 			}
 		}
@@ -172,7 +172,7 @@ public class PlayActivity extends GameBaseActivity implements GameListener {
 		PokerGameScreen xview = (PokerGameScreen)game;
 		StatAllocator model = (StatAllocator)xview.tableModel;
 		
-		model.getPlayer(userCode).leave();
+		model.getEntry(userCode).leave();
 		
 		// The head entry is reset only when the active seat is the one leaving.
 		if (userCode == model.activeSeat) {

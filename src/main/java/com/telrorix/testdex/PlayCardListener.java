@@ -8,9 +8,9 @@ import java.util.Iterator;
  * Plays the single card the player selected in the board's current column.
  */
 final class PlayCardListener implements Callback {
-	final GameActivityType0	parent;
+	final CardGameActivity3	parent;
 
-	PlayCardListener(GameActivityType0 gameActivityType0) {
+	PlayCardListener(CardGameActivity3 gameActivityType0) {
 		parent = gameActivityType0;
 	}
 
@@ -19,11 +19,11 @@ final class PlayCardListener implements Callback {
 		final RoomController roomController = (RoomController) parent.room;
 
 		final SpreadLayout board = ((RoomAdapter) roomController.board).getCurrentColumn();
-		final Iterator<CardInfo> iterator = board.cards.iterator();
-		final CardInfo card;
+		final Iterator<ToggleSprite> iterator = board.cards.iterator();
+		final ToggleSprite card;
 		// Takes the first toggled card only. Any further toggled cards are ignored.
 		while (true) {
-			CardInfo card2;
+			ToggleSprite card2;
 			if (iterator.hasNext()) {
 				card2 = iterator.next();
 				if (card2.toggled) {
@@ -40,7 +40,7 @@ final class PlayCardListener implements Callback {
 			final Context context = GameEngine.activity;
 			context.getResources();
 			final String msg = "Bạn chưa chọn lá bài nào";
-			Toast2.showToast(context, msg);
+			Toaster.showToast(context, msg);
 			return;
 		}
 		// The board rejects this row/column, so an invalid-play toast is shown instead of the
@@ -49,7 +49,7 @@ final class PlayCardListener implements Callback {
 			final Context context = GameEngine.activity;
 			context.getResources();
 			final String msg = "Bài đánh không hợp lệ";
-			Toast2.showToast(context, msg);
+			Toaster.showToast(context, msg);
 			return;
 		}
 		GameDialogs.confirmPlay(new Card(card.row, card.column));

@@ -14,6 +14,6 @@ final class PlayCardTask implements Runnable {
 
     @Override
     public final void run() {
-        PacketFactory2.sendCategory(this.activity.category, this.category);
+        PacketFactory2.sendBetMode(this.activity.category, this.category);
     }
 }

@@ -16,7 +16,7 @@ final class PlayCardsAction implements Callback {
         SamScene leader =
                 ((CardRound) scene.tableModel).getLeader();
         CardHand selected = new CardHand();
-        for (CardInfo z : leader.cards) {
+        for (ToggleSprite z : leader.moves) {
             if (z.toggled) {
                 selected.addItem(
                         new Card(z.row, z.column));
@@ -25,14 +25,14 @@ final class PlayCardsAction implements Callback {
         // An empty selection or a hand that canBeat rejects only shows a toast. Nothing is sent.
         if (selected.size() == 0) {
             GameEngine.activity.getResources();
-            Toast2.showToast(GameEngine.activity,
+            Toaster.showToast(GameEngine.activity,
                     "Bạn chưa chọn lá bài nào");
         } else if (((CardRound) scene.tableModel)
                 .canBeat(selected)) {
             GameDialogs.sendPlay(selected);
         } else {
             GameEngine.activity.getResources();
-            Toast2.showToast(GameEngine.activity,
+            Toaster.showToast(GameEngine.activity,
                     "Bài đánh không hợp lệ");
         }
     }

@@ -9,12 +9,12 @@ public final class PlayerActionHandler extends LobbyMessageHandler {
     }
 
     @Override
-    public final void handlePacket(Message2 message) {
+    public final void handlePacket(Packet message) {
         // The base handler always sees the packet first; types 30 and 40 are read only after that.
         super.handlePacket(message);
         if (ready) {
-            PacketReader reader = (PacketReader) message.getData();
-            switch (message.getType()) {
+            PacketReader reader = (PacketReader) message.getPayload();
+            switch (message.getCommand()) {
                 // Java evaluates arguments left to right, so the first byte read becomes first.
                 case 30:
                     ((PlayerActionListener) gameUi).onPairUpdated(reader.readByte(), reader.readByte());

@@ -5,54 +5,53 @@ package com.telrorix.testdex;
  * below valid.
  */
 public final class PlayerCardList extends BaseCardList {
-    public int count;
 
     @Override
-    public final Item getCurrent() {
-        CardItem cardItem = (CardItem) super.getCurrent();
+    public final CardActor getSelected() {
+        RoundTableScene cardItem = (RoundTableScene) super.getSelected();
         if (cardItem == null) {
-            CardItem cardItem2 = null;
+            RoundTableScene cardItem2 = null;
             return cardItem2;
         }
-        CardItem cardItem3 = cardItem;
+        RoundTableScene cardItem3 = cardItem;
         return cardItem3;
     }
 
     @Override
-    public final void reload() {
-        super.reload();
+    public final void reset() {
+        super.reset();
     }
 
     @Override
-    public final void clearAll() {
-        super.clearAll();
+    public final void updateAll() {
+        super.updateAll();
     }
 
     @Override
-    protected final Item createItem(ItemInfo itemInfo) {
-        CardItem cardItem = new CardItem(itemInfo);
+    protected final CardActor createSlot(ItemInfo itemInfo) {
+        RoundTableScene cardItem = new RoundTableScene(itemInfo);
         return cardItem;
     }
 
     /**
      * Returns the same result as getCurrent, typed as CardItem.
      */
-    public final CardItem getCurrentAsRow() {
-        CardItem cardItem = (CardItem) super.getCurrent();
+    public final RoundTableScene getCurrentAsRow() {
+        RoundTableScene cardItem = (RoundTableScene) super.getSelected();
         if (cardItem == null) {
-            CardItem cardItem2 = null;
+            RoundTableScene cardItem2 = null;
             return cardItem2;
         }
-        CardItem cardItem3 = cardItem;
+        RoundTableScene cardItem3 = cardItem;
         return cardItem3;
     }
 
     /**
      * A null item passes through the cast unchanged.
      */
-    public final CardItem getItemAt(int n) {
-        Item item = super.getItem(n);
-        CardItem cardItem = (CardItem) item;
+    public final RoundTableScene getItemAt(int n) {
+        CardActor item = super.getSlot(n);
+        RoundTableScene cardItem = (RoundTableScene) item;
         return cardItem;
     }
 }

@@ -13,10 +13,10 @@ public final class PlayerInfoPacketHandler extends ServerMessageHandler {
     }
 
     @Override
-    public final void handlePacket(Message2 message) {
+    public final void handlePacket(Packet message) {
         super.handlePacket(message);
-        int packetType = message.getType();
-        PacketReader reader = (PacketReader) message.getData();
+        int packetType = message.getCommand();
+        PacketReader reader = (PacketReader) message.getPayload();
         switch (packetType) {
             case -97:
                 ArrayList<DataRecord> recordList = new ArrayList<DataRecord>();
@@ -27,20 +27,20 @@ public final class PlayerInfoPacketHandler extends ServerMessageHandler {
                 for (int i = 0; i < recordCount; i++) {
                     DataRecord record = new DataRecord();
                     record.name = reader.readString();
-                    record.label = reader.readString();
+                    record.value = reader.readString();
                     record.timestamp = reader.readLong();
                     record.count = reader.readInt();
-                    record.flag = reader.readByte();
+                    record.code = reader.readByte();
                     recordList.add(record);
                 }
-                ((SeatListener) gameUi).onRecordsReceived(recordList);
+                ((SeatListener) gameUi).onItems(recordList);
                 return;
             case -95:
                 MailSummary summary = new MailSummary();
                 byte listSize = reader.readByte();
                 // A count of 0 sends null instead of a summary and reads nothing more.
                 if (listSize == 0) {
-                    ((SeatListener) gameUi).onSummaryReceived((MailSummary) null);
+                    ((SeatListener) gameUi).onSummary((MailSummary) null);
                     return;
                 }
 
@@ -72,7 +72,7 @@ public final class PlayerInfoPacketHandler extends ServerMessageHandler {
                     summary.startDate = new Date(startTime);
                     summary.endDate = new Date(endTime);
                 }
-                ((SeatListener) gameUi).onSummaryReceived(summary);
+                ((SeatListener) gameUi).onSummary(summary);
                 return;
             default:
         }

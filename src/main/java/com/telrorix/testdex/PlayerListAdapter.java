@@ -61,12 +61,12 @@ public final class PlayerListAdapter extends BaseAdapter {
       // locale.
       String money = String.valueOf(String.format("%,d", Integer.valueOf(player.count)));
       moneyView.setText(new StringBuilder(money).append("$").toString());
-      ItemCatalog catalog = ItemCatalog.getInstance();
+      ClassCatalog catalog = ClassCatalog.getInstance();
       byte kind = player.kind;
       // player.kind indexes catalog.items, and that entry's assetPath is loaded as the avatar
       // background.
       String avatarPath = catalog.items.get(kind).assetPath;
-      holder.avatarView.setBackgroundDrawable(BetFormatter.loadAssetDrawable(this.context, avatarPath));
+      holder.avatarView.setBackgroundDrawable(GameUtils.loadAssetDrawable(this.context, avatarPath));
       return convertView;
    }
 

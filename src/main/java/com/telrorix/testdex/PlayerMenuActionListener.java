@@ -57,7 +57,7 @@ final class PlayerMenuActionListener
             // Sends command 88 with the player's name as the only body field.
             PacketReader writer = new PacketReader();
             writer.writeString(name);
-            packet = PacketFactory.createPacket(writer, 88);
+            packet = PacketFactory.create(writer, 88);
             GameSocketClient.getInstance().sendRequest(packet);
             break;
         case 7:

@@ -30,7 +30,7 @@ public final class PlayerProfileDialog extends BasePopup {
     String playerName;
 
     /**
-     * All fields are set before createView() runs, so anything it triggers sees isSelf and
+     * All fields are set before createContentView() runs, so anything it triggers sees isSelf and
      * canKick.
      */
     public PlayerProfileDialog(GameBaseActivity activity, String pName, boolean isSelf, ViewGroup container, boolean canKick) {
@@ -40,7 +40,7 @@ public final class PlayerProfileDialog extends BasePopup {
         this.isSelf = isSelf;
         this.container = container;
         this.canKick = canKick;
-        createView();
+        createContentView();
     }
 
     /**
@@ -48,22 +48,22 @@ public final class PlayerProfileDialog extends BasePopup {
      */
     void showBadge(ImageView badgeView, GameResultInfo badge) {
         badgeView.setVisibility(View.VISIBLE);
-        badgeView.setImageDrawable(GameUtils.getBadgeDrawable(activity, badge));
+        badgeView.setImageDrawable(GameUtils.loadDecorationDrawable(activity, badge));
         badgeView.setOnClickListener(new ProfileClickListener(badge));
     }
 
     @Override
     protected final void bindViews() {
-        usernameText = (TextView) view.findViewById(R.id.tv_username);
-        avatarImage = (ImageView) view.findViewById(R.id.img_avatar);
-        moneyText = (TextView) view.findViewById(R.id.tv_money);
-        levelText = (TextView) view.findViewById(R.id.tv_level);
-        winsText = (TextView) view.findViewById(R.id.tv_numwin);
-        losesText = (TextView) view.findViewById(R.id.tv_numlose);
-        rankText = (TextView) view.findViewById(R.id.tv_rank);
-        badgeContainer = (LinearLayout) view.findViewById(R.id.ll_badge_container);
-        addFriendButton = (Button) view.findViewById(R.id.btn_addfriend);
-        kickButton = (Button) view.findViewById(R.id.btn_kick);
+        usernameText = (TextView) contentView.findViewById(R.id.tv_username);
+        avatarImage = (ImageView) contentView.findViewById(R.id.img_avatar);
+        moneyText = (TextView) contentView.findViewById(R.id.tv_money);
+        levelText = (TextView) contentView.findViewById(R.id.tv_level);
+        winsText = (TextView) contentView.findViewById(R.id.tv_numwin);
+        losesText = (TextView) contentView.findViewById(R.id.tv_numlose);
+        rankText = (TextView) contentView.findViewById(R.id.tv_rank);
+        badgeContainer = (LinearLayout) contentView.findViewById(R.id.ll_badge_container);
+        addFriendButton = (Button) contentView.findViewById(R.id.btn_addfriend);
+        kickButton = (Button) contentView.findViewById(R.id.btn_kick);
         // The buttons are only shown here, never hidden. When a flag is false, a button keeps the
         // layout's default visibility.
         if (!isSelf) {

@@ -63,7 +63,7 @@ public final class PlayerRowUpdater implements Runnable {
       ImageView avatarView = this.holder.avatarImage;
       Activity activity = this.holder.activity;
       // cardType is used as an index into the catalog's items to choose the avatar asset.
-      String assetName = ItemCatalog.getInstance().items.get(this.cardType).name;
+      String assetName = ClassCatalog.getInstance().items.get(this.cardType).name;
       Drawable avatar = GameUtils.loadAssetDrawable(activity, assetName);
       avatarView.setImageDrawable(avatar);
       // Icons fill badgeContainer's children in list order. The container needs at least as many

@@ -5,7 +5,7 @@ package com.telrorix.testdex;
  * like CountdownPanel.
  */
 public final class PlayerSeat extends CountdownPanel {
-    public PlayerSeat(RoomInfo seatId) {
+    public PlayerSeat(ItemInfo seatId) {
         super(seatId);
     }
 

@@ -1,23 +1,22 @@
 package com.telrorix.testdex;
 
 public final class PlayerSlotList extends BaseCardList {
-    public int selectedIndex;
     public TicketList touchHelper;
 
     @Override
-    protected final Item createItem(RoomInfo info) {
+    protected final CardActor createSlot(ItemInfo info) {
         return new GameScene(info);
     }
 
     @Override
-    public final void reload() {
-        super.reload();
+    public final void reset() {
+        super.reset();
         this.touchHelper = new TicketList();
     }
 
     @Override
-    public final void clearAll() {
-        super.clearAll();
+    public final void updateAll() {
+        super.updateAll();
     }
 
     /**
@@ -26,9 +25,9 @@ public final class PlayerSlotList extends BaseCardList {
      */
     public final void clearActiveSlots() {
         GameScene seat;
-        for (int i = 0; i < this.count; i++) {
-            if (this.items[i] != null) {
-                boolean isActive = this.items[i].state != 2;
+        for (int i = 0; i < this.capacity; i++) {
+            if (this.slots[i] != null) {
+                boolean isActive = this.slots[i].state != 2;
                 if (isActive) {
                     seat = getSlot(i);
                     seat.animator.setFrame(0);
@@ -38,14 +37,14 @@ public final class PlayerSlotList extends BaseCardList {
     }
 
     public final GameScene getCurrentSlot() {
-        return (GameScene) super.getFocusedItem();
+        return (GameScene) super.getCurrent();
     }
 
     /**
      * Returns null when there is no current item. The cast assumes every item is a GameScene.
      */
     public final GameScene getSelectedSlot() {
-        Item item = super.getCurrent();
+        CardActor item = super.getSelected();
         if (item == null) {
             return null;
         }
@@ -53,7 +52,7 @@ public final class PlayerSlotList extends BaseCardList {
     }
 
     public final GameScene getSlot(int i) {
-        return (GameScene) super.getItemAt(i);
+        return (GameScene) super.getSlot(i);
     }
 
     /**
@@ -61,8 +60,8 @@ public final class PlayerSlotList extends BaseCardList {
      * item is not a GameScene.
      */
     @Override
-    public final Item getCurrent() {
-        GameScene seat = (GameScene) super.getCurrent();
+    public final CardActor getSelected() {
+        GameScene seat = (GameScene) super.getSelected();
         if (seat == null) {
             return null;
         }

@@ -46,7 +46,7 @@ public abstract class PlayerSlots {
      */
     public boolean selectSelf(List<ItemInfo> players) {
         for (ItemInfo l : players) {
-            if (l.getName().equalsIgnoreCase(
+            if (l.getUsername().equalsIgnoreCase(
                     GameSocketClient.getInstance().getCurrentSessionInfo().getUsername())) {
                 selectedIndex = l.intB;
                 return true;
@@ -157,16 +157,16 @@ public abstract class PlayerSlots {
         return null;
     }
 
-    public abstract CardActor createSlot(ItemInfo item);
+    protected abstract CardActor createSlot(ItemInfo item);
 
     /**
-     * Slots in state 2 keep their idleTicks.
+     * Slots in state 2 keep their totalScore.
      */
     public final void resetCounters() {
         for (int carIndex = 0; carIndex < this.capacity; carIndex++) {
             if (!(this.slots[carIndex] == null) &&
                     getSlot(carIndex).state != 2) {
-                getSlot(carIndex).idleTicks = 0;
+                getSlot(carIndex).totalScore = 0;
             }
         }
     }

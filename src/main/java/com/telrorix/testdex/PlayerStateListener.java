@@ -1,12 +1,14 @@
 package com.telrorix.testdex;
 
+import com.google.android.gms.ads.AdListener;
+
 /**
  * Shows the interstitial as soon as it loads. Close and error are ignored.
  */
-public final class PlayerStateListener extends BaseAdListener {
-    final InterstitialController player;
+public final class PlayerStateListener extends AdListener {
+    final AdController player;
 
-    public PlayerStateListener(InterstitialController interstitialController) {
+    public PlayerStateListener(AdController interstitialController) {
         super();
         this.player = interstitialController;
     }
@@ -24,6 +26,6 @@ public final class PlayerStateListener extends BaseAdListener {
     }
 
     @Override
-    public final void onAdError(int i) {
+    public final void onAdFailedToLoad(int i) {
     }
 }

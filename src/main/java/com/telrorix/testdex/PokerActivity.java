@@ -1,6 +1,6 @@
 package com.telrorix.testdex;
 
-public class PokerActivity extends BaseGameActivity implements InviteCallbacks {
+public class PokerActivity extends GameBaseActivity implements InviteCallbacks {
 	@Override
 	public final void onPrepare() {
         GameEngine.loadScreenSheets(this, 0, true);
@@ -9,7 +9,7 @@ public class PokerActivity extends BaseGameActivity implements InviteCallbacks {
 
 	@Override
 	public final void onSceneReady() {
-		GameSocketClient.getInstance().setCallback(new TableHandlerRoom(this));
+		GameSocketClient.getInstance().setCallback(new RoomPacketHandler(this));
 		super.onSceneReady();
 	}
 
@@ -64,7 +64,7 @@ public class PokerActivity extends BaseGameActivity implements InviteCallbacks {
 				CardGameScene2 poker = (CardGameScene2)game;
 				// Without raising, only the fold and follow buttons are bound. Raise and all-in
 				// are bound only when a raise is allowed.
-				if(!poker.canRaise()) {
+				if(!poker.canAfford()) {
 					game.chipSet.show(0, 2);
 					return;
 				}
@@ -123,12 +123,12 @@ public class PokerActivity extends BaseGameActivity implements InviteCallbacks {
 				//Take the played card out of the hand
 				player2.hand.remove(player2.hand.findCard(cardResult.row, cardResult.column));
 
-				Actor cardView = player2.seats.findSeat((int) cardResult.row, (int) cardResult.column);
+				Actor cardView = player2.moves.findSeat((int) cardResult.row, (int) cardResult.column);
 				cardView.scaleX = 1f;
 				cardView.scaleY = 1f;
 				cardView.scale = 1f;
 
-				player2.seats.alignment = PlayerSeat.DEFAULT_ALIGN;
+				player2.moves.alignment = PlayerSeat.DEFAULT_ALIGN;
 				player2.moveAction = new CardHand3();
 				player2.moveAction.addItem(cardResult);
 				
@@ -136,8 +136,8 @@ public class PokerActivity extends BaseGameActivity implements InviteCallbacks {
 				PlayerSeat player2 = ((RankedPlayerList) card.tableModel).getPlayer(seat);
 				player2.moving = true;
 				//Display moving card
-				player2.seats.get(1).setCard(cardResult.row, cardResult.column);
-				player2.seats.get(1).setStage(1);
+				player2.moves.get(1).setCard(cardResult.row, cardResult.column);
+				player2.moves.get(1).setStage(1);
 
 				player2.moveAction = new CardHand3();
 				player2.moveAction.addItem(cardResult);
@@ -148,7 +148,7 @@ public class PokerActivity extends BaseGameActivity implements InviteCallbacks {
 	}
 
 	@Override
-	public final void onFriendLoaded(CardList2 cardHand) {
+	public final void onFriendLoaded(TicketList cardHand) {
 		final CardGameScene2 card = (CardGameScene2)game;
 		boolean good = false;
 
@@ -176,7 +176,7 @@ public class PokerActivity extends BaseGameActivity implements InviteCallbacks {
 				float position = CardViewFactory.cardCenterX;
 
 				ToggleSprite flip = new ToggleSprite(c.row, c.column, position, 187.0F);
-				SeatList seats = player2.seats;
+				SeatList seats = player2.moves;
 				seats.register(flip);
 				seats.add(flip);
 			}
@@ -189,7 +189,7 @@ public class PokerActivity extends BaseGameActivity implements InviteCallbacks {
 			//Rearrange for last time
 			for(int i = 0; i < 6; i++) {
 				if(((RankedPlayerList) card.tableModel).getPlayer(i) != null && ((RankedPlayerList) card.tableModel).getPlayer(i).state != 2 && ((RankedPlayerList) card.tableModel).getPlayer(i).ready == true) {
-					((RankedPlayerList) card.tableModel).getPlayer(i).seats.arrange();
+					((RankedPlayerList) card.tableModel).getPlayer(i).moves.arrange();
 				}
 			}
 			
@@ -225,7 +225,7 @@ public class PokerActivity extends BaseGameActivity implements InviteCallbacks {
 	}
 
 	@Override
-	public final void onFriendsPage(int seat, CardList2 hand) {
+	public final void onFriendsPage(int seat, TicketList hand) {
 		final CardGameScene2 card = (CardGameScene2)game;
 		card.applyResult(seat, hand);
 	}

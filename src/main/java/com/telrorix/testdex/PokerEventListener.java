@@ -1,7 +1,7 @@
 package com.telrorix.testdex;
 
 /**
- * Declares no members beyond those of BaseMessageListener.
+ * Declares no members beyond those of GameMessageSender.
  */
-public interface PokerEventListener extends BaseMessageListener {
+public interface PokerEventListener extends GameMessageSender {
 }

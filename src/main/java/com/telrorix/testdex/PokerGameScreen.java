@@ -133,9 +133,9 @@ public final class PokerGameScreen extends SlotSpriteScene implements ConfirmLis
 
 	public final void submitBets() {
 		PokerHandPanel panel = ((StatAllocator) tableModel).getCurrentPlayer().panel;
-		CardList2 batch = new CardList2();
+		TicketList batch = new TicketList();
 		for (int i=0; i<panel.size(); i++) {
-			batch.add(new Card(((CardInfo) panel.get(i)).x, ((CardInfo) panel.get(i)).y));
+			batch.add(new Card(((ToggleSprite) panel.get(i)).x, ((ToggleSprite) panel.get(i)).y));
 		}
 		GameDialogs.showCardSelection(batch);
 	}
@@ -185,23 +185,23 @@ public final class PokerGameScreen extends SlotSpriteScene implements ConfirmLis
 
 				// labels is indexed by getHandType(), which must lie in 0 to 8.
 				String[] labels = new String[9];
-				((Activity) GameEngine.context).getResources();
+				((Activity) GameEngine.activity).getResources();
 				labels[0] = "Mậu thầu";
-				((Activity) GameEngine.context).getResources();
+				((Activity) GameEngine.activity).getResources();
 				labels[1] = "Đôi";
-				((Activity) GameEngine.context).getResources();
+				((Activity) GameEngine.activity).getResources();
 				labels[2] = "Thú";
-				((Activity) GameEngine.context).getResources();
+				((Activity) GameEngine.activity).getResources();
 				labels[3] = "Sám cô";
-				((Activity) GameEngine.context).getResources();
+				((Activity) GameEngine.activity).getResources();
 				labels[4] = "Sảnh";
-				((Activity) GameEngine.context).getResources();
+				((Activity) GameEngine.activity).getResources();
 				labels[5] = "Thùng";
-				((Activity) GameEngine.context).getResources();
+				((Activity) GameEngine.activity).getResources();
 				labels[6] = "Cù lũ";
-				((Activity) GameEngine.context).getResources();
+				((Activity) GameEngine.activity).getResources();
 				labels[7] = "Tứ quý";
-				((Activity) GameEngine.context).getResources();
+				((Activity) GameEngine.activity).getResources();
 				labels[8] = "Thùng phá sảnh";
 
 				// When roundStarted is set, the fixed label replaces the hand name in every round.
@@ -307,7 +307,7 @@ public final class PokerGameScreen extends SlotSpriteScene implements ConfirmLis
 
     //Xử lý khi kéo thả bài để xếp bài trên tay.
 	@Override
-	public final boolean onConfirm(CardInfo card, GameEvent event) {
+	public final boolean onConfirm(ToggleSprite card, GameEvent event) {
         // Returns false while the table is not ready or there is no current player.
         if (!tableReady) {
             return false;
@@ -320,7 +320,7 @@ public final class PokerGameScreen extends SlotSpriteScene implements ConfirmLis
                 case 1: {
                     PokerHandPanel panel = ((StatAllocator) tableModel).getCurrentPlayer().panel;
                     for (int i = 0; i < panel.size(); i++) {
-                            BaseSprite card2 = (CardInfo) panel.get(i);
+                            BaseSprite card2 = (ToggleSprite) panel.get(i);
                             card2.red = 1;
                             card2.green = 1;
                             card2.blue = 1;
@@ -328,7 +328,7 @@ public final class PokerGameScreen extends SlotSpriteScene implements ConfirmLis
                     }
                     // CardInfo.enabled is static, so every card is disabled while the panel is
                     // reordered.
-                    CardInfo.enabled = false;
+                    ToggleSprite.enabled = false;
                     int index = panel.indexOfSeat((int) card.x, (int) card.y);
                     if (index != -1) {
                         // Tag 9999 is set by action 2. Only a card that went through it can be
@@ -340,11 +340,11 @@ public final class PokerGameScreen extends SlotSpriteScene implements ConfirmLis
                                 panel.resetDrag(); //Reset lại tọa độ lần bắt đầu kéo
                                 //Đổi chỗ 2 lá
                                 //Lá đang kéo thay tạm bằng ảnh úp
-                                CardInfo temp = new CardInfo((byte) 1, (byte) 1, 0.0F, 0.0F);
-                                CardInfo card0 = panel.remove(index);
+                                ToggleSprite temp = new ToggleSprite((byte) 1, (byte) 1, 0.0F, 0.0F);
+                                ToggleSprite card0 = panel.remove(index);
                                 panel.add(index,  temp);
                                 //
-                                CardInfo card2 = panel.remove(index2);
+                                ToggleSprite card2 = panel.remove(index2);
                                 panel.add(index2, card0);
                                 //Đổi nốt ảnh úp
                                 panel.remove(index);
@@ -361,7 +361,7 @@ public final class PokerGameScreen extends SlotSpriteScene implements ConfirmLis
                     } else {
                         panel.layoutCards();
                     }
-                    CardInfo.enabled = true;
+                    ToggleSprite.enabled = true;
                     break;
                 }
                 case 2: {
@@ -378,7 +378,7 @@ public final class PokerGameScreen extends SlotSpriteScene implements ConfirmLis
                     }
                     //Vẽ màu bấm
                     for (int i = 0; i < panel.size(); i++) {
-                            BaseSprite card2 = (CardInfo) panel.get(i);
+                            BaseSprite card2 = (ToggleSprite) panel.get(i);
                             card2.red = 1;
                             card2.green = 1;
                             card2.blue = 1;
@@ -393,7 +393,7 @@ public final class PokerGameScreen extends SlotSpriteScene implements ConfirmLis
 
                     int index = panel.findCardIndexAt(card, x, y);
                     if (index >= 0) {
-                            BaseSprite drop = (CardInfo) panel.get(index);
+                            BaseSprite drop = (ToggleSprite) panel.get(index);
                             drop.red = 0.4f;
                             drop.green = 0.4f;
                             drop.blue = 0.4f;

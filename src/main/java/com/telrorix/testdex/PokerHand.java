@@ -2,7 +2,7 @@ package com.telrorix.testdex;
 
 import java.util.Iterator;
 
-public final class PokerHand extends CardList2 {
+public final class PokerHand extends TicketList {
     /**
      * Compares by rank with the ace (row 1) valued as 14. Returns 1 when card1 ranks lower, -1
      * when it ranks higher and 0 on a tie.

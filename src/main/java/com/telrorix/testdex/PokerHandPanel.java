@@ -21,7 +21,7 @@ public final class PokerHandPanel extends SeatList
 
 		// Labels start with empty text and are filled only once all 13 cards are present.
 		for (int i = 0; i < 3; i++) {
-			this.handSlots[i] = new TextButton(0.0F, 0.0F, GameSprites.font26Bold,
+			this.handSlots[i] = new TextButton(0.0F, 0.0F, GameEngine.font26Bold,
 					"", 20);
 			Actor slot = this.handSlots[i];
 			slot.scaleX = (slot.scaleY = slot.scaleU = 1.0F);
@@ -70,7 +70,7 @@ public final class PokerHandPanel extends SeatList
 						cardStartY + this.spacingY * (j - arrayOfInt[i]));
 			}
 		}if (this.seatListener != null) {
-			GameSprites.engine.updates.add(new TableRefresher(this));
+			GameEngine.engine.updates.add(new TableRefresher(this));
 		}
 		// With any other count the labels keep their previous text, but the refresh above is still
 		// queued.
@@ -83,37 +83,37 @@ public final class PokerHandPanel extends SeatList
 		PokerHand mauBinh3 = new PokerHand();
 
 		for (int j = 0; j < 3; j++)
-			mauBinh1.addItem(new Position(
+			mauBinh1.addItem(new Card(
 					((ToggleSprite)get(j)).rank, 
 					((ToggleSprite)get(j)).suit));
 		for (int j = 3; j < 8; j++)
-			mauBinh2.addItem(new Position(
+			mauBinh2.addItem(new Card(
 					((ToggleSprite)get(j)).rank, 
 					((ToggleSprite)get(j)).suit));
 		for (int j = 8; j < 13; j++) {
-			mauBinh3.addItem(new Position(
+			mauBinh3.addItem(new Card(
 					((ToggleSprite)get(j)).rank, 
 					((ToggleSprite)get(j)).suit));
 		}
 		// hand type names, indexed by PokerHand.getHandType()
 		String[] arrayOfString = new String[9];
-		((Activity) GameSprites.activity).getResources();
+		((Activity) GameEngine.activity).getResources();
 		arrayOfString[0] = "M\u1eadu th\u1ea7u";
-		((Activity) GameSprites.activity).getResources();
+		((Activity) GameEngine.activity).getResources();
 		arrayOfString[1] = "\u0110\u00f4i";
-		((Activity) GameSprites.activity).getResources();
+		((Activity) GameEngine.activity).getResources();
 		arrayOfString[2] = "Th\u00fa";
-		((Activity) GameSprites.activity).getResources();
+		((Activity) GameEngine.activity).getResources();
 		arrayOfString[3] = "S\u00e1m c\u00f4";
-		((Activity) GameSprites.activity).getResources();
+		((Activity) GameEngine.activity).getResources();
 		arrayOfString[4] = "S\u1ea3nh";
-		((Activity) GameSprites.activity).getResources();
+		((Activity) GameEngine.activity).getResources();
 		arrayOfString[5] = "Th\u00f9ng";
-		((Activity) GameSprites.activity).getResources();
+		((Activity) GameEngine.activity).getResources();
 		arrayOfString[6] = "C\u00f9 l\u0169";
-		((Activity) GameSprites.activity).getResources();
+		((Activity) GameEngine.activity).getResources();
 		arrayOfString[7] = "T\u1ee9 qu\u00fd";
-		((Activity) GameSprites.activity).getResources();
+		((Activity) GameEngine.activity).getResources();
 		arrayOfString[8] = "Th\u00f9ng ph\u00e1 s\u1ea3nh";
 
 		// getHandType() must return 0..8, or the lookup throws.

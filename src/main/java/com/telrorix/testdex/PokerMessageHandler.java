@@ -2,7 +2,7 @@ package com.telrorix.testdex;
 
 public class PokerMessageHandler extends ServerMessageHandler {
 
-	public PokerMessageHandler(BaseGameActivity gameActivity) {
+	public PokerMessageHandler(RoomActivity gameActivity) {
 		super(gameActivity);
 	}
 
@@ -17,8 +17,8 @@ public class PokerMessageHandler extends ServerMessageHandler {
 		// here.
 		super.handlePacket(packet);
 
-		int cmd = packet.getCmd();
-		PacketReader reader = (PacketReader) packet.getData();
+		int cmd = packet.getCommand();
+		PacketReader reader = (PacketReader) packet.getPayload();
 		// Command 10 carries one byte and 57 carries nothing. Command 67 must be read as byte,
 		// byte, int and string in that order.
 		switch (cmd) {

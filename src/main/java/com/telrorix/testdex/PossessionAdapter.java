@@ -18,7 +18,7 @@ import java.util.List;
 public final class PossessionAdapter extends BaseAdapter {
   private Context context;
   
-  private List<ShopItem> items;
+  private List<TimedMatch> items;
   
   private LayoutInflater inflater;
   

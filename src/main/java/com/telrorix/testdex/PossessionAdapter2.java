@@ -48,7 +48,7 @@ public final class PossessionAdapter2 extends BaseAdapter
         }
         final GameItem item = this.items.get(n);
         final ImageView imageView = (ImageView)view.findViewById(R.id.img_shopitem);
-        final Drawable assetDrawable = BetFormatter.loadAssetDrawable(this.context, item.name);
+        final Drawable assetDrawable = GameUtils.loadAssetDrawable(this.context, item.name);
         // Falls back to the default avatar drawable when no asset loads for the name.
         if (assetDrawable == null) {
             imageView.setImageDrawable(this.context.getResources().getDrawable(R.drawable.default_avatar));
@@ -57,7 +57,7 @@ public final class PossessionAdapter2 extends BaseAdapter
             imageView.setImageDrawable(assetDrawable);
         }
         // Only items in the Avatar group get the border background.
-        if (item.group == AssetCategory.Avatar) {
+        if (item.group == ShopItemType.Avatar) {
             imageView.setBackgroundResource(R.drawable.image_border);
         }
         return view;

@@ -32,7 +32,7 @@ public final class PrefsHelper {
             packageName = link;
         }
         SharedPreferences sp = context.getSharedPreferences("ArcherPrefsFile", Context.MODE_PRIVATE);
-        return sp.getInt("install#" + InputValidator.toKey(packageName), -1) != -1;
+        return sp.getInt("install#" + InputValidator.normalizeName(packageName), -1) != -1;
     }
 
     public static boolean saveCredentials(CredentialStore credentials, FragmentActivity activity) {

@@ -7,7 +7,7 @@ public final class Presenter extends ChatPacketHandler {
 
     @Override
     public final TextCallback getTarget() {
-        return (GameDataView) host;
+        return (GameDataView) gameUi;
     }
 
     public Presenter(FriendListActivity activity) {
@@ -21,13 +21,13 @@ public final class Presenter extends ChatPacketHandler {
     @Override
     public final void handlePacket(Packet packet) {
         super.handlePacket(packet);
-        int code = packet.getOpcode();
+        int code = packet.getCommand();
         PacketReader reader = (PacketReader) packet.getPayload();
         boolean userUnitVisible = false;
         switch (code) {
         case 10: {
             byte status = reader.readByte();
-            ((GameDataView) host).showStatus(status);
+            ((GameDataView) gameUi).showStatus(status);
             return;
         }
         case 26: {
@@ -40,19 +40,19 @@ public final class Presenter extends ChatPacketHandler {
         }
         case -37: {
             String msg = reader.readString();
-            ((GameDataView) host).showNotice(msg);
+            ((GameDataView) gameUi).showNotice(msg);
             return;
         }
         case -36: {
             String title = reader.readString();
-            ((GameDataView) host).showTitle(title);
+            ((GameDataView) gameUi).showTitle(title);
             return;
         }
         case -29: {
             // Only the byte value 1 means visible. Any other value hides the piece.
             userUnitVisible = reader.readByte() == 1;
             byte ctx = reader.readByte();
-            ((GameDataView) host).setPieceVisible(userUnitVisible, ctx);
+            ((GameDataView) gameUi).setPieceVisible(userUnitVisible, ctx);
             return;
         }
         default:
@@ -74,16 +74,16 @@ public final class Presenter extends ChatPacketHandler {
             int player_id = reader.readInt();
             String title = reader.readString();
             byte pieceType = reader.readByte();
-            GameRuleSide side = new GameRuleSide(title, player_id, pieceType, coinTypeA, coinTypeB);
+            FlaggedItem side = new FlaggedItem(title, player_id, pieceType, coinTypeA, coinTypeB);
             // This byte is read after the constructor call, so it must stay the last field of each
             // entry.
             side.kind2 = reader.readByte();
             entries.add(side);
         }
         if (isHistory) {
-            ((GameDataView) host).showHistory(entries);
+            ((GameDataView) gameUi).showHistory(entries);
         } else {
-            ((GameDataView) host).showPlayers(entries);
+            ((GameDataView) gameUi).showPlayers(entries);
         }
     }
 }

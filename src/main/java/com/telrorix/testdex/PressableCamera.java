@@ -26,7 +26,7 @@ public final class PressableCamera extends Camera
         int cellIdx;
         Grid gird2;
         
-        switch (event.getAction())
+        switch (event.getType())
         {
             case MotionEvent.ACTION_DOWN:
                 downX = x;
@@ -35,10 +35,10 @@ public final class PressableCamera extends Camera
                 cellIdx = 1;
                 // The cell index is guarded against the grid's count and then split into column
                 // and row.
-                if (cellIdx < gird2.count) {
+                if (cellIdx < gird2.frameCount) {
                     int j = cellIdx % gird2.columns;
                     int k = cellIdx / gird2.columns;
-                    gird2.select(j, k);
+                    gird2.setFrame(j, k);
                 }
                 timerTask = new PressTimerTask();
                 // Each press starts a new task that ticks every 50 ms, beginning immediately.
@@ -47,10 +47,10 @@ public final class PressableCamera extends Camera
             case MotionEvent.ACTION_UP:
                 gird2 = getGrid();
                 cellIdx = 0;
-                if (cellIdx < gird2.count) {
+                if (cellIdx < gird2.frameCount) {
                     int j = cellIdx % gird2.columns;
                     int k = cellIdx / gird2.columns;
-                    gird2.select(j, k);
+                    gird2.setFrame(j, k);
                 }
                 if (timerTask != null) {
                     timerTask.cancel();
@@ -65,10 +65,10 @@ public final class PressableCamera extends Camera
                 {
                     gird2 = getGrid();
                     cellIdx = 0;
-                    if (cellIdx < gird2.count) {
+                    if (cellIdx < gird2.frameCount) {
                         int j = cellIdx % gird2.columns;
                         int k = cellIdx / gird2.columns;
-                        gird2.select(j, k);
+                        gird2.setFrame(j, k);
                     }
                     if (timerTask != null) {
                         timerTask.cancel();
@@ -125,7 +125,7 @@ public final class PressableCamera extends Camera
 			}
 			if (checkPoint)
 			{
-				SoundBank.xengClickSound.play();
+				SoundHolder.xengClickSound.play();
 				if (listener != null)
 					listener.onResult(PressableCamera.this, tick == 0);
 			}

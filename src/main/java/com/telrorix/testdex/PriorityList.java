@@ -1,6 +1,6 @@
 package com.telrorix.testdex;
 
-public final class PriorityList extends CardList2 {
+public final class PriorityList extends TicketList {
 	
 	@Override
 	public final void addItem(Card card) {

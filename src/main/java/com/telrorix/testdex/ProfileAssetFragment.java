@@ -23,7 +23,7 @@ public class ProfileAssetFragment extends Fragment implements AdapterView.OnItem
     private Button assetButton;
     private Button wandButton;
     private ItemDialog dialog;
-    AssetCategory selectedTab;
+    ShopItemType selectedTab;
     GridView gridView;
     TextView emptyView;
 
@@ -32,13 +32,13 @@ public class ProfileAssetFragment extends Fragment implements AdapterView.OnItem
      */
     final boolean isOwnProfile() {
         boolean bl = false;
-        PlayerProfileActivity profileActivity = (PlayerProfileActivity) this.getActivity();
-        String string = GameSocketClient.getInstance().getCurrentSessionInfo().getName();
+        ActivityHost profileActivity = (ActivityHost) this.getActivity();
+        String string = GameSocketClient.getInstance().getCurrentSessionInfo().getUsername();
         String string2 = null;
         Bundle bundle = profileActivity.getIntent().getExtras();
         // With no intent extras, the profile is the session player's own.
         if (bundle == null) {
-            string2 = GameSocketClient.getInstance().getCurrentSessionInfo().getName();
+            string2 = GameSocketClient.getInstance().getCurrentSessionInfo().getUsername();
         } else {
             String string3 = bundle.getString("PlayerName");
             string2 = string3;
@@ -59,22 +59,22 @@ public class ProfileAssetFragment extends Fragment implements AdapterView.OnItem
         this.gridView.setOnItemClickListener(this);
         this.avatarButton = (Button) view.findViewById(R.id.avatarBtn);
         // onTouch reads the category back from these tags, so each tag must match its button.
-        this.avatarButton.setTag(AssetCategory.Avatar);
+        this.avatarButton.setTag(ShopItemType.Avatar);
         this.avatarButton.setOnTouchListener(this);
         this.assetButton = (Button) view.findViewById(R.id.assetBtn);
-        this.assetButton.setTag(AssetCategory.Asset);
+        this.assetButton.setTag(ShopItemType.Asset);
         this.assetButton.setOnTouchListener(this);
         this.wandButton = (Button) view.findViewById(R.id.wandBtn);
-        this.wandButton.setTag(AssetCategory.Wand);
+        this.wandButton.setTag(ShopItemType.Wand);
         this.wandButton.setOnTouchListener(this);
         // Avatar starts selected both visually and in selectedTab before the first load, which
         // reads selectedTab.
         this.avatarButton.setPressed(true);
-        this.selectedTab = AssetCategory.Avatar;
+        this.selectedTab = ShopItemType.Avatar;
         // The load is posted through the activity that owns the view. A null context means nothing
         // is loaded.
         Runnable runnable = new LoadProfileRunnable(this);
-        ProfileAssetActivity profileAssetActivity = (ProfileAssetActivity) view.getContext();
+        Host profileAssetActivity = (Host) view.getContext();
         if (profileAssetActivity != null) {
             profileAssetActivity.postRunnable(runnable);
         }
@@ -94,10 +94,10 @@ public class ProfileAssetFragment extends Fragment implements AdapterView.OnItem
                 this.assetButton.setPressed(false);
                 this.wandButton.setPressed(false);
                 view.setPressed(true);
-                AssetCategory assetCategory = (AssetCategory) view.getTag();
+                ShopItemType assetCategory = (ShopItemType) view.getTag();
                 this.selectedTab = assetCategory;
-                SendProfilePacketRunnable sendProfilePacketRunnable = new SendProfilePacketRunnable(this);
-                ProfileAssetActivity profileAssetActivity = (ProfileAssetActivity) view.getContext();
+                LoadProfileRunnable sendProfilePacketRunnable = new LoadProfileRunnable(this);
+                Host profileAssetActivity = (Host) view.getContext();
                 if (profileAssetActivity != null) {
                     profileAssetActivity.postRunnable(sendProfilePacketRunnable);
                 }
@@ -111,11 +111,11 @@ public class ProfileAssetFragment extends Fragment implements AdapterView.OnItem
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int n, long l) {
         Object obj = adapterView.getItemAtPosition(n);
-        ShopItem shopItem = (ShopItem) obj;
+        TimedMatch shopItem = (TimedMatch) obj;
         FragmentActivity activity = this.getActivity();
         // Ownership and the current tab are read at click time and handed to the dialog.
         boolean bl = this.isOwnProfile();
-        AssetCategory assetCategory = this.selectedTab;
+        ShopItemType assetCategory = this.selectedTab;
         ItemDialog itemDialog = new ItemDialog(activity, shopItem, bl, assetCategory);
         this.dialog = itemDialog;
         this.dialog.show();

@@ -47,7 +47,7 @@ public class ProfileInfoFragment extends Fragment implements View.OnClickListene
      * This is the same activity check onCreateView uses to decide whether edit rows are shown.
      */
     static boolean canEdit(ProfileInfoFragment fragment) {
-        return ((ProfileDetailActivity) fragment.getActivity()).dismissDialogs();
+        return ((ActivityHost) fragment.getActivity()).dismissDialogs();
     }
 
     @Override
@@ -88,7 +88,7 @@ public class ProfileInfoFragment extends Fragment implements View.OnClickListene
         this.profileTable.requestFocus();
         // Hidden rows use INVISIBLE so they keep their layout space. The save button uses GONE and
         // takes no space.
-        if (!((ProfileDetailActivity) getActivity()).dismissDialogs()) {
+        if (!((ActivityHost) getActivity()).dismissDialogs()) {
             emailLayout.setVisibility(View.INVISIBLE);
             fullNameLayout.setVisibility(View.INVISIBLE);
             addressLayout.setVisibility(View.INVISIBLE);
@@ -156,7 +156,7 @@ public class ProfileInfoFragment extends Fragment implements View.OnClickListene
                 reader.writeLong(birthday);
                 reader.writeString(address);
                 reader.writeString(currentUserStatus);
-                Packet request = PacketFactory.createPacket(reader, 95);
+                Packet2 request = PacketFactory.create(reader, 95);
                 GameSocketClient.getInstance().sendRequest(request);
                 return;
             case R.id.profile_editFullName:

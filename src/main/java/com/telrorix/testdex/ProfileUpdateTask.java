@@ -41,7 +41,7 @@ implements Runnable {
         // The shown name comes from the intent, as in ActivityHost, not from the values passed in.
         ProfileInfoFragment profile = this.profileFragment;
         Bundle extras = ProfileUpdateTask.this.activity.getIntent().getExtras();
-        String playerName = extras == null ? GameSocketClient.getInstance().getCurrentSessionInfo().getUserName() : extras.getString("PlayerName");
+        String playerName = extras == null ? GameSocketClient.getInstance().getCurrentSessionInfo().getUsername() : extras.getString("PlayerName");
         int cash = this.cash;
         byte raceCode = this.raceCode;
         String title = this.title;
@@ -55,7 +55,7 @@ implements Runnable {
         // English locale.
         profile.moneyText.setText(String.format("%,d", cash));
         // raceCode is the catalog key for the avatar asset.
-        profile.userPhoto.setImageDrawable(GameUtils.loadAssetDrawable(profile.getActivity(), ItemCatalog.getInstance().items.get(raceCode).assetName));
+        profile.userPhoto.setImageDrawable(GameUtils.loadAssetDrawable(profile.getActivity(), ClassCatalog.getInstance().items.get(raceCode).name));
         profile.fullNameEdit.setText((CharSequence)title);
         profile.emailEdit.setText((CharSequence)subtitle);
         profile.addressEdit.setText((CharSequence)extraInfo);

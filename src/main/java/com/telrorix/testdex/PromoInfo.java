@@ -1,21 +1,23 @@
 package com.telrorix.testdex;
 
+import com.google.gson.annotations.Expose;
+
 /**
  * Data holder with no logic; each field is null until assigned.
  */
 public class PromoInfo {
-    @JsonField
+    @Expose
     public AdConfig config;
 
-    @JsonField
+    @Expose
     String img_banner;
 
-    @JsonField
+    @Expose
     String img_horizontal;
 
-    @JsonField
+    @Expose
     String img_vertical;
 
-    @JsonField
+    @Expose
     String store_url;
 }

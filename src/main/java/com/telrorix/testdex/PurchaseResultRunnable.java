@@ -22,7 +22,7 @@ final class PurchaseResultRunnable implements Runnable {
 		if (this.result == PurchaseResult.NotEnoughMoney) {
 			this.context.getResources();
 			// NotEnoughMoney offers a top-up prompt instead of a toast.
-			this.context.showNotEnoughMoneyPrompt(
+			this.context.showConfirmDialog(
 				"Bạn không đủ tiền để mua đồ. Bạn có muốn nạp tiền không?");
 		} else {
 			// Show error toast with appropriate string

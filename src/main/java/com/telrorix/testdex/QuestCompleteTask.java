@@ -61,12 +61,12 @@ final class QuestCompleteTask implements Runnable {
 			if (completed) {
 				bonusInfo3.bonusReached = true;
 				message = String.format("Chúc mừng bạn đã hoàn thành nhiệm vụ. Bạn vừa được thưởng %d xu", new Object[] { rewardCoins });
-				new InputDialog(adapter.context, R.layout.dlg_confirm, ConfirmDialog.MessageType.Information, message).show();
+				new InputDialog(adapter.context, R.layout.dlg_confirm, DialogHelper.ButtonType.Information, message).show();
 				adapter.notifyDataSetChanged();
 			}
 			else {
 			  final String message2 = String.format("Chúc mừng bạn đã hoàn thành nhiệm vụ. Bạn vừa được thưởng %d xu", new Object[] { rewardCoins });
-			  new InputDialog(adapter.context, R.layout.dlg_confirm, ConfirmDialog.MessageType.Information, message2).show();
+			  new InputDialog(adapter.context, R.layout.dlg_confirm, DialogHelper.ButtonType.Information, message2).show();
 			  // Writing stage into gender changes the key that later lookups match, so a follow-up
 			  // result must use the new stage as its questId.
 			  bonusInfo3.gender = stage;

@@ -15,15 +15,15 @@ final class QuickPickAction implements Callback {
         SamScene leader =
                 ((CardRound) scene.tableModel).getLeader();
         // All toggles are cleared first, so only suggested cards end up selected.
-        for (int i = 0; i < leader.cards.size(); i++) {
-            leader.cards.get(i).setToggled(false);
+        for (int i = 0; i < leader.moves.size(); i++) {
+            leader.moves.get(i).setToggled(false);
         }
         // Cards match on row and column. A suggested card not in the hand toggles nothing.
         for (Card c : suggested) {
-            for (int i = 0; i < leader.cards.size(); i++) {
-                if (leader.cards.get(i).row == c.row &&
-                        leader.cards.get(i).column == c.column) {
-                    leader.cards.get(i).setToggled(true);
+            for (int i = 0; i < leader.moves.size(); i++) {
+                if (leader.moves.get(i).row == c.row &&
+                        leader.moves.get(i).column == c.column) {
+                    leader.moves.get(i).setToggled(true);
                 }
             }
         }

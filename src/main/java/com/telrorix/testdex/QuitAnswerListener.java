@@ -2,9 +2,9 @@ package com.telrorix.testdex;
 
 final class QuitAnswerListener
 implements ConfirmDialog3.OnConfirmListener {
-    final CardTableActivity owner;
+    final CoUpActivity owner;
 
-    QuitAnswerListener(CardTableActivity cardTableActivity) {
+    QuitAnswerListener(CoUpActivity cardTableActivity) {
         this.owner = cardTableActivity;
     }
 
@@ -15,13 +15,13 @@ implements ConfirmDialog3.OnConfirmListener {
         if (n == ConfirmDialog3.RESULT_CANCEL) {
             PacketReader packetReader = new PacketReader();
             packetReader.writeByte((byte) 1);
-            Packet2 packet2 = PacketFactory.createPacket(packetReader, 81);
+            Packet2 packet2 = PacketFactory.create(packetReader, 81);
             GameSocketClient.getInstance().sendRequest(packet2);
             return;
         }
         PacketReader packetReader = new PacketReader();
         packetReader.writeByte((byte) 2);
-        Packet2 packet2 = PacketFactory.createPacket(packetReader, 81);
+        Packet2 packet2 = PacketFactory.create(packetReader, 81);
         GameSocketClient.getInstance().sendRequest(packet2);
     }
 }

@@ -11,6 +11,6 @@ final class RaiseCallback implements ActionCallback2 {
 	public final void onAction() {
 		// The raise acts on this activity's own board instance.
 		CardGameScene2 card = (CardGameScene2)activity.game;
-		card.raise();
+		card.requestTopUp();
 	}
 }

@@ -2,9 +2,9 @@ package com.telrorix.testdex;
 
 public final class RankedPlayerList extends BaseCardList {
     @Override
-    public final Item getCurrent() {
-        Item item = super.getCurrent();
-        return item == null ? null : (PlayerItem)item;
+    public final CardActor getSelected() {
+        CardActor item = super.getSelected();
+        return item == null ? null : (MovingBetPanel)item;
     }
 
     @Override
@@ -13,15 +13,15 @@ public final class RankedPlayerList extends BaseCardList {
     }
 
     @Override
-    protected final Item createItem(ItemInfo itemInfo) {
-        return new PlayerItem(itemInfo);
+    protected final CardActor createSlot(ItemInfo itemInfo) {
+        return new MovingBetPanel(itemInfo);
     }
 
     // Moves to phase 4 unless some active player has not moved yet
     public final void settleRound() {
-        for(int i = 0; i < this.count; ++i) {
-            if(this.items[i] != null && this.items[i].state != 2
-                    && ((PlayerItem) super.getItem(i)).active && !((PlayerItem) super.getItem(i)).moving) {
+        for(int i = 0; i < this.capacity; ++i) {
+            if(this.slots[i] != null && this.slots[i].state != 2
+                    && ((MovingBetPanel) super.getSlot(i)).active && !((MovingBetPanel) super.getSlot(i)).moving) {
                 return;
             }
         }
@@ -34,16 +34,16 @@ public final class RankedPlayerList extends BaseCardList {
         int i = 0;
         int bst = -1;
         while (true) {
-            if(i >= this.count) {
+            if(i >= this.capacity) {
                 break;
             }
 
-            if(this.items[i] == null || this.items[i].state == 2) {
+            if(this.slots[i] == null || this.slots[i].state == 2) {
                 ++i;
                 continue;
             }
 
-            if(!((PlayerItem) super.getItem(i)).active) {
+            if(!((MovingBetPanel) super.getSlot(i)).active) {
                 ++i;
                 continue;
             }
@@ -53,8 +53,8 @@ public final class RankedPlayerList extends BaseCardList {
                 continue;
             }
 
-            PlayerItem p1 = (PlayerItem) super.getItem(i);
-            PlayerItem p2 = (PlayerItem) super.getItem(bst);
+            MovingBetPanel p1 = (MovingBetPanel) super.getSlot(i);
+            MovingBetPanel p2 = (MovingBetPanel) super.getSlot(bst);
             CardHand3 h1 = p1.moveAction;
             CardHand3 h2 = p2.moveAction;
             int hand1type = h1.classify();
@@ -229,18 +229,18 @@ public final class RankedPlayerList extends BaseCardList {
         this.winnerSeat = (byte)this.winnerIndex;
     }
 
-    public final PlayerItem getCurrentHand() {
-        PlayerItem hand = null;
-        Item item = super.getCurrent();
+    public final MovingBetPanel getCurrentHand() {
+        MovingBetPanel hand = null;
+        CardActor item = super.getSelected();
         if(item == null) {
             return hand;
         }
 
-        hand = (PlayerItem)item;
+        hand = (MovingBetPanel)item;
         return hand;
     }
 
-    public final PlayerItem getPlayer(int playerIndex) {
-        return (PlayerItem) super.getItem(playerIndex);
+    public final MovingBetPanel getPlayer(int playerIndex) {
+        return (MovingBetPanel) super.getSlot(playerIndex);
     }
 }

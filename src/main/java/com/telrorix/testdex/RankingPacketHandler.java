@@ -18,7 +18,7 @@ public final class RankingPacketHandler extends ServerMessageHandler
 		ArrayList localArrayList = new ArrayList();
 		// Sub-types 3, 6 and 7 share this layout: records of int, string, long, byte, int and int,
 		// read until the payload ends.
-		while (paramPacketReader.hasRemaining())
+		while (paramPacketReader.hasMore())
 		{
 			int i = paramPacketReader.readInt();
 			String str = paramPacketReader.readString();
@@ -54,7 +54,7 @@ public final class RankingPacketHandler extends ServerMessageHandler
 				int j = localPacketReader.readInt();
 				boolean bool = localPacketReader.readByte() == 1;
 				ArrayList localArrayList = new ArrayList();
-				while (localPacketReader.hasRemaining())
+				while (localPacketReader.hasMore())
 				{
 					int k = localPacketReader.readInt();
 					int m = localPacketReader.readInt();
@@ -65,7 +65,7 @@ public final class RankingPacketHandler extends ServerMessageHandler
 					String str2 = localPacketReader.readString();
 					// Label format is "first - second".
 					String str3 = String.format("%s - %s", new Object[] { str1, str2 });
-					localArrayList.add(new MapCell(k, f, str3));
+					localArrayList.add(new BetSelection(k, f, str3));
 				}
 				((PokerViewCallback)gameUi).onRoundResult(i, bool, j, localArrayList);
 				return;

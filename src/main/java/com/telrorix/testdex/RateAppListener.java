@@ -3,13 +3,13 @@ package com.telrorix.testdex;
 import android.content.Intent;
 import android.net.Uri;
 
-final class RateAppListener implements DialogHelper.DialogCallback {
-    private final ConfirmDialog dialog;
+final class RateAppListener implements DialogHelper.ResultListener {
+    private final DialogHelper dialog;
     private final boolean directUrl;
-    final SettingsFragment host;
+    final GameMenuFragment host;
     private final String target;
 
-    RateAppListener(SettingsFragment host, ConfirmDialog dialog, boolean directUrl, String target) {
+    RateAppListener(GameMenuFragment host, DialogHelper dialog, boolean directUrl, String target) {
         this.host = host;
         this.dialog = dialog;
         this.directUrl = directUrl;

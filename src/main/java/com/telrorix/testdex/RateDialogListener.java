@@ -7,7 +7,7 @@ import android.support.v4.app.FragmentActivity;
 /**
  * Handles the rate prompt's answer. The dialog is dismissed first, whatever was chosen.
  */
-final class RateDialogListener implements ConfirmDialog.Callback {
+final class RateDialogListener implements DialogHelper.ResultListener {
     private final Context appContext;
     private final String packageName;
     private final Runnable onOkAction;
@@ -28,8 +28,8 @@ final class RateDialogListener implements ConfirmDialog.Callback {
     @Override
     public final void onSelected(final int n) {
         this.rateDialog.dismiss();
-        if (n == ConfirmDialog.TYPE_CONFIRM) {
-            final int gameIndex = ServerConfig.findGameIndex(this.packageName);
+        if (n == DialogHelper.TYPE_CONFIRM) {
+            final int gameIndex = AppConstants.findGameIndex(this.packageName);
             final Context appContext = this.appContext;
             final String targetId = this.targetId;
             // On confirm, the current time is stored under targetId in ArcherPrefsFile before the
@@ -45,7 +45,7 @@ final class RateDialogListener implements ConfirmDialog.Callback {
                 return;
             }
             GameUtils.openUriForResult(this.appContext, this.storeUrl, gameIndex);
-        } else if (n == ConfirmDialog.TYPE_INFORMATION && this.onOkAction != null) {
+        } else if (n == DialogHelper.TYPE_INFORMATION && this.onOkAction != null) {
             this.onOkAction.run();
         }
     }

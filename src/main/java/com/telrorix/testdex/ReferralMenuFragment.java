@@ -18,7 +18,7 @@ import java.util.List;
  * the rows actually shown.
  */
 public final class ReferralMenuFragment extends BaseListFragment
-	implements CommandSender
+	implements ValueWriter
 {
 	BaseAdapter adapter = null;
 	Loadable dialog;
@@ -30,24 +30,24 @@ public final class ReferralMenuFragment extends BaseListFragment
 	{
 		super.onCreate(paramBundle);
 		// If the install prompt is shown, no install report is sent.
-		if ((GameSocketClient.getInstance().keepAlive) && (BetFormatter.showInstallPrompt(getActivity(), null)))
+		if ((GameSocketClient.getInstance().keepAlive) && (GameUtils.showInstallPrompt(getActivity(), null)))
 			return;
 		for (int i = 0; i < AppConstants.gameNames.length; i++)
 		{
 			String str1 = AppConstants.gameNames[i];
 			if (str1.contains("market://details?id="))
 				str1 = str1.substring(20).split("&")[0].trim();
-			if (BetFormatter.isPackageInstalled(getActivity(), str1))
+			if (GameUtils.isPackageInstalled(getActivity(), str1))
 			{
 				Context localContext = getActivity();
 				String str2 = str1;
 				if (str2.contains("market://details?id="))
 					str2 = str2.substring(20).split("&")[0].trim();
 				// Report the first installed app that has not been recorded yet
-				if ((localContext.getSharedPreferences("ArcherPrefsFile", 0).getInt("install#" + StringUtils.normalizeKey(str2), -1) == -1)
+				if ((localContext.getSharedPreferences("ArcherPrefsFile", 0).getInt("install#" + InputValidator.normalizeName(str2), -1) == -1)
 						&& (PrefsHelper.isWithin48Hours(getActivity(), str1)))
 				{
-					GameDialogs.sendInstallReport(str1, BetFormatter.getDeviceInfo(getActivity()));
+					PacketFactory2.sendPairAlt(str1, GameUtils.buildDeviceInfo(getActivity(), AppConstants.deviceSettingBits));
 					return;
 				}
 			}
@@ -62,7 +62,7 @@ public final class ReferralMenuFragment extends BaseListFragment
 		switch (((IndexedLabel)menuItems.get(((Integer)items.get(paramInt)).intValue())).index)
 		{
 		case 0:
-			this.dialog = BetFormatter.createBannerView(getActivity(), GameSocketClient.getInstance().getRole());
+			this.dialog = GameUtils.createBannerView(getActivity(), GameSocketClient.getInstance().getRole());
 			if (this.dialog != null)
 				((Dialog)this.dialog).show();
 			break;
@@ -77,7 +77,7 @@ public final class ReferralMenuFragment extends BaseListFragment
 				return;
 			}
 			FragmentActivity localFragmentActivity1 = getActivity();
-			new MessageDialog(localFragmentActivity1, R.layout.dlg_confirm, DialogHelper.ButtonType.Information,
+			new InputDialog(localFragmentActivity1, R.layout.dlg_confirm, DialogHelper.ButtonType.Information,
 					"Chức năng này chưa được hỗ trợ. Xin vui lòng quay lại sau!").show();
 			return;
 		}
@@ -103,7 +103,7 @@ public final class ReferralMenuFragment extends BaseListFragment
 			try
 			{
 				// Any failure to open the target is swallowed, so the click does nothing.
-				BetFormatter.openUriForResult(getActivity(), BetFormatter.isAnotherAppOnTop(getActivity()), 1);
+				GameUtils.openUriForResult(getActivity(), GameUtils.buildShareLink(getActivity()), 1);
 				return;
 			}
 			catch (Exception localException)

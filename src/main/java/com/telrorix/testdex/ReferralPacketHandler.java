@@ -1,8 +1,8 @@
 package com.telrorix.testdex;
 
-public final class ReferralPacketHandler extends ActionHandler {
+public final class ReferralPacketHandler extends ServerMessageHandler {
 
-    public ReferralPacketHandler(MainGameActivity gameActivity) {
+    public ReferralPacketHandler(HomeActivity gameActivity) {
         super(gameActivity);
     }
     @Override
@@ -14,26 +14,26 @@ public final class ReferralPacketHandler extends ActionHandler {
     @Override
     public final void handlePacket(Packet packet) {
         super.handlePacket(packet);
-        int id = packet.getId();
-        PacketReader reader = (PacketReader) packet.getData();
+        int id = packet.getCommand();
+        PacketReader reader = (PacketReader) packet.getPayload();
         byte byte0;
         switch (id) {
             default:
                 break;
             case -99:
-                PacketReader packetreader = (PacketReader) packet.getData();
+                PacketReader packetreader = (PacketReader) packet.getPayload();
                 switch (packetreader.readByte()) {
                     default:
                         break;
                     case 5:
-                        ((GameViewListener) this.gameUi).onModeChanged(packetreader.readByte());
+                        ((GameViewListener) this.gameUi).onTypeSelected(packetreader.readByte());
                         break;
                     case 2:
                         if ((byte0 = packetreader.readByte()) == 1) {
                             int i = packetreader.readInt();
-                            ((GameViewListener) this.gameUi).onValueChanged(i);
+                            ((GameViewListener) this.gameUi).onSeatChanged(i);
                         } else {
-                            ((GameViewListener) this.gameUi).onStatus(byte0);
+                            ((GameViewListener) this.gameUi).onStakeSelected(byte0);
                         }
                         break;
                     case 3:
@@ -77,10 +77,10 @@ public final class ReferralPacketHandler extends ActionHandler {
                 }
                 break;
             case -76:
-                ((GameViewListener) this.gameUi).onShow();
+                ((GameViewListener) this.gameUi).onStartGame();
                 break;
             case -75:
-                ((GameViewListener) this.gameUi).onHide();
+                ((GameViewListener) this.gameUi).onCancel();
                 break;
             case -46:
                 byte byte1 = reader.readByte();
@@ -92,10 +92,10 @@ public final class ReferralPacketHandler extends ActionHandler {
                 if (reader.readBoolean()) {
                     GameSocketClient.getInstance().protocolVersion = reader.readByte();
                 }
-                ((GameViewListener) this.gameUi).onChangeSize(byte1, byte2, value);
+                ((GameViewListener) this.gameUi).setState(byte1, byte2, value);
                 break;
             case 97:
-                BetFormatter.applyPacket(reader, (GameViewListener) this.gameUi);
+                GameUtils.writeTypedValue(reader, (GameViewListener) this.gameUi);
                 break;
         }
     }

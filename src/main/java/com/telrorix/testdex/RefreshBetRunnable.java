@@ -11,7 +11,7 @@ final class RefreshBetRunnable
     @Override
     public final void run() {
         // Sends the bet type, the amount index chosen in the dialog, and the validated numbers.
-        PacketFactory2.sendBet(owner.activity.betType,
+        PacketFactory2.sendLodeType(owner.activity.betType,
                 owner.activity.selectedIndex, owner.activity.selectedNumbers);
     }
 }

@@ -4,15 +4,15 @@ import android.view.View;
 
 final class RefreshClickListener implements View.OnClickListener {
 
-    final MatchDetailFragment owner;
+    final BettingFragment owner;
 
-    RefreshClickListener(MatchDetailFragment m) {
+    RefreshClickListener(BettingFragment m) {
         this.owner = m;
     }
 
     @Override
     public final void onClick(View v) {
         // Only toggles the score ratio widget's visibility.
-        MatchDetailFragment.toggleWidgetVisibility(this.owner.scoreRatioWidget);
+        BettingFragment.toggleWidgetVisibility(this.owner.scoreRatioWidget);
     }
 }

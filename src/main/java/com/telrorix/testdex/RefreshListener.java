@@ -10,6 +10,6 @@ implements ActionCallback2 {
 
     @Override
     public final void onAction() {
-        ((CardGameScene) this.activity.game).refreshTable();
+        ((CardGameScene) this.activity.game).requestTopUp();
     }
 }

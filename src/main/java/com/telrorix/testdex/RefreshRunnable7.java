@@ -9,7 +9,7 @@ final class RefreshRunnable7 implements Runnable {
 
     @Override
     public final void run() {
-        // Wrapping the call lets dismissWait run on whichever thread posts this runnable.
-        owner.dismissWait();
+        // Wrapping the call lets the dialog be shown from whichever thread posts this runnable.
+        WaitDialog.callSuperShow(owner);
     }
 }

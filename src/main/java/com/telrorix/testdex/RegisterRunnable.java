@@ -21,8 +21,8 @@ final class RegisterRunnable implements Runnable {
         String pass = password;
         String device = deviceId;
         Buffer buffer;
-        (buffer = BufferFactory.allocate(1)).setType(2);
-        buffer = BufferFactory.wrap(buffer, Credentials.create(name, pass, device));
+        (buffer = BufferFactory.allocate(1)).writeByte((byte) 2);
+        buffer = BufferFactory.concat(buffer, Credentials.create(name, pass, device));
         PacketReader reader = new PacketReader(buffer);
         Packet2 packet = PacketFactory.create(reader, -99);
         GameSocketClient.getInstance().sendRequest(packet);

@@ -11,6 +11,6 @@ implements ActionCallback2 {
     @Override
     public final void onAction() {
         // Delegates to CardGameScene's static seat release.
-        CardGameScene.releaseSeat();
+        CardGameScene.notifyRoundStart();
     }
 }

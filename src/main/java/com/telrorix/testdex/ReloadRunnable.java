@@ -11,6 +11,6 @@ final class ReloadRunnable implements Runnable
     
     @Override
     public final void run() {
-        PacketFactory2.searchTable(this.owner.searchedTable);
+        PacketFactory2.sendItem(this.owner.searchedTable);
     }
 }

@@ -6,9 +6,9 @@ package com.telrorix.testdex;
 final class ReloadRunnable2
         implements Runnable
 {
-    final Item owner;
+    final CardActor owner;
 
-    ReloadRunnable2(Item paramItem)
+    ReloadRunnable2(CardActor paramItem)
     {
         this.owner = paramItem;
     }

@@ -23,7 +23,10 @@ final class RemoveItemClickListener implements View.OnClickListener
             if (target != null) {
                 // Removed from the list first, then recorded, then the empty state is refreshed.
                 appSuggestionActivity.apps.remove(position);
-                PacketFactory2.saveRemoved(target);
+                // Recorded under the install# key that both suggestion loaders check, so the app
+                // is not suggested again.
+                appSuggestionActivity.getSharedPreferences("ArcherPrefsFile", 0).edit()
+                        .putInt("install#" + InputValidator.normalizeName(target), 0).commit();
                 appSuggestionActivity.updateEmptyState();
             }
         }

@@ -15,8 +15,8 @@ final class RemoveItemTask implements Runnable {
 
     @Override
     public final void run() {
-        FriendListAdapter adapter = this.host.searchAdapter;
-        Friend friend = adapter.findFriendByName(itemId);
+        FriendAdapter adapter = this.host.searchAdapter;
+        FlaggedItem friend = adapter.findFriendByName(itemId);
         if (friend != null) {
             adapter.friends.remove(friend);
             adapter.notifyDataSetChanged();

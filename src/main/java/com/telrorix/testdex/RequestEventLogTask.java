@@ -9,7 +9,7 @@ final class RequestEventLogTask implements Runnable {
 
     public final void run() {
         // This request has no body, so null is passed as the writer.
-        Packet2 packet = PacketFactory.createPacket(null, -97);
+        Packet2 packet = PacketFactory.create(null, -97);
         GameSocketClient.getInstance().sendRequest(packet);
     }
 }

@@ -15,8 +15,8 @@ final class ResetHighlightTask implements Runnable {
 
     @Override
     public final void run() {
-        FriendListAdapter adapter = this.host.searchAdapter;
-        Friend friend = adapter.findFriendByName(itemId);
+        FriendAdapter adapter = this.host.searchAdapter;
+        FlaggedItem friend = adapter.findFriendByName(itemId);
         if (friend != null) {
             friend.hasFlag = false;
             adapter.notifyDataSetChanged();

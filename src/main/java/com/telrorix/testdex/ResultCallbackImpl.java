@@ -7,7 +7,7 @@ import android.support.v4.app.FragmentTransaction;
 import com.brinelor.gamefun.choibaionline.R;
 
 public final class ResultCallbackImpl
-        implements TournamentListFragment.ResultCallback {
+        implements TournamentFragment.TournamentSelectListener {
 
     final HostActivity hActivity;
 
@@ -16,7 +16,7 @@ public final class ResultCallbackImpl
     }
 
     @Override
-    public final void onTournamentSelected(ResultData data) {
+    public final void onTournamentSelected(NamedValue data) {
         // A null selection opens a fixed web page in the browser and leaves all selection and page
         // state untouched.
         if (data == null) {
@@ -29,8 +29,8 @@ public final class ResultCallbackImpl
         hActivity.selectedTournament = data;
         hActivity.selectedBetIndex = data.value;
         // Show the match list fragment
-        hActivity.currentFragment = new MatchFragment();
-        ( (MatchFragment) hActivity.currentFragment).listener =
+        hActivity.currentFragment = new MatchListFragment();
+        ( (MatchListFragment) hActivity.currentFragment).listener =
                 hActivity.tournamentListener;
         FragmentTransaction trans =
                 hActivity.fragmentManager.beginTransaction();
@@ -39,7 +39,7 @@ public final class ResultCallbackImpl
         trans.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
         trans.replace(R.id.fl_maincontainer, hActivity.currentFragment, "TranDau");
         trans.commit();
-        HostActivity.updateSelectedIndex(hActivity, hActivity.selectedBetIndex);
+        HostActivity.postBetIndexTask(hActivity, hActivity.selectedBetIndex);
         hActivity.pageMode = 1;
         hActivity.updateTitle();
         hActivity.updateLiveButtons();

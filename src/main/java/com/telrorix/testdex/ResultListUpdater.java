@@ -19,7 +19,7 @@ final class ResultListUpdater implements Runnable {
 			owner.emptyText.setText("Kh\u00f4ng co\u0301 k\u00ea\u0301t qua\u0309!");
 		} else {
             owner.searchResults = result;
-			owner.adapter =new FriendListAdapter(owner, owner.searchResults);
+			owner.adapter =new FriendAdapter(owner, owner.searchResults);
 			owner.listView.setAdapter(owner.adapter);
 
 		}

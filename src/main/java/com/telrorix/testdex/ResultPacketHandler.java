@@ -2,7 +2,7 @@ package com.telrorix.testdex;
 
 import java.util.ArrayList;
 
-public final class ResultPacketHandler extends ActionHandler {
+public final class ResultPacketHandler extends ServerMessageHandler {
    public ResultPacketHandler(FacebookInviteActivity activity) {
       super(activity);
    }
@@ -12,7 +12,7 @@ public final class ResultPacketHandler extends ActionHandler {
       // The base handler sees every packet before the command switch.
       super.handlePacket(packet);
       int command = packet.getCommand();
-      PacketReader reader = (PacketReader)packet.getBody();
+      PacketReader reader = (PacketReader)packet.getPayload();
       switch(command) {
       // -104 carries strings until the body is exhausted, while -103 carries one int status. Other
       // commands are ignored, and gameUi must implement BetListCallback.

@@ -6,7 +6,7 @@ import java.util.ArrayList;
  * Parses the two list packets for LeaderboardActivity2 and passes the results to the ListCallback2
  * handle.
  */
-public final class ResultPacketHandler2 extends BasePacketHandler
+public final class ResultPacketHandler2 extends ChatPacketHandler
 {
 	public ResultPacketHandler2(LeaderboardActivity2 screen)
 	{
@@ -14,9 +14,9 @@ public final class ResultPacketHandler2 extends BasePacketHandler
 	}
 
 	@Override
-	public final ScreenCallback getHandle()
+	public final ListCallback2 getTarget()
 	{
-		return (ListCallback2) handle;
+		return (ListCallback2) gameUi;
 	}
 
 	// Xử lý các sự kiện của server gửi đến
@@ -24,8 +24,8 @@ public final class ResultPacketHandler2 extends BasePacketHandler
 	public final void handlePacket(Packet packet)
 	{
 		super.handlePacket(packet);
-		int cmd = packet.getType();
-		PacketReader reader = (PacketReader) packet.getData();
+		int cmd = packet.getCommand();
+		PacketReader reader = (PacketReader) packet.getPayload();
 
 		switch (cmd)
 		{
@@ -55,7 +55,7 @@ public final class ResultPacketHandler2 extends BasePacketHandler
 				list1.add(entry);
 			}
 
-			((ListCallback2) handle).onPageUpdated(list1, pageIndex, pageSize, totalPages, type);
+			((ListCallback2) gameUi).onPageUpdated(list1, pageIndex, pageSize, totalPages, type);
 			break;
 		default:
 			break;
@@ -82,6 +82,6 @@ public final class ResultPacketHandler2 extends BasePacketHandler
 			list.add(entry);
 		}
 
-		((ListCallback2) handle).onListUpdated(list, tableId, type);
+		((ListCallback2) gameUi).onListUpdated(list, tableId, type);
 	}
 }

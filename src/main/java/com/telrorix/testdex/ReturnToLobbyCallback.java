@@ -9,7 +9,7 @@ final class ReturnToLobbyCallback implements ResponseListener {
     }
 
     @Override
-    public final void onComplete(Response2 response2)
+    public final void onResponse(Response2 response2)
     {
         GameSocketClient.getInstance().closeSession();
         owner.gameUi.finishActivity();

@@ -11,6 +11,6 @@ final class ReturnToLobbyRunnable implements Runnable {
 	@Override
 	public final void run() {
 		// Always requests tab 2, which matches prev being marked selected at start.
-		PacketFactory2.returnToLobby(this.owner.category, (byte) 2);
+		PacketFactory2.sendBetMode(this.owner.category, (byte) 2);
 	}
 }

@@ -15,7 +15,7 @@ final class RevealAllCallback implements ActionCallback2 {
 		for(int i = 0; i < ((SlotList2) t.tableModel).capacity; i ++) {
 			//Make the seat buttons of waiting players clickable
 			if(((SlotList2) t.tableModel).slots[i] != null && ((SlotList2) t.tableModel).getSlot2(i).state == 1 && !((SlotList2) t.tableModel).getSlot2(i).isRoundActive) {
-				XiDachTable s = ((SlotList2) t.tableModel).getSlot2(i);
+				Slot s = ((SlotList2) t.tableModel).getSlot2(i);
 				s.actionButton.setClickEnabled(true);
 				if(s.scene != null) {
 					s.scene.addClickable(s.actionButton);

@@ -1,8 +1,8 @@
 package com.telrorix.testdex;
 
 final class RewardMessageRunnable implements Runnable {
-    final RoomScreen host;
-    RewardMessageRunnable(RoomScreen host) { this.host = host; }
+    final FacebookShareActivity host;
+    RewardMessageRunnable(FacebookShareActivity host) { this.host = host; }
 
     @Override
     public final void run() {

@@ -14,4 +14,6 @@ public interface RoomCallback extends GameHost
     void onListReceived(final ArrayList p0);
     
     void onListUpdated(final ArrayList p0);
+
+    void showMessageId(int messageId);
 }

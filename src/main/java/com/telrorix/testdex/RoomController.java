@@ -9,17 +9,17 @@ public final class RoomController extends SlotSpriteScene implements ConfirmList
 
 	@Override
 	public final CardActor getCurrentSeat() {
-		return ((BoardColumns)this.model).getCurrentColumn();
+		return ((BoardColumns)this.tableModel).getCurrentColumn();
 	}
 
 	@Override
 	public final CardActor getSeat(int seat) {
-		return (GameBoardLayer)((BoardColumns)this.model).slots[seat];
+		return (GameBoardLayer)((BoardColumns)this.tableModel).slots[seat];
 	}
 
 	public RoomController(CardGameActivity3 activity) {
 		super(activity);
-		this.model = new BoardColumns();
+		this.tableModel = new BoardColumns();
 	}
 	@Override
 	protected final int getPlayerCount() {
@@ -35,7 +35,7 @@ public final class RoomController extends SlotSpriteScene implements ConfirmList
 	}
 	@Override
 	public final int getGameType() {
-		PlayerSlots state = (BoardColumns)this.model;
+		PlayerSlots state = (BoardColumns)this.tableModel;
 		return ScoreCalculator.penaltyBPositive(state.turnCounter, state.activeCount);
 	}
 
@@ -44,17 +44,17 @@ public final class RoomController extends SlotSpriteScene implements ConfirmList
 		if (!super.applyTableUpdate(reader))
 			return false;
 
-		PlayerSlots state = this.model;
+		PlayerSlots state = this.tableModel;
 		if ((state.phase != 1) && (state.phase != 100)) {
 			byte currentIndex = reader.readByte();
-			this.model.currentIndex = currentIndex;
+			this.tableModel.currentIndex = currentIndex;
 
 			byte column = reader.readByte();
-			((BoardColumns)this.model).column = column;
+			((BoardColumns)this.tableModel).column = column;
 
-			((BoardColumns)this.model).row = reader.readByte();
+			((BoardColumns)this.tableModel).row = reader.readByte();
 
-			((BoardColumns)this.model).selected = Card.fromCode(reader.readByte());
+			((BoardColumns)this.tableModel).selected = Card.fromCode(reader.readByte());
 			// Each remaining record is one slot: slot byte, added cards, row cards, then extra
 			// cards only when there are no row cards, then a from-list only for the selected slot.
 			while (reader.hasMore()) {
@@ -89,14 +89,14 @@ public final class RoomController extends SlotSpriteScene implements ConfirmList
 
 				// The selected slot's record also has the from-list, and rebuilds the local board
 				// and re-enables input.
-				if (slot == ((BoardColumns)this.model).selectedIndex) {
+				if (slot == ((BoardColumns)this.tableModel).selectedIndex) {
 					CardList fromCards = new CardList();
 					byte extraCount = reader.readByte();
 					for (int i = 0; i < extraCount; i++) {
 						fromCards.add(Card.fromCode(reader.readByte()));
 					}
 
-					GameBoardLayer room = ((BoardColumns)this.model).getCurrentColumn();
+					GameBoardLayer room = ((BoardColumns)this.tableModel).getCurrentColumn();
 					room.countdown = 50.0F;
 					room.reset();
 					for (int i = 0; i < added.size(); i++) {
@@ -106,7 +106,7 @@ public final class RoomController extends SlotSpriteScene implements ConfirmList
 
 					for (int i = 0; i < fromCards.size(); i++) {
 						Card card = fromCards.get(i);
-						room.firstRow.getAt(card.row, card.column);
+						room.moves.getAt(card.row, card.column);
 					}
 
 					// Must be set before the loop below, which marks entries of this list.
@@ -114,7 +114,7 @@ public final class RoomController extends SlotSpriteScene implements ConfirmList
 
 					for (Card card : extraCards) {
 						room.selectedCards.getAt(card.row, card.column).value = 1;
-						CardViewFactory.addCardFrame(room.firstRow.getAt((int) card.row, (int) card.column));
+						CardViewFactory.addCardFrame(room.moves.getAt((int) card.row, (int) card.column));
 					}
 
 					room.playedRow.sort();
@@ -126,9 +126,9 @@ public final class RoomController extends SlotSpriteScene implements ConfirmList
 					if (rowCards.size() > 0) {
 						room.arrangeRows(rowCards);
 					}
-					((BoardColumns)this.model).getCurrentColumn().enable(this);
+					((BoardColumns)this.tableModel).getCurrentColumn().enable(this);
 				} else {
-					GameBoardLayer room = (GameBoardLayer)((BoardColumns)this.model).slots[slot];
+					GameBoardLayer room = (GameBoardLayer)((BoardColumns)this.tableModel).slots[slot];
 
 					for (int i = 0; i < added.size(); i++) {
 						Card card = added.get(i);
@@ -141,21 +141,21 @@ public final class RoomController extends SlotSpriteScene implements ConfirmList
 					else {
 						for (int i = 0; i < extraCards.size(); i++) {
 							Card card = extraCards.get(i);
-							room.firstRow.getAt(card.row, card.column);
+							room.moves.getAt(card.row, card.column);
 						}
 
-						room.firstRow.sort();
+						room.moves.sort();
 					}
 				}
 
 			}
 
-			PlayerSlots state1 = this.model;
+			PlayerSlots state1 = this.tableModel;
 			boolean flag = state1.currentIndex == state1.selectedIndex;
 			// On the local player's turn in phase 5, the turn is closed automatically.
-			if ((flag) && (this.model.phase == 5)) {
-				((BoardColumns)this.model).getCurrentColumn().getLast();
-				if (!((BoardColumns)this.model).getCurrentColumn().tryFillAll()) {
+			if ((flag) && (this.tableModel.phase == 5)) {
+				((BoardColumns)this.tableModel).getCurrentColumn().getLast();
+				if (!((BoardColumns)this.tableModel).getCurrentColumn().tryFillAll()) {
 					confirmPurchase(new CardList());
 				}
 			}
@@ -173,39 +173,39 @@ public final class RoomController extends SlotSpriteScene implements ConfirmList
 		}
 
 		BoardColumns columns;
-		(columns = (BoardColumns) this.model).currentIndex = seat;
+		(columns = (BoardColumns) this.tableModel).currentIndex = seat;
 		columns.column = seat;
-		((BoardColumns)this.model).locked = false;
-		((BoardColumns)this.model).finished = false;
-		((BoardColumns)this.model).row = 1;
+		((BoardColumns)this.tableModel).locked = false;
+		((BoardColumns)this.tableModel).finished = false;
+		((BoardColumns)this.tableModel).row = 1;
 
-		GameBoardLayer room = ((BoardColumns)this.model).getCurrentColumn();
+		GameBoardLayer room = ((BoardColumns)this.tableModel).getCurrentColumn();
 		room.setHand(tickets);
 
-		Iterator<CardInfo> iterator = room.firstRow.iterator();
+		Iterator<ToggleSprite> iterator = room.moves.iterator();
 		while (iterator.hasNext()) {
 			iterator.next().setState(1);
 		}
 
 		room.lastCount = 1000;
 		room.arrangeCells();
-		((BoardColumns)this.model).getCurrentColumn().enable(this);
+		((BoardColumns)this.tableModel).getCurrentColumn().enable(this);
 
 		refreshOverlay();
-		((BoardColumns) this.model).phase = 3;
-		this.view.refresh();
+		((BoardColumns) this.tableModel).phase = 3;
+		this.tableView.refresh();
 		return true;
 	}
 
 	public final void finishTurn() {
-		((BoardColumns)this.model).getCurrentColumn().getLast();
-		if (!((BoardColumns)this.model).getCurrentColumn().tryFillAll()) {
+		((BoardColumns)this.tableModel).getCurrentColumn().getLast();
+		if (!((BoardColumns)this.tableModel).getCurrentColumn().tryFillAll()) {
 			confirmPurchase(new CardList());
 		}
 	}
 
 	public final void showSummary() {
-		GameDialogs.showCards((CardList) ((BoardColumns)this.model).getCurrentColumn().selectedCards);
+		GameDialogs.showCards((CardList) ((BoardColumns)this.tableModel).getCurrentColumn().selectedCards);
 	}
 
 	/**
@@ -213,17 +213,17 @@ public final class RoomController extends SlotSpriteScene implements ConfirmList
 	 * stops.
 	 */
 	public final void startPlacement() {
-		((BoardColumns)this.model).finished = true;
-		for (CardInfo card : ((BoardColumns)this.model).getCurrentColumn().firstRow)
-			for (int slot = 0; slot < ((BoardColumns)this.model).capacity; slot++) {
-				boolean flag = ((BoardColumns)this.model).slots[slot] == null;
+		((BoardColumns)this.tableModel).finished = true;
+		for (ToggleSprite card : ((BoardColumns)this.tableModel).getCurrentColumn().moves)
+			for (int slot = 0; slot < ((BoardColumns)this.tableModel).capacity; slot++) {
+				boolean flag = ((BoardColumns)this.tableModel).slots[slot] == null;
 				// Empty slots and slots in state 2 are skipped here and in every loop over slots
 				// below.
-				if ((flag) || (((GameBoardLayer)((BoardColumns)this.model).slots[slot]).state == 2)) {
+				if ((flag) || (((GameBoardLayer)((BoardColumns)this.tableModel).slots[slot]).state == 2)) {
 					continue;
 				}
 				for (int i = 1; i < 3; i++)
-					if (((BoardColumns)this.model).checkPlacement(card.column, card.row, slot, i)) {
+					if (((BoardColumns)this.tableModel).checkPlacement(card.column, card.row, slot, i)) {
 						GameDialogs.showPlacement(new Card(card.column, card.row), slot, i);
 						return;
 					}
@@ -233,19 +233,19 @@ public final class RoomController extends SlotSpriteScene implements ConfirmList
 	public final void confirmPurchase(CardList discards) {
 		// With at most one card left after discards the summary is shown, otherwise a warning
 		// listing the discards.
-		if (((BoardColumns)this.model).getCurrentColumn().firstRow.size() - discards.size() <= 1) {
-			GameDialogs.showCards((CardList) ((BoardColumns)this.model).getCurrentColumn().selectedCards);
+		if (((BoardColumns)this.tableModel).getCurrentColumn().moves.size() - discards.size() <= 1) {
+			GameDialogs.showCards((CardList) ((BoardColumns)this.tableModel).getCurrentColumn().selectedCards);
 		}else {
 			GameDialogs.showWarning(discards);
 		}
-		GameBoardLayer room = (GameBoardLayer) ((BoardColumns) this.model).getCurrentColumn();
-		room.firstRow.finished = false;
+		GameBoardLayer room = (GameBoardLayer) ((BoardColumns) this.tableModel).getCurrentColumn();
+		room.moves.finished = false;
 	}
 
 	@Override
 	public final void cancelCountdown() {
 		super.cancelCountdown();
-		BoardColumns columns = (BoardColumns)this.model;
+		BoardColumns columns = (BoardColumns)this.tableModel;
 		columns.resetCounters();
 		int slot = 0;
 		int total = 0;
@@ -282,7 +282,7 @@ public final class RoomController extends SlotSpriteScene implements ConfirmList
 					j = ScoreCalculator.negativeProductC(columns.turnCounter, ((GameBoardLayer)columns.slots[i]).slotRow);
 				}
 
-				BaseSprite2 sprite = (GameBoardLayer)(columns.slots[i]);
+				CardActor sprite = (GameBoardLayer)(columns.slots[i]);
 				// A loss is capped at the player's balance, or at seatIndex for other seats, so
 				// nobody pays more than they hold.
 				j = Math.max(j, -(sprite.isSelf ? GameSocketClient.getInstance().getCurrentSessionInfo().getBalance() : sprite.seatIndex));
@@ -297,11 +297,11 @@ public final class RoomController extends SlotSpriteScene implements ConfirmList
 
 		((GameBoardLayer)columns.slots[slot]).addScore((int)(total * 0.95F));
 		updateLabels();
-		for (int i = 0; i < ((BoardColumns)this.model).capacity; i++) {
-			boolean flag = ((BoardColumns)this.model).slots[i] == null;
-			if ((flag) || (((GameBoardLayer)((BoardColumns)this.model).slots[i]).state == 2))
+		for (int i = 0; i < ((BoardColumns)this.tableModel).capacity; i++) {
+			boolean flag = ((BoardColumns)this.tableModel).slots[i] == null;
+			if ((flag) || (((GameBoardLayer)((BoardColumns)this.tableModel).slots[i]).state == 2))
 				continue;
-			GameBoardLayer room = (GameBoardLayer)((BoardColumns)this.model).slots[i];
+			GameBoardLayer room = (GameBoardLayer)((BoardColumns)this.tableModel).slots[i];
 			if (room.rank == 9999) {
 				// Rank 9999 plays the animation for row 4 whatever its count.
 				room.slotRow = 4;
@@ -309,41 +309,41 @@ public final class RoomController extends SlotSpriteScene implements ConfirmList
 			room.playAnimation(room.slotRow);
 		}
 
-		((BoardColumns)this.model).getCurrentColumn().disable();
-		this.view.refresh();
+		((BoardColumns)this.tableModel).getCurrentColumn().disable();
+		this.tableView.refresh();
 	}
 	public final void selectSlot(int slot, int row) {
 		// Meld cards are reset to normal size only when the selection actually changes.
 		if ((this.selectedSlot != slot) || (this.selectedIndex != row))
 			for (int i = 0; i < 4; i++) {
-				boolean flag = this.model.slots[i] == null;
+				boolean flag = this.tableModel.slots[i] == null;
 				if (flag)
 					continue;
-				List list = ((GameBoardLayer)((BoardColumns)this.model).slots[i]).meldRow;
+				List list = ((GameBoardLayer)((BoardColumns)this.tableModel).slots[i]).meldRow;
 				for (int j = 0; j < list.size(); j++) {
-					((CardInfo)list.get(j)).scaleX = 1.0F;
-					((CardInfo)list.get(j)).scaleY = 1.0F;
-					((CardInfo)list.get(j)).alpha = 1.0F;
-					((CardInfo)list.get(j)).setIndex(((GameBoardLayer)((BoardColumns)this.model).slots[i]).meldRow.startIndex + j);
+					((ToggleSprite)list.get(j)).scaleX = 1.0F;
+					((ToggleSprite)list.get(j)).scaleY = 1.0F;
+					((ToggleSprite)list.get(j)).alpha = 1.0F;
+					((ToggleSprite)list.get(j)).setIndex(((GameBoardLayer)((BoardColumns)this.tableModel).slots[i]).meldRow.startIndex + j);
 				}
 			}
 		this.selectedSlot = slot;
 		this.selectedIndex = row;
 		// A slot of -1 clears the selection through a scheduled task instead of highlighting.
 		if (slot == -1) {
-			Engine engine = GameSprites.engine;
+			Engine engine = GameEngine.engine;
 			DelayedCallTask task = new DelayedCallTask(this);
 			engine.scheduler.schedule(task);
 		}
 		else{
-		List list = ((GameBoardLayer)((BoardColumns)this.model).slots[slot]).meldRow;
+		List list = ((GameBoardLayer)((BoardColumns)this.tableModel).slots[slot]).meldRow;
 		for (int j = 0; j < list.size(); j++) {
 			// Only the meld card whose id matches row is shrunk and given index 9998.
-			if (((CardInfo)list.get(j)).cardId == row) {
-				((CardInfo)list.get(j)).scaleX = 0.5F;
-				((CardInfo)list.get(j)).scaleY = 1.0F;
-				((CardInfo)list.get(j)).alpha = 1.0F;
-				((CardInfo)list.get(j)).setIndex(9998);
+			if (((ToggleSprite)list.get(j)).cardId == row) {
+				((ToggleSprite)list.get(j)).scaleX = 0.5F;
+				((ToggleSprite)list.get(j)).scaleY = 1.0F;
+				((ToggleSprite)list.get(j)).alpha = 1.0F;
+				((ToggleSprite)list.get(j)).setIndex(9998);
 			}
 		}
 
@@ -352,17 +352,17 @@ public final class RoomController extends SlotSpriteScene implements ConfirmList
 	}
 
 	@Override
-	public final boolean onConfirm(CardInfo card, GameEvent event) {
+	public final boolean onConfirm(ToggleSprite card, GameEvent event) {
 		if (!this.tableReady) {
 			return false;
 		}
-		if (((BoardColumns)this.model).getCurrentColumn() == null) {
+		if (((BoardColumns)this.tableModel).getCurrentColumn() == null) {
 			return false;
 		}
 		switch (event.getType()) {
 			case 0:
-				if (this.model.phase == 3) {
-					PlayerSlots state = this.model;
+				if (this.tableModel.phase == 3) {
+					PlayerSlots state = this.tableModel;
 					boolean flag4 = state.currentIndex == state.selectedIndex;
 					if (flag4) {
 						if (!this.interactive)
@@ -374,10 +374,10 @@ public final class RoomController extends SlotSpriteScene implements ConfirmList
 			case 1:
 				boolean placed = false;
 				if (this.selectedSlot >= 0) {
-					PlayerSlots state = this.model;
+					PlayerSlots state = this.tableModel;
 					boolean flag2 = state.currentIndex == state.selectedIndex;
-					if ((flag2) && (((BoardColumns)this.model).isRemovable(card.column, card.row))) {
-						boolean flag3 = ((BoardColumns)this.model).checkPlacement(card.column, card.row, this.selectedSlot, this.selectedIndex);
+					if ((flag2) && (((BoardColumns)this.tableModel).isRemovable(card.column, card.row))) {
+						boolean flag3 = ((BoardColumns)this.tableModel).checkPlacement(card.column, card.row, this.selectedSlot, this.selectedIndex);
 						if (flag3) {
 							GameDialogs.showPlacement(new Card(card.column, card.row), this.selectedSlot, this.selectedIndex);
 							placed = true;
@@ -393,51 +393,51 @@ public final class RoomController extends SlotSpriteScene implements ConfirmList
 					this.selectSlot(-1, 0);
 				}
 				if (!placed) {
-					PlayerSlots state = this.model;
+					PlayerSlots state = this.tableModel;
 					boolean flag4 = state.currentIndex == state.selectedIndex;
 					if (flag4) {
-						int width = GameSprites.screenWidth / 2;
+						int width = GameEngine.screenWidth / 2;
 						// The drop zone is centred on the screen. A width of 800 gives x 300 to
 						// 440 and y 140 to 280.
 						boolean inCenter = GameUtils.isPointInRect(card.x, card.y, width - 100, 140.0F, width + 40, 280.0F);
-						if ((inCenter) && (((BoardColumns)this.model).isRemovable(card.column, card.row))) {
+						if ((inCenter) && (((BoardColumns)this.tableModel).isRemovable(card.column, card.row))) {
 							placed = true;
 							GameDialogs.showCard(new Card(card.column, card.row));
 						}
 					}
 				}
 				if (!placed) {
-					((BoardColumns)this.model).getCurrentColumn().firstRow.restore(card);
+					((BoardColumns)this.tableModel).getCurrentColumn().moves.restore(card);
 				}
 				break;
 			case 2:
-				PlayerSlots state = this.model;
+				PlayerSlots state = this.tableModel;
 				boolean flag2 = state.currentIndex == state.selectedIndex;
-				if ((flag2) && (this.model.phase == 3)) {
+				if ((flag2) && (this.tableModel.phase == 3)) {
 					int selectedSlot = -1;
 					int selectedIndex = 0;
 					for (int i = 0; i < 4; i++) {
-						boolean flag = this.model.slots[i] == null;
+						boolean flag = this.tableModel.slots[i] == null;
 						if (flag)
 							continue;
-						List list = ((GameBoardLayer)((BoardColumns)this.model).slots[i]).meldRow;
+						List list = ((GameBoardLayer)((BoardColumns)this.tableModel).slots[i]).meldRow;
 						// The loop continues after a hit, so when cards overlap the last one
 						// matched is selected.
 						for (int j = 0; j < list.size(); j++) {
-							float minX = ((CardInfo)list.get(j)).x;
-							float minY = ((CardInfo)list.get(j)).y;
-							float maxX = ((CardInfo)list.get(j)).x + ((CardInfo)list.get(j)).width;
-							float maxY = ((CardInfo)list.get(j)).y + ((CardInfo)list.get(j)).height;
+							float minX = ((ToggleSprite)list.get(j)).x;
+							float minY = ((ToggleSprite)list.get(j)).y;
+							float maxX = ((ToggleSprite)list.get(j)).x + ((ToggleSprite)list.get(j)).width;
+							float maxY = ((ToggleSprite)list.get(j)).y + ((ToggleSprite)list.get(j)).height;
 							boolean flag2_ = GameUtils.isPointInRect(event.getX(), event.getY(), minX, minY, maxX, maxY);
 							if (flag2_) {
 								selectedSlot = i;
-								selectedIndex = ((CardInfo)list.get(j)).cardId;
+								selectedIndex = ((ToggleSprite)list.get(j)).cardId;
 							}
 						}
 					}
 					selectSlot(selectedSlot, selectedIndex);
 				}
-				((BoardColumns)this.model).getCurrentColumn().firstRow.remove(card);
+				((BoardColumns)this.tableModel).getCurrentColumn().moves.remove(card);
 				break;
 			default:
 				break;
@@ -446,18 +446,18 @@ public final class RoomController extends SlotSpriteScene implements ConfirmList
 	}
 
 	public final void updateLabels() {
-		for (int i = 0; i < ((BoardColumns)this.model).capacity; i++) {
-			boolean flag = ((BoardColumns)this.model).slots[i] == null;
-			if ((flag) || (((GameBoardLayer)((BoardColumns)this.model).slots[i]).state == 2))
+		for (int i = 0; i < ((BoardColumns)this.tableModel).capacity; i++) {
+			boolean flag = ((BoardColumns)this.tableModel).slots[i] == null;
+			if ((flag) || (((GameBoardLayer)((BoardColumns)this.tableModel).slots[i]).state == 2))
 				continue;
 			// Uses the default locale's grouping: 12345 becomes "+12,345 $". Zero gets no sign and
 			// negatives keep their minus.
-			String money = String.format("%,d", new Object[] { Integer.valueOf(((GameBoardLayer)((BoardColumns)this.model).slots[i]).score) });
+			String money = String.format("%,d", new Object[] { Integer.valueOf(((GameBoardLayer)((BoardColumns)this.tableModel).slots[i]).score) });
 			money = new StringBuilder(money).append(" $").toString();
-			if (((GameBoardLayer)((BoardColumns)this.model).slots[i]).score > 0) {
+			if (((GameBoardLayer)((BoardColumns)this.tableModel).slots[i]).score > 0) {
 				money = "+" + money;
 			}
-			CardActor item = (GameBoardLayer)((BoardColumns)this.model).slots[i];
+			CardActor item = (GameBoardLayer)((BoardColumns)this.tableModel).slots[i];
 			item.enqueueMessage(money);
 			item.showNextMessage();
 		}

@@ -19,12 +19,12 @@ import java.util.List;
 public final class RoomGridAdapter extends BaseAdapter
 {
     private Context context;
-    private List<Cell> items;
+    private List<CellPosition> items;
     private LayoutInflater inflater;
     private String roomLabel;
     private RoomType callback;
     
-    public RoomGridAdapter(final RoomListActivity context, final List<Cell> items, final RoomType callback) {
+    public RoomGridAdapter(final RoomOwner context, final List<CellPosition> items, final RoomType callback) {
         super();
         this.context = context;
         this.items = items;
@@ -47,7 +47,7 @@ public final class RoomGridAdapter extends BaseAdapter
     }
     
     public final View getView(final int n, final View view, final ViewGroup viewGroup) {
-        final Cell item = this.items.get(n);
+        final CellPosition item = this.items.get(n);
         final View view2 = this.inflater.inflate(R.layout.grid_room_item, (ViewGroup)null);
         final TextView textView = (TextView)view2.findViewById(R.id.tv_roomid);
         final ProgressBar progressBar = (ProgressBar)view2.findViewById(R.id.pb_roompercent);

@@ -7,11 +7,11 @@ import java.util.UUID;
  * Turns list packets into IdListMessage lists and hands them to the host. Commands not listed are
  * ignored after the base handler has run.
  */
-public final class RoomListHandler extends BasePacketHandler
+public final class RoomListHandler extends ChatPacketHandler
 {
     @Override
-    public final HandlerTarget getTarget() {
-        return (PresenterHandle)host;
+    public final ItemListListener getTarget() {
+        return (ItemListListener)gameUi;
     }
     
     public RoomListHandler(final MailboxActivity host) {
@@ -23,7 +23,7 @@ public final class RoomListHandler extends BasePacketHandler
         // The base handler always runs first, even for commands this switch ignores.
         super.handlePacket(packet);
         final int command = packet.getCommand();
-        final PacketReader reader = (PacketReader)packet.getData();
+        final PacketReader reader = (PacketReader)packet.getPayload();
         final ArrayList list = new ArrayList();
         switch (command) {
             default: {
@@ -33,7 +33,7 @@ public final class RoomListHandler extends BasePacketHandler
                 // Reads records until the reader is exhausted. Field order must match the sender
                 // exactly, because each read consumes the next value. An empty payload still
                 // passes an empty list on.
-                while (reader.hasNext()) {
+                while (reader.hasMore()) {
                     final String uuidText = reader.readString();
                     final long createdAt = reader.readLong();
                     final String idsText = reader.readString();
@@ -45,14 +45,14 @@ public final class RoomListHandler extends BasePacketHandler
                     message.ids = IdListMessage.splitIds(idsText);
                     message.createdAt = createdAt;
                     // Messages from this command are always marked Read.
-                    message.status = ReadStatus.Read;
+                    message.payload = ReadStatus.Read;
                     list.add(message);
                 }
-                ((PresenterHandle)super.host).onItemsUpdated(list);
+                ((ItemListListener)gameUi).onItemsUpdated(list);
                 break;
             }
             case 104: {
-                while (reader.hasNext()) {
+                while (reader.hasMore()) {
                     final String uuidText = reader.readString();
                     final long createdAt = reader.readLong();
                     final String text = reader.readString();
@@ -60,14 +60,14 @@ public final class RoomListHandler extends BasePacketHandler
                     final byte statusIndex = reader.readByte();
                     final IdListMessage message = new IdListMessage(name, null);
                     message.uuid = UUID.fromString(uuidText);
-                    message.text = text;
+                    message.label = text;
                     message.createdAt = createdAt;
                     // The byte is used as an ordinal into ReadStatus, so the sender's numbering
                     // must follow the enum's declaration order.
-                    message.status = ReadStatus.values()[statusIndex];
+                    message.payload = ReadStatus.values()[statusIndex];
                     list.add(message);
                 }
-                ((PresenterHandle)super.host).onItemsReceived(list);
+                ((ItemListListener)gameUi).onItemsReceived(list);
                 break;
             }
             case 111: {
@@ -79,11 +79,11 @@ public final class RoomListHandler extends BasePacketHandler
                 final String name = reader.readString();
                 final String extra = reader.readString();
                 final IdListMessage message = new IdListMessage(name, extra);
-                message.text = text;
+                message.label = text;
                 message.ids = IdListMessage.splitIds(idsText);
                 message.createdAt = createdAt;
-                message.status = ReadStatus.Read;
-                ((PresenterHandle)super.host).onMessageReceived(message, extra);
+                message.payload = ReadStatus.Read;
+                ((ItemListListener)gameUi).onMessageReceived(message, extra);
                 break;
             }
         }

@@ -1,14 +1,14 @@
 package com.telrorix.testdex;
 
 final class RoomRunnable implements Runnable {
-    final RoomScreen host;
-    RoomRunnable(RoomScreen host) { this.host = host; }
+    final FacebookShareActivity host;
+    RoomRunnable(FacebookShareActivity host) { this.host = host; }
 
     @Override
     public final void run() {
         // Sends request 84 with nothing written to the body, then swaps the wall button for its
         // completion image.
-        PacketWriter pw = new PacketWriter();
+        PacketReader pw = new PacketReader();
         Packet2 pa = PacketFactory.create(pw, 84);
         GameSocketClient.getInstance().sendRequest(pa);
 

@@ -205,7 +205,7 @@ public final class RoundState extends PlayerSlots {
    }
 
    @Override
-   protected final CardActor createSlot(RoomInfo info) {
+   protected final CardActor createSlot(ItemInfo info) {
       return new DraggableSprite(info);
    }
 
@@ -276,7 +276,7 @@ public final class RoundState extends PlayerSlots {
             ? 1 : 2) * bet);
       RoundTable loser = this.previousPlayer;
       // The loss is capped by what the losing player holds
-      int loss = Math.max(penalty, -(loser.isSelf?GameSocketClient.getInstance().getCurrentSessionInfo().getMoney():loser.anchorX));
+      int loss = Math.max(penalty, -(loser.isSelf?GameSocketClient.getInstance().getCurrentSessionInfo().getBalance():loser.seatIndex));
       // Example: bet 100, penalty -200, loser holds 150. The loss is -150 and the gain is
       // (int)(150 * 0.95) = 142.
       int gain = (int)(-loss * 0.95F);
@@ -297,7 +297,7 @@ public final class RoundState extends PlayerSlots {
                RoundTable player = (DraggableSprite)this.slots[slot];
                // Every other seated player loses at most one bet, capped by what they hold. The
                // player on turn receives 95% of each loss, truncated.
-               int loss = Math.max(penalty, -(player.isSelf?GameSocketClient.getInstance().getCurrentSessionInfo().getMoney():player.anchorX));
+               int loss = Math.max(penalty, -(player.isSelf?GameSocketClient.getInstance().getCurrentSessionInfo().getBalance():player.seatIndex));
                total += (int)(-loss * 0.95F);
                ((DraggableSprite)this.slots[slot]).addScore(loss);
             }

@@ -83,7 +83,7 @@ public abstract class RoundTable {
 		} else {
 			int cm = seatIndex
 			        - GameSocketClient.getInstance().getCurrentSessionInfo()
-			                .getMoney();
+			                .getBalance();
 			GameSocketClient.getInstance().getCurrentSessionInfo()
 			        .addMoney(cm);
 		}
@@ -102,7 +102,7 @@ public abstract class RoundTable {
 		}
 		if (countLabel != null) {
 			countLabel.setText(GameUtils.formatCompactNumber(isSelf ? GameSocketClient
-			        .getInstance().getCurrentSessionInfo().getMoney()
+			        .getInstance().getCurrentSessionInfo().getBalance()
 			        : seatIndex));
 			countLabel.posX = rootNode.width / 2 - countLabel.width
 			        / 2;
@@ -213,12 +213,12 @@ public abstract class RoundTable {
 
 	public final void createSprites() {
 		rootNode = CardViewFactory.createBackground();
-		boardNode = new Camera(0, -10, GameSprites.getBoardFrames());
+		boardNode = new Camera(0, -10, GameEngine.playerFrameRegion());
 		boardNode.width = 100;
 		boardNode.height = 100;
 		boardNode.updateBounds();
 
-		titleLabel = new TextButton(0, 600, GameSprites.defaultFont, "", 10);
+		titleLabel = new TextButton(0, 600, GameEngine.font18Bold, "", 10);
 		titleLabel.red = 1;
 		titleLabel.green = titleLabel.blue = 0;
 
@@ -242,7 +242,7 @@ public abstract class RoundTable {
 
 		// Chips stack upward from 30 above the bottom of the root node.
 		for (int i = 0; i < 5; i++) {
-			chips[i] = new Camera(0, 500, GameSprites.getChipFrames());
+			chips[i] = new Camera(0, 500, GameEngine.getChipFrames());
 			rootNode.addChild(chips[i]);
 			chips[i].posX = 7;
 			chips[i].posY = rootNode.height
@@ -251,7 +251,7 @@ public abstract class RoundTable {
 			chips[i].transformChanged = true;
 		}
 
-		highlight = new Camera(0, 0, GameSprites.getHighlightFrames());
+		highlight = new Camera(0, 0, GameEngine.getHighlightFrames());
 		highlight.setZOrder(100);
 		rootNode.addChild(highlight);
 		highlight.posX = -8;
@@ -261,7 +261,7 @@ public abstract class RoundTable {
 	}
 
 	public final void createTimerBar() {
-		soundVolume = GameSprites.getTimerFrames();
+		soundVolume = GameEngine.playerTimeRegion();
 		timerBar = new Camera(2, 0, soundVolume);
 		timerBar.height = 24;
 		timerBar.updateBounds();
@@ -361,7 +361,7 @@ public abstract class RoundTable {
 		this.remainingTime = totalTime;
 		warned = false;
 		timerTask = new ProgressTimerTask();
-		GameSprites.timer.scheduleAtFixedRate(timerTask, (long) 200,
+		GameEngine.timer.scheduleAtFixedRate(timerTask, (long) 200,
 		        (long) 200);
 	}
 

@@ -4,7 +4,7 @@ package com.telrorix.testdex;
  * Seat panel variant. Each initStage method places seatList relative to centerX and centerY.
  */
 public final class RoundTableScene extends BetPanel {
-    public RoundTableScene(RoomInfo seatId) {
+    public RoundTableScene(ItemInfo seatId) {
         super(seatId);
     }
 
@@ -18,7 +18,7 @@ public final class RoundTableScene extends BetPanel {
         // The model update is queued on the stage. The list refresh goes through runAndWait on the
         // list's own listener.
         stage.actionQueue.postRunnable(applyModelRunnable);
-        BetList betList = this.seatList;
+        SpriteList betList = this.moves;
         GameUtils.runAndWait(betList.seatListener, new BetListRefresher(betList));
         return true;
     }
@@ -30,7 +30,7 @@ public final class RoundTableScene extends BetPanel {
     public final int sumDigits() {
         PriorityList priorityList = (PriorityList) this.cards;
         int val = 0;
-        for (Position position : priorityList) {
+        for (Card position : priorityList) {
             byte row = position.row;
             val += row > (byte) 9 ? (byte) 0 : row;
         }
@@ -41,7 +41,7 @@ public final class RoundTableScene extends BetPanel {
     public final void attachScene(Stage stage) {
         super.attachScene(stage);
         // seatList reports to the stage this panel is attached to.
-        this.seatList.setListener(stage);
+        this.moves.setListener(stage);
     }
 
     @Override
@@ -49,55 +49,55 @@ public final class RoundTableScene extends BetPanel {
         super.initStage0();
         // Stage 0 alone shifts the list up by 10 and sets seatCount to 10. The other stages leave
         // seatCount unchanged.
-        this.seatList.x = this.centerX + 80.0f;
-        this.seatList.y = this.centerY - 10.0f;
-        this.seatList.minBet = DEFAULT_MIN_BET;
-        this.seatList.angle = 0.0f;
-        this.seatList.seatCount = (byte) 10;
+        this.moves.x = this.anchorX + 80.0f;
+        this.moves.y = this.anchorY - 10.0f;
+        this.moves.minBet = DEFAULT_MIN_BET;
+        this.moves.angle = 0.0f;
+        this.moves.seatCount = (byte) 10;
     }
 
     @Override
     protected final void initStage1() {
         super.initStage1();
-        this.seatList.x = this.centerX - 80.0f;
-        this.seatList.y = this.centerY;
-        this.seatList.minBet = DEFAULT_MIN_BET;
-        this.seatList.angle = 0.0f;
+        this.moves.x = this.anchorX - 80.0f;
+        this.moves.y = this.anchorY;
+        this.moves.minBet = DEFAULT_MIN_BET;
+        this.moves.angle = 0.0f;
     }
 
     @Override
     protected final void initStage2() {
         super.initStage2();
-        this.seatList.x = this.centerX - 80.0f;
-        this.seatList.y = this.centerY;
-        this.seatList.minBet = DEFAULT_MIN_BET;
-        this.seatList.angle = 0.0f;
+        this.moves.x = this.anchorX - 80.0f;
+        this.moves.y = this.anchorY;
+        this.moves.minBet = DEFAULT_MIN_BET;
+        this.moves.angle = 0.0f;
     }
 
     @Override
     protected final void initStage3() {
         super.initStage3();
-        this.seatList.x = this.centerX + 80.0f;
-        this.seatList.y = this.centerY;
-        this.seatList.minBet = DEFAULT_MIN_BET;
-        this.seatList.angle = 0.0f;
+        this.moves.x = this.anchorX + 80.0f;
+        this.moves.y = this.anchorY;
+        this.moves.minBet = DEFAULT_MIN_BET;
+        this.moves.angle = 0.0f;
     }
 
     @Override
     protected final void initStage4() {
         super.initStage4();
-        this.seatList.x = this.centerX + 80.0f;
-        this.seatList.y = this.centerY;
-        this.seatList.minBet = DEFAULT_MIN_BET;
-        this.seatList.angle = 0.0f;
+        this.moves.x = this.anchorX + 80.0f;
+        this.moves.y = this.anchorY;
+        this.moves.minBet = DEFAULT_MIN_BET;
+        this.moves.angle = 0.0f;
     }
 
     @Override
     protected final void initStage5() {
         super.initStage5();
-        this.seatList.x = this.centerX + 80.0f;
-        this.seatList.y = this.centerY;
-        this.seatList.minBet = DEFAULT_MIN_BET;
-        this.seatList.angle = 0.0f;
+        this.moves.x = this.anchorX + 80.0f;
+        this.moves.y = this.anchorY;
+        this.moves.minBet = DEFAULT_MIN_BET;
+        this.moves.angle = 0.0f;
     }
 }

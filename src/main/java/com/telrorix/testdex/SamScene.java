@@ -16,7 +16,7 @@ public final class SamScene extends MoveStateSprite {
    */
   Camera position = new Camera(-100.0F, -100.0F, GameEngine.lostTurnRegion());
   
-  public SamScene(RoomInfo paramRoomInfo) {
+  public SamScene(ItemInfo paramRoomInfo) {
     super(paramRoomInfo);
   }
   
@@ -27,7 +27,7 @@ public final class SamScene extends MoveStateSprite {
     // The result task is queued only when stage, marker and marker image are all set.
     if (this.stage != null && this.position != null && this.position.image != null)
       this.stage.taskQueue.schedule(new ShowResultTask(this)); 
-    ActionSequence actionSequence = this.sequence;
+    SpriteList actionSequence = this.moves;
     // Blocks until the bet list refresher has run on the sequence's seat listener.
     GameUtils.runAndWait(actionSequence.seatListener, new BetListRefresher(actionSequence));
     return true;
@@ -43,14 +43,14 @@ public final class SamScene extends MoveStateSprite {
     this.position.transformDirty = true;
     this.position.inverseTransformDirty = true;
     // An empty sequence has nothing to refresh or clear.
-    if (this.sequence.size() == 0)
+    if (this.moves.size() == 0)
       return; 
-    ActionSequence actionSequence = this.sequence;
+    SpriteList actionSequence = this.moves;
     // The refresh runs while the entries are still present. Removal comes after it.
     GameUtils.runAndWait(actionSequence.seatListener, new BetListRefresher(actionSequence));
     // Removes from index 0 until empty, so the same sequence object stays in place.
-    while (this.sequence.size() > 0)
-      this.sequence.remove(0); 
+    while (this.moves.size() > 0)
+      this.moves.remove(0); 
   }
   
   public final void announceSam(boolean paramBoolean) {
@@ -117,19 +117,19 @@ public final class SamScene extends MoveStateSprite {
   public final void configureTable(TableScene2 paramTableScene2) {
     // Locks and enables the sequence and routes its touches to the table scene before shuffling
     // and showing it.
-    this.sequence.animating = true;
-    this.sequence.setLocked(true);
-    this.sequence.setTouchListener(paramTableScene2);
-    this.sequence.setEnabled(true);
-    this.sequence.shuffle();
-    this.sequence.setVisible(true);
-    this.sequence.ready = true;
+    this.moves.animating = true;
+    this.moves.setLocked(true);
+    this.moves.setTouchListener(paramTableScene2);
+    this.moves.setEnabled(true);
+    this.moves.shuffle();
+    this.moves.setVisible(true);
+    this.moves.ready = true;
   }
   
   @Override
   public final void attachScene(Stage paramStage) {
     super.attachScene(paramStage);
-    this.sequence.setListener(paramStage);
+    this.moves.setListener(paramStage);
     // The marker joins the stage here, so show() and reset() move an actor that is already
     // attached.
     paramStage.addActor(this.position);
@@ -140,49 +140,49 @@ public final class SamScene extends MoveStateSprite {
     super.layoutSlot0();
     // Integer division runs before the float conversion. With screenWidth 800, x is 450 and
     // spacingX is 70 across ten seats.
-    this.sequence.x = (GameEngine.screenWidth + 100) / 2;
-    this.sequence.y = 370.0F;
-    this.sequence.spacingX = (GameEngine.screenWidth - 100) / 10;
-    this.sequence.spacingY = 0.0F;
-    this.sequence.seatCount = 10;
-    this.originX = this.sequence.x;
+    this.moves.x = (GameEngine.screenWidth + 100) / 2;
+    this.moves.y = 370.0F;
+    this.moves.spacingX = (GameEngine.screenWidth - 100) / 10;
+    this.moves.spacingY = 0.0F;
+    this.moves.seatCount = 10;
+    this.originX = this.moves.x;
     // The origin is 80 less in y than the row.
-    this.originY = this.sequence.y - 80.0F;
+    this.originY = this.moves.y - 80.0F;
   }
   
   @Override
   protected final void layoutSlot1() {
     super.layoutSlot1();
-    this.sequence.x = this.baseX;
-    this.sequence.y = this.baseY;
-    this.sequence.spacingX = 0.0F;
+    this.moves.x = this.baseX;
+    this.moves.y = this.baseY;
+    this.moves.spacingX = 0.0F;
     // Vertical stack 30 apart, with the origin 80 less in x.
-    this.sequence.spacingY = 30.0F;
-    this.originX = this.sequence.x - 80.0F;
-    this.originY = this.sequence.y;
+    this.moves.spacingY = 30.0F;
+    this.originX = this.moves.x - 80.0F;
+    this.originY = this.moves.y;
   }
   
   @Override
   protected final void layoutSlot2() {
     super.layoutSlot2();
-    this.sequence.x = this.baseX;
-    this.sequence.y = this.baseY;
+    this.moves.x = this.baseX;
+    this.moves.y = this.baseY;
     // Horizontal row 30 apart, with the origin 80 more in y.
-    this.sequence.spacingX = 30.0F;
-    this.sequence.spacingY = 0.0F;
-    this.originX = this.sequence.x;
-    this.originY = this.sequence.y + 80.0F;
+    this.moves.spacingX = 30.0F;
+    this.moves.spacingY = 0.0F;
+    this.originX = this.moves.x;
+    this.originY = this.moves.y + 80.0F;
   }
   
   @Override
   protected final void layoutSlot3() {
     super.layoutSlot3();
-    this.sequence.x = this.baseX;
-    this.sequence.y = this.baseY;
-    this.sequence.spacingX = 0.0F;
+    this.moves.x = this.baseX;
+    this.moves.y = this.baseY;
+    this.moves.spacingX = 0.0F;
     // Vertical stack 30 apart, with the origin 80 more in x.
-    this.sequence.spacingY = 30.0F;
-    this.originX = this.sequence.x + 80.0F;
-    this.originY = this.sequence.y;
+    this.moves.spacingY = 30.0F;
+    this.originX = this.moves.x + 80.0F;
+    this.originY = this.moves.y;
   }
 }

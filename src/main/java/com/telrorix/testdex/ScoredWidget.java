@@ -12,7 +12,7 @@ public final class ScoredWidget extends StageScene {
     public static int OFFSET = 40;
     public int score;
 
-    public ScoredWidget(RoomInfo roomInfo) {
+    public ScoredWidget(ItemInfo roomInfo) {
         super(roomInfo);
     }
 
@@ -20,11 +20,11 @@ public final class ScoredWidget extends StageScene {
     public final void layoutItems() {
         super.layoutItems();
         // The refresher gets the cards before they are removed, so clearing must come after it.
-        if (this.sequence.size() != 0) {
-            ActionSequence cards = this.sequence;
+        if (this.moves.size() != 0) {
+            SpriteList cards = this.moves;
             GameUtils.runAndWait(cards.seatListener, new BetListRefresher(cards));
-            while (this.sequence.size() > 0) {
-                this.sequence.remove(0);
+            while (this.moves.size() > 0) {
+                this.moves.remove(0);
             }
             layoutPanel(this.slotCol);
         }
@@ -80,7 +80,7 @@ public final class ScoredWidget extends StageScene {
     }
 
     public final void refreshAll() {
-        for (SpriteAnimator card : this.sequence) {
+        for (SpriteAnimator card : this.moves) {
             // Only cards in state 0 are restarted.
             if (card.state == 0) {
                 card.startCycle();
@@ -93,20 +93,20 @@ public final class ScoredWidget extends StageScene {
      * listener must also be a ConfirmListener2.
      */
     public final void setListener(GameTableLogic listener) {
-        this.sequence.dirty = true;
-        Iterator<ToggleSprite> it = this.sequence.iterator();
+        this.moves.dirty = true;
+        Iterator<ToggleSprite> it = this.moves.iterator();
         while (it.hasNext()) {
             it.next().draggable = true;
         }
-        this.sequence.changed = true;
-        ActionSequence cards = this.sequence;
+        this.moves.changed = true;
+        SpriteList cards = this.moves;
         if (cards.seatListener != null) {
             cards.notifySeatsAdded();
             for (int i = 0; i < cards.size(); i++) {
                 cards.seatListener.addListener((Stage.CardTableEvent) cards.get(i));
             }
         }
-        this.sequence.setConfirmListener((ConfirmListener2) listener);
+        this.moves.setConfirmListener((ConfirmListener2) listener);
     }
 
     /**
@@ -116,10 +116,10 @@ public final class ScoredWidget extends StageScene {
     public final void setData(CardHand4 cardHand4) {
         this.hand = cardHand4;
         for (int i = 0; i < this.hand.size(); i++) {
-            Position boardPosition = this.hand.get(i);
+            Card boardPosition = this.hand.get(i);
             ToggleSprite toggleSprite = new ToggleSprite(boardPosition.row, boardPosition.column, this.anchorX, this.anchorY);
-            this.sequence.addCard(toggleSprite);
-            this.sequence.add(toggleSprite);
+            this.moves.addCard(toggleSprite);
+            this.moves.add(toggleSprite);
         }
     }
 
@@ -132,7 +132,7 @@ public final class ScoredWidget extends StageScene {
         ScoreDisplay display = this.panel;
         Stage scene = this.scene;
         scene.updateQueue.postRunnable(new ApplyModelRunnable(display, scene));
-        ActionSequence cards = this.sequence;
+        SpriteList cards = this.moves;
         GameUtils.runAndWait(cards.seatListener, new BetListRefresher(cards));
         return true;
     }
@@ -140,7 +140,7 @@ public final class ScoredWidget extends StageScene {
     @Override
     public final void attachScene(Stage stage) {
         super.attachScene(stage);
-        this.sequence.setListener(stage);
+        this.moves.setListener(stage);
     }
 
     @Override
@@ -148,54 +148,54 @@ public final class ScoredWidget extends StageScene {
         super.initStage0();
         // Stage 0 sits right of and above the anchor. Stages 1 and 2 sit left at -80, stages 3 to
         // 5 right at +80. All start at alpha 0.
-        this.sequence.targetX = this.anchorX + 100.0f;
-        this.sequence.targetY = this.anchorY - 10.0f;
-        this.sequence.spacing = OFFSET;
-        this.sequence.alpha = 0.0f;
+        this.moves.targetX = this.anchorX + 100.0f;
+        this.moves.targetY = this.anchorY - 10.0f;
+        this.moves.spacing = OFFSET;
+        this.moves.alpha = 0.0f;
     }
 
     @Override
     protected final void initStage1() {
         super.initStage1();
-        this.sequence.targetX = this.anchorX - 80.0f;
-        this.sequence.targetY = this.anchorY;
-        this.sequence.spacing = BASE_Y;
-        this.sequence.alpha = 0.0f;
+        this.moves.targetX = this.anchorX - 80.0f;
+        this.moves.targetY = this.anchorY;
+        this.moves.spacing = BASE_Y;
+        this.moves.alpha = 0.0f;
     }
 
     @Override
     protected final void initStage2() {
         super.initStage2();
-        this.sequence.targetX = this.anchorX - 80.0f;
-        this.sequence.targetY = this.anchorY;
-        this.sequence.spacing = BASE_Y;
-        this.sequence.alpha = 0.0f;
+        this.moves.targetX = this.anchorX - 80.0f;
+        this.moves.targetY = this.anchorY;
+        this.moves.spacing = BASE_Y;
+        this.moves.alpha = 0.0f;
     }
 
     @Override
     protected final void initStage3() {
         super.initStage3();
-        this.sequence.targetX = this.anchorX + 80.0f;
-        this.sequence.targetY = this.anchorY;
-        this.sequence.spacing = BASE_Y;
-        this.sequence.alpha = 0.0f;
+        this.moves.targetX = this.anchorX + 80.0f;
+        this.moves.targetY = this.anchorY;
+        this.moves.spacing = BASE_Y;
+        this.moves.alpha = 0.0f;
     }
 
     @Override
     protected final void initStage4() {
         super.initStage4();
-        this.sequence.targetX = this.anchorX + 80.0f;
-        this.sequence.targetY = this.anchorY;
-        this.sequence.spacing = BASE_Y;
-        this.sequence.alpha = 0.0f;
+        this.moves.targetX = this.anchorX + 80.0f;
+        this.moves.targetY = this.anchorY;
+        this.moves.spacing = BASE_Y;
+        this.moves.alpha = 0.0f;
     }
 
     @Override
     protected final void initStage5() {
         super.initStage5();
-        this.sequence.targetX = this.anchorX + 80.0f;
-        this.sequence.targetY = this.anchorY;
-        this.sequence.spacing = BASE_Y;
-        this.sequence.alpha = 0.0f;
+        this.moves.targetX = this.anchorX + 80.0f;
+        this.moves.targetY = this.anchorY;
+        this.moves.spacing = BASE_Y;
+        this.moves.alpha = 0.0f;
     }
 }

@@ -10,7 +10,7 @@ public final class SeatCollection extends TileBoard {
     }
 
     @Override
-    protected final CardActor createSlot(RoomInfo seatId) {
+    protected final CardActor createSlot(ItemInfo seatId) {
         return new PlayerSeat(seatId);
     }
 

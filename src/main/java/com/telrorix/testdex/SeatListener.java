@@ -3,10 +3,10 @@ package com.telrorix.testdex;
 import java.util.ArrayList;
 
 /**
- * Callback receiving either a list of game items or a mail summary.
+ * Callback of the drop-word event: the letter log (-97) as DataRecords, or a week summary (-95).
  */
-public interface SeatListener extends BaseCallback {
-    void onItems(ArrayList<GameItem> arrayList);
+public interface SeatListener extends GameHost {
+    void onItems(ArrayList<DataRecord> arrayList);
 
     void onSummary(MailSummary mailSummary);
 }

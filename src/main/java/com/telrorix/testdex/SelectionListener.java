@@ -21,7 +21,8 @@ final class SelectionListener implements BettingFragment.SelectionListener {
 		} else hostActivity.selectedBets.add(selected);
 
 		hostActivity.ticketAdapter.notifyDataSetChanged();
-		hostActivity.updateMoneyLabels();
+		// The slip's odds product, then the win money from it.
+		HostActivity.updateTotalOdds(hostActivity);
 		hostActivity.dismissDialogs();			
 	}
 }

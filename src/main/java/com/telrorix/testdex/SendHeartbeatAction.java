@@ -1,7 +1,7 @@
 package com.telrorix.testdex;
 
 final class SendHeartbeatAction implements ActionCallback2 {
-    final GameContext owner;
+    final ChanActivity owner;
 
     @Override
     public final void onAction() {
@@ -10,7 +10,7 @@ final class SendHeartbeatAction implements ActionCallback2 {
         GameSocketClient.getInstance().sendRequest(create);
     }
 
-    SendHeartbeatAction(final GameContext owner) {
+    SendHeartbeatAction(final ChanActivity owner) {
         this.owner = owner;
     }
 }

@@ -16,10 +16,10 @@ final class SendLoginRequestTask implements Runnable {
         if (GameSocketClient.getInstance() == null) {
             return;
         }
-        final String deviceInfo = GameUtils.buildDeviceInfo(owner.activity, ServerConfig.deviceSettingBits);
+        final String deviceInfo = GameUtils.buildDeviceInfo(owner.activity, AppConstants.deviceSettingBits);
         GameSocketClient.getInstance().loginWithCredentials(DangnhapActivity.getCredentials(owner.activity).getUsername(), DangnhapActivity.getCredentials(this.owner.activity).getPassword(), deviceInfo);
         // The listener is set after the login request is sent; later packets go to
         // LoginPacketHandler.
-        GameSocketClient.getInstance().setListener(new LoginPacketHandler(this.owner.activity));
+        GameSocketClient.getInstance().setCallback(new LoginPacketHandler(this.owner.activity));
     }
 }

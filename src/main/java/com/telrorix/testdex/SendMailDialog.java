@@ -8,7 +8,7 @@ import com.brinelor.gamefun.choibaionline.R;
 /**
  * Compose-mail dialog. Fields can be prefilled, and null arguments leave them empty.
  */
-public final class SendMailDialog extends ConfirmDialog {
+public final class SendMailDialog extends DialogHelper {
 	
 	private String   receiverName ;
 	private String   mailTitle;
@@ -57,28 +57,28 @@ public final class SendMailDialog extends ConfirmDialog {
 		String title = titleEdit.getText().toString();
 		String content = contentEdit.getText().toString();
 		String receiver = receiverEdit.getText().toString();
-		PacketWriter writer = new PacketWriter();
+		PacketReader writer = new PacketReader();
 		// Title, content, receiver is the field order written for command 107. Reordering changes
 		// the packet.
 		writer.writeString(title);
 		writer.writeString(content);
 		writer.writeString(receiver);
-		Packet packet = PacketBuilder.build(writer, 107);
-		GameSocketClient.getInstance().send(packet);
+		Packet2 packet = PacketFactory.create(writer, 107);
+		GameSocketClient.getInstance().sendRequest(packet);
 	}
 	
 	boolean validateInput() {
 		// Checks run in order and stop at the first empty field, so only one toast is shown.
 		if (receiverEdit.getText() == null || receiverEdit.getText().length() == 0) {
-			ToastHelper.show(context7, "Ch\u01b0a nh\u1eadp t\u00ean ng\u01b0\u1eddi nh\u1eadn");
+			Toaster.showToast(context7, "Ch\u01b0a nh\u1eadp t\u00ean ng\u01b0\u1eddi nh\u1eadn");
 			return false;
 		}
 		if (titleEdit.getText() == null || titleEdit.getText().length() == 0) {
-			ToastHelper.show(context7, "Ch\u01b0a nh\u1eadp ti\u00eau \u0111\u1ec1");
+			Toaster.showToast(context7, "Ch\u01b0a nh\u1eadp ti\u00eau \u0111\u1ec1");
 			return false;
 		}
 		if (contentEdit.getText() == null || contentEdit.getText().length() == 0) {
-			ToastHelper.show(context7, "Ch\u01b0a nh\u1eadp n\u1ed9i dung");
+			Toaster.showToast(context7, "Ch\u01b0a nh\u1eadp n\u1ed9i dung");
 			return false;
 		}
 		return true;
@@ -89,8 +89,8 @@ public final class SendMailDialog extends ConfirmDialog {
 	{
 		super.setupWindow();
 		// Sizes come from the screen, e.g. a 1080 px wide screen gives a 972 px popup.
-		int width = (int) (BetFormatter.getScreenSize(context7)[0] * 0.9);// chiều rộng popup = 90% màn hình
-		int height = (int) (BetFormatter.getScreenSize(context7)[1] * 0.75);// chiều cao popup = 75% màn hình
+		int width = (int) (GameUtils.getScreenSize(context7)[0] * 0.9);// chiều rộng popup = 90% màn hình
+		int height = (int) (GameUtils.getScreenSize(context7)[1] * 0.75);// chiều cao popup = 75% màn hình
 		
 		getWindow().setLayout(width, height);
 		

@@ -1,12 +1,12 @@
 package com.telrorix.testdex;
 
 final class SendNullCommandTask implements Runnable {
-    final BaseGameActivity outer;
+    final RoomActivity outer;
 
     /**
      * outer is kept but not read by run.
      */
-    SendNullCommandTask(BaseGameActivity m) {
+    SendNullCommandTask(RoomActivity m) {
         outer = m;
     }
 

@@ -2,9 +2,9 @@ package com.telrorix.testdex;
 
 final class SendNullCommandTask56 implements Runnable {
 
-    final BaseGameActivity owner;
+    final RoomActivity owner;
 
-    SendNullCommandTask56(BaseGameActivity a) {
+    SendNullCommandTask56(RoomActivity a) {
         this.owner = a;
     }
 

@@ -4,9 +4,9 @@ package com.telrorix.testdex;
  * Sends command 30 with an empty body on each action.
  */
 final class SendPacket30Listener implements Callback {
-  final GameActivityType0 activity;
+  final CardGameActivity3 activity;
 
-  SendPacket30Listener(GameActivityType0 activity) {
+  SendPacket30Listener(CardGameActivity3 activity) {
      this.activity = activity;
   }
 

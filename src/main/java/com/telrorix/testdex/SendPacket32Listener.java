@@ -1,9 +1,9 @@
 package com.telrorix.testdex;
 
 final class SendPacket32Listener implements Callback {
-  final GameActivityType0 activity;
+  final CardGameActivity3 activity;
 
-  SendPacket32Listener(GameActivityType0 activity) {
+  SendPacket32Listener(CardGameActivity3 activity) {
      this.activity = activity;
   }
 

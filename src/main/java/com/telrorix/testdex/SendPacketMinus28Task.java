@@ -1,9 +1,9 @@
 package com.telrorix.testdex;
 
 final class SendPacketMinus28Task implements Runnable {
-  final RoomScreen screen;
+  final FacebookShareActivity screen;
 
-  SendPacketMinus28Task(RoomScreen screen) {
+  SendPacketMinus28Task(FacebookShareActivity screen) {
      this.screen = screen;
   }
 

@@ -10,7 +10,7 @@ final class SendPacketTask implements Runnable {
     @Override
     public final void run() {
         // Always sends a card with kind byte 3 and the stored message.
-        PacketFactory2.sendCard(new Card((byte)3, message));
+        PacketFactory2.sendCardInfo(new Card((byte)3, message));
     }
 
 

@@ -11,7 +11,7 @@ final class SendPacketTask2 implements Runnable {
     public final void run() {
         // Sends command 89 with an empty reader as the body.
         PacketReader reader = new PacketReader();
-        Packet2 packet = PacketFactory.createPacket(reader, 89);
+        Packet2 packet = PacketFactory.create(reader, 89);
         GameSocketClient.getInstance().sendRequest(packet);
     }
 }

@@ -13,7 +13,7 @@ final class SendPacketTask3 implements Runnable {
 	@Override
 	public final void run() {
 		PacketReader   packetreader = new PacketReader();
-		packetreader.setType((byte) 7);
+		packetreader.writeByte((byte) 7);
 		Packet2 packet = PacketFactory.create(packetreader, 69);
 		GameSocketClient.getInstance().sendRequest(packet);
 	}

@@ -16,7 +16,7 @@ final class SendPacketTask4 implements Runnable {
         reader.writeByte(command);
         // The command is the only payload byte, sent as a packet built with code 41 through the
         // shared socket client.
-        Packet packet = PacketFactory.createPacket(reader, 41);
+        Packet2 packet = PacketFactory.create(reader, 41);
         GameSocketClient.getInstance().sendRequest(packet);
     }
 }

@@ -1,9 +1,9 @@
 package com.telrorix.testdex;
 
 final class SendRequest99Task implements Runnable {
-    final ProfileDetailActivity.TabManager holder;
+    final ActivityHost.TabManager holder;
 
-    SendRequest99Task(ProfileDetailActivity.TabManager tabManager) {
+    SendRequest99Task(ActivityHost.TabManager tabManager) {
         this.holder = tabManager;
     }
 
@@ -14,7 +14,7 @@ final class SendRequest99Task implements Runnable {
         PacketReader packetReader = new PacketReader();
         packetReader.writeString(init);
         // The body is this single string, sent as command 99.
-        Packet packet = PacketFactory.createPacket(packetReader, 99);
+        Packet2 packet = PacketFactory.create(packetReader, 99);
         GameSocketClient.getInstance().sendRequest(packet);
     }
 }

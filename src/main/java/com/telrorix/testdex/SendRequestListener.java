@@ -4,9 +4,9 @@ package com.telrorix.testdex;
  * Opens the card-list dialog for the card list of the board's current column.
  */
 final class SendRequestListener implements Callback {
-	final GameActivityType0	parent;
+	final CardGameActivity3	parent;
 
-	SendRequestListener(GameActivityType0 gameActivityType0) {
+	SendRequestListener(CardGameActivity3 gameActivityType0) {
 		parent = gameActivityType0;
 	}
 

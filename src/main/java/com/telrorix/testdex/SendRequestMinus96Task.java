@@ -1,9 +1,9 @@
 package com.telrorix.testdex;
 
 final class SendRequestMinus96Task implements Runnable {
-    final ProfileDetailActivity.TabManager holder;
+    final ActivityHost.TabManager holder;
 
-    SendRequestMinus96Task(ProfileDetailActivity.TabManager tabManager) {
+    SendRequestMinus96Task(ActivityHost.TabManager tabManager) {
         this.holder = tabManager;
     }
 
@@ -14,7 +14,7 @@ final class SendRequestMinus96Task implements Runnable {
         PacketReader packetReader = new PacketReader();
         packetReader.writeString(init);
         // The body is this single string, sent as command -96.
-        Packet packet = PacketFactory.createPacket(packetReader, -96);
+        Packet2 packet = PacketFactory.create(packetReader, -96);
         GameSocketClient.getInstance().sendRequest(packet);
     }
 }

@@ -15,7 +15,7 @@ final class SendRequestRunnable implements Runnable
 	{
 		// Gửi code yêu cầu về mức cược tối đa cho từng kiểu cược
 		PacketReader reader = new PacketReader();
-		reader.putByte((byte) 1);
+		reader.writeByte((byte) 1);
 		Packet2 packet = PacketFactory.create(reader, 79);
 		GameSocketClient.getInstance().sendRequest(packet);
 	}

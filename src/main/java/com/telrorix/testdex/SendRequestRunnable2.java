@@ -11,6 +11,6 @@ final class SendRequestRunnable2
     @Override
     public final void run() {
         // Sends request type -61 with no payload.
-        GameSocketClient.getInstance().sendRequest(PacketFactory.createPacket(null, -61));
+        GameSocketClient.getInstance().sendRequest(PacketFactory.create(null, -61));
     }
 }

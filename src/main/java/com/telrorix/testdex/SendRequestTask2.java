@@ -14,7 +14,7 @@ final class SendRequestTask2 implements Runnable {
 		// The payload is one byte, packaged by PacketFactory under code -99 and sent.
 		reader.writeByte((byte) 3);
 
-		Packet2 showNamePacket = PacketFactory.build(reader, -99);
+		Packet2 showNamePacket = PacketFactory.create(reader, -99);
 
 		GameSocketClient.getInstance().sendRequest(showNamePacket);
 

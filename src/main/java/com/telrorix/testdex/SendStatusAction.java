@@ -1,7 +1,7 @@
 package com.telrorix.testdex;
 
 final class SendStatusAction implements ActionCallback2 {
-    final GameContext owner;
+    final ChanActivity owner;
 
     @Override
     public final void onAction() {
@@ -10,7 +10,7 @@ final class SendStatusAction implements ActionCallback2 {
         GameSocketClient.getInstance().sendRequest(create);
     }
 
-    SendStatusAction(final GameContext owner) {
+    SendStatusAction(final ChanActivity owner) {
         this.owner = owner;
     }
 }

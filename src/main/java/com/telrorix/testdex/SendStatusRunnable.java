@@ -12,9 +12,9 @@ final class SendStatusRunnable implements Runnable {
         // The tab ordinal is sent as a single byte in a packet of type 80, so ordinals must fit in
         // a byte.
         byte tab = (byte) this.owner.currentTab.ordinal();
-        DataPacket data = new DataPacket();
+        PacketReader data = new PacketReader();
         data.writeByte(tab);
-        Packet packet = PacketFactory.create(data, 80);
-        NetworkManager.getInstance().sendRequest(packet);
+        Packet2 packet = PacketFactory.create(data, 80);
+        GameSocketClient.getInstance().sendRequest(packet);
     }
 }

@@ -15,7 +15,7 @@ final class SendStatusTask
     @Override
     public final void run() {
         PacketReader reader = new PacketReader();
-        Packet2 connectPacket = PacketFactory.build(reader, 59);
+        Packet2 connectPacket = PacketFactory.create(reader, 59);
         GameSocketClient.getInstance().sendRequest(connectPacket);
     }
 }

@@ -13,7 +13,7 @@ final class SendStringCommandTask implements Runnable {
      */
     @Override
     public final void run() {
-        String giftcode = this.outer.owner.inputCode;
+        String giftcode = this.outer.owner.selectedUser;
         PacketReader reader = new PacketReader();
         // The code goes out as a single string under command 101.
         reader.writeString(giftcode);

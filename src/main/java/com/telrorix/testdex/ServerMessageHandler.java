@@ -26,7 +26,7 @@ public  class ServerMessageHandler extends BaseMessageHandler {
 		int Id = pk.getCommand();
 		// Every case reads its fields in packet order, so the order of reads must match the server
 		// layout exactly.
-		PacketReader reader = (PacketReader)pk.getData();
+		PacketReader reader = (PacketReader)pk.getPayload();
 		switch (Id) {
 		case -105:
 			byte score = reader.readByte();
@@ -34,7 +34,7 @@ public  class ServerMessageHandler extends BaseMessageHandler {
 			break;
 
 		case -94:
-			if(ServerConfig.hasEvent) {
+			if(AppConstants.hasEvent) {
 				String userName = reader.readString();
 				byte numAlph = reader.readByte();
 				StringBuilder letterSet = new StringBuilder();
@@ -63,8 +63,8 @@ public  class ServerMessageHandler extends BaseMessageHandler {
 			EventInfo event = new EventInfo();
 			event.id = reader.readInt();
 			event.displayCount = reader.readInt();
-			event.url = EventCatalog.getUrl(event.id);
-			event.title = EventCatalog.getTitle(event.id);
+			event.url = EventHtmlListActivity.extractEventUrl(event.id);
+			event.title = EventHtmlListActivity.extractDescription(event.id);
 			gameUi.showError("Notified new event with title:" + event.title + " url:" + event.url + "displayCount:" + event.displayCount);
 			break;
 
@@ -105,7 +105,7 @@ public  class ServerMessageHandler extends BaseMessageHandler {
 			  SharedPreferences.Editor sve = settings.edit();
 			  // Marks this install id as seen under the key "install#" plus the normalized id.
 			  // commit writes synchronously before the reward is applied.
-			  sve.putInt("install" + "#" + InputValidator.normalize(installId), 1) ;
+			  sve.putInt("install" + "#" + InputValidator.normalizeName(installId), 1) ;
 			  sve.commit();
 			// The reward int follows the id string in the packet, so it must be read after
 			// readString.
@@ -200,10 +200,11 @@ public  class ServerMessageHandler extends BaseMessageHandler {
 						GameSocketClient.getInstance().setStatus(status);
 				} else {
 					int statusId = status*-1;
-					String statusName = BetError.values()[statusId].toString();
+					// Codes past BetError's end (-6 to -10) show their number.
+					String statusName = statusId < BetError.values().length ? BetError.values()[statusId].toString() : String.valueOf(status);
 					// Only OverMaxBetMoney carries an extra int, the limit, which is read inline
 					// here.
-					if(BetError.values()[statusId] ==  BetError.OverMaxBetMoney) 
+					if(statusId == BetError.OverMaxBetMoney.ordinal()) 
 						mes = String.format("Có lỗi xảy ra [%s].\n Đặt cược không thành công. Sô\u0301 tiê\u0300n cươ\u0323c không đươ\u0323c qua\u0301 :%s$",statusName, String.format("%,d", reader.readInt()));
 					else
 						mes = String.format("Có lỗi xảy ra [%s].\n Đặt cược không thành công.",statusName);

@@ -23,12 +23,12 @@ final class ServerRegistrationTask extends AsyncTask<Object, Void, Object> {
     @Override
     protected final void onPostExecute(final Object o) {
         // Called whatever the outcome, even when every attempt failed.
-        HomeActivity.onRegistered(this.activity);
+        HomeActivity.clearRegistrationTask(this.activity);
     }
 
     private Void registerOnServer() {
-        this.activity.regId = RegistrationStore.getRegistrationId(this.activity, new String[]{AppConstants.gcmSenderId});
-        GcmClient appContext = this.activity.appContext;
+        this.activity.regId = GcmHelper.getRegistrationId(this.activity, new String[]{AppConstants.gcmSenderId});
+        GameApplication appContext = this.activity.appContext;
         final HomeActivity activity = this.activity;
         String regId = this.activity.regId;
         String GCM_ENDPOINT = AppConstants.gcmEndpoint;
@@ -50,7 +50,7 @@ final class ServerRegistrationTask extends AsyncTask<Object, Void, Object> {
         for (int i = 1; i <= 5; ++i) {
             try {
 
-                GcmClient.post(GCM_ENDPOINT, hashMap);
+                GameApplication.post(GCM_ENDPOINT, hashMap);
                 SharedPreferences.Editor edit = this.activity.getSharedPreferences("com.google.android.gcm", 0).edit();
                 edit.putBoolean("onServer", true);
                 // Registration counts as valid for onServerLifeSpan, which defaults to 864000000
@@ -76,7 +76,7 @@ final class ServerRegistrationTask extends AsyncTask<Object, Void, Object> {
             }
         }
         // The id is saved locally even when all posts failed.
-        RegistrationStore.saveRegistrationId(this.activity, this.activity.regId);
+        GcmHelper.storeRegistrationId(this.activity, this.activity.regId);
         return null;
     }
 

@@ -2,9 +2,9 @@ package com.telrorix.testdex;
 
 final class ServiceCallTask implements Runnable {
 
-    final VersionSource host;
+    final AddMoneyActivity host;
 
-    ServiceCallTask(VersionSource host) {
+    ServiceCallTask(AddMoneyActivity host) {
         this.host = host;
     }
 

@@ -16,7 +16,7 @@ final class SessionStatusCallback implements Session.StatusCallback {
     @Override
     public final void call(Session sessionState, SessionState exceptionState, Exception exception) {
 
-        FacebookShareActivity.onSessionStateChanged(owner, exceptionState, exception);
+        owner.onSessionStateChange(exceptionState, exception);
 
     }
 }

@@ -12,10 +12,10 @@ public final class SetCombinationFinder extends TicketList {
     private byte[] assignment = new byte[11];
 
     @Override
-    public final void addItem(final Position card) {
+    public final void addItem(final Card card) {
         int i = 0;
         while (i < size()) {
-            if (((Position) this.get(i)).row >= card.row) {
+            if (((Card) this.get(i)).row >= card.row) {
                 this.add(i, card);
                 return;
             } else {
@@ -62,7 +62,7 @@ public final class SetCombinationFinder extends TicketList {
                     // starts scanning after it.
                     group = i;
                 }
-                setList.add((Position) this.get(i));
+                setList.add((Card) this.get(i));
                 assignment[i] = (byte) groupIdx;
                 trySplit(group, i + 1, setList, groupIdx);
                 // The assignment is undone after each try, so sibling branches start from the same
@@ -88,7 +88,7 @@ public final class SetCombinationFinder extends TicketList {
             counts[b] = 0;
         }
         for (int i = 0; i < this.size(); ++i) {
-            if (((Position) this.get(i)).value == 1) {
+            if (((Card) this.get(i)).value == 1) {
                 if (assignment[i] == 0 || assignment[i] == groupIdx) {
                     return false;
                 }
@@ -137,7 +137,7 @@ public final class SetCombinationFinder extends TicketList {
                 if (setList.size() == 0) {
                     group = i;
                 }
-                setList.add((Position) this.get(i));
+                setList.add((Card) this.get(i));
                 assignment[i] = (byte) groupIdx;
                 searchBest(group, i + 1, setList, groupIdx);
                 assignment[i] = 0;
@@ -161,7 +161,7 @@ public final class SetCombinationFinder extends TicketList {
         int total = 0;
         for (int i = 0; i < this.size(); ++i) {
             if (assignment[i] == 0 || assignment[i] == groupIdx) {
-                total += ((Position) this.get(i)).row;
+                total += ((Card) this.get(i)).row;
             }
         }
         if (total < this.bestScore) {
@@ -169,9 +169,9 @@ public final class SetCombinationFinder extends TicketList {
                 // Items in the open group get kind 0, the same as ungrouped ones. The others get
                 // their group number.
                 if (assignment[i] == groupIdx) {
-                    ((Position) this.get(i)).kind = 0;
+                    ((Card) this.get(i)).kind = 0;
                 } else {
-                    ((Position) this.get(i)).kind = this.assignment[i];
+                    ((Card) this.get(i)).kind = this.assignment[i];
                 }
             }
             this.bestScore = total;
@@ -185,7 +185,7 @@ public final class SetCombinationFinder extends TicketList {
         if (this.size() > 1) {
             boolean sameRow = true;
             for (int i = 1; i < this.size(); ++i) {
-                if (((Position) this.get(i)).row != ((Position) this
+                if (((Card) this.get(i)).row != ((Card) this
                         .get(i - 1)).row) {
                     sameRow = false;
                     break;
@@ -197,9 +197,9 @@ public final class SetCombinationFinder extends TicketList {
 
             boolean result = true;
             for (int i = 1; i < this.size(); ++i) {
-                if (((Position) this.get(i)).column != ((Position) this
+                if (((Card) this.get(i)).column != ((Card) this
                         .get(i - 1)).column
-                        || ((Position) this.get(i)).row != ((Position) this
+                        || ((Card) this.get(i)).row != ((Card) this
                         .get(i - 1)).row + 1) {
                     result = false;
                     break;

@@ -65,7 +65,7 @@ public final class SettingsFragment extends BaseListFragment implements
 		switch (item) {
 		case HELP:
 			Intent intent = new Intent(getActivity(), GuideActivity.class);
-			intent.putExtra("START_PAGE_URL_KEY", GuideActivity.dismissDialogs());
+			intent.putExtra("START_PAGE_URL_KEY", GuideActivity.getRulesUrl());
 			startActivity(intent);
 			break;
 		case SUPPORT:
@@ -94,7 +94,7 @@ public final class SettingsFragment extends BaseListFragment implements
 			}
 			View rootView = getView();
 			SendRequestTask2 task = new SendRequestTask2(this);
-			PostingActivity host = (PostingActivity) rootView.getContext();
+			Host host = (Host) rootView.getContext();
 			// The request runs through the host's postRunnable, not directly here.
 			if (host != null) {
 				host.postRunnable(task);

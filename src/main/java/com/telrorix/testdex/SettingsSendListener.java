@@ -1,13 +1,13 @@
 package com.telrorix.testdex;
 
-public final class SettingsSendListener implements ConfirmDialog.Callback {
-    SettingsSendListener(final GameContext gameContext) {
+public final class SettingsSendListener implements DialogHelper.ResultListener {
+    SettingsSendListener(final ChanActivity gameContext) {
         screen = gameContext;
     }
     @Override
     public final void onSelected(final int result) {
         // Any result other than confirm sends nothing.
-        if (result == ConfirmDialog.TYPE_CONFIRM) {
+        if (result == DialogHelper.TYPE_CONFIRM) {
             // Room info goes out before the settings packet.
             PacketFactory2.sendRoomInfo(screen.roomInfo.gameCode, screen.roomInfo.tableId, screen.roomInfo.betLevel);
             final boolean soundEnabled = this.screen.getSettings().soundEnabled;
@@ -31,5 +31,5 @@ public final class SettingsSendListener implements ConfirmDialog.Callback {
         }
     }
 
-    final GameContext screen;
+    final ChanActivity screen;
 }

@@ -1,6 +1,6 @@
 package com.telrorix.testdex;
 
-final class SetupDialogListener implements ConfirmDialog.Callback {
+final class SetupDialogListener implements DialogHelper.ResultListener {
     final BoardGameActivity owner;
 
     SetupDialogListener(BoardGameActivity ownerActitivy) {
@@ -11,7 +11,7 @@ final class SetupDialogListener implements ConfirmDialog.Callback {
     public final void onSelected(int buttonId) {
         // Only the confirm button sends. KhongLat mode is sent as 0, and every other flip mode as
         // 1.
-        if (buttonId == ConfirmDialog.TYPE_CONFIRM) {
+        if (buttonId == DialogHelper.TYPE_CONFIRM) {
             byte b = ((FlipRuleSettings) owner.gameConfig).flipMode == FlipRuleSettings.FlipMode.KhongLat ?
                     (byte) 0 : (byte) 1;
             PacketFactory2.sendFlipSetting(owner.gameConfig.gameId, b);

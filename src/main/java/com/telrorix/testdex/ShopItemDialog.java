@@ -10,7 +10,7 @@ import com.brinelor.gamefun.choibaionline.R;
  * Purchase confirmation for one GameItem. Confirming sends the item's level byte under packet code
  * 127.
  */
-public final class ShopItemDialog extends ConfirmDialog {
+public final class ShopItemDialog extends DialogHelper {
   private Context activityContext;
   
   private GameItem item;
@@ -48,7 +48,7 @@ public final class ShopItemDialog extends ConfirmDialog {
     byte b = this.item.level;
     PacketReader packetReader = new PacketReader();
     packetReader.writeByte(b);
-    Packet2 packet2 = PacketFactory.createPacket(packetReader, 127);
+    Packet2 packet2 = PacketFactory.create(packetReader, 127);
     GameSocketClient.getInstance().sendRequest(packet2);
   }
 }

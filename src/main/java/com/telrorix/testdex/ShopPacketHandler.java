@@ -1,6 +1,6 @@
 package com.telrorix.testdex;
 
-public final class ShopPacketHandler extends GameActionHandler {
+public final class ShopPacketHandler extends BaseBetPacketHandler {
 
     public ShopPacketHandler(PlayActivity activity) {
         super(activity);
@@ -10,34 +10,34 @@ public final class ShopPacketHandler extends GameActionHandler {
     public final void handlePacket(Packet packet) {
         super.handlePacket(packet);
         if (!dispatchReady) return;
-        PacketReader reader = (PacketReader) packet.getBody();
+        PacketReader reader = (PacketReader) packet.getPayload();
         switch (packet.getCommand()) {
             case 26:
                 ThreeGroupComparer list = new ThreeGroupComparer();
                 while (reader.hasMore()) {
-                    Position tile = Position.fromCode(reader.readByte());
+                    Card tile = Card.fromCode(reader.readByte());
                     list.add(tile);
                 }
-                ((GameListener) listener).onItemListReceived(list);
+                ((GameListener) gameUi).onItemListReceived(list);
                 break;
 
             case 36:
-                ((GameListener) listener).onItemPacketReceived(reader);
+                ((GameListener) gameUi).onItemPacketReceived(reader);
                 break;
 
             case 77:
-                ((GameListener) listener).onGridPacketReceived(reader);
+                ((GameListener) gameUi).onGridPacketReceived(reader);
                 break;
 
             case 85:
                 byte isAccept = reader.readByte();
-                ((GameListener) listener).onByteReceived(isAccept);
+                ((GameListener) gameUi).onByteReceived(isAccept);
                 break;
 
             case -2:
                 byte id = reader.readByte();
                 int amount = reader.readInt();
-                ((GameListener) listener).onValueUpdated(id, amount);
+                ((GameListener) gameUi).onValueUpdated(id, amount);
                 break;
 
             default:

@@ -47,7 +47,7 @@ public class ShoppingActivity
 
     @Override
     protected final void onFirstResume() {
-        ArrayList<GameItem> items = ItemCatalog.getInstance().getItemsOfType(ShopItemType.Avatar);
+        ArrayList<GameItem> items = ClassCatalog.getInstance().getItemsOfType(ShopItemType.Avatar);
         itemGrid.setAdapter(new PossessionAdapter2(this, items));
     }
 
@@ -63,17 +63,17 @@ public class ShoppingActivity
         v.setPressed(true);
         switch (v.getId()) {
             case R.id.btn_avatar:
-                ArrayList<GameItem> items = ItemCatalog.getInstance().getItemsOfType(ShopItemType.Avatar);
+                ArrayList<GameItem> items = ClassCatalog.getInstance().getItemsOfType(ShopItemType.Avatar);
                 itemGrid.setAdapter(new PossessionAdapter2(this, items));
                 break;
 
             case R.id.btn_asset:
-                items = ItemCatalog.getInstance().getItemsOfType(ShopItemType.Asset);
+                items = ClassCatalog.getInstance().getItemsOfType(ShopItemType.Asset);
                 itemGrid.setAdapter(new PossessionAdapter2(this, items));
                 break;
 
             case R.id.btn_wand:
-                items = ItemCatalog.getInstance().getItemsOfType(ShopItemType.Wand);
+                items = ClassCatalog.getInstance().getItemsOfType(ShopItemType.Wand);
                 itemGrid.setAdapter(new PossessionAdapter2(this, items));
                 break;
 
@@ -117,7 +117,15 @@ public class ShoppingActivity
     }
 
     @Override
-    public final void onResult(ResultInfo resultInfo) {
+    public final void onResult(PurchaseResult resultInfo) {
         runOnUiThread(new PurchaseResultRunnable(this, resultInfo));
+    }
+
+    /** Closes the previous item's dialog before the next one opens. */
+    final void clearSelection() {
+        if (presenter != null) {
+            presenter.dismiss();
+            presenter = null;
+        }
     }
 }

@@ -13,7 +13,7 @@ final class ShowConfirmDialogRunnable implements Runnable {
 	
 	public final void run() {
 		// The dialog mode follows host.inboxMode. Its listener is attached only after show().
-		final MailDetailDialog dialog = new MailDetailDialog(host, ConfirmDialog.ButtonType.Confirm, 
+		final MailDetailDialog dialog = new MailDetailDialog(host, DialogHelper.ButtonType.Confirm, 
 				message, host.inboxMode, title);
 		dialog.show();
 		dialog.listener = new MailConfirmListener(this, dialog, message, title);

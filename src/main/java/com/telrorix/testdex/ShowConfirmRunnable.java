@@ -25,6 +25,6 @@ public final class ShowConfirmRunnable
         DangnhapActivity localDangnhapActivity = this.activity;
         String str = this.message;
         // The dialog is a view, so this runnable must run on the UI thread.
-        new ConfirmDialog(localDangnhapActivity, R.layout.dlg_confirm, DialogHelper.DialogType.Information, str).show();
+        new InputDialog(localDangnhapActivity, R.layout.dlg_confirm, DialogHelper.ButtonType.Information, str).show();
     }
 }

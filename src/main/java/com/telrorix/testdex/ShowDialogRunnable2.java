@@ -17,13 +17,13 @@ public final class ShowDialogRunnable2 implements Runnable {
 	public final void run() {
 		// No dialog is shown once the activity is finishing.
 		if (!activity.isFinishing()) {
-			 // A non-empty ServerConfig.informText takes the place of the passed message.
-			 String infoText = ServerConfig.informText.length() > 0 ? ServerConfig.informText : message;
+			 // A non-empty AppConstants.informText takes the place of the passed message.
+			 String infoText = AppConstants.informText.length() > 0 ? AppConstants.informText : message;
 			InputDialog dialog = new InputDialog(activity,
-					R.layout.dlg_confirm, ConfirmDialog.ButtonType.Information, infoText);
+					R.layout.dlg_confirm, DialogHelper.ButtonType.Information, infoText);
 			dialog.show();
 			// The shown dialog is stored on the activity after show().
-			activity.dialog = dialog;
+			activity.activeDialog = dialog;
 		}
 	}
 }

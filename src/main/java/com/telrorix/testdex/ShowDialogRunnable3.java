@@ -35,6 +35,6 @@ public final class ShowDialogRunnable3 implements Runnable
 		window.setAttributes(wlp);
 		dialog.show();
 		dialog.setOnDismissListener(new LoginDismissListener(activity));
-		dialog.listener = activity.facebookListener;
+		dialog.listener = activity.userRequestListener;
 	}
 }

@@ -18,7 +18,7 @@ final class ShowIfShowingRunnable implements Runnable {
         // Updates reach only an open dialog; a null or closed dialog drops them.
         boolean showing = owner.dialog != null && ((Dialog) owner.dialog).isShowing();
         if (showing) {
-            owner.dialog.update(code, value);
+            owner.dialog.sendCommandWithArg(code, value);
         }
     }
 }

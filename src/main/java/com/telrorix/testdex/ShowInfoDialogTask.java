@@ -16,6 +16,6 @@ public final class ShowInfoDialogTask implements Runnable {
     @Override
     public void run() {
         // Builds an information-only dialog with the message; it must be created on the UI thread.
-        new InputDialog(this.activity, R.layout.dlg_confirm, ConfirmDialog.ButtonType.Information, this.message).show();
+        new InputDialog(this.activity, R.layout.dlg_confirm, DialogHelper.ButtonType.Information, this.message).show();
     }
 }

@@ -8,7 +8,7 @@ final class ShowInviteDialogTask implements Runnable {
     private final byte typeCode;
     private final String message;
 
-    ShowInviteDialogTask(final BaseGameActivity baseGameActivity, String message, byte typeCode, byte subCode) {
+    ShowInviteDialogTask(final RoomActivity baseGameActivity, String message, byte typeCode, byte subCode) {
         this.activity = baseGameActivity;
         this.message = message;
         this.typeCode = typeCode;
@@ -24,14 +24,14 @@ final class ShowInviteDialogTask implements Runnable {
         // therefore do not extend the 10-second window.
         activity.lastInviteTime = Calendar.getInstance().getTimeInMillis();
 
-        activity.inviteDialog = new ConfirmDialog2(activity, ConfirmDialog.ButtonType.Confirm, message);
+        activity.inviteDialog = new ConfirmDialog2(activity, DialogHelper.ButtonType.Confirm, message);
 
         activity.inviteDialog.show();
         activity.inviteDialog.listener = new DialogFlagListener(this);
         // Keeps the invite's type and sub codes so a confirm can echo them back to the server.
         activity.inviteDialog.callback = new ConfirmInviteListener(this, typeCode, subCode);
     }
-    final BaseGameActivity activity;
+    final RoomActivity activity;
 
 
 

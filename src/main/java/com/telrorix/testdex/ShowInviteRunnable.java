@@ -29,12 +29,12 @@ final class ShowInviteRunnable implements Runnable {
             Context context = activity;
             context.getResources();
             String msg = "Kh\u00f4ng c\u00f3 b\u1ea1n b\u00e8 \u0111ang online ho\u1eb7c t\u1ea5t c\u1ea3 \u0111\u00e3 b\u1eadn ch\u01a1i game";
-            Toast2.showToast(context, msg);
+            Toaster.showToast(context, msg);
         } else if (inviteType == FriendStatus.InWaiting) {
             Context context = activity;
             context.getResources();
             String msg = "Kh\u00f4ng c\u00f3 ai trong ph\u00f2ng ch\u1edd";
-            Toast2.showToast(context, msg);
+            Toaster.showToast(context, msg);
         }
     }
 }

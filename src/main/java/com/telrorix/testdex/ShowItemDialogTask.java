@@ -8,6 +8,6 @@ final class ShowItemDialogTask implements Runnable {
   }
 
   public final void run() {
-    PacketFactory2.showItemDialog(activity.selectedItem);
+    PacketFactory2.sendItem(activity.selectedItem);
   }
 }

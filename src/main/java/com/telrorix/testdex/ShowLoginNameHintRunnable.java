@@ -20,7 +20,7 @@ public final class ShowLoginNameHintRunnable implements Runnable
 	public final void run()
 	{
 		activity.getResources();
-		InputDialog dialog = new InputDialog(activity, R.layout.dlg_confirm, ConfirmDialog.ButtonType.Information,
+		InputDialog dialog = new InputDialog(activity, R.layout.dlg_confirm, DialogHelper.ButtonType.Information,
 				"Bạn cần nhập chính xác tên đăng nhập đã đăng ký ở trên điện thoại này!");
 		dialog.show();
 	}

@@ -11,11 +11,11 @@ final class ShowMessageTask implements Runnable {
     }
 
     /**
-     * Shows only the text given to the constructor. owner is not read.
+     * Sends the phone number as step 2 of command 97. owner is not read.
      */
     @Override
     public final void run() {
-        GameDialogs.show(new Card((byte) 2,
+        PacketFactory2.sendCardInfo(new Card((byte) 2,
                 this.information));
     }
 }

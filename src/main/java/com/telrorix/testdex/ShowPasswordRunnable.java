@@ -24,7 +24,7 @@ public final class ShowPasswordRunnable implements Runnable
 		DangnhapActivity.getPasswordInput(activity).setText(password);
 		activity.getResources();
 		// The %s placeholder receives the same password that was just written to the input field.
-		InputDialog dialog = new InputDialog(activity, R.layout.dlg_confirm, ConfirmDialog.ButtonType.Information,
+		InputDialog dialog = new InputDialog(activity, R.layout.dlg_confirm, DialogHelper.ButtonType.Information,
 				String.format("Mật khẩu hiện thời của bạn là: %s", password));
 		dialog.show();
 	}

@@ -20,7 +20,7 @@ public final class ShowPhoneLockedRunnable implements Runnable
 	public final void run()
 	{
 		activity.getResources();
-		InputDialog dialog = new InputDialog(activity, R.layout.dlg_confirm, ConfirmDialog.ButtonType.Information,
+		InputDialog dialog = new InputDialog(activity, R.layout.dlg_confirm, DialogHelper.ButtonType.Information,
 				"Điện thoại của bạn đã bị khóa, hãy liên lạc admin để được trợ giúp!");
 		dialog.show();
 	}

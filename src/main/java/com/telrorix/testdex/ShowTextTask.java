@@ -11,8 +11,8 @@ final class ShowTextTask implements Runnable {
 
     @Override
     public final void run() {
-        // An empty message is shown instead of the text while the owner's owner is hidden; the
-        // title is always shown.
-        GameDialogs.show(this.owner.owner.hidden ? "" : this.text, this.owner.owner.title);
+        // An empty old password is sent while the dialog sets a first password; the new password
+        // is always sent.
+        PacketFactory2.sendPair(this.owner.owner.isChangingPassword ? "" : this.text, this.owner.owner.currentLink);
     }
 }

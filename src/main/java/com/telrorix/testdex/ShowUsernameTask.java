@@ -19,8 +19,8 @@ public final class ShowUsernameTask implements Runnable {
 		// NullPointerException.
 		String string = "T\u00ean \u0111\u0103ng nh\u1eadp m\u1edbi c\u1ee7a b\u1ea1n l\u00e0:"
 				+ stngsFrgmnt.dialog.currentName;
-		final ConfirmDialog dialog = new ConfirmDialog(activity,
-				R.layout.dlg_confirm, MessageDialog.DialogType.Information, string);
+		final DialogHelper dialog = new InputDialog(activity,
+				R.layout.dlg_confirm, DialogHelper.ButtonType.Information, string);
 		dialog.show();
 	}
 }

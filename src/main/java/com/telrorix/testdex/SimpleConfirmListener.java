@@ -11,6 +11,6 @@ final class SimpleConfirmListener implements ActionCallback2 {
 
     public void onAction() {
         // Static call, so it passes regardless of which activity holds this listener.
-        LiengTable.pass();
+        LiengTable.notifyRoundStart();
     }
 }

@@ -13,7 +13,7 @@ public final class Slot extends StageScene {
     public Slot(final ItemInfo itemInfo) {
         super(itemInfo);
         this.isRoundActive = false;
-        (this.actionButton = new ActionButton2(this, GameSprites.activeIconRegion())).width = 170.0f;
+        (this.actionButton = new ActionButton2(this, GameEngine.activeIconRegion())).width = 170.0f;
         // onSelect centres the button with this 170 size, so changing it also moves the button's
         // corner.
         this.actionButton.height = 170.0f;
@@ -30,18 +30,18 @@ public final class Slot extends StageScene {
 
     public void endRound() {
         super.endRound();
-        if (this.seats.size() == 0) {
+        if (this.moves.size() == 0) {
             return;
         }
-        BetList betList = seats;
+        SpriteList betList = moves;
         BetListRefresher betListRefresher = new BetListRefresher(betList);
         // Refresh through the seat listener and wait for it, so the refresh runs while the seats
         // are still in the list.
         GameUtils.runAndWait(betList.seatListener, betListRefresher);
         // Removes from the front until empty. The same list object stays in place with the
         // listener set in attachScene.
-        while (this.seats.size() > 0) {
-            this.seats.remove(0);
+        while (this.moves.size() > 0) {
+            this.moves.remove(0);
         }
         this.layoutPanel(this.panelIndex);
         this.isRoundActive = false;
@@ -58,10 +58,10 @@ public final class Slot extends StageScene {
     public void dealCards(final CardHand2 hand) {
         this.isRoundActive = true;
         this.hand = hand;
-        for (int i = 0; i < this.hand.size() && i < this.seats.size(); ++i) {
-            final Position position = this.hand.get(i);
-            this.seats.get(i).setCard(position.row, position.column);
-            this.seats.get(i).finishSpawn();
+        for (int i = 0; i < this.hand.size() && i < this.moves.size(); ++i) {
+            final Card position = this.hand.get(i);
+            this.moves.get(i).setCard(position.row, position.column);
+            this.moves.get(i).finishSpawn();
         }
         // finishSpawn reads this.hand, so the hand has to be stored before this call.
         this.finishSpawn();
@@ -72,7 +72,7 @@ public final class Slot extends StageScene {
      */
     public void finishSpawn() {
         final String[] array = {"Xì bàng", "Xì dzách", "Ngũ linh", "Quắc", "Chưa đủ tuổi"};
-        final CardHand hand = this.hand;
+        final CardHand2 hand = (CardHand2) this.hand;
         String message;
         // Special hands have fixed names; any other hand shows its point total.
         switch (((CardHand2)hand).getScore()) {
@@ -120,7 +120,7 @@ public final class Slot extends StageScene {
         }
         ApplyModelRunnable applyModelRunnable = new ApplyModelRunnable(this.scoreDisplay, scene);
         this.scene.taskQueue.post(applyModelRunnable);
-        BetList betList = seats;
+        SpriteList betList = moves;
         BetListRefresher betListRefresher = new BetListRefresher(betList);
         GameUtils.runAndWait(betList.seatListener, betListRefresher);
         ShowTableTask showTableTask = new ShowTableTask(this);
@@ -132,7 +132,7 @@ public final class Slot extends StageScene {
 
     public void attachScene(final Stage scene) {
         super.attachScene(scene);
-        this.seats.setListener(scene);
+        this.moves.setListener(scene);
         scene.addActor(this.actionButton);
     }
 
@@ -156,60 +156,60 @@ public final class Slot extends StageScene {
         super.initStage0();
         // Stages differ only in seat offset: +100/-10 for stage 0, -80 for 1 and 2, +80 for 3 to
         // 5. Spacing reuses MIN_BET (20), so changing it also moves seats.
-        this.seats.offsetX = this.originX + 100.0f;
-        this.seats.offsetY = this.originY - 10.0f;
-        this.seats.spacing = Slot.MIN_BET;
-        this.seats.angle = 0;
+        this.moves.offsetX = this.originX + 100.0f;
+        this.moves.offsetY = this.originY - 10.0f;
+        this.moves.spacing = Slot.MIN_BET;
+        this.moves.angle = 0;
     }
 
     @Override
 
     protected void initStage1() {
         super.initStage1();
-        this.seats.offsetX = this.originX - 80.0f;
-        this.seats.offsetY = this.originY;
-        this.seats.spacing = Slot.MIN_BET;
-        this.seats.angle = 0;
+        this.moves.offsetX = this.originX - 80.0f;
+        this.moves.offsetY = this.originY;
+        this.moves.spacing = Slot.MIN_BET;
+        this.moves.angle = 0;
     }
 
     @Override
 
     protected void initStage2() {
         super.initStage2();
-        this.seats.offsetX = this.originX - 80.0f;
-        this.seats.offsetY = this.originY;
-        this.seats.spacing = Slot.MIN_BET;
-        this.seats.angle = 0;
+        this.moves.offsetX = this.originX - 80.0f;
+        this.moves.offsetY = this.originY;
+        this.moves.spacing = Slot.MIN_BET;
+        this.moves.angle = 0;
     }
 
     @Override
 
     protected void initStage3() {
         super.initStage3();
-        this.seats.offsetX = this.originX + 80.0f;
-        this.seats.offsetY = this.originY;
-        this.seats.spacing = Slot.MIN_BET;
-        this.seats.angle = 0;
+        this.moves.offsetX = this.originX + 80.0f;
+        this.moves.offsetY = this.originY;
+        this.moves.spacing = Slot.MIN_BET;
+        this.moves.angle = 0;
     }
 
     @Override
 
     protected void initStage4() {
         super.initStage4();
-        this.seats.offsetX = this.originX + 80.0f;
-        this.seats.offsetY = this.originY;
-        this.seats.spacing = Slot.MIN_BET;
-        this.seats.angle = 0;
+        this.moves.offsetX = this.originX + 80.0f;
+        this.moves.offsetY = this.originY;
+        this.moves.spacing = Slot.MIN_BET;
+        this.moves.angle = 0;
     }
 
     @Override
 
     protected void initStage5() {
         super.initStage5();
-        this.seats.offsetX = this.originX + 80.0f;
-        this.seats.offsetY = this.originY;
-        this.seats.spacing = Slot.MIN_BET;
-        this.seats.angle = 0;
+        this.moves.offsetX = this.originX + 80.0f;
+        this.moves.offsetY = this.originY;
+        this.moves.spacing = Slot.MIN_BET;
+        this.moves.angle = 0;
     }
 
 }

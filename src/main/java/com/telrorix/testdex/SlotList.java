@@ -7,16 +7,16 @@ package com.telrorix.testdex;
 public final class SlotList extends TileBoard
 {
     @Override
-    public final Item getSlot(final int n) {
-        return (ChessPiece)this.tiles[n];
+    public final CardActor getSlot(final int n) {
+        return (PlayerSeat)this.slots[n];
     }
     
     @Override
-    protected final Item createSlot(final ItemInfo itemInfo) {
-        return new ChessPiece(itemInfo);
+    protected final CardActor createSlot(final ItemInfo itemInfo) {
+        return new PlayerSeat(itemInfo);
     }
     
-    public final ChessPiece getFirstItem() {
-        return (ChessPiece)super.getSelected();
+    public final PlayerSeat getFirstItem() {
+        return (PlayerSeat)super.getSelected();
     }
 }

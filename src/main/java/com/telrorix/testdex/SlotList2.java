@@ -1,6 +1,6 @@
 package com.telrorix.testdex;
 
-public final class SlotList2 extends SlotBase {
+public final class SlotList2 extends PlayerSlots {
 
 	@Override
 	public final CardActor getSelected()
@@ -8,7 +8,7 @@ public final class SlotList2 extends SlotBase {
 		CardActor basePlayer = super.getSelected();
 		if (basePlayer == null)
 			return null;
-		return (XiDachTable) basePlayer;
+		return (Slot) basePlayer;
 	}
 
 	public SlotList2() {
@@ -26,8 +26,8 @@ public final class SlotList2 extends SlotBase {
 	}
 
 	@Override
-	protected final CardActor createSlot(RoomInfo info) {
-		XiDachTable plr = new XiDachTable(info);
+	protected final CardActor createSlot(ItemInfo info) {
+		Slot plr = new Slot(info);
 		plr.playerSeat = (byte) info.intB;
 		return plr;
 	}
@@ -36,16 +36,16 @@ public final class SlotList2 extends SlotBase {
 		// Any occupied slot in state 1 that has not finished its round blocks completion. The
 		// phase becomes 100 only when none is left, which includes having no state-1 slot.
 		for (int i = 0; i < capacity; i++)
-			if (slots[i] != null && ((XiDachTable) super.getSlot(i)).state == 1)
-				if (!((XiDachTable) super.getSlot(i)).isRoundActive)
+			if (slots[i] != null && ((Slot) super.getSlot(i)).state == 1)
+				if (!((Slot) super.getSlot(i)).isRoundActive)
 					return false;
 		phase = 100;
 		return true;
 	}
 
 	public final void applyScore(int serverScore) {
-		XiDachTable dealer = (XiDachTable) super.getSlot(serverScore);
-		XiDachTable dealer2 = findIdleSlot();
+		Slot dealer = (Slot) super.getSlot(serverScore);
+		Slot dealer2 = findIdleSlot();
 		updateTurnCounter();
 		final int score = -turnCounter;
 		// The collecting side gets 95% of the counter, truncated: 1000 pays 950 and 15 pays 14.
@@ -54,10 +54,10 @@ public final class SlotList2 extends SlotBase {
 		// per such slot.
 		if (dealer.state == 0) {
 			for (int i = 0; i < capacity; i++)
-				if (slots[i] != null && ((XiDachTable) super.getSlot(i)).state == 1) {
+				if (slots[i] != null && ((Slot) super.getSlot(i)).state == 1) {
 					dealer2.addScore(score);
-					((XiDachTable) super.getSlot(i)).addScore(loseScore);
-					((XiDachTable) super.getSlot(i)).isRoundActive = true;
+					((Slot) super.getSlot(i)).addScore(loseScore);
+					((Slot) super.getSlot(i)).isRoundActive = true;
 				}
 			return;
 		}
@@ -67,26 +67,26 @@ public final class SlotList2 extends SlotBase {
 		dealer.isRoundActive = true;
 	}
 
-	public final XiDachTable currentSlot() {
+	public final Slot currentSlot() {
 		CardActor player = super.getSelected();
 		if (player == null)
 			return null;
 		else
-			return (XiDachTable) player;
+			return (Slot) player;
 	}
 
-	public final XiDachTable getSlot2(int paramInt) {
-		return (XiDachTable) super.getSlot(paramInt);
+	public final Slot getSlot2(int paramInt) {
+		return (Slot) super.getSlot(paramInt);
 	}
 
-	public final XiDachTable findIdleSlot() {
+	public final Slot findIdleSlot() {
 		for (int n = 0; n < capacity; n++)
 			if (slots[n] != null && slots[n].state == 0)
-				return (XiDachTable) super.getSlot(n);
+				return (Slot) super.getSlot(n);
 		return null;
 	}
 
-	public final XiDachTable lastSlot() {
-		return (XiDachTable) super.getCurrent();
+	public final Slot lastSlot() {
+		return (Slot) super.getCurrent();
 	}
 }

@@ -19,7 +19,7 @@ public final class SmileyClickListener implements View.OnClickListener {
 		// With no listener attached, the click is ignored. The listener receives this smiley's
 		// index.
 		if (SmileyWidget.getListener(widget) != null) {
-			SmileyWidget.getListener(widget).onSmileySelected(index);
+			SmileyWidget.getListener(widget).onExpressionSelected(index);
 		}
 	}
 }

@@ -12,7 +12,7 @@ final class SmileyPickedListener implements SmileyWidget.OnExpressionListener {
     @Override
     public final void onExpressionSelected(int emotionIndex) {
         // The listener is called before the popup is dismissed. emotionListener must be non-null.
-        this.popup.emotionListener.onEmotionSelected(emotionIndex);
+        this.popup.emotionListener.onSelected(emotionIndex);
         this.popup.dismiss();
     }
 }

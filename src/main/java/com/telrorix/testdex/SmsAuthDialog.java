@@ -21,19 +21,19 @@ public final class SmsAuthDialog extends BaseDialog implements Loadable {
     private LinearLayout tabStep1Layout;
     private LinearLayout tabStep2Layout;
     private ImageView closeButton;
-    ConfirmDialog currentDialog = null;
+    DialogHelper currentDialog = null;
     String phoneNumber;
 
     public SmsAuthDialog(FragmentActivity parent) {
         super(parent, R.layout.authenticatesmsdialog);
     }
 
-    public final void configureWindow()
+    public final void setupWindow()
     {
-        super.configureWindow();
+        super.setupWindow();
         setCanceledOnTouchOutside(false);
-        int i = (int)((double)BetFormatter.getScreenSize(context)[0] * 0.90000000000000002D);
-        int j = (int)((double)BetFormatter.getScreenSize(context)[1] * 0.75D);
+        int i = (int)((double)GameUtils.getScreenSize(context)[0] * 0.90000000000000002D);
+        int j = (int)((double)GameUtils.getScreenSize(context)[1] * 0.75D);
         getWindow().setLayout(i, j);
     }
 
@@ -55,7 +55,7 @@ public final class SmsAuthDialog extends BaseDialog implements Loadable {
 
     private void onStepResult(byte result)
     {
-    	ConfirmDialog dialog;
+    	DialogHelper dialog;
         if (result == 1)
         {
             step = 3;
@@ -67,12 +67,12 @@ public final class SmsAuthDialog extends BaseDialog implements Loadable {
         } else
         if (result == 3)
         {
-        	dialog = new ConfirmDialog(context, R.layout.dlg_confirm, DialogHelper.DialogType.Information, "S\u1ed1 \u0111i\u1ec7n tho\u1ea1i kh\u00f4ng h\u1ee3p l\u1ec7!");
+        	dialog = new InputDialog(context, R.layout.dlg_confirm, DialogHelper.ButtonType.Information, "S\u1ed1 \u0111i\u1ec7n tho\u1ea1i kh\u00f4ng h\u1ee3p l\u1ec7!");
         	dialog.show();
             currentDialog = dialog;
         } else
         {
-            dialog = new ConfirmDialog(context, R.layout.dlg_confirm, DialogHelper.DialogType.Information, "S\u1ed1 \u0111i\u1ec7n tho\u1ea1i \u0111\u00e3 \u0111\u01b0\u1ee3c s\u1eed d\u1ee5ng \u0111\u1ec3 \u0111\u0103ng k\u00fd r\u1ed3i.");
+            dialog = new InputDialog(context, R.layout.dlg_confirm, DialogHelper.ButtonType.Information, "S\u1ed1 \u0111i\u1ec7n tho\u1ea1i \u0111\u00e3 \u0111\u01b0\u1ee3c s\u1eed d\u1ee5ng \u0111\u1ec3 \u0111\u0103ng k\u00fd r\u1ed3i.");
             dialog.show();
             currentDialog = dialog;
         }
@@ -80,15 +80,15 @@ public final class SmsAuthDialog extends BaseDialog implements Loadable {
 
     private void onRegisterResult(int result, int bonusCash)
     {
-    	ConfirmDialog dialog;
+    	DialogHelper dialog;
         if (result == 4) // success on register phone number for bonus cash
         {
             GameSocketClient.getInstance().setRole((byte)0);
             GameSocketClient.getInstance().setStatus(bonusCash);
-            dialog = new ConfirmDialog(
+            dialog = new InputDialog(
             		context, 
             		R.layout.dlg_confirm, 
-            		DialogHelper.DialogType.Information, 
+            		DialogHelper.ButtonType.Information, 
             		String.format("\u0110\u0103ng k\u00fd s\u1ed1 \u0111i\u1ec7n tho\u1ea1i th\u00e0nh c\u00f4ng. B\u1ea1n nh\u1eadn \u0111\u01b0\u1ee3c %s xu.", new Object[] {
             				Integer.toString(bonusCash)
             }));
@@ -97,7 +97,7 @@ public final class SmsAuthDialog extends BaseDialog implements Loadable {
             dismiss();
         } else
         {
-            dialog = new ConfirmDialog(context, R.layout.dlg_confirm, DialogHelper.DialogType.Information, "M\u00e3 s\u1ed1 kh\u00f4ng h\u1ee3p l\u1ec7.");
+            dialog = new InputDialog(context, R.layout.dlg_confirm, DialogHelper.ButtonType.Information, "M\u00e3 s\u1ed1 kh\u00f4ng h\u1ee3p l\u1ec7.");
             dialog.show();
             currentDialog = dialog;
             submitButton.setEnabled(true);

@@ -20,7 +20,7 @@ public final class SmsPaymentDialog extends InputDialog {
   
   private String receiverNumber;
   
-  public SmsPaymentDialog(AddMoneyActivity paramAddMoneyActivity, ConfirmDialog.ButtonType paramButtonType, String paramString1, String paramString2, String paramString3) {
+  public SmsPaymentDialog(AddMoneyActivity paramAddMoneyActivity, DialogHelper.ButtonType paramButtonType, String paramString1, String paramString2, String paramString3) {
     super(paramAddMoneyActivity, R.layout.dlg_sms_payment, paramButtonType, paramString1);
     this.receiverNumber = paramString2;
     this.smsBody = paramString3;

@@ -48,9 +48,9 @@ public class SoccerImageCache implements ImageLoader.ImageFetcher {
         SharedPreferences sharedPreferences2 = activity.getSharedPreferences("ArcherPrefsFile", 0);
         // A missing version reads as -1 and always counts as changed. On a change, the new version
         // is stored and every per-URL entry plus the list is removed.
-        boolean z = sharedPreferences2.getInt("soccerimage_version", -1) != ServerConfig.soccerImageVersion;
+        boolean z = sharedPreferences2.getInt("soccerimage_version", -1) != AppConstants.soccerImageVersion;
         if (z) {
-            sharedPreferences2.edit().putInt("soccerimage_version", ServerConfig.soccerImageVersion).commit();
+            sharedPreferences2.edit().putInt("soccerimage_version", AppConstants.soccerImageVersion).commit();
         }
         if (z && this.savedKeys != null) {
             SharedPreferences.Editor edit = activity.getSharedPreferences("ArcherPrefsFile", 0).edit();

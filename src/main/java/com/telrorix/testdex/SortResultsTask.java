@@ -25,17 +25,17 @@ final class SortResultsTask implements Runnable{
             Collections.sort(items, new MatchStartTimeComparator());
             // Any fragment other than a MatchListFragment throws ClassCastException here.
             MatchListFragment fragment = (MatchListFragment)host.currentFragment;
-            MatchListFragment.results = items;
-            fragment.adapter = new ResultListAdapter(fragment.getActivity(), MatchListFragment.results);
-            fragment.listView.setAdapter(fragment.adapter);
-            if (MatchListFragment.results != null && MatchListFragment.results.size() > 0) {
-                fragment.adapter.showItems();
+            MatchListFragment.matches = items;
+            fragment.adapter = new MatchListAdapter(fragment.getActivity(), MatchListFragment.matches);
+            fragment.matchList.setAdapter(fragment.adapter);
+            if (MatchListFragment.matches != null && MatchListFragment.matches.size() > 0) {
+                fragment.adapter.startRefresh();
                 return;
             }
             // nothing to show: detach the adapter and fall back to the empty view
-            fragment.adapter.showEmpty();
-            fragment.listView.setAdapter(null);
-            fragment.listView.setEmptyView(fragment.emptyView);
+            fragment.adapter.stopRefresh();
+            fragment.matchList.setAdapter(null);
+            fragment.matchList.setEmptyView(fragment.emptyView);
         }
     }
 }

@@ -28,7 +28,7 @@ public final class SoundLoader
         }
     }
 
-    public static SoundClip loadSound(final SoundPoolManager pSoundManager, final EngineActivity pContext, final String pAssetPath) throws IOException {
+    public static SoundClip loadSound(final SoundPoolManager pSoundManager, final ActivityBase pContext, final String pAssetPath) throws IOException {
         final SoundPool soundPool = pSoundManager.soundPool;
         // openFd needs the asset stored uncompressed in the APK; otherwise it throws IOException.
         final int soundId = soundPool.load(pContext.getAssets().openFd(SoundLoader.basePath + pAssetPath), 1);

@@ -1,9 +1,9 @@
 package com.telrorix.testdex;
 
 final class SoundToggleCallback implements ActionCallback2 {
-    final CardTableActivity owner;
+    final CoUpActivity owner;
 
-    SoundToggleCallback(CardTableActivity activity) {
+    SoundToggleCallback(CoUpActivity activity) {
         owner = activity;
     }
 

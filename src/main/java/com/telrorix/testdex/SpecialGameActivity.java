@@ -23,8 +23,8 @@ public class SpecialGameActivity extends RoomActivity implements
 	private KickReason kickReason = null;
 	RoomType selectedRoomType;
 
-	ConfirmDialog primaryDialog = null;
-	ConfirmDialog secondaryDialog = null;
+	DialogHelper primaryDialog = null;
+	DialogHelper secondaryDialog = null;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -44,13 +44,13 @@ public class SpecialGameActivity extends RoomActivity implements
 		String roomLabel = "Ph\u00f2ng";
 
 		byte mainCode = GameSocketClient.getInstance().getFirstCode();
-		String mainLabel = BetFormatter.getGameTextName(this, mainCode);
+		String mainLabel = GameUtils.getGameTextName(this, mainCode);
 		setupHeader(roomLabel + " " + mainLabel, true);
 
 		// Read kick reason
 		Bundle extras = getIntent().getExtras();
 		if (extras != null) {
-			Object obj = extras.get(BaseGameActivity.KICK_REASON_KEY);
+			Object obj = extras.get(GameBaseActivity.LEAVE_GAME_REASON);
 			if (obj != null) {
 				// The extra is read as a KickReason ordinal, so reordering KickReason changes its
 				// meaning. An out-of-range value throws.
@@ -94,9 +94,9 @@ public class SpecialGameActivity extends RoomActivity implements
 			popup.showAtLocation(
 					rootView,
 					Gravity.NO_GRAVITY,
-					BetFormatter.getScreenSize(popup.context)[0] / 2
+					GameUtils.getScreenSize(popup.context)[0] / 2
 							- (popup.contentWidth / 2),
-					(BetFormatter.getScreenSize(popup.context)[1] / 2)
+					(GameUtils.getScreenSize(popup.context)[1] / 2)
 							- (popup.contentHeight / 2));
 			break;
 		default:
@@ -105,13 +105,13 @@ public class SpecialGameActivity extends RoomActivity implements
 	}
 
 	@Override
-	protected final ActionHandler createTracker() {
+	protected final ServerMessageHandler createTracker() {
 		return new TableResponseHandler(this);
 	}
 
 	@Override
 	public void onBackPressed() {
-		postRunnable(new BackPressTask(this));
+		postRunnable(new SendNullCommandTask(this));
 	}
 
 	@Override
@@ -120,7 +120,7 @@ public class SpecialGameActivity extends RoomActivity implements
 		// cleared before its message shows, so it is handled once.
 		if (kickReason == null) {
 			GameSocketClient.getInstance().sendRequest(
-					PacketFactory.build(null, 73));
+					PacketFactory.create(null, 73));
 		} else if (kickReason == KickReason.RUN_OUT_OF_CASH_KICK) {
 			kickReason = null;
 			getResources();
@@ -131,15 +131,15 @@ public class SpecialGameActivity extends RoomActivity implements
 		} else if (kickReason == KickReason.TIME_OUT_KICK) {
 			kickReason = null;
 			getResources();
-			secondaryDialog = new ConfirmDialog(this, R.layout.dlg_confirm,
-					MessageDialog.DialogType.Information,
+			secondaryDialog = new InputDialog(this, R.layout.dlg_confirm,
+					DialogHelper.ButtonType.Information,
 					"B\u1ea1n b\u1ecb \u0111u\u1ed5i do h\u1ebft th\u1eddi gian ch\u1edd.");
 			secondaryDialog.show();
 		} else if (kickReason == KickReason.UNREADY_TIMEOUT) {
 			kickReason = null;
 			getResources();
-			secondaryDialog = new ConfirmDialog(this, R.layout.dlg_confirm,
-					MessageDialog.DialogType.Information,
+			secondaryDialog = new InputDialog(this, R.layout.dlg_confirm,
+					DialogHelper.ButtonType.Information,
 					"B\u1ea1n b\u1ecb \u0111u\u1ed5i do h\u1ebft th\u1eddi gian ch\u1edd m\u00e0 kh\u00f4ng s\u1eb5n s\u00e0ng.");
 			secondaryDialog.show();
 		}
@@ -164,7 +164,7 @@ public class SpecialGameActivity extends RoomActivity implements
 
 	@Override
 	public Class<?> getNextActivityClass() {
-		return PhomActivity.class;
+		return HomeActivity.class;
 	}
 
 	@Override
@@ -195,7 +195,7 @@ public class SpecialGameActivity extends RoomActivity implements
 
 	@Override
 	public void onPostOnWall() {
-		final Intent intent = new Intent(this, RoomInfoActivity.class);
+		final Intent intent = new Intent(this, RoomOwner.class);
 		// Passes the room type as its ordinal. selectedRoomType must already be set by a room
 		// button, or ordinal() throws.
 		intent.putExtra(roomTypeExtraKey, selectedRoomType.ordinal());

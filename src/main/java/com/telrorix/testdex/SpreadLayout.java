@@ -112,10 +112,10 @@ public class SpreadLayout extends CardHand5 {
 	 * cleared right after.
 	 */
 	public final synchronized void stopAnimation() {
-		for (final Tile tile : this) {
+		for (final CardSprite tile : this) {
 			tile.cancelMoveTask();
 		}
-		for (final Tile tile2 : this) {
+		for (final CardSprite tile2 : this) {
 			if (tile2.flipped) {
 				tile2.flipped = false;
 				tile2.scaleX = 1.0f;
@@ -168,7 +168,7 @@ public class SpreadLayout extends CardHand5 {
 			int n = 0;
 			// Bounded by startX.length as well, in case tiles were added after the task was built.
 			while (n < size() && n < startX.length) {
-				final Tile tile = get(n);
+				final CardSprite tile = get(n);
 				final float n2 = computeX(n) - startX[n] * progress / decayFactor;
 				final float n3 = computeY(n) - startY[n] * progress / decayFactor;
 				tile.x = n2;

@@ -13,8 +13,8 @@ public class SpriteAnimator extends Camera {
      */
     public static int frameMode = 0; // 1: whole card taken from the deck image, otherwise number and suit overlays
     public int frame;
-    public byte stateA = 1;
-    public byte stateB = 0;
+    public byte row = 1;
+    public byte column = 0;
     public int phase = 1;// 0: back, 1: front
     protected Camera topSprite;
     protected Camera bottomSprite;
@@ -42,16 +42,16 @@ public class SpriteAnimator extends Camera {
             bottomSprite.boundsDirty = true;
         }
 
-        stateA = a;
-        stateB = b;
+        row = a;
+        column = b;
         // Called after the overlays exist, because refresh draws on them in overlay mode.
         refresh();
     }
 
     // set type & value
     public final void setState(byte n, byte t) {
-        stateA = n;
-        stateB = t;
+        row = n;
+        column = t;
         refresh();
     }
 
@@ -110,8 +110,8 @@ public class SpriteAnimator extends Camera {
                 getGrid().setFrame(2, 4);
             } else {
                 // frame picked by value and suit
-                i = stateA - 1;
-                byte k = stateB;
+                i = row - 1;
+                byte k = column;
                 getGrid().setFrame(i, k);
             }
             return;
@@ -148,26 +148,26 @@ public class SpriteAnimator extends Camera {
             }
 
             byte row2;// suits 1 and 2 use the second row
-            if (stateB == 1 || stateB == 2) {
+            if (column == 1 || column == 2) {
                 row2 = 1;
             } else {
                 row2 = 0;
             }
 
-            if (stateA == 1) {
+            if (row == 1) {
                 topSprite.getGrid().setFrame(12, row2);// map Ace to index 12 of
                 // the image
             } else {
                 // On the numbers image, 2 is column 0 and 13 is column 11; the ace takes column
                 // 12.
-                col = stateA - 2;
+                col = row - 2;
                 topSprite.getGrid().setFrame(col, row2);
             }
 
             // set bottom image
             Grid gd = bottomSprite.getGrid();
             // The suit value is used directly as the frame index on the suit image.
-            col = stateB;
+            col = column;
             if (col < gd.frameCount) {
                 row = gd.columns;
                 row2 = (byte) (col / row);

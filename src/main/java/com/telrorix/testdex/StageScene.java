@@ -7,7 +7,7 @@ package com.telrorix.testdex;
 public class StageScene extends CardActor {
     public ScoreDisplay panel;
 
-    public StageScene(final RoomInfo roomInfo) {
+    public StageScene(final ItemInfo roomInfo) {
         super(roomInfo);
         this.moves.minDelay = 60;
         this.moves.maxDelay = 85;
@@ -52,16 +52,16 @@ public class StageScene extends CardActor {
             }
         }
         this.layoutPanel(slotCol);
-        this.originX = this.currentX;
-        this.originY = this.currentY + 30.0f;
+        this.originX = this.anchorX;
+        this.originY = this.anchorY + 30.0f;
         this.moves.duration = 160;
     }
 
     public final void layoutPanel(final int n) {
         // The panel sits 50 left of the seat and 48 further on y. Seats 4 and 5 shift it 15 right,
         // seats 1 and 2 shift it 5 left. Seat 4 at x 60 gives 25.
-        this.panel.spacingX = this.currentX - 50.0f;
-        this.panel.spacingY = this.currentY + 45.0f + 3.0f;
+        this.panel.spacingX = this.anchorX - 50.0f;
+        this.panel.spacingY = this.anchorY + 45.0f + 3.0f;
         switch (n) {
             case 4:
             case 5: {
@@ -79,59 +79,59 @@ public class StageScene extends CardActor {
     }
 
     public void initStage0() {
-        this.currentX = getStageX(0);
-        this.currentY = getStageY(0);
-        this.applyStage();
+        this.anchorX = getStageX(0);
+        this.anchorY = getStageY(0);
+        this.centerRoot();
         this.applyLayout();
-        this.targetX = this.currentX - 50.0f;
-        this.targetY = this.currentY;
+        this.targetX = this.anchorX - 50.0f;
+        this.targetY = this.anchorY;
     }
 
     public void initStage1() {
-        this.currentX = getStageX(1);
-        this.currentY = getStageY(1);
-        this.applyStage();
+        this.anchorX = getStageX(1);
+        this.anchorY = getStageY(1);
+        this.centerRoot();
         this.applyLayout();
         // Right-edge seats 1 and 2 aim 150 left of the seat, seats 0 and 3 aim 50 left, and seats
         // 4 and 5 aim at the seat itself.
-        this.targetX = this.currentX - 150.0f;
-        this.targetY = this.currentY;
+        this.targetX = this.anchorX - 150.0f;
+        this.targetY = this.anchorY;
     }
 
     public void initStage2() {
-        this.currentX = getStageX(2);
-        this.currentY = getStageY(2);
-        this.applyStage();
+        this.anchorX = getStageX(2);
+        this.anchorY = getStageY(2);
+        this.centerRoot();
         this.applyLayout();
-        this.targetX = this.currentX - 150.0f;
-        this.targetY = this.currentY;
+        this.targetX = this.anchorX - 150.0f;
+        this.targetY = this.anchorY;
     }
 
     public void initStage3() {
-        this.currentX = getStageX(3);
-        this.currentY = getStageY(3);
-        this.applyStage();
+        this.anchorX = getStageX(3);
+        this.anchorY = getStageY(3);
+        this.centerRoot();
         this.applyLayout();
-        this.targetX = this.currentX - 50.0f;
-        this.targetY = this.currentY + 20.0f;
+        this.targetX = this.anchorX - 50.0f;
+        this.targetY = this.anchorY + 20.0f;
     }
 
     public void initStage4() {
-        this.currentX = getStageX(4);
-        this.currentY = getStageY(4);
-        this.applyStage();
+        this.anchorX = getStageX(4);
+        this.anchorY = getStageY(4);
+        this.centerRoot();
         this.applyLayout();
-        this.targetX = this.currentX;
-        this.targetY = this.currentY;
+        this.targetX = this.anchorX;
+        this.targetY = this.anchorY;
     }
 
     public void initStage5() {
-        this.currentX = getStageX(5);
-        this.currentY = getStageY(5);
-        this.applyStage();
+        this.anchorX = getStageX(5);
+        this.anchorY = getStageY(5);
+        this.centerRoot();
         this.applyLayout();
-        this.targetX = this.currentX;
-        this.targetY = this.currentY;
+        this.targetX = this.anchorX;
+        this.targetY = this.anchorY;
     }
 
     /**

@@ -57,7 +57,7 @@ final class StartGameCallback2 implements ActionCallback2 {
 		// All checks passed - send start game packet
 		PacketReader reader = new PacketReader();
 		// Command 25 is sent with an empty body.
-		Packet2 packet = PacketFactory.createPacket(reader, 25);
+		Packet2 packet = PacketFactory.create(reader, 25);
 		GameSocketClient.getInstance().sendRequest(packet);
 	}
 }

@@ -4,21 +4,21 @@ package com.telrorix.testdex;
  * Four-slot table of CardTableScene entries. An entry whose state is 2 is skipped by every scoring
  * pass.
  */
-public final class StatAllocator extends SlotBase {
+public final class StatAllocator extends PlayerSlots {
 
    public StatAllocator() {
       super(4);
    }
 
    @Override
-   public final Item getSelected() {
-      Item selected = super.getSelected();
+   public final CardActor getSelected() {
+      CardActor selected = super.getSelected();
       return selected == null ? null : (CardTableScene)selected;
    }
 
    @Override
-   public final void resetCounters() {
-      this.state = 1;
+   public final void reset() {
+      this.phase = 1;
    }
 
    @Override
@@ -27,7 +27,7 @@ public final class StatAllocator extends SlotBase {
    }
 
    @Override
-   protected final Item createSlot(ItemInfo info) {
+   protected final CardActor createSlot(ItemInfo info) {
       return new CardTableScene(info);
    }
 
@@ -36,10 +36,10 @@ public final class StatAllocator extends SlotBase {
     * moves to 2.
     */
    public final void assign(ThreeGroupComparer comparer) {
-      this.current = (byte)this.n;
-      Item selected = super.getSelected();
+      this.currentIndex = (byte)this.selectedIndex;
+      CardActor selected = super.getSelected();
       (selected == null ? null : (CardTableScene)selected).setComparer(comparer);
-      this.state = 2;
+      this.phase = 2;
    }
 
    /**
@@ -47,7 +47,7 @@ public final class StatAllocator extends SlotBase {
     * call this before it.
     */
    public final void updateAll2() {
-      for(int i = 0; i < this.len; ++i) {
+      for(int i = 0; i < this.capacity; ++i) {
          if(this.slots[i] != null && ((CardTableScene)super.getSlot(i)).state != 2) {
             CardTableScene entry = (CardTableScene)super.getSlot(i);
             entry.roundStarted = ((ThreeGroupComparer)entry.comparer).isFirstBetter();
@@ -65,7 +65,7 @@ public final class StatAllocator extends SlotBase {
       int share = (int)(amount * 0.95F);
       int receivers = 0;
 
-      for(int i = 0; i < this.len; ++i) {
+      for(int i = 0; i < this.capacity; ++i) {
          if(this.slots[i] != null && ((CardTableScene)super.getSlot(i)).state != 2 && i != payerIndex) {
             this.slots[i].addScore(share);
             ++receivers;
@@ -101,10 +101,10 @@ public final class StatAllocator extends SlotBase {
       // Example: times 10 and type 5 give 390. An unlisted type gives 0, so no score moves.
       int amount = unit * multiplier;
 
-      for(int winner = 0; winner < this.len; ++winner) {
+      for(int winner = 0; winner < this.capacity; ++winner) {
          if(this.slots[winner] != null && ((CardTableScene)super.getSlot(winner)).state != 2
                && ((CardTableScene)super.getSlot(winner)).hasSpecialHand) {
-            for(int loser = 0; loser < this.len; ++loser) {
+            for(int loser = 0; loser < this.capacity; ++loser) {
                if(this.slots[loser] != null && ((CardTableScene)super.getSlot(loser)).state != 2
                      && !((CardTableScene)super.getSlot(loser)).hasSpecialHand) {
                   CardTableScene player = (CardTableScene)super.getSlot(loser);
@@ -112,7 +112,7 @@ public final class StatAllocator extends SlotBase {
                   // seatIndex for others. Each winner charges each loser separately, and the
                   // winner gets 95% of it, truncated.
                   int paid = Math.min(amount, player.isSelf
-                        ? GameSocketClient.getInstance().getCurrentSessionInfo().getMoney() : player.seatIndex);
+                        ? GameSocketClient.getInstance().getCurrentSessionInfo().getBalance() : player.seatIndex);
                   ((CardTableScene)super.getSlot(loser)).addScore(-paid);
                   ((CardTableScene)super.getSlot(winner)).addScore((int)(paid * 0.95F));
                }
@@ -126,9 +126,9 @@ public final class StatAllocator extends SlotBase {
       this.prepareScores();
 
       // Each unordered pair of active entries is compared exactly once.
-      for(int first = 0; first < this.len - 1; ++first) {
+      for(int first = 0; first < this.capacity - 1; ++first) {
          if(this.slots[first] != null && ((CardTableScene)super.getSlot(first)).state != 2) {
-            for(int second = first + 1; second < this.len; ++second) {
+            for(int second = first + 1; second < this.capacity; ++second) {
                if(this.slots[second] != null && ((CardTableScene)super.getSlot(second)).state != 2) {
                   CardTableScene firstEntry = (CardTableScene)super.getSlot(first);
                   int unit = this.times;
@@ -180,12 +180,12 @@ public final class StatAllocator extends SlotBase {
                         // The loser pays up to amount, capped as in distributeSpecial, and the
                         // winner receives 95% of it, truncated.
                         int paid = Math.min(amount, secondEntry.isSelf
-                              ? GameSocketClient.getInstance().getCurrentSessionInfo().getMoney() : secondEntry.seatIndex);
+                              ? GameSocketClient.getInstance().getCurrentSessionInfo().getBalance() : secondEntry.seatIndex);
                         secondEntry.addScore(-paid);
                         firstEntry.addScore((int)(paid * 0.95F));
                      } else {
                         int paid = Math.min(amount, firstEntry.isSelf
-                              ? GameSocketClient.getInstance().getCurrentSessionInfo().getMoney() : firstEntry.seatIndex);
+                              ? GameSocketClient.getInstance().getCurrentSessionInfo().getBalance() : firstEntry.seatIndex);
                         firstEntry.addScore(-paid);
                         secondEntry.addScore((int)(paid * 0.95F));
                      }
@@ -197,7 +197,7 @@ public final class StatAllocator extends SlotBase {
    }
 
    public final CardTableScene getHeadEntry() {
-      Item selected = super.getSelected();
+      CardActor selected = super.getSelected();
       return selected == null ? null : (CardTableScene)selected;
    }
 

@@ -87,7 +87,7 @@ public class StatisticsActivity extends BaseActivity
   }
   
   @Override
-  protected final ActionHandler createTracker()
+  protected final ServerMessageHandler createTracker()
   {
     return new ModePacketHandler(this);
   }

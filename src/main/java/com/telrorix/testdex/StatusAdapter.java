@@ -10,6 +10,6 @@ public final class StatusAdapter implements StatusSource {
     @Override
     public final byte getStatus() {
         // Reads from the session on every call; nothing is cached.
-        return this.session.readStatus();
+        return this.session.readByte();
     }
 }

@@ -21,16 +21,16 @@ public final class StatusController implements ProgressListener {
         TableView gameView = this.activity.createGameView();
         this.activity.engine.setView(gameView);
         this.activity.engine.setGame(this.activity.game);
-        GameEngine engine = this.activity.engine;
-        engine.textureManager.reload();
-        engine.fontManager.reload();
+        Engine engine = this.activity.engine;
+        engine.textures.reload();
+        engine.fonts.reload();
         GraphicsState.prepare(engine.shaderManager);
         engine.shaderManager.restore();
         // The reloads and shader setup above all happen before start().
         this.activity.engine.start();
         BaseMapActivity mapActivity = this.activity;
         SendStatusTask statusTask = new SendStatusTask(this);
-        mapActivity.loader.load(statusTask);
+        mapActivity.loader.showWithRetry(statusTask);
         // Each preference defaults to true when unset. setsound goes to the activity, and setguide
         // ends up in ScreenLayout.enabled.
         SharedPreferences preferences = this.activity.getSharedPreferences("ArcherPrefsFile", Context.MODE_PRIVATE);

@@ -16,7 +16,7 @@ final class StatusSendTask implements java.lang.Runnable {
     PacketReader packetReader = new PacketReader();
     // The ordinal is cast to a byte, so ordinals above 127 would wrap to negative values.
     packetReader.writeByte((byte)roomType.ordinal());
-    Packet2 packet2 = PacketFactory.createPacket(packetReader, -24);
+    Packet2 packet2 = PacketFactory.create(packetReader, -24);
     GameSocketClient.getInstance().sendRequest(packet2);
   }
 }

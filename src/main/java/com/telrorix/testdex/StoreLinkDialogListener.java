@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-final class StoreLinkDialogListener implements ConfirmDialog.Callback {
+final class StoreLinkDialogListener implements DialogHelper.ResultListener {
     final GameMenuFragment fragment;
 
     private final InputDialog dialog;
@@ -26,7 +26,7 @@ final class StoreLinkDialogListener implements ConfirmDialog.Callback {
     public void onSelected(final int n) {
         // Every button dismisses the dialog before anything else runs.
         this.dialog.dismiss();
-        if (n == ConfirmDialog.TYPE_CONFIRM) {
+        if (n == DialogHelper.TYPE_CONFIRM) {
             // A direct link opens the URI exactly as given, started from the fragment.
             if (this.useDirectLink) {
                 final Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(this.url));
@@ -46,13 +46,13 @@ final class StoreLinkDialogListener implements ConfirmDialog.Callback {
         }
         else {
             // The information button sends a request for itemIndex through the layout's context.
-            // That context must be a TaskActivity, or the cast throws.
-            if (n == ConfirmDialog.TYPE_INFORMATION) {
+            // That context must be a Host, or the cast throws.
+            if (n == DialogHelper.TYPE_INFORMATION) {
                 final View view = this.fragment.itemsLayout;
                 final PacketSendRunnable2 task = new PacketSendRunnable2(this, this.itemIndex);
-                final TaskActivity context = (TaskActivity) view.getContext();
+                final Host context = (Host) view.getContext();
                 if (context != null) {
-                    context.runTask(task);
+                    context.postRunnable(task);
                 }
             }
         }

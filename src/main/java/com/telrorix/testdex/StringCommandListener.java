@@ -1,9 +1,9 @@
 package com.telrorix.testdex;
 
 public final class StringCommandListener implements ChatQuickPopup.TextPickListener {
-	final GameBaseActivity owner;
+	final BaseGameActivity owner;
 
-	StringCommandListener(final GameBaseActivity owner) {
+	StringCommandListener(final BaseGameActivity owner) {
 		this.owner = owner;
 	}
 

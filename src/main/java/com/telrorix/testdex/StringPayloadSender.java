@@ -9,7 +9,7 @@ final class StringPayloadSender implements Runnable {
 
    @Override
    public final void run() {
-      String text = this.owner.owner.selectedTag;
+      String text = this.owner.owner.selectedUser;
       PacketReader reader = new PacketReader();
       reader.writeString(text);
       Packet2 pkt = PacketFactory.create(reader, 92);

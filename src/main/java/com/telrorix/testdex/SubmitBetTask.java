@@ -11,6 +11,6 @@ final class SubmitBetTask implements Runnable {
     public final void run() {
         // Bet type, amount and numbers are read from the table when this runs, not when the task
         // is created.
-        LodeBetSender.sendBet(this.owner.owner.betType, this.owner.owner.maxBetMoney, this.owner.owner.numbers);
+        PacketFactory2.sendLodeType(this.owner.owner.betType, this.owner.owner.maxBetMoney, this.owner.owner.numbers);
     }
 }

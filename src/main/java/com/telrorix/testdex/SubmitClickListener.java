@@ -15,31 +15,31 @@ implements android.view.View.OnClickListener
 	
     public final void onClick(View view)
     {
-    	ConfirmDialog dialog;
+    	DialogHelper dialog;
         String s = owner.phoneInput.getText().toString().trim();
         if (2 == owner.step)
         {
             if (!(s.length() >= 10 && s.length() <= 12))
             {
-                dialog = new ConfirmDialog(owner.context, R.layout.dlg_confirm, DialogHelper.DialogType.Information, "Số điện thoại không hợp lệ!");
+                dialog = new InputDialog(owner.context, R.layout.dlg_confirm, DialogHelper.ButtonType.Information, "Số điện thoại không hợp lệ!");
                 dialog.show();
                 owner.currentDialog = dialog;
                 return;
             }
             
             owner.phoneNumber = s;
-            ((FacebookBaseActivity)owner.context).postTask(new ShowMessageTask(this, s));
+            ((FacebookBaseActivity)owner.context).postRunnable(new ShowMessageTask(this, s));
         } else
         {
             if (!(s.length() > 3))
             {
-            	dialog = new ConfirmDialog(owner.context, R.layout.dlg_confirm, DialogHelper.DialogType.Information, "Mã số không hợp lệ.");
+            	dialog = new InputDialog(owner.context, R.layout.dlg_confirm, DialogHelper.ButtonType.Information, "Mã số không hợp lệ.");
                 dialog.show();
                 owner.currentDialog = dialog;
                 return;
             }
             
-            ((FacebookBaseActivity)owner.context).postTask(new SendPacketTask(this, s));
+            ((FacebookBaseActivity)owner.context).postRunnable(new SendPacketTask(this, s));
         }
     }
 

@@ -20,7 +20,7 @@ final class SubmitClickListener2 implements View.OnClickListener {
         if (!isValid) {
             return;
         }
-        this.dialog.textListener.onTextSubmitted(inputText);
+        this.dialog.textListener.onTextPicked(inputText);
         this.dialog.dismiss();
     }
 }

@@ -11,6 +11,6 @@ final class SubmitFormTask implements Runnable {
 
     public void run() {
         // Reads the serial and code text when the task runs, not when it is created.
-        PacketFactory2.submit(owner.serialInput.getText().toString(), owner.codeInput.getText().toString(), owner.carrier);
+        PacketFactory2.sendPayment(owner.serialInput.getText().toString(), owner.codeInput.getText().toString(), owner.telco);
     }
 }

@@ -9,10 +9,11 @@ final class SubmitInputTask implements Runnable {
     }
 
     /**
-     * Reads the code and serial fields when run, so it sends their current text.
+     * Reads the serial and code fields when run, so it sends their current text, in the order
+     * AddMoneyDialog sends them.
      */
     @Override
     public final void run() {
-        GameDialogs.show(owner.codeInput.getText().toString(), owner.serialInput.getText().toString(), owner.telco);
+        PacketFactory2.sendPayment(owner.serialInput.getText().toString(), owner.codeInput.getText().toString(), owner.telco);
     }
 }

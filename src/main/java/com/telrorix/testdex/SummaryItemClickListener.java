@@ -22,12 +22,12 @@ public final class SummaryItemClickListener implements View.OnClickListener {
 		// The clicked view must be a KeoItemWidget.
 		widget.selectedItem = (KeoItemWidget) view;
 		// A null label gives null text. previous stays null when there is no earlier item.
-		final BetSelection selected = new BetSelection(SummaryResultWidget.getTitle(widget), widget.selectedItem.textView.getText() != null ? widget.selectedItem.textView.getText().toString() : null, widget.selectedItem.key);
+		final BetSelection selected = new BetSelection(SummaryResultWidget.getTitle(widget), widget.selectedItem.label.getText() != null ? widget.selectedItem.label.getText().toString() : null, widget.selectedItem.counter);
 		BetSelection previous = null;
 		if (widget.previousItem != null) {
-			previous = new BetSelection(SummaryResultWidget.getTitle(widget), widget.previousItem.textView.getText() != null ? widget.previousItem.textView.getText().toString() : null, widget.previousItem.key);
+			previous = new BetSelection(SummaryResultWidget.getTitle(widget), widget.previousItem.label.getText() != null ? widget.previousItem.label.getText().toString() : null, widget.previousItem.counter);
 		}
 		// There is no null check; the listener must be set.
-		SummaryResultWidget.getListener(widget).onBetSelected(selected, previous);
+		SummaryResultWidget.getListener(widget).onResult(selected, previous);
 	}
 }

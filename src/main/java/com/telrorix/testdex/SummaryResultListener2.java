@@ -3,14 +3,14 @@ package com.telrorix.testdex;
 import archer.client.widget.SummaryResultWidget;
 
 final class SummaryResultListener2 implements SummaryResultWidget.OnSelectedListener {
-   final MatchDetailFragment host;
+   final BettingFragment host;
 
-   SummaryResultListener2(MatchDetailFragment host) {
+   SummaryResultListener2(BettingFragment host) {
       this.host = host;
    }
 
    @Override
-   public final void onResult(MapCell context, MapCell attacker) {
-      this.host.selectDetailType(MatchDetailFragment.DetailType.KetquaHiep1, context, attacker);
+   public final void onResult(BetSelection context, BetSelection attacker) {
+      this.host.selectDetailType(BettingFragment.DetailType.KetquaHiep1, context, attacker);
    }
 }

@@ -11,6 +11,6 @@ final class SurrenderDialogCallback implements ConfirmDialog3.OnConfirmListener 
 
     public void onDialogResult(final int n) {
         // Surrenders only on RESULT_CANCEL; other results do nothing.
-        if(n == ConfirmDialog3.RESULT_CANCEL) {LiengTable.surrender();}
+        if(n == ConfirmDialog3.RESULT_CANCEL) {LiengTable.notifyRoundEnd();}
     }
 }

@@ -1,11 +1,11 @@
 package com.telrorix.testdex;
 
 final class TabVisibilityRunnable implements Runnable {
-    final RoomScreen host;
+    final FacebookShareActivity host;
     private final boolean panelOneVisible;
     private final boolean panelTwoVisible;
 
-    TabVisibilityRunnable(RoomScreen host, boolean panelOneVisible, boolean panelTwoVisible) {
+    TabVisibilityRunnable(FacebookShareActivity host, boolean panelOneVisible, boolean panelTwoVisible) {
         this.host = host;
         this.panelOneVisible = panelOneVisible;
         this.panelTwoVisible = panelTwoVisible;

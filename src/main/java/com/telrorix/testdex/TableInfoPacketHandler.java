@@ -13,7 +13,7 @@ public final class TableInfoPacketHandler extends ServerMessageHandler {
 
 		super.handlePacket(paramPacket);
 		int iCommand = paramPacket.getCommand();
-		PacketReader iPacketReader = (PacketReader)paramPacket.getBody();
+		PacketReader iPacketReader = (PacketReader)paramPacket.getPayload();
 		switch (iCommand) {
 		case -6:
 			((RoomCallback)gameUi).onStart4();
@@ -40,7 +40,7 @@ public final class TableInfoPacketHandler extends ServerMessageHandler {
 			int boardMoney3 =0;
 			// Each room record is 1 byte plus 10 ints, 41 bytes in all. Records repeat until the
 			// body is exhausted, so the body length should be a multiple of 41.
-			while (iPacketReader.hasRemaining()) {
+			while (iPacketReader.hasMore()) {
 				byte entryFee = iPacketReader.readByte();
 				int rbm = iPacketReader.readInt();
 				int fend = iPacketReader.readInt();
@@ -57,9 +57,9 @@ public final class TableInfoPacketHandler extends ServerMessageHandler {
 				boardMoney3 = iPacketReader.readInt();
 				// Every room gets exactly three reward rows, Win, FirstSpecial and SecondSpecial,
 				// each tagged with the entry-fee byte.
-				GameResultInfo win = new GameResultInfo(ResultType.Win, boardMoney1, entryFee);
-				GameResultInfo lose = new GameResultInfo(ResultType.FirstSpecial, boardMoney2, entryFee);
-				GameResultInfo close11 = new GameResultInfo(ResultType.SecondSpecial, boardMoney3, entryFee);
+				GameResultInfo win = new GameResultInfo(ResultKind.Win, boardMoney1, entryFee);
+				GameResultInfo lose = new GameResultInfo(ResultKind.FirstSpecial, boardMoney2, entryFee);
+				GameResultInfo close11 = new GameResultInfo(ResultKind.SecondSpecial, boardMoney3, entryFee);
 				rewards.add(win);
 				rewards.add(lose);
 				rewards.add(close11);
@@ -69,12 +69,12 @@ public final class TableInfoPacketHandler extends ServerMessageHandler {
 			((RoomCallback)gameUi).onListReceived(roomList);
 			break;
 		case 126: // list items
-			List<TimedMatch> items = new ArrayList();
+			ArrayList<TimedMatch> items = new ArrayList<TimedMatch>();
 			// The leading byte is skipped. Each following record is an item id byte and an 8-byte
 			// cachedAt long.
 			iPacketReader.readByte();
-			while (iPacketReader.hasRemaining()) {
-				ItemCatalog itemCatalog = ItemCatalog.getInstance();
+			while (iPacketReader.hasMore()) {
+				ClassCatalog itemCatalog = ClassCatalog.getInstance();
 				byte itemId = iPacketReader.readByte();
 				GameItem item = itemCatalog.items.get(itemId);
 				TimedMatch shopItem = new TimedMatch(item);

@@ -20,7 +20,7 @@ public final class TableItemAdapter extends BaseAdapter
 {
     private Context context;
     private ArrayList<PlayerResult> items;
-    private TableInfo.TableSize tableType;
+    private TableConfig2.TableSize tableType;
     private int gameId;
     /**
      * Rows are indexed by item.group and columns by table size (0 = TABLE2, 1 = TABLE4, 2 =
@@ -56,7 +56,7 @@ public final class TableItemAdapter extends BaseAdapter
          TextView maxPlayers;
      }
  
-     public TableItemAdapter(TableListActivity activity, ArrayList<PlayerResult> items, TableInfo.TableSize tableType)
+     public TableItemAdapter(TableListActivity activity, ArrayList<PlayerResult> items, TableConfig2.TableSize tableType)
      {
          this.context = activity;
          this.items = items;

@@ -21,21 +21,21 @@ public class TableListActivity extends RoomActivity implements GameServerListene
 {
     private GridView gridView;
     private ArrayList<PlayerResult> tableList = new ArrayList<PlayerResult>();
-    private TableGrid.TableType tableSize;
+    private TableConfig2.TableSize tableSize;
 	ShopItemDialog purchaseDialog;
 	KickReason kickReason = null;
 	/**
 	 * Taken from the socket client when the activity is built, so it reflects the room chosen
 	 * before this screen opened.
 	 */
-	private RoomType gameMode = RoomTypeMapper.fromCode(GameSocketClient.getInstance().getSecondCode());
+	private RoomType gameMode = RoomTypeMapper.typeForLevel(GameSocketClient.getInstance().getSecondCode());
 	private TableItemAdapter adapter = null;
 	GameItem searchedTable = null;
 	
-    ConfirmDialog kickDialog = null; 
-	ConfirmDialog timeoutDialog = null; 
-	ConfirmDialog cashDialog = null; 
-	ConfirmDialog vipDialog = null;
+    DialogHelper kickDialog = null; 
+	DialogHelper timeoutDialog = null; 
+	DialogHelper cashDialog = null; 
+	DialogHelper vipDialog = null;
 	InputDialog2 passwordDialog = null;
 	
 	@Override
@@ -61,13 +61,13 @@ public class TableListActivity extends RoomActivity implements GameServerListene
 	@Override
 	protected final void onFirstResume()
 	{
-		postTask(new FirstResumeTask(this));
+		postRunnable(new FirstResumeTask(this));
 	}
 	
 	@Override
-    protected final ActionHandler createTracker()
+    protected final ServerMessageHandler createTracker()
     {
-        return new TableListActionHandler(this);
+        return new PokerPacketHandler(this);
     }
 
 	@Override
@@ -83,17 +83,17 @@ public class TableListActivity extends RoomActivity implements GameServerListene
 		if(extras != null)
 		{
 			// The extra holds the ordinal as text; a non-numeric or out-of-range value throws.
-			Object obj = extras.get(IntentKeys.KICK_REASON);
+			Object obj = extras.get(GameBaseActivity.LEAVE_GAME_REASON);
 			if(obj != null)
 				kickReason = KickReason.values()[Integer.parseInt(obj.toString())]; 
 		}
 			
-		showLoading(BetFormatter.getRoomTypeLabel(this, gameMode), true);
+		setupHeader(GameUtils.getRoomTypeLabel(this, gameMode), true);
 		// SOLO rooms always use TABLE2 regardless of the first code; unlisted codes fall back to
 		// TABLE4.
 		if (gameMode == RoomType.SOLO)
 		{
-			tableSize = TableGrid.TableType.TABLE2;
+			tableSize = TableConfig2.TableSize.TABLE2;
 		}
 		else
 		{
@@ -104,21 +104,21 @@ public class TableListActivity extends RoomActivity implements GameServerListene
 				case 15:
 				case 17:
 				case 23:
-					tableSize = TableGrid.TableType.TABLE4;
+					tableSize = TableConfig2.TableSize.TABLE4;
 					break;
 				case 1:
 				case 2:
 				case 6:
 				case 3:
 				case 14:
-					tableSize = TableGrid.TableType.TABLE6;
+					tableSize = TableConfig2.TableSize.TABLE6;
 					break;
 				case 20:
 				case 19:
-					tableSize = TableGrid.TableType.TABLE2;
+					tableSize = TableConfig2.TableSize.TABLE2;
 					break;
 				default:
-					tableSize = TableGrid.TableType.TABLE4;
+					tableSize = TableConfig2.TableSize.TABLE4;
 					break;
 			}
 		}
@@ -133,7 +133,7 @@ public class TableListActivity extends RoomActivity implements GameServerListene
 	@Override
 	public void onBackPressed() 
 	{
-		postTask(new BackPressedTask(this));
+		postRunnable(new BackPressedTask(this));
 	}
 
 	@Override
@@ -245,8 +245,8 @@ public class TableListActivity extends RoomActivity implements GameServerListene
 		{
 			kickReason = null;
 			getResources();
-			showTopUpDialog(String.format("B\u1ea1n kh\u00f4ng c\u00f2n \u0111\u1ee7 ti\u1ec1n \u0111\u1ec3 ch\u01a1i ti\u1ebfp. B\u1ea1n c\u00f3 mu\u1ed1n n\u1ea1p ti\u1ec1n kh\u00f4ng? B\u1ea1n c\u00f3 th\u1ec3 gi\u1edbi thi\u1ec7u b\u1ea1n qua facebook v\u00e0 nh\u1eadn %s$/20 l\u1eddi m\u1eddi",
-					Integer.valueOf(GameConfig.inviteBonus * 20)));
+			showConfirmDialog(String.format("B\u1ea1n kh\u00f4ng c\u00f2n \u0111\u1ee7 ti\u1ec1n \u0111\u1ec3 ch\u01a1i ti\u1ebfp. B\u1ea1n c\u00f3 mu\u1ed1n n\u1ea1p ti\u1ec1n kh\u00f4ng? B\u1ea1n c\u00f3 th\u1ec3 gi\u1edbi thi\u1ec7u b\u1ea1n qua facebook v\u00e0 nh\u1eadn %s$/20 l\u1eddi m\u1eddi",
+					Integer.valueOf(AppConstants.fbIvfBonus * 20)));
 			return;
 		}
 		if(kickReason == KickReason.LOW_CASH)
@@ -254,27 +254,27 @@ public class TableListActivity extends RoomActivity implements GameServerListene
 			kickReason = null;
 			getResources();
 			String message = String.format("B\u1ea1n c\u00f3 mu\u1ed1n m\u1eddi b\u1ea1n qua facebook v\u00e0 nh\u1eadn %s$/20 l\u1eddi m\u1eddi kh\u00f4ng?",
-					Integer.valueOf(GameConfig.inviteBonus * 20));
-			cashDialog = new ConfirmDialog(this, R.layout.dlg_confirm, BaseDialog.DialogType.Confirm, message);
+					Integer.valueOf(AppConstants.fbIvfBonus * 20));
+			cashDialog = new InputDialog(this, R.layout.dlg_confirm, DialogHelper.ButtonType.Confirm, message);
 			cashDialog.show();
-			cashDialog.listener = new InviteFriendsListener(this);
+			cashDialog.callback = new InviteFriendsListener(this);
 			return;
 		}
 		if(kickReason == KickReason.OWNER_KICK)
 		{
 			kickReason = null;
 			getResources();
-			kickDialog = new ConfirmDialog(this, R.layout.dlg_confirm, BaseDialog.DialogType.Confirm,
+			kickDialog = new InputDialog(this, R.layout.dlg_confirm, DialogHelper.ButtonType.Confirm,
 					"B\u1ea1n v\u1eeba b\u1ecb \u0111u\u1ed5i kh\u1ecfi b\u00e0n, b\u1ea1n c\u00f3 mu\u1ed1n mua b\u1ea3o b\u1ed1i ch\u1ed1ng \u0111u\u1ed5i kh\u00f4ng?");
 			kickDialog.show();
-			kickDialog.listener = new BuyKickShieldListener(this);
+			kickDialog.callback = new KickConfirmListener(this);
 			return;
 		}
 		if(kickReason == KickReason.TIME_OUT_KICK)
 		{
 			kickReason = null;
 			getResources();
-			timeoutDialog = new ConfirmDialog(this, R.layout.dlg_confirm, BaseDialog.DialogType.Information,
+			timeoutDialog = new InputDialog(this, R.layout.dlg_confirm, DialogHelper.ButtonType.Information,
 					"B\u1ea1n b\u1ecb \u0111u\u1ed5i do h\u1ebft th\u1eddi gian ch\u1edd.");
 			timeoutDialog.show();
 			return;
@@ -283,7 +283,7 @@ public class TableListActivity extends RoomActivity implements GameServerListene
 		{
 			kickReason = null;
 			getResources();
-			timeoutDialog = new ConfirmDialog(this, R.layout.dlg_confirm, BaseDialog.DialogType.Information,
+			timeoutDialog = new InputDialog(this, R.layout.dlg_confirm, DialogHelper.ButtonType.Information,
 					"B\u1ea1n b\u1ecb \u0111u\u1ed5i do h\u1ebft th\u1eddi gian ch\u1edd m\u00e0 kh\u00f4ng s\u1eb5n s\u00e0ng.");
 			timeoutDialog.show();
 		}
@@ -306,8 +306,8 @@ public class TableListActivity extends RoomActivity implements GameServerListene
 	{
 		// Lookup is by lower-cased name; an unknown name leaves searchedTable null, and
 		// onPositionChanged then ignores the reply.
-		searchedTable = ItemCatalog.getInstance().itemsByName.get(itemName.toLowerCase());
-		postTask(new ItemInfoRequestTask(this));
+		searchedTable = ClassCatalog.getInstance().itemsByKey.get(itemName.toLowerCase());
+		postRunnable(new ReloadRunnable(this));
 	}
 	
 	@Override
@@ -317,7 +317,7 @@ public class TableListActivity extends RoomActivity implements GameServerListene
 		if (searchedTable == null) return;
 		searchedTable.limit = limit;
 		searchedTable.amount = amount;
-		runOnUiThread(new ItemInfoRefresher(this));
+		runOnUiThread(new ShowDialogRunnable(this));
 	}
 	
 	@Override
@@ -365,31 +365,31 @@ public class TableListActivity extends RoomActivity implements GameServerListene
 		if(id == 7)
 		{
 			getResources();
-			vipDialog = new ConfirmDialog(this, R.layout.dlg_confirm, BaseDialog.DialogType.Confirm,
+			vipDialog = new InputDialog(this, R.layout.dlg_confirm, DialogHelper.ButtonType.Confirm,
 					"B\u1ea1n ph\u1ea3i c\u00f3 th\u1ebb VIP \u0111\u1ec3 ch\u01a1i trong ph\u00f2ng VIP, b\u1ea1n c\u00f3 mu\u1ed1n mua kh\u00f4ng?");
 			vipDialog.show();
-			vipDialog.listener = new BuyVipCardListener(this);
+			vipDialog.callback = new BuyVipCardListener(this);
 			return;
 		}
 		if(id == 6)
 		{
 			getResources();
-			showTopUpDialog(String.format("B\u1ea1n ph\u1ea3i c\u00f3 tr\u00ean %s$ \u0111\u1ec3 ch\u01a1i trong ph\u00f2ng VIP. B\u1ea1n c\u00f3 mu\u1ed1n n\u1ea1p ti\u1ec1n kh\u00f4ng?",
+			showConfirmDialog(String.format("B\u1ea1n ph\u1ea3i c\u00f3 tr\u00ean %s$ \u0111\u1ec3 ch\u01a1i trong ph\u00f2ng VIP. B\u1ea1n c\u00f3 mu\u1ed1n n\u1ea1p ti\u1ec1n kh\u00f4ng?",
 					Integer.valueOf(200000)));
 			return;
 		}
 		if(id == 5)
 		{
 			getResources();
-			showTopUpDialog(String.format("B\u1ea1n ph\u1ea3i c\u00f3 tr\u00ean %s$ \u0111\u1ec3 ch\u01a1i trong ph\u00f2ng \u0111\u1ea1i gia. B\u1ea1n c\u00f3 mu\u1ed1n n\u1ea1p ti\u1ec1n kh\u00f4ng?",
+			showConfirmDialog(String.format("B\u1ea1n ph\u1ea3i c\u00f3 tr\u00ean %s$ \u0111\u1ec3 ch\u01a1i trong ph\u00f2ng \u0111\u1ea1i gia. B\u1ea1n c\u00f3 mu\u1ed1n n\u1ea1p ti\u1ec1n kh\u00f4ng?",
 					Integer.valueOf(100000)));
 			return;
 		}
 		if(id == 2)
 		{
 			getResources();
-			showTopUpDialog(String.format("B\u1ea1n kh\u00f4ng \u0111\u1ee7 ti\u1ec1n \u0111\u1ec3 v\u00e0o b\u00e0n. B\u1ea1n c\u00f3 mu\u1ed1n n\u1ea1p ti\u1ec1n kh\u00f4ng? B\u1ea1n c\u00f3 th\u1ec3 gi\u1edbi thi\u1ec7u b\u1ea1n qua facebook v\u00e0 nh\u1eadn %s$/20 l\u1eddi m\u1eddi",
-					Integer.valueOf(GameConfig.inviteBonus * 20)));
+			showConfirmDialog(String.format("B\u1ea1n kh\u00f4ng \u0111\u1ee7 ti\u1ec1n \u0111\u1ec3 v\u00e0o b\u00e0n. B\u1ea1n c\u00f3 mu\u1ed1n n\u1ea1p ti\u1ec1n kh\u00f4ng? B\u1ea1n c\u00f3 th\u1ec3 gi\u1edbi thi\u1ec7u b\u1ea1n qua facebook v\u00e0 nh\u1eadn %s$/20 l\u1eddi m\u1eddi",
+					Integer.valueOf(AppConstants.fbIvfBonus * 20)));
 			return;
 		}
 		super.showMessageId(id);
@@ -400,11 +400,11 @@ public class TableListActivity extends RoomActivity implements GameServerListene
 		// Assumes purchaseDialog has been created; a null one throws here.
 		purchaseDialog.dismiss();
 		getResources();
-		Toast2.showToast(TableListActivity.this, "B\u1ea1n \u0111\u00e3 mua \u0111\u1ed3 th\u00e0nh c\u00f4ng");
+		Toaster.showToast(TableListActivity.this, "B\u1ea1n \u0111\u00e3 mua \u0111\u1ed3 th\u00e0nh c\u00f4ng");
 	}
 
 	@Override
-	public final void onResult(final ResultInfo result) {
+	public final void onResult(final PurchaseResult result) {
 		runOnUiThread(new ResultRunnable(this, result));
 	}
 	
@@ -415,17 +415,17 @@ public class TableListActivity extends RoomActivity implements GameServerListene
         // password.
         if (item.winner) {
         	getResources();
-        	passwordDialog = new InputDialog2(this, R.layout.dlg_text_input, BaseDialog.DialogType.Confirm, 1, "M\u1eadt kh\u1ea9u:");
+        	passwordDialog = new InputDialog2(this, R.layout.dlg_text_input, DialogHelper.ButtonType.Confirm, 1, "M\u1eadt kh\u1ea9u:");
 			passwordDialog.show();
-			passwordDialog.listener = new TablePasswordListener(this, item);
+			passwordDialog.callback = new TablePasswordListener(this, item);
         } else {
-	        postTask(new JoinTableTask(this, item, null));
+	        postRunnable(new JoinTableTask(this, item, null));
         }
     }
 
 	final void joinTableWithPassword(PlayerResult item, String password)
 	{
-		postTask(new JoinTableTask(this, item, password));
+		postRunnable(new JoinTableTask(this, item, password));
 	}
 
 	@Override

@@ -3,7 +3,7 @@ package com.telrorix.testdex;
 /**
  * Decodes table packets for BettingCallback; callbacks of any other type fail the cast.
  */
-public final class TablePacketHandler extends GameActionHandler {
+public final class TablePacketHandler extends BaseBetPacketHandler {
     public TablePacketHandler(final DrawCardActivity drawCardActivity) {
         super(drawCardActivity);
     }
@@ -17,8 +17,8 @@ public final class TablePacketHandler extends GameActionHandler {
         if (!this.dispatchReady) {
             return;
         }
-        final PacketReader packetReader = (PacketReader)packet.getData();
-        switch (packet.getCmd()) {
+        final PacketReader packetReader = (PacketReader)packet.getPayload();
+        switch (packet.getCommand()) {
             default: {
                 break;
             }
@@ -26,29 +26,29 @@ public final class TablePacketHandler extends GameActionHandler {
                 final CardHand2 cardHand2 = new CardHand2();
                 // One card code per remaining byte until the payload ends; an empty payload gives
                 // an empty hand.
-                while (packetReader.hasNext()) {
-                    cardHand2.add(Position.fromCode(packetReader.readByte()));
+                while (packetReader.hasMore()) {
+                    cardHand2.add(Card.fromCode(packetReader.readByte()));
                 }
-                ((BettingCallback)this.callbacks).cancelBet(cardHand2);
+                ((BettingCallback)this.gameUi).cancelBet(cardHand2);
                 return;
             }
             // Passes a null position.
             case 50: {
-                ((BettingCallback)this.callbacks).showRecord((Position)null);
+                ((BettingCallback)this.gameUi).showRecord((Card)null);
                 return;
             }
             case 38: {
                 final CardHand2 cardHand3 = new CardHand2();
                 // The first byte goes to placeBet unchanged; all later bytes are card codes.
                 final byte byte1 = packetReader.readByte();
-                while (packetReader.hasNext()) {
-                    cardHand3.add(Position.fromCode(packetReader.readByte()));
+                while (packetReader.hasMore()) {
+                    cardHand3.add(Card.fromCode(packetReader.readByte()));
                 }
-                ((BettingCallback)this.callbacks).placeBet(byte1, cardHand3);
+                ((BettingCallback)this.gameUi).placeBet(byte1, cardHand3);
                 return;
             }
             case -2: {
-                ((BettingCallback)this.callbacks).setStatus(packetReader.readByte());
+                ((BettingCallback)this.gameUi).setStatus(packetReader.readByte());
                 break;
             }
             case 35: {
@@ -58,21 +58,21 @@ public final class TablePacketHandler extends GameActionHandler {
                 // Counts are signed bytes, so one above 127 reads negative and yields an empty
                 // hand.
                 for (byte byte3 = packetReader.readByte(), b = 0; b < byte3; ++b) {
-                    cardHand4.add(Position.fromCode(packetReader.readByte()));
+                    cardHand4.add(Card.fromCode(packetReader.readByte()));
                 }
                 final CardHand2 cardHand5 = new CardHand2();
                 for (byte byte4 = packetReader.readByte(), b2 = 0; b2 < byte4; ++b2) {
-                    cardHand5.add(Position.fromCode(packetReader.readByte()));
+                    cardHand5.add(Card.fromCode(packetReader.readByte()));
                 }
-                ((BettingCallback)this.callbacks).placeBetPair(byte2, cardHand4, cardHand5);
+                ((BettingCallback)this.gameUi).placeBetPair(byte2, cardHand4, cardHand5);
                 return;
             }
             case 31: {
-                ((BettingCallback)this.callbacks).showRecord(Position.fromCode(packetReader.readByte()));
+                ((BettingCallback)this.gameUi).showRecord(Card.fromCode(packetReader.readByte()));
                 return;
             }
             case 119: {
-                ((BettingCallback)this.callbacks).clearBets();
+                ((BettingCallback)this.gameUi).clearBets();
                 return;
             }
         }

@@ -1,6 +1,6 @@
 package com.telrorix.testdex;
 
-public final class TablePacketHandler2 extends GameActionHandler {
+public final class TablePacketHandler2 extends BaseBetPacketHandler {
 
     public TablePacketHandler2(CardGameActivity3 activity) {
         super(activity);
@@ -10,38 +10,38 @@ public final class TablePacketHandler2 extends GameActionHandler {
     public final void handlePacket(Packet packet) {
         super.handlePacket(packet);
         if (!dispatchReady) return;
-        PacketReader reader = (PacketReader) packet.getBody();
+        PacketReader reader = (PacketReader) packet.getPayload();
         switch (packet.getCommand()) {
             case -2:
-                ((GameListener2) listener).onValueUpdated(reader.readByte(), reader.readInt());
+                ((GameListener2) gameUi).onValueUpdated(reader.readByte(), reader.readInt());
                 break;
 
             case 26:
                 SetCombinationFinder cards = new SetCombinationFinder();
                 byte from = reader.readByte();
                 while (reader.hasMore()) {
-                    Position card = Position.fromCode(reader.readByte());
+                    Card card = Card.fromCode(reader.readByte());
                     cards.addItem(card);
                 }
-                ((GameListener2) listener).onItemListUpdated(from, cards);
+                ((GameListener2) gameUi).onItemListUpdated(from, cards);
                 break;
 
             case 36:
                 cards = new SetCombinationFinder();
                 from = reader.readByte();
                 while (reader.hasMore()) {
-                    Position card = Position.fromCode(reader.readByte());
+                    Card card = Card.fromCode(reader.readByte());
                     cards.addItem(card);
                 }
-                ((GameListener2) listener).onItemUpdated(from, cards);
+                ((GameListener2) gameUi).onItemUpdated(from, cards);
                 break;
 
             case 38:
             {
-                Position card = Position.fromCode(reader.readByte());
+                Card card = Card.fromCode(reader.readByte());
                 byte needCount = reader.readByte();
                 byte positionInRound = reader.readByte();
-                ((GameListener2) listener).onStatusDetailed(card.row, card.column, needCount, positionInRound);
+                ((GameListener2) gameUi).onStatusDetailed(card.row, card.column, needCount, positionInRound);
             }
             	break;
 
@@ -50,40 +50,40 @@ public final class TablePacketHandler2 extends GameActionHandler {
                 byte count = reader.readByte();
                 cards = new SetCombinationFinder();
                 while (reader.hasMore()) {
-                    Position card = Position.fromCode(reader.readByte());
+                    Card card = Card.fromCode(reader.readByte());
                     card.kind = reader.readByte();
                     cards.addItem(card);
                 }
-                ((GameListener2) listener).onValueUpdatedWithItem(windNumber, count, cards);
+                ((GameListener2) gameUi).onValueUpdatedWithItem(windNumber, count, cards);
                 break;
 
             case 29:
-                Position card = Position.fromCode(reader.readByte());
-                ((GameListener2) listener).onValueUpdated(card.row, card.column);
+                Card card = Card.fromCode(reader.readByte());
+                ((GameListener2) gameUi).onValueUpdated(card.row, card.column);
                 break;
 
             case 31:
-                card = Position.fromCode(reader.readByte());
-                ((GameListener2) listener).onTurnChanged(card.row, card.column);
+                card = Card.fromCode(reader.readByte());
+                ((GameListener2) gameUi).onTurnChanged(card.row, card.column);
                 break;
 
             case 50:
-                ((GameListener2) listener).onTurnChanged((byte) -1, (byte) -1);
+                ((GameListener2) gameUi).onTurnChanged((byte) -1, (byte) -1);
                 break;
 
             case 33:
-                ((GameListener2) listener).onReset();
+                ((GameListener2) gameUi).onReset();
                 break;
 
             case 35:
             {
                 cards = new SetCombinationFinder();
                 while (reader.hasMore()) {
-                    card = Position.fromCode(reader.readByte());
+                    card = Card.fromCode(reader.readByte());
                     card.kind = reader.readByte();
                     cards.add(card);
                 }
-                ((GameListener2) listener).onItemReceived(cards);
+                ((GameListener2) gameUi).onItemReceived(cards);
             }
                 break;
 

@@ -2,7 +2,7 @@ package com.telrorix.testdex;
 
 public final class TableResponseHandler extends PokerMessageHandler {
 
-	public TableResponseHandler(RoomTypesActivity roomManager) {
+	public TableResponseHandler(SpecialGameActivity roomManager) {
 		super(roomManager);
 	}
 
@@ -12,7 +12,7 @@ public final class TableResponseHandler extends PokerMessageHandler {
 		super.handlePacket(packet);
 
 		final int action = packet.getCommand();
-		PacketReader reader = (PacketReader) packet.getBody();
+		PacketReader reader = (PacketReader) packet.getPayload();
 		byte confirmFlag;
 
 		switch (action) {
@@ -42,7 +42,7 @@ public final class TableResponseHandler extends PokerMessageHandler {
 	}
 
 	@Override
-	public final GameEventListener2 getPokerRoom() {
+	public final GameEventListener2 getGameUi() {
 		return (FacebookActionListener) this.gameUi;
 	}
 }

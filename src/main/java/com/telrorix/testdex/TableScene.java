@@ -25,20 +25,20 @@ public final class TableScene extends ChessBattleScene {
 
     @Override
     public final CountdownPanel getPlayer(int seatId) {
-        return (PlayerSeat) ((SeatCollection) this.boardModel).slots[seatId];
+        return (PlayerSeat) ((SeatCollection) this.tableModel).slots[seatId];
     }
 
     @Override
     public final CountdownPanel getCurrentPlayer2() {
-        return ((SeatCollection) this.boardModel).getCurrentSeat();
+        return ((SeatCollection) this.tableModel).getCurrentSeat();
     }
 
     @Override
     public final TileBoard getBoardModel() {
-        return (SeatCollection) this.boardModel;
+        return (SeatCollection) this.tableModel;
     }
 
-    public TableScene(CardTableActivity activity, FlipRuleSettings stateHolder) {
+    public TableScene(CoUpActivity activity, FlipRuleSettings stateHolder) {
         super(activity);
         this.stateHolder = stateHolder;
         cellWidth = BoardPieceSprite.pieceWidth * 1.05f;
@@ -46,12 +46,12 @@ public final class TableScene extends ChessBattleScene {
         // Example: with pieceWidth 40, cellWidth is 42 and the row sits 25.2 beyond boardCenterY +
         // boardHeight / 2.
         centerY = (boardCenterY + (boardHeight / 2.0f)) + (cellWidth * 0.6f);
-        this.messageLabel = new TextButton(-100.0f, -100.0f, GameSprites.font22, "", 50);
+        this.messageLabel = new TextButton(-100.0f, -100.0f, GameEngine.font22, "", 50);
         this.messageLabel.red = 0.9843137f;
         this.messageLabel.green = 0.84313726f;
         this.messageLabel.blue = 0.5176471f;
         addActor(this.messageLabel);
-        this.boardModel = new SeatCollection();
+        this.tableModel = new SeatCollection();
     }
 
     public final void refreshPieceViews() {
@@ -79,7 +79,7 @@ public final class TableScene extends ChessBattleScene {
     }
 
     @Override
-    protected final int getCapacity() {
+    protected final int getPlayerCount() {
         return 20;
     }
 
@@ -99,11 +99,11 @@ public final class TableScene extends ChessBattleScene {
         }
         this.flipMode = packetBuffer.readByte();
         this.stateHolder.flipMode = this.flipMode == (byte) 0 ? FlipRuleSettings.FlipMode.KhongLat : FlipRuleSettings.FlipMode.LatQuanAn;
-        Toaster.showToast(GameSprites.activity, "Luật chơi: " + (this.flipMode == (byte) 0 ? "không lật quân ăn" : "có lật quân ăn"));
+        Toaster.showToast(GameEngine.activity, "Luật chơi: " + (this.flipMode == (byte) 0 ? "không lật quân ăn" : "có lật quân ăn"));
         refreshPieceViews();
         // Phases 1 and 100 carry no snapshot and are the only paths that return true.
-        if (this.boardModel.phase == (byte) 1 || this.boardModel.phase == (byte) 100) {
-            this.view.update();
+        if (this.tableModel.phase == (byte) 1 || this.tableModel.phase == (byte) 100) {
+            this.tableView.update();
             return true;
         }
         int breakReason = 0;
@@ -111,8 +111,8 @@ public final class TableScene extends ChessBattleScene {
             startGame(packetBuffer.readByte(), packetBuffer.readByte());
             // breakReason stays 0 when no snapshot follows.
             breakReason = packetBuffer.readInt();
-            ((PlayerSeat) ((SeatCollection) this.boardModel).slots[this.selfSeat]).setRemainingSeconds(packetBuffer.readInt());
-            ((PlayerSeat) ((SeatCollection) this.boardModel).slots[this.opponentSeat]).setRemainingSeconds(packetBuffer.readInt());
+            ((PlayerSeat) ((SeatCollection) this.tableModel).slots[this.selfSeat]).setRemainingSeconds(packetBuffer.readInt());
+            ((PlayerSeat) ((SeatCollection) this.tableModel).slots[this.opponentSeat]).setRemainingSeconds(packetBuffer.readInt());
             this.currentSeat = packetBuffer.readByte();
             if (this.flipped) {
                 // Seat numbers are 0 or 1. A flipped view swaps them.
@@ -146,14 +146,14 @@ public final class TableScene extends ChessBattleScene {
             updateTurnIndicator();
         }
         startPlayerTimer(breakReason);
-        this.view.update();
+        this.tableView.update();
         return false;
     }
 
     private void updateTurnIndicator() {
         // This only applies when the flip rule is on and the current seat's status is not 2. It
         // collects hidden pieces from index 16 upward until maxSelected is reached.
-        if ((((SeatCollection) this.boardModel).getCurrentSeat().status != 2 ? 1 : 0) != 0 && this.flipMode == (byte) 1) {
+        if ((((SeatCollection) this.tableModel).getCurrentSeat().status != 2 ? 1 : 0) != 0 && this.flipMode == (byte) 1) {
             for (int i = 16; i < this.pieces.length && this.selectedItems.size() < maxSelected; i++) {
                 if (this.pieces[i].hidden) {
                     this.selectedItems.add(this.pieces[i]);
@@ -205,7 +205,7 @@ public final class TableScene extends ChessBattleScene {
         }
         // The base animation is used when the rule is off, the current seat's status is 2, or the
         // current seat is not currentSeat.
-        if (this.flipMode == (byte) 0 || (((SeatCollection) this.boardModel).getCurrentSeat().status != 2 ? 0 : 1) != 0 || ((SeatCollection) this.boardModel).getCurrentSeat().seatIndex != this.currentSeat) {
+        if (this.flipMode == (byte) 0 || (((SeatCollection) this.tableModel).getCurrentSeat().status != 2 ? 0 : 1) != 0 || ((SeatCollection) this.tableModel).getCurrentSeat().seatIndex != this.currentSeat) {
             super.animatePieceCapture(idx);
             return;
         }

@@ -3,11 +3,11 @@ package com.telrorix.testdex;
 import android.app.Activity;
 
 /**
- * Card table scene with five slots. Every model access casts to CardRound, so the model must stay
+ * Card table scene with five slots. Every tableModel access casts to CardRound, so the tableModel must stay
  * the CardRound assigned in the constructor.
  */
 public final class TableScene2 extends SlotSpriteScene implements TouchListener {
-	public ItemCarousel items = new ItemCarousel();
+	public SpriteList items = new SpriteList();
 
 	public TableScene2(CardGameActivity2 context) {
 		super(context);
@@ -15,22 +15,22 @@ public final class TableScene2 extends SlotSpriteScene implements TouchListener 
 		// Carousel for cards played to the table. It is centered horizontally, with items 20 apart
 		// horizontally and none vertically. This scene receives its touch events.
 		items.startY = 160;
-		items.centerX = GameSprites.screenWidth / 2;
+		items.centerX = GameEngine.screenWidth / 2;
 		items.startX = 240.0F;
 		items.spacingX = 20;
 		items.spacingY = 0;
 		items.setListener(this);
-		model = new CardRound();
+		tableModel = new CardRound();
 	}
 
 	@Override
-	protected final int getSlotCount() {
+	protected final int getPlayerCount() {
 		return 5;
 	}
 
 	@Override
 	public final SeatActor getCurrentSeat() {
-		return ((CardRound) model).getLeader();
+		return ((CardRound) tableModel).getLeader();
 	}
 
 	@Override
@@ -38,12 +38,12 @@ public final class TableScene2 extends SlotSpriteScene implements TouchListener 
 												// may return null
 	{
 		// index must lie within players, and an empty seat yields null.
-		return (CardActor) ((CardRound) model).players[index];
+		return (CardActor) ((CardRound) tableModel).slots[index];
 	}
 
 	@Override
 	public final int getGameType() {
-		return PayoutRates.scaledUnitE(((CardRound) model).roundNumber, ((CardRound) model).stage);
+		return PayoutRates.scaledUnitE(((CardRound) tableModel).roundNumber, ((CardRound) tableModel).stage);
 	}
 
 	@Override
@@ -51,35 +51,35 @@ public final class TableScene2 extends SlotSpriteScene implements TouchListener 
 		if (!super.applyTableUpdate(packet))
 			return false;
 
-		if ((model.phase != 1) && (model.phase != 100)) {
-			model.currentIndex = packet.readByte();
-			((CardRound) model).freeTurn = (packet.readByte() == 1);
+		if ((tableModel.phase != 1) && (tableModel.phase != 100)) {
+			tableModel.currentIndex = packet.readByte();
+			((CardRound) tableModel).freeTurn = (packet.readByte() == 1);
 
-			((CardRound) model).turnCount = packet.readByte();
-			((CardRound) model).passCount = packet.readByte();
+			((CardRound) tableModel).turnCount = packet.readByte();
+			((CardRound) tableModel).passCount = packet.readByte();
 
 			// -1 means no player; any other value indexes players.
 			byte lastIndex = packet.readByte();
-			((CardRound) model).previousPlayer = ((lastIndex == -1) ? null
-					: (CardActor) ((CardRound) model).players[lastIndex]);
+			((CardRound) tableModel).previousPlayer = ((lastIndex == -1) ? null
+					: (CardActor) ((CardRound) tableModel).slots[lastIndex]);
 
 			byte currentIndex = packet.readByte();
-			((CardRound) model).currentPlayer = ((currentIndex == -1) ? null
-					: (CardActor) ((CardRound) model).players[currentIndex]);
+			((CardRound) tableModel).currentPlayer = ((currentIndex == -1) ? null
+					: (CardActor) ((CardRound) tableModel).slots[currentIndex]);
 
-			((CardRound) model).leaderIndex = packet.readByte(); // receive leader index
+			((CardRound) tableModel).leaderIndex = packet.readByte(); // receive leader index
 			// -1 means no leader; otherwise that seat gets announceSam(true).
-			if (((CardRound) model).leaderIndex != -1) {
-				int leaderIndex = ((CardRound) model).leaderIndex;
-				((CardActor) ((CardRound) model).players[leaderIndex]).announceSam(true);
+			if (((CardRound) tableModel).leaderIndex != -1) {
+				int leaderIndex = ((CardRound) tableModel).leaderIndex;
+				((CardActor) ((CardRound) tableModel).slots[leaderIndex]).announceSam(true);
 			}
 
-			((CardRound) model).lastCards = new CardHand(); // clear last moves of seats
+			((CardRound) tableModel).lastCards = new CardHand(); // clear last moves of seats
 			byte cardCount = packet.readByte(); // receive last moves
 			for (int j = 0; j < cardCount; j++)
-				((CardRound) model).lastCards.add(Position.fromCode(packet.readByte()));
+				((CardRound) tableModel).lastCards.add(Card.fromCode(packet.readByte()));
 
-			((CardRound) model).candidateCards = ((CardRound) model).lastCards;
+			((CardRound) tableModel).candidateCards = ((CardRound) tableModel).lastCards;
 
 			// The remaining bytes are per-seat records of index, status and flags. The own seat's
 			// record also has a card count followed by that many card codes. Reading continues
@@ -89,24 +89,24 @@ public final class TableScene2 extends SlotSpriteScene implements TouchListener 
 			{
 				byte index = packet.readByte(); // player index
 
-				((CardActor) ((CardRound) model).players[index]).setState4(packet.readByte()); // that
+				((CardActor) ((CardRound) tableModel).slots[index]).setState4(packet.readByte()); // that
 																								// player's
 																								// status
-				if (((CardActor) ((CardRound) model).players[index]).getState() == 1) {
-					((CardActor) ((CardRound) model).players[index]).warnOneCardLeft();
+				if (((CardActor) ((CardRound) tableModel).slots[index]).getState() == 1) {
+					((CardActor) ((CardRound) tableModel).slots[index]).warnOneCardLeft();
 				}
 
 				byte flags = packet.readByte();
-				if (index == model.selfIndex) // self avatar
+				if (index == tableModel.selfIndex) // self avatar
 				{
 					int moveCount = packet.readByte();
 
 					CardHand cards = new CardHand();
 
 					for (int j = 0; j < moveCount; j++)
-						cards.add(Position.fromCode(packet.readByte()));
+						cards.add(Card.fromCode(packet.readByte()));
 
-					((CardRound) model).getLeader().setCards(cards);
+					((CardRound) tableModel).getLeader().setCards(cards);
 
 					// Receiving the own hand shifts seat view 0 by 20 and marks it for animation
 					// and a pending update.
@@ -117,27 +117,27 @@ public final class TableScene2 extends SlotSpriteScene implements TouchListener 
 					slotView.animating = true;
 					slotView.pendingUpdate = true;
 
-					for (ToggleSprite sprite : ((CardRound) model).getLeader().moves)
+					for (ToggleSprite sprite : ((CardRound) tableModel).getLeader().moves)
 						sprite.setAnimState(1);
 
-					((CardRound) model).getLeader().moves.startAndWait();
-					((CardRound) model).getLeader().configureTable(this);
+					((CardRound) tableModel).getLeader().moves.startAndWait();
+					((CardRound) tableModel).getLeader().configureTable(this);
 				}
 
 				// A flags value of 1 shows the seat; any other value finishes its spawn.
 				if (flags == 1)
-					((CardActor) ((CardRound) model).players[index]).show();
+					((CardActor) ((CardRound) tableModel).slots[index]).show();
 				else
-					((CardActor) ((CardRound) model).players[index]).finishSpawn();
+					((CardActor) ((CardRound) tableModel).slots[index]).finishSpawn();
 			}
 
 			// Played cards start at the moves origin of the seat at currentIndex, offset by (-37,
 			// -52). That seat must exist whenever lastCards is not empty.
-			int lastPlayerIndex = model.currentIndex;
-			for (Position c : ((CardRound) model).lastCards) {
+			int lastPlayerIndex = tableModel.currentIndex;
+			for (Card c : ((CardRound) tableModel).lastCards) {
 				ToggleSprite sprite = new ToggleSprite(c.row, c.column,
-						((CardActor) ((CardRound) model).players[lastPlayerIndex]).moves.x - 37.0F,
-						((CardActor) ((CardRound) model).players[lastPlayerIndex]).moves.y - 52.0F);
+						((CardActor) ((CardRound) tableModel).slots[lastPlayerIndex]).moves.x - 37.0F,
+						((CardActor) ((CardRound) tableModel).slots[lastPlayerIndex]).moves.y - 52.0F);
 				// Appending at the end keeps the existing item order.
 				int pos = items.size();
 				items.attach(sprite);
@@ -157,14 +157,14 @@ public final class TableScene2 extends SlotSpriteScene implements TouchListener 
 	 * resetRound clears the round.
 	 */
 	public final void resolveRound() {
-		for (int index = 0; index < ((CardRound) model).playerCount; index++)
-			if ((((CardRound) model).players[index] != null)
-					&& (((CardActor) ((CardRound) model).players[index]).status != 2))
-				((CardActor) ((CardRound) model).players[index]).finishSpawn();
+		for (int index = 0; index < ((CardRound) tableModel).playerCount; index++)
+			if ((((CardRound) tableModel).slots[index] != null)
+					&& (((CardActor) ((CardRound) tableModel).slots[index]).status != 2))
+				((CardActor) ((CardRound) tableModel).slots[index]).finishSpawn();
 
 		showDamageTexts();
 
-		((CardRound) model).resetRound();
+		((CardRound) tableModel).resetRound();
 	}
 
 	/**
@@ -172,24 +172,24 @@ public final class TableScene2 extends SlotSpriteScene implements TouchListener 
 	 * The score is grouped by the default locale, for example -12000 as "-12,000 $".
 	 */
 	private void showDamageTexts() {
-		((CardRound) model).applyScoreChange();
+		((CardRound) tableModel).applyScoreChange();
 
-		for (int index = 0; index < ((CardRound) model).playerCount; index++)
-			if ((((CardRound) model).players[index] != null)
-					&& (((CardActor) ((CardRound) model).players[index]).status != 2)) {
-				if (((CardActor) ((CardRound) model).players[index]).score < 0) {
-					SeatActor seat = (CardActor) ((CardRound) model).players[index];
-					((Activity) GameSprites.activity).getResources();
+		for (int index = 0; index < ((CardRound) tableModel).playerCount; index++)
+			if ((((CardRound) tableModel).slots[index] != null)
+					&& (((CardActor) ((CardRound) tableModel).slots[index]).status != 2)) {
+				if (((CardActor) ((CardRound) tableModel).slots[index]).score < 0) {
+					SeatActor seat = (CardActor) ((CardRound) tableModel).slots[index];
+					((Activity) GameEngine.activity).getResources();
 					String text = "B\u1ecb ch\u1eb7t";
 					seat.enqueueMessage(text + "\n"
-							+ String.format("%,d", ((CardActor) ((CardRound) model).players[index]).score) + " $");
+							+ String.format("%,d", ((CardActor) ((CardRound) tableModel).slots[index]).score) + " $");
 					seat.showNextMessage();
-				} else if (((CardActor) ((CardRound) model).players[index]).score > 0) {
-					SeatActor seat = (CardActor) ((CardRound) model).players[index];
-					((Activity) GameSprites.activity).getResources();
+				} else if (((CardActor) ((CardRound) tableModel).slots[index]).score > 0) {
+					SeatActor seat = (CardActor) ((CardRound) tableModel).slots[index];
+					((Activity) GameEngine.activity).getResources();
 					String text = "Ch\u1eb7t";
 					seat.enqueueMessage(text + "\n+"
-							+ String.format("%,d", ((CardActor) ((CardRound) model).players[index]).score) + " $");
+							+ String.format("%,d", ((CardActor) ((CardRound) tableModel).slots[index]).score) + " $");
 					seat.showNextMessage();
 				}
 			}
@@ -204,19 +204,19 @@ public final class TableScene2 extends SlotSpriteScene implements TouchListener 
 
 		// === Change table state ===
 
-		model.currentIndex = seatId; // record last moves index
+		tableModel.currentIndex = seatId; // record last moves index
 
 		// Every seated player whose status is not 2 is set to state 10.
-		for (int index = 0; index < ((CardRound) model).playerCount; index++)
+		for (int index = 0; index < ((CardRound) tableModel).playerCount; index++)
 			// reset all seats
-			if ((((CardRound) model).players[index] != null)
-					&& (((CardRound) model).players[index].status != 2)) {
-				((CardActor) ((CardRound) model).players[index]).setState4(10);
+			if ((((CardRound) tableModel).slots[index] != null)
+					&& (((CardRound) tableModel).slots[index].status != 2)) {
+				((CardActor) ((CardRound) tableModel).slots[index]).setState4(10);
 			}
 
 		// === Change current seat state ===
 
-		CardActor currentSeat = ((CardRound) model).getLeader();
+		CardActor currentSeat = ((CardRound) tableModel).getLeader();
 
 		currentSeat.setHand(cardIds);
 
@@ -224,13 +224,13 @@ public final class TableScene2 extends SlotSpriteScene implements TouchListener 
 			sprite.setAnimState(1);
 
 		currentSeat.moves.startAndWait();
-		((CardRound) model).getLeader().configureTable(this);
-		((CardRound) model).getLeader().startTimer(30.0F);
+		((CardRound) tableModel).getLeader().configureTable(this);
+		((CardRound) tableModel).getLeader().startTimer(30.0F);
 
 		// A 30-second limit, matching the leader's 30.0F timer.
 		timer.start(30);
 
-		model.phase = 2;
+		tableModel.phase = 2;
 		tableView.invalidate();
 
 		return true;
@@ -242,7 +242,7 @@ public final class TableScene2 extends SlotSpriteScene implements TouchListener 
 	public static void sendFlag(boolean isReady) {
 		PacketReader writer = new PacketReader();
 		writer.writeByte((byte) (isReady ? 1 : 0));
-		Packet request = PacketFactory.createPacket(writer, -38);
+		Packet request = PacketFactory.create(writer, -38);
 
 		GameSocketClient.getInstance().sendRequest(request);
 	}
@@ -250,35 +250,35 @@ public final class TableScene2 extends SlotSpriteScene implements TouchListener 
 	public final boolean selectUnit(int seatId, boolean isPass) {
 		// In phases 1 and 100 no play is recorded. Opcode 59 is sent instead and false is
 		// returned.
-		if ((model.phase == 1) || (model.phase == 100)) {
-			Packet request = PacketFactory.createPacket(new PacketReader(), 59);
+		if ((tableModel.phase == 1) || (tableModel.phase == 100)) {
+			Packet request = PacketFactory.create(new PacketReader(), 59);
 
 			GameSocketClient.getInstance().sendRequest(request);
 
 			return false;
 		}
 
-		if ((seatId == model.selfIndex) || isPass)
+		if ((seatId == tableModel.selfIndex) || isPass)
 			prepareSelection();
 
-		if (seatId == model.selfIndex)
-			model.phase = 3;
+		if (seatId == tableModel.selfIndex)
+			tableModel.phase = 3;
 
-		((CardRound) model).recordPlay(seatId, isPass);
+		((CardRound) tableModel).recordPlay(seatId, isPass);
 
-		((CardActor) ((CardRound) model).players[seatId]).announceSam(isPass);
+		((CardActor) ((CardRound) tableModel).slots[seatId]).announceSam(isPass);
 
 		// On a pass or once the round is over, every other active seat except the leader reveals
 		// its cards. The phase becomes 4 and the timer stops.
-		if (isPass || ((CardRound) model).isRoundOver()) {
-			for (int index = 0; index < ((CardRound) model).playerCount; index++)
-				if ((((CardRound) model).players[index] != null)
-						&& (((CardActor) ((CardRound) model).players[index]).status != 2)
-						&& (index != ((CardRound) model).leaderIndex)) {
-					((CardActor) ((CardRound) model).players[index]).reveal(); // show cards
+		if (isPass || ((CardRound) tableModel).isRoundOver()) {
+			for (int index = 0; index < ((CardRound) tableModel).playerCount; index++)
+				if ((((CardRound) tableModel).slots[index] != null)
+						&& (((CardActor) ((CardRound) tableModel).slots[index]).status != 2)
+						&& (index != ((CardRound) tableModel).leaderIndex)) {
+					((CardActor) ((CardRound) tableModel).slots[index]).reveal(); // show cards
 				}
 
-			model.phase = 4;
+			tableModel.phase = 4;
 			refreshLayout();
 
 			timer.stop();
@@ -311,15 +311,15 @@ public final class TableScene2 extends SlotSpriteScene implements TouchListener 
 			byte cardCount = data.readByte();
 			CardHand cards = new CardHand();
 			for (int cardIndex = 0; cardIndex < cardCount; cardIndex++) {
-				cards.add(Position.fromCode(data.readByte()));
+				cards.add(Card.fromCode(data.readByte()));
 			}
 
-			if (index != model.selfIndex) {
-				((CardActor) ((CardRound) model).players[index]).hand = cards;
-				for (Position c : cards)
-					((CardActor) ((CardRound) model).players[index]).moves.addMove(c.row, c.column);
+			if (index != tableModel.selfIndex) {
+				((CardActor) ((CardRound) tableModel).slots[index]).hand = cards;
+				for (Card c : cards)
+					((CardActor) ((CardRound) tableModel).slots[index]).moves.addMove(c.row, c.column);
 
-				((CardActor) ((CardRound) model).players[index]).moves.commit();
+				((CardActor) ((CardRound) tableModel).slots[index]).moves.commit();
 			}
 		}
 
@@ -329,30 +329,30 @@ public final class TableScene2 extends SlotSpriteScene implements TouchListener 
 		// then the bonus, and is set to state 13 if a leader exists, else 10. Otherwise the
 		// current player is penalized and the leader is set to 12. On that path leaderIndex must
 		// not be -1.
-		if (((CardRound) model).getCurrentPlayer().isIdle()) {
-			CardActor winner = (lastIndex == -1) ? null : (CardActor) ((CardRound) model).players[lastIndex];
-			CardActor current = ((CardRound) model).getCurrentPlayer();
+		if (((CardRound) tableModel).getCurrentPlayer().isIdle()) {
+			CardActor winner = (lastIndex == -1) ? null : (CardActor) ((CardRound) tableModel).slots[lastIndex];
+			CardActor current = ((CardRound) tableModel).getCurrentPlayer();
 
-			((CardRound) model).distributeScore(current, winner);
+			((CardRound) tableModel).distributeScore(current, winner);
 			showStatusText("", "");
 
-			((CardRound) model).distributeBonus(current); // Distribute
+			((CardRound) tableModel).distributeBonus(current); // Distribute
 															// bonus
-			((Activity) GameSprites.activity).getResources();
+			((Activity) GameEngine.activity).getResources();
 			String text = "Th\u1ed1i";
 			showStatusText(text, "");
 
-			if (((CardRound) model).leaderIndex != -1)
-				((CardRound) model).getCurrentPlayer().setStateCode(13);
+			if (((CardRound) tableModel).leaderIndex != -1)
+				((CardRound) tableModel).getCurrentPlayer().setStateCode(13);
 			else
-				((CardRound) model).getCurrentPlayer().setStateCode(10);
+				((CardRound) tableModel).getCurrentPlayer().setStateCode(10);
 		} else {
-			CardActor loser = ((CardRound) model).getCurrentPlayer();
-			((CardRound) model).applyPenalty(loser);
+			CardActor loser = ((CardRound) tableModel).getCurrentPlayer();
+			((CardRound) tableModel).applyPenalty(loser);
 
 			showStatusText("", "");
 
-			CardActor leader = (CardActor) ((CardRound) model).players[((CardRound) model).leaderIndex];
+			CardActor leader = (CardActor) ((CardRound) tableModel).slots[((CardRound) tableModel).leaderIndex];
 
 			leader.setStateCode(12);
 		}
@@ -363,7 +363,7 @@ public final class TableScene2 extends SlotSpriteScene implements TouchListener 
 				getSeat(index).reveal();
 		}
 
-		model.phase = 100;
+		tableModel.phase = 100;
 		tableView.invalidate();
 	}
 
@@ -378,18 +378,18 @@ public final class TableScene2 extends SlotSpriteScene implements TouchListener 
 		if (moneyInfo != "")
 			moneyInfo += "\n";
 
-		for (int index = 0; index < ((CardRound) model).playerCount; index++)
-			if ((((CardRound) model).players[index] != null)
-					&& (((CardActor) ((CardRound) model).players[index]).status != 2)) {
-				if (((CardActor) ((CardRound) model).players[index]).score < 0) {
-					SeatActor seat = (CardActor) ((CardRound) model).players[index];
+		for (int index = 0; index < ((CardRound) tableModel).playerCount; index++)
+			if ((((CardRound) tableModel).slots[index] != null)
+					&& (((CardActor) ((CardRound) tableModel).slots[index]).status != 2)) {
+				if (((CardActor) ((CardRound) tableModel).slots[index]).score < 0) {
+					SeatActor seat = (CardActor) ((CardRound) tableModel).slots[index];
 					seat.enqueueMessage(statusInfo
-							+ String.format("%,d", ((CardActor) ((CardRound) model).players[index]).score) + " $");
+							+ String.format("%,d", ((CardActor) ((CardRound) tableModel).slots[index]).score) + " $");
 					seat.showNextMessage();
-				} else if (((CardActor) ((CardRound) model).players[index]).score > 0) {
-					SeatActor seat = (CardActor) ((CardRound) model).players[index];
+				} else if (((CardActor) ((CardRound) tableModel).slots[index]).score > 0) {
+					SeatActor seat = (CardActor) ((CardRound) tableModel).slots[index];
 					seat.enqueueMessage(moneyInfo + "+"
-							+ String.format("%,d", ((CardActor) ((CardRound) model).players[index]).score) + " $");
+							+ String.format("%,d", ((CardActor) ((CardRound) tableModel).slots[index]).score) + " $");
 					seat.showNextMessage();
 				}
 			}
@@ -405,14 +405,14 @@ public final class TableScene2 extends SlotSpriteScene implements TouchListener 
 
 		while (true) // look for the next player whose cards are not revealed
 		{
-			model.currentIndex = ((CardRound) model).nextTurnFrom(model.currentIndex);
+			tableModel.currentIndex = ((CardRound) tableModel).nextTurnFrom(tableModel.currentIndex);
 
 			if (++index > 10) {
 				found = false;
 				break;
 			}
 
-			if (!((CardRound) model).getCurrentPlayer().isRevealed()) {
+			if (!((CardRound) tableModel).getCurrentPlayer().isRevealed()) {
 				found = true;
 				break;
 			}
@@ -441,16 +441,16 @@ public final class TableScene2 extends SlotSpriteScene implements TouchListener 
 		// the leader's moves and type 2 removes it. The method always returns true.
 		switch (event.getType()) {
 		case 0:
-			if (!interactive && (model.phase == 4)
-					&& (model.currentIndex == model.selfIndex)) {
+			if (!interactive && (tableModel.phase == 4)
+					&& (tableModel.currentIndex == tableModel.selfIndex)) {
 				interactive = true;
 			}
 			break;
 		case 1:
-			((CardRound) model).getLeader().moves.addSprite(sprite);
+			((CardRound) tableModel).getLeader().moves.addSprite(sprite);
 			break;
 		case 2:
-			((CardRound) model).getLeader().moves.removeSprite(sprite);
+			((CardRound) tableModel).getLeader().moves.removeSprite(sprite);
 			break;
 		default:
 			break;

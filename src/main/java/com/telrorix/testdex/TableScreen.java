@@ -43,9 +43,9 @@ public abstract class TableScreen extends Stage implements StateListener2 {
 	public GameView2 tableView;
 	
 	public TableScreen(BaseGameActivity gameView) {
-		countdownLabelX = GameSprites.screenWidth - 70;
+		countdownLabelX = GameEngine.screenWidth - 70;
 		countdownLabelY = 92;
-		bettingButtonX = GameSprites.screenWidth - 73;
+		bettingButtonX = GameEngine.screenWidth - 73;
 		bettingButtonY = 55;
 		tableView = gameView;
 		this.gameContext = gameView;
@@ -56,15 +56,15 @@ public abstract class TableScreen extends Stage implements StateListener2 {
 		// This calls the abstract getPlayerCount during construction, before subclass field
 		// initializers run, so it must not depend on them.
 		createHeader();
-		overlay = new Camera(0, 0, GameSprites.activeIconRegion());
+		overlay = new Camera(0, 0, GameEngine.activeIconRegion());
 		overlay.width = 170f;
 		overlay.height = 170f;
-		overlay.resize();
+		overlay.updateBounds();
 		addActor(overlay);
 		overlay.setVisible(false);
 		createButtons();
 		createSeats();
-		balanceLabel = new TextButton(75, 15, GameSprites.font26Bold, "0$", 50);
+		balanceLabel = new TextButton(75, 15, GameEngine.font26Bold, "0$", 50);
 		balanceLabel.red = 0.9843137f;
 		balanceLabel.green = 0.84313726f;
 		balanceLabel.blue = 0.5176471f;
@@ -85,25 +85,21 @@ public abstract class TableScreen extends Stage implements StateListener2 {
 		viewController.draw(this);
 		resultHandler = new ScoreBanner(this); 
 
-		dealerButton = new GoldBoxButton(this,
-				GameSprites.goldBoxRegion());
+		dealerButton = new TableTouchSprite(this,
+				GameEngine.goldBoxRegion());
 		dealerButton.width = 55;
 		dealerButton.height = 43;
-		dealerButton.resize();
+		dealerButton.updateBounds();
 		dealerButton.x = bettingButtonX;
 		dealerButton.y = bettingButtonY;
-		dealerButton.positionDirty = true;
-		dealerButton.boundsDirty = true;
 		addListener(dealerButton);
 		addActor(dealerButton);
-		countdownLabel = new TextButton(0, 0, GameSprites.font18Bold, "", 10);
+		countdownLabel = new TextButton(0, 0, GameEngine.font18Bold, "", 10);
 		countdownLabel.x = countdownLabelX;
 		countdownLabel.y = countdownLabelY;
-		countdownLabel.positionDirty = true;
-		countdownLabel.boundsDirty = true;
 		addActor(countdownLabel);
 		
-		CardInfo.enabled = true;
+		ToggleSprite.enabled = true;
 		acceptInput = true;
 		paused = false;
 	}
@@ -158,9 +154,9 @@ public abstract class TableScreen extends Stage implements StateListener2 {
 		if (1 < dealerButton.getGrid().frameCount) {
 			dealerButton.getGrid().setFrame(1 % dealerButton.getGrid().columns, 1 / dealerButton.getGrid().columns);
 		}
-		GameSprites.timer.schedule(new ResetTimerTask(this), 3000);
+		GameEngine.timer.schedule(new ResetTimerTask(this), 3000);
 		
-		Toaster.showToast(GameSprites.activity, "Bạn đã nhận được " + j + "$ tiền thưởng từ hộp vàng");
+		Toaster.showToast(GameEngine.activity, "Bạn đã nhận được " + j + "$ tiền thưởng từ hộp vàng");
 
 		Item seat = getCurrentSeat();
 		seat.enqueueMessage("+" + j + "$");
@@ -173,7 +169,7 @@ public abstract class TableScreen extends Stage implements StateListener2 {
 		int seconds = remainingSeconds % 60;
 		// The minutes part is left out when it is zero.
 		String timeMessage = "Bạn hãy đợi thêm " + (minutes > 0 ? minutes + " phút " : "") + seconds + " giây để nhận thưởng";
-        Toaster.showToast(GameSprites.activity, timeMessage);
+        Toaster.showToast(GameEngine.activity, timeMessage);
 	}
 
 	public final void requestNewRound() {
@@ -212,19 +208,17 @@ public abstract class TableScreen extends Stage implements StateListener2 {
 		addListener(confirmButton);
 	}
 	public Camera createBackground() {
-		Camera background = new Camera(0f, 0f, GameSprites.tableRegion());
-		background.width = GameSprites.screenWidth;
+		Camera background = new Camera(0f, 0f, GameEngine.tableRegion());
+		background.width = GameEngine.screenWidth;
 		background.height = 480f;
-		background.resize();
+		background.updateBounds();
 		return background;
 	}
 
 	public void createHeader() {
-		Camera street = new Camera(0f, 0f, GameSprites.textRegion(getPlayerCount()));
-		street.x = GameSprites.screenWidth * 0.63f - street.width;
+		Camera street = new Camera(0f, 0f, GameEngine.textRegion(getPlayerCount()));
+		street.x = GameEngine.screenWidth * 0.63f - street.width;
 		street.y = 240f;
-		street.positionDirty = true;
-		street.boundsDirty = true;
 
 		addActor(street);
 	}
@@ -253,8 +247,6 @@ public abstract class TableScreen extends Stage implements StateListener2 {
 		// 155).
 		overlay.x = tableModel.getCurrent().centerX - overlay.width / 2;
 		overlay.y = tableModel.getCurrent().centerY - overlay.height / 2;
-		overlay.positionDirty = true;
-		overlay.boundsDirty = true;
 	}
 
 	@Override
@@ -293,14 +285,14 @@ public abstract class TableScreen extends Stage implements StateListener2 {
 		
 		// Updates are refused until loadSeats has set tableReady.
 		if(!tableReady){
-            Toaster.showToast(GameSprites.activity, "load table incomplete");
+            Toaster.showToast(GameEngine.activity, "load table incomplete");
 			return false;
 		}
 		tableModel.phase = reader.readByte();
 		// Phases 1 and 100 are the ones treated as open for betting throughout this class.
 		boolean isBettingPhase = (tableModel.phase == 1 || tableModel.phase == 100);
 		if (!isBettingPhase && getCurrentSeat().state == 2) {
-			Context context = GameSprites.activity;
+			Context context = GameEngine.activity;
             context.getResources();
             Toaster.showToast(context, "Ván chơi đang diễn ra. Bạn vui lòng đợi đến ván tiếp theo");
 		}
@@ -366,7 +358,7 @@ public abstract class TableScreen extends Stage implements StateListener2 {
 	}
 
 	public boolean trySeatPlayer(RoomInfo playerInfo) {
-		SoundBank.joinGameSound.play();
+		SoundHolder.joinGameSound.play();
 		// A repeated join for an occupied slot only plays the sound. It still returns true.
 		if (tableModel.slots[playerInfo.intB] == null) {
 			seatPlayer(playerInfo);
@@ -397,7 +389,7 @@ public abstract class TableScreen extends Stage implements StateListener2 {
 		}
 
 		if (tableReady && getCurrentSeat() != null && getCurrentSeat().state != 0) {
-			Context context = GameSprites.activity;
+			Context context = GameEngine.activity;
             context.getResources();
             Toaster.showToast(context, String.format("Tiền cược hiện tại của bàn là %1$d$", amount));
 		}
@@ -417,7 +409,7 @@ public abstract class TableScreen extends Stage implements StateListener2 {
 				countdownTask = null;
 			}
 			countdownTask = new CountdownTask();
-			GameSprites.timer.scheduleAtFixedRate(countdownTask, 1000, 1000);
+			GameEngine.timer.scheduleAtFixedRate(countdownTask, 1000, 1000);
 		}
 		return canStart;
 	}

@@ -7,7 +7,7 @@ package com.telrorix.testdex;
 public final class TableStateHandler extends ChessBattleScene {
     @Override
     public final CountdownPanel getPlayer(final int n) {
-        return (ChessPiece)((SlotList)this.tableModel).tiles[n];
+        return (PlayerSeat)((SlotList)this.tableModel).slots[n];
     }
     
     @Override
@@ -20,7 +20,7 @@ public final class TableStateHandler extends ChessBattleScene {
         return (SlotList)this.tableModel;
     }
     
-    public TableStateHandler(final CoTuongActivity activity) {
+    public TableStateHandler(final BoardGameActivity activity) {
         super(activity);
         // Must stay a SlotList, or the casts in the accessors throw ClassCastException.
         this.tableModel = new SlotList();
@@ -49,8 +49,8 @@ public final class TableStateHandler extends ChessBattleScene {
             // Overwritten per record, so only the last record's byte reaches selectItem after the
             // loop.
             selectedIndex = packetReader.readByte();
-            ((ChessPiece)((SlotList)this.tableModel).tiles[super.selfSeat]).setState(packetReader.readByte());
-            ((ChessPiece)((SlotList)this.tableModel).tiles[super.opponentSeat]).setState(packetReader.readByte());
+            ((PlayerSeat)((SlotList)this.tableModel).slots[super.selfSeat]).setState(packetReader.readByte());
+            ((PlayerSeat)((SlotList)this.tableModel).slots[super.opponentSeat]).setState(packetReader.readByte());
             super.currentSeat = packetReader.readInt();
             // Flipped view swaps seats: 0 becomes 1 and 1 becomes 0.
             if (super.flipped) {

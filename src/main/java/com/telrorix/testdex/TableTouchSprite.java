@@ -9,8 +9,8 @@ final class TableTouchSprite extends Camera {
    }
 
    @Override
-   public final boolean onTouchAction(GameEvent event, float x, float y) {
-      switch (event.getAction()) {
+   public final boolean onTouch(GameEvent event, float x, float y) {
+      switch (event.getType()) {
          case 1:
             this.host.requestNewRound();
          default:

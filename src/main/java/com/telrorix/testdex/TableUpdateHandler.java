@@ -4,7 +4,7 @@ package com.telrorix.testdex;
  * Forwards table updates to the room listener, and only after the base handler has set
  * dispatchReady. Otherwise the packet is dropped once base processing is done.
  */
-public final class TableUpdateHandler extends GameActionHandler {
+public final class TableUpdateHandler extends BaseBetPacketHandler {
 
     @Override
     public final void handlePacket(final Packet packet) {
@@ -14,12 +14,12 @@ public final class TableUpdateHandler extends GameActionHandler {
         }
         PacketReader r = (PacketReader)packet.getPayload();
         byte id;
-        switch (packet.getCode()) {
+        switch (packet.getCommand()) {
             case 82:
                 // Payload for code 82 is one range byte followed by an int score.
                 final byte range = r.readByte();
                 final int score = r.readInt();
-                ((RoomListener)listener).setRange2(range, score);
+                ((RoomListener) gameUi).setRange2(range, score);
                 break;
             case 29:
                 final CardHand4 doubleChetCards = new CardHand4();
@@ -27,19 +27,19 @@ public final class TableUpdateHandler extends GameActionHandler {
                 // Every byte left after the id is one position code. An empty remainder gives an
                 // empty hand.
                 while (r.hasMore()) {
-                    doubleChetCards.add(GameConfig.Position.fromCode(r.readByte()));
+                    doubleChetCards.add(GameConfig.Card.fromCode(r.readByte()));
                 }
-                ((RoomListener)listener).setItem(id, doubleChetCards);
+                ((RoomListener) gameUi).setItem(id, doubleChetCards);
                 break;
             case 85:
-                ((RoomListener)listener).setItem(-1, (CardHand4)null);
+                ((RoomListener) gameUi).setItem(-1, (CardHand4)null);
                 break;
             case 26:
                 final CardHand4 cards = new CardHand4();
                 while (r.hasMore()) {
-                    cards.add(GameConfig.Position.fromCode(r.readByte()));
+                    cards.add(GameConfig.Card.fromCode(r.readByte()));
                 }
-                ((RoomListener)listener).setAllCards(cards);
+                ((RoomListener) gameUi).setAllCards(cards);
                 break;
 
             default:
@@ -47,7 +47,7 @@ public final class TableUpdateHandler extends GameActionHandler {
         }
     }
 
-    public TableUpdateHandler(final GameActivity2 communicationManager) {
+    public TableUpdateHandler(final ThreeCardActivity communicationManager) {
         super(communicationManager);
     }
 

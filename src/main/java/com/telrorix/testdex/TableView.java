@@ -12,14 +12,14 @@ public final class TableView extends SlotSpriteScene implements TouchListener {
     private SpriteList chips = new SpriteList();
 
     @Override
-    public final Item getCurrentSeat() {
-        return ((RoundState) this.game).getFirstPlayer();
+    public final CardActor getCurrentSeat() {
+        return ((RoundState) this.tableModel).getFirstPlayer();
     }
 
     @Override
-    public final Item getSeat(int slotIndex) {
+    public final CardActor getSeat(int slotIndex) {
         // No bounds check here, so callers must pass an index inside slots.
-        return (DraggableSprite) ((RoundState) this.game).slots[slotIndex];
+        return (DraggableSprite) ((RoundState) this.tableModel).slots[slotIndex];
     }
 
     public TableView(ClientContext context) {
@@ -32,7 +32,7 @@ public final class TableView extends SlotSpriteScene implements TouchListener {
         this.chips.spacingY = 0.0f;
         this.chips.setListener(this);
         // Every RoundState cast in this class relies on this assignment.
-        this.game = new RoundState();
+        this.tableModel = new RoundState();
     }
 
     @Override
@@ -44,7 +44,7 @@ public final class TableView extends SlotSpriteScene implements TouchListener {
     public final int getGameType() {
         // Example: turnCounter 5 with 4 active seats gives 5*2*3 = 30, or 90 when the flag triples
         // it. With one active seat it is 0.
-        int value = (((RoundState) this.game).turnCounter * 2) * (((RoundState) this.game).activeCount - 1);
+        int value = (((RoundState) this.tableModel).turnCounter * 2) * (((RoundState) this.tableModel).activeCount - 1);
         return AppConstants.isNewTlmnServer ? value * 3 : value;
     }
 
@@ -57,61 +57,61 @@ public final class TableView extends SlotSpriteScene implements TouchListener {
         }
         // Phases 1 and 100 carry no round snapshot and only redraw. The byte order below is fixed,
         // so moving one read shifts every later field.
-        if (this.game.phase != 1 && this.game.phase != 100) {
+        if (this.tableModel.phase != 1 && this.tableModel.phase != 100) {
             byte slot;
-            ((RoundState) this.game).currentIndex = reader.readByte();
-            ((RoundState) this.game).roundType = reader.readByte();
-            ((RoundState) this.game).isFreeLead = reader.readByte() == 1;
-            ((RoundState) this.game).turnIndex = reader.readByte();
-            ((RoundState) this.game).turnCounter2 = reader.readByte();
-            ((RoundState) this.game).passCount = reader.readByte();
-            ((RoundState) this.game).hasPendingRoll = reader.readByte() == 1;
+            ((RoundState) this.tableModel).currentIndex = reader.readByte();
+            ((RoundState) this.tableModel).roundType = reader.readByte();
+            ((RoundState) this.tableModel).isFreeLead = reader.readByte() == 1;
+            ((RoundState) this.tableModel).turnIndex = reader.readByte();
+            ((RoundState) this.tableModel).turnCounter2 = reader.readByte();
+            ((RoundState) this.tableModel).passCount = reader.readByte();
+            ((RoundState) this.tableModel).hasPendingRoll = reader.readByte() == 1;
             // -1 means no seat. Any other out-of-range value rejects the update before slots is
             // indexed, though fields read earlier stay assigned.
             slot = reader.readByte();
             if (slot != (byte) -1 && !isSeatIndex(slot)) {
                 return false;
             }
-            ((RoundState) this.game).previousPlayer = slot == (byte) -1 ? null : (DraggableSprite) ((RoundState) this.game).slots[slot];
+            ((RoundState) this.tableModel).previousPlayer = slot == (byte) -1 ? null : (DraggableSprite) ((RoundState) this.tableModel).slots[slot];
             slot = reader.readByte();
             if (slot != (byte) -1 && !isSeatIndex(slot)) {
                 return false;
             }
-            ((RoundState) this.game).currentPlayer = slot == (byte) -1 ? null : (DraggableSprite) ((RoundState) this.game).slots[slot];
-            ((RoundState) this.game).savedIndex = reader.readByte();
-            ((RoundState) this.game).currentCombo = new CardGroup();
+            ((RoundState) this.tableModel).currentPlayer = slot == (byte) -1 ? null : (DraggableSprite) ((RoundState) this.tableModel).slots[slot];
+            ((RoundState) this.tableModel).savedIndex = reader.readByte();
+            ((RoundState) this.tableModel).currentCombo = new CardGroup();
             // A count byte followed by that many card codes. A negative count reads no cards.
             slot = reader.readByte();
             for (int i = 0; i < slot; i++) {
-                ((RoundState) this.game).currentCombo.add(Card.fromCode(reader.readByte()));
+                ((RoundState) this.tableModel).currentCombo.add(Card.fromCode(reader.readByte()));
             }
-            ((RoundState) this.game).lastCombo = ((RoundState) this.game).currentCombo;
-            ((RoundState) this.game).previousCombo = new CardGroup();
+            ((RoundState) this.tableModel).lastCombo = ((RoundState) this.tableModel).currentCombo;
+            ((RoundState) this.tableModel).previousCombo = new CardGroup();
             slot = reader.readByte();
             for (int j = 0; j < slot; j++) {
-                ((RoundState) this.game).previousCombo.add(Card.fromCode(reader.readByte()));
+                ((RoundState) this.tableModel).previousCombo.add(Card.fromCode(reader.readByte()));
             }
 
             byte index;
             byte spawnFlag;
             // The rest of the packet is per-seat records until the reader is exhausted: index,
             // state, spawn flag, row, locked, and a hand only for the own seat.
-            while (reader.hasNext()) {
+            while (reader.hasMore()) {
                 index = reader.readByte();
                 if (!isSeatIndex(index)) {
                     return false;
                 }
-                ((DraggableSprite) ((RoundState) this.game).slots[index]).setState2(reader.readByte());
+                ((DraggableSprite) ((RoundState) this.tableModel).slots[index]).setState2(reader.readByte());
                 // Read here but applied only after the hand, at the end of the record.
                 spawnFlag = reader.readByte();
-                ((DraggableSprite) ((RoundState) this.game).slots[index]).slotRow = reader.readByte();
-                if (((DraggableSprite) ((RoundState) this.game).slots[index]).getState() == 0) {
-                    ((DraggableSprite) ((RoundState) this.game).slots[index]).playAnimation(((DraggableSprite) ((RoundState) this.game).slots[index]).slotRow);
+                ((DraggableSprite) ((RoundState) this.tableModel).slots[index]).slotRow = reader.readByte();
+                if (((DraggableSprite) ((RoundState) this.tableModel).slots[index]).getState() == 0) {
+                    ((DraggableSprite) ((RoundState) this.tableModel).slots[index]).playAnimation(((DraggableSprite) ((RoundState) this.tableModel).slots[index]).slotRow);
                 }
-                ((DraggableSprite) ((RoundState) this.game).slots[index]).setLocked(reader.readByte() == 1);
+                ((DraggableSprite) ((RoundState) this.tableModel).slots[index]).setLocked(reader.readByte() == 1);
                 // Only the record for selectedIndex carries a hand. Records for other seats end
                 // after the locked byte.
-                if (index == ((RoundState) this.game).selectedIndex) {
+                if (index == ((RoundState) this.tableModel).selectedIndex) {
                     int cardCount;
                     CardGroup hand = new CardGroup();
                     cardCount = reader.readByte();
@@ -122,33 +122,33 @@ public final class TableView extends SlotSpriteScene implements TouchListener {
                     this.actors[0].offsetY = this.actors[0].offsetY;
                     this.actors[0].visible = true;
                     this.actors[0].active = true;
-                    DraggableSprite player = ((RoundState) this.game).getFirstPlayer();
+                    DraggableSprite player = ((RoundState) this.tableModel).getFirstPlayer();
                     player.setCards(hand);
                     Iterator it = player.moves.iterator();
                     // Every hand card gets flag 1 before the hand animation runs.
                     while (it.hasNext()) {
-                        ((CardInfo) it.next()).setFlag(1);
+                        ((ToggleSprite) it.next()).setFlag(1);
                     }
                     player.moves.startAndWait();
-                    ((RoundState) this.game).getFirstPlayer().attachCallback(this);
+                    ((RoundState) this.tableModel).getFirstPlayer().attachCallback(this);
                 }
                 if (spawnFlag == (byte) 1) {
-                    ((DraggableSprite) ((RoundState) this.game).slots[index]).beginDrag();
+                    ((DraggableSprite) ((RoundState) this.tableModel).slots[index]).beginDrag();
                 } else {
-                    ((DraggableSprite) ((RoundState) this.game).slots[index]).finishSpawn();
+                    ((DraggableSprite) ((RoundState) this.tableModel).slots[index]).finishSpawn();
                 }
             }
             // Table cards belong to currentIndex. Its range matters only when there are cards,
             // because the loop below never touches slots for an empty combo.
-            int ownerIdx = ((RoundState) this.game).currentIndex;
-            if (((RoundState) this.game).currentCombo.size() != 0 && !isSeatIndex(ownerIdx)) {
+            int ownerIdx = ((RoundState) this.tableModel).currentIndex;
+            if (((RoundState) this.tableModel).currentCombo.size() != 0 && !isSeatIndex(ownerIdx)) {
                 return false;
             }
-            Iterator it = ((RoundState) this.game).currentCombo.iterator();
+            Iterator it = ((RoundState) this.tableModel).currentCombo.iterator();
             while (it.hasNext()) {
                 Card card = (Card) it.next();
                 // Each card starts 37 left of and 52 above the owning seat's hand anchor.
-                CardInfo cardInfo = new CardInfo(card.row, card.column, ((DraggableSprite) ((RoundState) this.game).slots[ownerIdx]).moves.centerX - 37.0f, ((DraggableSprite) ((RoundState) this.game).slots[ownerIdx]).moves.baseY - 52.0f);
+                ToggleSprite cardInfo = new ToggleSprite(card.row, card.column, ((DraggableSprite) ((RoundState) this.tableModel).slots[ownerIdx]).moves.centerX - 37.0f, ((DraggableSprite) ((RoundState) this.tableModel).slots[ownerIdx]).moves.baseY - 52.0f);
                 SpriteList spriteList = this.chips;
                 int spriteCount = this.chips.size();
                 spriteList.attachSprite(cardInfo);
@@ -159,13 +159,13 @@ public final class TableView extends SlotSpriteScene implements TouchListener {
             showPanel();
         }
         // Redraw runs for every accepted update, including phases 1 and 100.
-        this.view.redraw();
+        this.tableView.redraw();
         return true;
     }
 
     private boolean isSeatIndex(int index) {
         // Checks against slots.length, not capacity.
-        return index >= 0 && index < ((RoundState) this.game).slots.length;
+        return index >= 0 && index < ((RoundState) this.tableModel).slots.length;
     }
 
     /**
@@ -175,22 +175,22 @@ public final class TableView extends SlotSpriteScene implements TouchListener {
     private void settleSeats() {
         long j = 1;
         long j2;
-        for (int i = 0; i < ((RoundState) this.game).capacity; i++) {
-            if ((((RoundState) this.game).slots[i] == null ? 1 : 0) == 0) {
-                if (((DraggableSprite) ((RoundState) this.game).slots[i]).status != 2) {
+        for (int i = 0; i < ((RoundState) this.tableModel).capacity; i++) {
+            if ((((RoundState) this.tableModel).slots[i] == null ? 1 : 0) == 0) {
+                if (((DraggableSprite) ((RoundState) this.tableModel).slots[i]).state != 2) {
                     j2 = j;
                 } else {
                     j2 = 0;
                 }
                 if (j2 != 0) {
-                    ((DraggableSprite) ((RoundState) this.game).slots[i]).finishSpawn();
+                    ((DraggableSprite) ((RoundState) this.tableModel).slots[i]).finishSpawn();
                 }
             }
         }
         // Results come only after every active seat has finished spawning, and the free lead
         // starts last.
         showSeatResults();
-        ((RoundState) this.game).startFreeLead();
+        ((RoundState) this.tableModel).startFreeLead();
     }
 
     /**
@@ -200,23 +200,23 @@ public final class TableView extends SlotSpriteScene implements TouchListener {
     private void showSeatResults() {
         long j = 1;
         long j2;
-        ((RoundState) this.game).updateDeltas();
-        for (int i = 0; i < ((RoundState) this.game).capacity; i++) {
-            if ((((RoundState) this.game).slots[i] == null ? 1 : 0) == 0) {
-                if (((DraggableSprite) ((RoundState) this.game).slots[i]).status != 2) {
+        ((RoundState) this.tableModel).tryBomb();
+        for (int i = 0; i < ((RoundState) this.tableModel).capacity; i++) {
+            if ((((RoundState) this.tableModel).slots[i] == null ? 1 : 0) == 0) {
+                if (((DraggableSprite) ((RoundState) this.tableModel).slots[i]).state != 2) {
                     j2 = j;
                 } else {
                     j2 = 0;
                 }
                 if (j2 != 0) {
-                    if (((DraggableSprite) ((RoundState) this.game).slots[i]).delta < 0) {
+                    if (((DraggableSprite) ((RoundState) this.tableModel).slots[i]).totalScore < 0) {
                         ((Activity) GameEngine.activity).getResources();
-                        ((DraggableSprite) ((RoundState) this.game).slots[i]).enqueueMessage(new StringBuilder(String.valueOf("Bị chặt")).append("\n").append(String.format("%,d", new Object[]{Integer.valueOf(((DraggableSprite) ((RoundState) this.game).slots[i]).delta)})).append(" $").toString());
-                        ((DraggableSprite) ((RoundState) this.game).slots[i]).showNextMessage();
-                    } else if (((DraggableSprite) ((RoundState) this.game).slots[i]).delta > 0) {
+                        ((DraggableSprite) ((RoundState) this.tableModel).slots[i]).enqueueMessage(new StringBuilder(String.valueOf("Bị chặt")).append("\n").append(String.format("%,d", new Object[]{Integer.valueOf(((DraggableSprite) ((RoundState) this.tableModel).slots[i]).totalScore)})).append(" $").toString());
+                        ((DraggableSprite) ((RoundState) this.tableModel).slots[i]).showNextMessage();
+                    } else if (((DraggableSprite) ((RoundState) this.tableModel).slots[i]).totalScore > 0) {
                         ((Activity) GameEngine.activity).getResources();
-                        ((DraggableSprite) ((RoundState) this.game).slots[i]).enqueueMessage(new StringBuilder(String.valueOf("Chặt")).append("\n+").append(String.format("%,d", new Object[]{Integer.valueOf(((DraggableSprite) ((RoundState) this.game).slots[i]).delta)})).append(" $").toString());
-                        ((DraggableSprite) ((RoundState) this.game).slots[i]).showNextMessage();
+                        ((DraggableSprite) ((RoundState) this.tableModel).slots[i]).enqueueMessage(new StringBuilder(String.valueOf("Chặt")).append("\n+").append(String.format("%,d", new Object[]{Integer.valueOf(((DraggableSprite) ((RoundState) this.tableModel).slots[i]).totalScore)})).append(" $").toString());
+                        ((DraggableSprite) ((RoundState) this.tableModel).slots[i]).showNextMessage();
                     }
                 }
             }
@@ -228,15 +228,15 @@ public final class TableView extends SlotSpriteScene implements TouchListener {
      * before the new round number and counters are set.
      */
     @Override
-    public final boolean startCountdown(int i, CardList2 moves) {
+    public final boolean startCountdown(int i, TicketList moves) {
         long j = 1;
         long j2;
         if (!super.startCountdown(i, moves)) {
             return false;
         }
-        settleSeats();
-        ((RoundState) this.game).setRound(i);
-        RoundState roundState = (RoundState) this.game;
+        showSeatResults();
+        ((RoundState) this.tableModel).setRound(i);
+        RoundState roundState = (RoundState) this.tableModel;
         roundState.resetCounters();
         for (int i2 = 0; i2 < roundState.capacity; i2++) {
             if (roundState.slots[i2] != null) {
@@ -248,31 +248,31 @@ public final class TableView extends SlotSpriteScene implements TouchListener {
                 // Each active seat is charged turnCounter*2 up front. For example, turnCounter 10
                 // gives moveBy(-20).
                 if (j2 != 0) {
-                    ((DraggableSprite) roundState.slots[i2]).moveBy(roundState.turnCounter * -2);
+                    ((DraggableSprite) roundState.slots[i2]).addScore(roundState.turnCounter * -2);
                 }
             }
         }
-        for (int j3 = 0; j3 < ((RoundState) this.game).capacity; j3++) {
-            if ((((RoundState) this.game).slots[j3] == null ? 1 : 0) == 0) {
-                if (((DraggableSprite) ((RoundState) this.game).slots[j3]).status != 2) {
+        for (int j3 = 0; j3 < ((RoundState) this.tableModel).capacity; j3++) {
+            if ((((RoundState) this.tableModel).slots[j3] == null ? 1 : 0) == 0) {
+                if (((DraggableSprite) ((RoundState) this.tableModel).slots[j3]).state != 2) {
                     j2 = j;
                 } else {
                     j2 = 0;
                 }
                 if (j2 != 0) {
                     ((Activity) GameEngine.activity).getResources();
-                    ((DraggableSprite) ((RoundState) this.game).slots[j3]).enqueueMessage(new StringBuilder(String.valueOf("Đặt cược")).append("\n").append(String.format("%,d", new Object[]{Integer.valueOf(((DraggableSprite) ((RoundState) this.game).slots[j3]).delta)})).append(" $").toString());
-                    ((DraggableSprite) ((RoundState) this.game).slots[j3]).showNextMessage();
+                    ((DraggableSprite) ((RoundState) this.tableModel).slots[j3]).enqueueMessage(new StringBuilder(String.valueOf("Đặt cược")).append("\n").append(String.format("%,d", new Object[]{Integer.valueOf(((DraggableSprite) ((RoundState) this.tableModel).slots[j3]).totalScore)})).append(" $").toString());
+                    ((DraggableSprite) ((RoundState) this.tableModel).slots[j3]).showNextMessage();
                 }
             }
         }
-        ((RoundState) this.game).getFirstPlayer().attachMoves(moves);
-        ((RoundState) this.game).getFirstPlayer().attachCallback(this);
+        ((RoundState) this.tableModel).getFirstPlayer().attachMoves(moves);
+        ((RoundState) this.tableModel).getFirstPlayer().attachCallback(this);
         // The panel is shown before phase 2 is set, and phase 2 is what lets applyCards accept
         // plays.
         showPanel();
-        ((RoundState) this.game).phase = 2;
-        this.view.redraw();
+        ((RoundState) this.tableModel).phase = 2;
+        this.tableView.redraw();
         return true;
     }
 
@@ -287,7 +287,7 @@ public final class TableView extends SlotSpriteScene implements TouchListener {
         super.cancelCountdown();
         showSeatResults();
         clearChips();
-        RoundState round = (RoundState) this.game;
+        RoundState round = (RoundState) this.tableModel;
         if (seatIndex != -1) {
             round.markPlayed(seatIndex);
             // The own seat keeps its local hand, and only other seats take the cards sent.
@@ -296,9 +296,9 @@ public final class TableView extends SlotSpriteScene implements TouchListener {
             }
         }
         if (seatIndex != -1) {
-            showSeatDelta((DraggableSprite) ((RoundState) this.game).slots[seatIndex]);
-            DraggableSprite seat = (DraggableSprite) ((RoundState) this.game).slots[seatIndex];
-            RoundState state = (RoundState) this.game;
+            showSeatDelta((DraggableSprite) ((RoundState) this.tableModel).slots[seatIndex]);
+            DraggableSprite seat = (DraggableSprite) ((RoundState) this.tableModel).slots[seatIndex];
+            RoundState state = (RoundState) this.tableModel;
             state.resetCounters();
             CardGroup cardGroup = (CardGroup) seat.hand;
             // the only card left is the three of spades
@@ -308,7 +308,7 @@ public final class TableView extends SlotSpriteScene implements TouchListener {
                 // (int)(20*0.95) = 19.
                 int multiplier = state.turnCounter;
                 int max = Math.max(-((state.activeCount - 1) * multiplier),
-                        -(seat.useBalance ? GameSocketClient.getInstance().getCurrentSessionInfo().getBalance() : seat.limit));
+                        -(seat.isSelf ? GameSocketClient.getInstance().getCurrentSessionInfo().getBalance() : seat.seatIndex));
                 int pot = (int) (-max * 0.95f);
                 // With more than two seats the pot is split: 19/3 = 6 each. With two seats the
                 // only opponent gets all 19.
@@ -317,17 +317,17 @@ public final class TableView extends SlotSpriteScene implements TouchListener {
                 }
                 // The loser pays the full amount, and each other active seat receives its pot
                 // share.
-                seat.moveBy(max);
+                seat.addScore(max);
                 for (int i2 = 0; i2 < state.capacity; i2++) {
                     if (state.slots[i2] != null && state.slots[i2].status != 2 && state.slots[i2] != seat) {
-                        ((DraggableSprite) state.slots[i2]).moveBy(pot);
+                        ((DraggableSprite) state.slots[i2]).addScore(pot);
                     }
                 }
             }
             ((Activity) GameEngine.activity).getResources();
             showSeatLabels("Thối 3 bích", "");
-            seat = (DraggableSprite) ((RoundState) this.game).slots[seatIndex];
-            state = (RoundState) this.game;
+            seat = (DraggableSprite) ((RoundState) this.tableModel).slots[seatIndex];
+            state = (RoundState) this.tableModel;
             // Counters are reset again so the next labels show only the bonus penalty.
             state.resetCounters();
             cardGroup = (CardGroup) seat.hand;
@@ -382,36 +382,36 @@ public final class TableView extends SlotSpriteScene implements TouchListener {
                     // Example: 3 units at turnCounter 10 gives -30, and the neighbour gains
                     // (int)(30*0.95) = 28.
                     int max = Math.max(-(bonusUnits * state.turnCounter),
-                            -(seat.useBalance ? GameSocketClient.getInstance().getCurrentSessionInfo().getBalance() : seat.limit));
+                            -(seat.isSelf ? GameSocketClient.getInstance().getCurrentSessionInfo().getBalance() : seat.seatIndex));
                     int gain = (int) (-max * 0.95f);
-                    seat.moveBy(max);
-                    neighbor.moveBy(gain);
+                    seat.addScore(max);
+                    neighbor.addScore(gain);
                 }
             }
             ((Activity) GameEngine.activity).getResources();
             showSeatLabels("Thối", "");
             // Remaining cards are laid on the table only after both penalties.
             addChips(seatIndex, remainingCards);
-            seat = (DraggableSprite) ((RoundState) this.game).slots[seatIndex];
+            seat = (DraggableSprite) ((RoundState) this.tableModel).slots[seatIndex];
             seat.playAnimation(seat.slotRow);
         }
-        ((RoundState) this.game).phase = 100;
-        this.view.redraw();
+        ((RoundState) this.tableModel).phase = 100;
+        this.tableView.redraw();
     }
 
     public final boolean applyCards(CardGroup receivedCards) {
         boolean legalMove;
         // Plays are accepted only in phase 2. On the own turn, every received card must also be in
         // the own hand.
-        if (this.game.phase != 2) {
+        if (this.tableModel.phase != 2) {
             legalMove = false;
         } else {
             legalMove = true;
-            if (this.game.currentIndex == this.game.selectedIndex) {
+            if (this.tableModel.currentIndex == this.tableModel.selectedIndex) {
                 Iterator it = receivedCards.iterator();
                 while (it.hasNext()) {
                     Card card = (Card) it.next();
-                    if (((RoundState) this.game).getFirstPlayer().hand.findItem(card.row, card.column) == null) {
+                    if (((RoundState) this.tableModel).getFirstPlayer().hand.findItem(card.row, card.column) == null) {
                         legalMove = false;
                         break;
                     }
@@ -420,37 +420,37 @@ public final class TableView extends SlotSpriteScene implements TouchListener {
         }
         if (!legalMove) {
             // A rejected play sends packet 59 with an empty body and changes nothing locally.
-            GameSocketClient.getInstance().sendRequest(PacketFactory.build(new PacketReader(), 59));
+            GameSocketClient.getInstance().sendRequest(PacketFactory.create(new PacketReader(), 59));
             return false;
         }
         prepareTurn();
-        if (this.game.currentIndex == this.game.selectedIndex) {
+        if (this.tableModel.currentIndex == this.tableModel.selectedIndex) {
             selfTurn = true;
-            CardInfo.enabled = false;
-            CardInfo.touchActive = false;
+            ToggleSprite.enabled = false;
+            ToggleSprite.touchActive = false;
         }
         // An empty group is a pass.
         if (receivedCards.size() == 0) {
-            ((RoundState) this.game).getCurrentPlayer().beginDrag();
-            ((RoundState) this.game).incrementTurn();
+            ((RoundState) this.tableModel).getCurrentPlayer().beginDrag();
+            ((RoundState) this.tableModel).incrementTurn();
             // With a pending roll, the round-over check runs before the skip. Without one, the
             // final-turn check runs after advancing.
-            if (((RoundState) this.game).hasPendingRoll) {
-                if (((RoundState) this.game).isRoundOver()) {
-                    settleSeats();
+            if (((RoundState) this.tableModel).hasPendingRoll) {
+                if (((RoundState) this.tableModel).isRoundOver()) {
+                    showSeatResults();
                 }
-                if (!((RoundState) this.game).skipPlayer()) {
-                    this.view.advance();
+                if (!((RoundState) this.tableModel).advanceToPlayable()) {
+                    this.tableView.advance();
                 }
             } else {
-                if (!((RoundState) this.game).skipPlayer()) {
-                    this.view.advance();
+                if (!((RoundState) this.tableModel).advanceToPlayable()) {
+                    this.tableView.advance();
                 }
-                if (((RoundState) this.game).isFinalTurn()) {
-                    settleSeats();
+                if (((RoundState) this.tableModel).isFinalTurn()) {
+                    showSeatResults();
                 }
             }
-            if (((RoundState) this.game).isFreeLeadActive()) {
+            if (((RoundState) this.tableModel).isFreeLeadActive()) {
                 clearChips();
             }
         } else {
@@ -462,46 +462,46 @@ public final class TableView extends SlotSpriteScene implements TouchListener {
             }
             // The previous combo leaves the table before the new one is laid down.
             clearChips();
-            addChips(this.game.currentIndex, receivedCards);
+            addChips(this.tableModel.currentIndex, receivedCards);
             // A rejected combo settles the seats, and the view then never advances for this play.
-            boolean comboAccepted = ((RoundState) this.game).playCombo(receivedCards);
+            boolean comboAccepted = ((RoundState) this.tableModel).playCombo(receivedCards);
             if (!comboAccepted) {
-                settleSeats();
+                showSeatResults();
             }
-            if (((RoundState) this.game).getCurrentPlayer().isIdle()) {
-                ((RoundState) this.game).lockRound();
-                showSeatDelta(((RoundState) this.game).getCurrentPlayer());
-                DraggableSprite current = ((RoundState) this.game).getCurrentPlayer();
+            if (((RoundState) this.tableModel).getCurrentPlayer().isIdle()) {
+                ((RoundState) this.tableModel).lockRound();
+                showSeatDelta(((RoundState) this.tableModel).getCurrentPlayer());
+                DraggableSprite current = ((RoundState) this.tableModel).getCurrentPlayer();
                 current.playAnimation(current.slotRow);
-                if (((RoundState) this.game).passCount == 1) {
-                    ((RoundState) this.game).tryOnePlayHigh();
+                if (((RoundState) this.tableModel).passCount == 1) {
+                    ((RoundState) this.tableModel).tryOnePlayHigh();
                     ((Activity) GameEngine.activity).getResources();
                     showSeatLabels("", "3 bích cuối");
-                    for (int slot = 0; slot < ((RoundState) this.game).capacity; slot++) {
-                        if (((RoundState) this.game).slots[slot] != null
-                                && ((DraggableSprite) ((RoundState) this.game).slots[slot]).status != 2
-                                && ((DraggableSprite) ((RoundState) this.game).slots[slot]).isFinished()) {
-                            ((RoundState) this.game).passPlayer(slot);
+                    for (int slot = 0; slot < ((RoundState) this.tableModel).capacity; slot++) {
+                        if (((RoundState) this.tableModel).slots[slot] != null
+                                && ((DraggableSprite) ((RoundState) this.tableModel).slots[slot]).state != 2
+                                && ((DraggableSprite) ((RoundState) this.tableModel).slots[slot]).isFinished()) {
+                            ((RoundState) this.tableModel).passPlayer(slot);
                             ((Activity) GameEngine.activity).getResources();
-                            ((DraggableSprite) ((RoundState) this.game).slots[slot]).enqueueMessage("Cóng");
-                            ((DraggableSprite) ((RoundState) this.game).slots[slot]).showNextMessage();
-                            ((DraggableSprite) ((RoundState) this.game).slots[slot]).playAnimation(9);
-                            DraggableSprite penalized = (DraggableSprite) ((RoundState) this.game).slots[slot];
-                            RoundState round = (RoundState) this.game;
+                            ((DraggableSprite) ((RoundState) this.tableModel).slots[slot]).enqueueMessage("Cóng");
+                            ((DraggableSprite) ((RoundState) this.tableModel).slots[slot]).showNextMessage();
+                            ((DraggableSprite) ((RoundState) this.tableModel).slots[slot]).playAnimation(9);
+                            DraggableSprite penalized = (DraggableSprite) ((RoundState) this.tableModel).slots[slot];
+                            RoundState round = (RoundState) this.tableModel;
                             // Counters are reset per penalized seat so each label shows only that
                             // seat's charge.
                             round.resetCounters();
                             // Example: turnCounter 10 gives -20, capped by balance or limit, and a
                             // gain of 19.
                             int max = Math.max(-(round.turnCounter * 2),
-                                    -(penalized.useBalance ? GameSocketClient.getInstance().getCurrentSessionInfo().getBalance() : penalized.limit));
+                                    -(penalized.isSelf ? GameSocketClient.getInstance().getCurrentSessionInfo().getBalance() : penalized.seatIndex));
                             int gain = (int) (-max * 0.95f);
-                            penalized.moveBy(max);
+                            penalized.addScore(max);
                             for (int i5 = 0; i5 < round.capacity; i5++) {
                                 if (round.slots[i5] != null && round.slots[i5].status != 2
                                         && ((DraggableSprite) round.slots[i5]).isIdle()
                                         && ((DraggableSprite) round.slots[i5]).slotRow == 0) {
-                                    ((DraggableSprite) round.slots[i5]).moveBy(gain);
+                                    ((DraggableSprite) round.slots[i5]).addScore(gain);
                                     // Only the first idle seat with slotRow 0 receives the gain.
                                     break;
                                 }
@@ -513,8 +513,8 @@ public final class TableView extends SlotSpriteScene implements TouchListener {
                 }
             }
             // Once the own seat is idle, the hand is relaid and actor 0 moves 35 left of slot 0.
-            if (this.game.currentIndex == this.game.selectedIndex && ((RoundState) this.game).getFirstPlayer().isIdle()) {
-                MoveStateSprite moveState = ((RoundState) this.game).getFirstPlayer();
+            if (this.tableModel.currentIndex == this.tableModel.selectedIndex && ((RoundState) this.tableModel).getFirstPlayer().isIdle()) {
+                MoveStateSprite moveState = ((RoundState) this.tableModel).getFirstPlayer();
                 moveState.setSlotIndex(moveState.slotIndex);
                 moveState.relayout();
                 this.actors[0].offsetX = MoveStateSprite.getSlotX(0) - 35.0f;
@@ -524,16 +524,16 @@ public final class TableView extends SlotSpriteScene implements TouchListener {
             }
             // skipPlayer is called only when the game continues and the combo was accepted, so its
             // side effects depend on that order.
-            if (!((RoundState) this.game).isGameOver() && comboAccepted && !((RoundState) this.game).skipPlayer()) {
-                this.view.advance();
+            if (!((RoundState) this.tableModel).isAllButOnePassed() && comboAccepted && !((RoundState) this.tableModel).advanceToPlayable()) {
+                this.tableView.advance();
             }
         }
-        if (!((RoundState) this.game).isGameOver()) {
+        if (!((RoundState) this.tableModel).isAllButOnePassed()) {
             showPanel();
         }
-        this.view.redraw();
+        this.tableView.redraw();
         // Input is re-enabled on every accepted play, whoever's turn it was.
-        CardInfo.enabled = true;
+        ToggleSprite.enabled = true;
         return true;
     }
 
@@ -547,15 +547,15 @@ public final class TableView extends SlotSpriteScene implements TouchListener {
         if (gainLabel != "") {
             gainLabel = new StringBuilder(String.valueOf(gainLabel)).append("\n").toString();
         }
-        for (int i = 0; i < ((RoundState) this.game).capacity; i++) {
-            if ((((RoundState) this.game).slots[i] == null ? 1 : 0) == 0
-                    && (((DraggableSprite) ((RoundState) this.game).slots[i]).status != 2 ? 1 : 0) != 0) {
-                if (((DraggableSprite) ((RoundState) this.game).slots[i]).delta < 0) {
-                    ((DraggableSprite) ((RoundState) this.game).slots[i]).enqueueMessage(new StringBuilder(String.valueOf(lossLabel)).append(String.format("%,d", new Object[]{Integer.valueOf(((DraggableSprite) ((RoundState) this.game).slots[i]).delta)})).append(" $").toString());
-                    ((DraggableSprite) ((RoundState) this.game).slots[i]).showNextMessage();
-                } else if (((DraggableSprite) ((RoundState) this.game).slots[i]).delta > 0) {
-                    ((DraggableSprite) ((RoundState) this.game).slots[i]).enqueueMessage(new StringBuilder(String.valueOf(gainLabel)).append("+").append(String.format("%,d", new Object[]{Integer.valueOf(((DraggableSprite) ((RoundState) this.game).slots[i]).delta)})).append(" $").toString());
-                    ((DraggableSprite) ((RoundState) this.game).slots[i]).showNextMessage();
+        for (int i = 0; i < ((RoundState) this.tableModel).capacity; i++) {
+            if ((((RoundState) this.tableModel).slots[i] == null ? 1 : 0) == 0
+                    && (((DraggableSprite) ((RoundState) this.tableModel).slots[i]).state != 2 ? 1 : 0) != 0) {
+                if (((DraggableSprite) ((RoundState) this.tableModel).slots[i]).totalScore < 0) {
+                    ((DraggableSprite) ((RoundState) this.tableModel).slots[i]).enqueueMessage(new StringBuilder(String.valueOf(lossLabel)).append(String.format("%,d", new Object[]{Integer.valueOf(((DraggableSprite) ((RoundState) this.tableModel).slots[i]).totalScore)})).append(" $").toString());
+                    ((DraggableSprite) ((RoundState) this.tableModel).slots[i]).showNextMessage();
+                } else if (((DraggableSprite) ((RoundState) this.tableModel).slots[i]).totalScore > 0) {
+                    ((DraggableSprite) ((RoundState) this.tableModel).slots[i]).enqueueMessage(new StringBuilder(String.valueOf(gainLabel)).append("+").append(String.format("%,d", new Object[]{Integer.valueOf(((DraggableSprite) ((RoundState) this.tableModel).slots[i]).totalScore)})).append(" $").toString());
+                    ((DraggableSprite) ((RoundState) this.tableModel).slots[i]).showNextMessage();
                 }
             }
         }
@@ -565,16 +565,16 @@ public final class TableView extends SlotSpriteScene implements TouchListener {
      * The penalty is applied before delta is read. A zero delta shows nothing.
      */
     private void showSeatDelta(DraggableSprite seat) {
-        ((RoundState) this.game).applyPenalty(seat);
-        if (seat.delta == 0) {
+        ((RoundState) this.tableModel).applyPenalty(seat);
+        if (seat.totalScore == 0) {
             return;
         }
         String str = "";
-        if (seat.delta > 0) {
+        if (seat.totalScore > 0) {
             str = new StringBuilder(String.valueOf("")).append("+").toString();
         }
 
-        seat.enqueueMessage(new StringBuilder(String.valueOf(str)).append(String.format("%,d", new Object[]{Integer.valueOf(seat.delta)})).append(" $").toString());
+        seat.enqueueMessage(new StringBuilder(String.valueOf(str)).append(String.format("%,d", new Object[]{Integer.valueOf(seat.totalScore)})).append(" $").toString());
         seat.showNextMessage();
     }
 
@@ -586,7 +586,7 @@ public final class TableView extends SlotSpriteScene implements TouchListener {
         if (this.chips.size() == 0) {
             return;
         }
-        BetFormatter.runAndWait(this.chips.seatListener, new BetListRefresher(this.chips));
+        GameUtils.runAndWait(this.chips.seatListener, new BetListRefresher(this.chips));
         while (!this.chips.isEmpty()) {
             this.chips.remove(0);
         }
@@ -597,27 +597,27 @@ public final class TableView extends SlotSpriteScene implements TouchListener {
      * cards not found in the hand are skipped. Other seats get new sprites at their hand anchor.
      */
     public final void addChips(int slotIndex, CardGroup cards) {
-        if (slotIndex == this.game.selectedIndex) {
+        if (slotIndex == this.tableModel.selectedIndex) {
             Iterator it = cards.iterator();
             while (it.hasNext()) {
                 Card card = (Card) it.next();
-                CardInfo move = ((RoundState) this.game).getFirstPlayer().moves.findItem((int) card.row, (int) card.column);
+                ToggleSprite move = ((RoundState) this.tableModel).getFirstPlayer().moves.findItem((int) card.row, (int) card.column);
                 if (move != null) {
                     detachCard(move);
-                    ((RoundState) this.game).getFirstPlayer().moves.remove(move);
+                    ((RoundState) this.tableModel).getFirstPlayer().moves.remove(move);
                     SpriteList spriteList = this.chips;
                     int spriteCount = this.chips.size();
                     spriteList.attachSprite(move);
                     spriteList.add(spriteCount, move);
                 }
             }
-            ((RoundState) this.game).getFirstPlayer().moves.reindex();
-            ((RoundState) this.game).getFirstPlayer().setHand(cards);
+            ((RoundState) this.tableModel).getFirstPlayer().moves.reindex();
+            ((RoundState) this.tableModel).getFirstPlayer().setHand(cards);
         } else {
             Iterator it = cards.iterator();
             while (it.hasNext()) {
                 Card card = (Card) it.next();
-                CardInfo cardInfo = new CardInfo(card.row, card.column, ((DraggableSprite) ((RoundState) this.game).slots[slotIndex]).moves.centerX - 37.0f, ((DraggableSprite) ((RoundState) this.game).slots[slotIndex]).moves.baseY - 52.0f);
+                ToggleSprite cardInfo = new ToggleSprite(card.row, card.column, ((DraggableSprite) ((RoundState) this.tableModel).slots[slotIndex]).moves.centerX - 37.0f, ((DraggableSprite) ((RoundState) this.tableModel).slots[slotIndex]).moves.baseY - 52.0f);
                 SpriteList spriteList2 = this.chips;
                 int spriteCount2 = this.chips.size();
                 spriteList2.attachSprite(cardInfo);
@@ -628,12 +628,12 @@ public final class TableView extends SlotSpriteScene implements TouchListener {
     }
 
     @Override
-    public final boolean onConfirm(CardInfo cardInfo, GameEvent gameEvent) {
+    public final boolean onConfirm(ToggleSprite cardInfo, GameEvent gameEvent) {
         // Touches are ignored until the scene is ready and the own seat exists.
         if (!ready) {
             return false;
         }
-        if (((RoundState) this.game).getFirstPlayer() == null) {
+        if (((RoundState) this.tableModel).getFirstPlayer() == null) {
             return false;
         }
         // Action 0 marks selfTurn on the own turn, 1 selects a card and 2 deselects it. Any other
@@ -641,16 +641,16 @@ public final class TableView extends SlotSpriteScene implements TouchListener {
         switch (gameEvent.getAction()) {
             case 0:
                 if (!selfTurn) {
-                    if (this.game.currentIndex == this.game.selectedIndex) {
+                    if (this.tableModel.currentIndex == this.tableModel.selectedIndex) {
                         selfTurn = true;
                     }
                 }
                 break;
             case 1:
-                ((RoundState) this.game).getFirstPlayer().moves.addMove(cardInfo);
+                ((RoundState) this.tableModel).getFirstPlayer().moves.addMove(cardInfo);
                 break;
             case 2:
-                ((RoundState) this.game).getFirstPlayer().moves.removeMove(cardInfo);
+                ((RoundState) this.tableModel).getFirstPlayer().moves.removeMove(cardInfo);
                 break;
             default:
                 break;

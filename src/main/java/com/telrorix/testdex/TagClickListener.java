@@ -4,9 +4,9 @@ import android.view.View;
 
 final class TagClickListener implements View.OnClickListener
 {
-    final FriendListAdapter owner;
+    final FriendAdapter owner;
     
-    TagClickListener(final FriendListAdapter owner) {
+    TagClickListener(final FriendAdapter owner) {
         this.owner = owner;
     }
     
@@ -15,8 +15,8 @@ final class TagClickListener implements View.OnClickListener
         // The view tag must be a String. It is stored before posting so the task can read it.
         this.owner.selectedUser = (String)view.getTag();
         final SendStringCommandTask runnable = new SendStringCommandTask(this);
-        // A context that is not a RunnablePoster throws ClassCastException here.
-        final RunnablePoster poster = (RunnablePoster)view.getContext();
+        // A context that is not a Host throws ClassCastException here.
+        final Host poster = (Host)view.getContext();
         if (poster != null) {
             poster.postRunnable(runnable);
         }

@@ -3,9 +3,9 @@ package com.telrorix.testdex;
 import android.view.View;
 
 final class TagSelectListener implements View.OnClickListener {
-    final FriendListAdapter owner;
+    final FriendAdapter owner;
 
-    TagSelectListener(final FriendListAdapter owner) {
+    TagSelectListener(final FriendAdapter owner) {
         this.owner = owner;
     }
 
@@ -16,9 +16,9 @@ final class TagSelectListener implements View.OnClickListener {
         // it.
         this.owner.selectedUser = (String)view.getTag();
         final StringPayloadSender task = new StringPayloadSender(this);
-        final TaskActivity context = (TaskActivity) view.getContext();
+        final Host context = (Host) view.getContext();
         if (context != null) {
-            context.runTask(task);
+            context.postRunnable(task);
         }
     }
 }

@@ -30,14 +30,14 @@ public final class TeamListAdapter extends BaseAdapter {
       this.context = activity;
       if(imageLoader != null) {
          ImageLoader loader = imageLoader;
-         if(loader.fileCache != null) {
-            loader.fileCache.clear();
+         if(loader.fetcher != null) {
+            loader.fetcher.clear();
          }
-         loader.fileCache = null;
-         MemoryCache memoryCache = loader.memoryCache;
+         loader.fetcher = null;
+         LruBitmapCache memoryCache = loader.memoryCache;
          try {
             memoryCache.cache.clear();
-            memoryCache.size = 0L;
+            memoryCache.currentSize = 0L;
          } catch (NullPointerException e) {
             e.printStackTrace();
          }
@@ -83,7 +83,7 @@ public final class TeamListAdapter extends BaseAdapter {
       holder.nameView.setText(name);
       // The logo URL comes from the entry's value. For example, value 7 gives bongdaLogoLink +
       // "/giaidau/7.png".
-      String logoUrl = ServerConfig.bongdaLogoLink + "/" + "giaidau" + "/" + String.valueOf(entry.value) + ".png";
+      String logoUrl = AppConstants.bongdaLogoLink + "/" + "giaidau" + "/" + String.valueOf(entry.value) + ".png";
       imageLoader.display(logoUrl, holder.iconView);
       return convertView;
    }
@@ -94,14 +94,14 @@ public final class TeamListAdapter extends BaseAdapter {
     */
    public static void releaseImages() {
       ImageLoader loader = imageLoader;
-      if(loader.fileCache != null) {
-         loader.fileCache.clear();
+      if(loader.fetcher != null) {
+         loader.fetcher.clear();
       }
-      loader.fileCache = null;
-      MemoryCache memoryCache = loader.memoryCache;
+      loader.fetcher = null;
+      LruBitmapCache memoryCache = loader.memoryCache;
       try {
          memoryCache.cache.clear();
-         memoryCache.size = 0L;
+         memoryCache.currentSize = 0L;
       } catch (NullPointerException e) {
          e.printStackTrace();
       }

@@ -6,14 +6,14 @@ import android.widget.TextView;
 
 import com.brinelor.gamefun.choibaionline.R;
 
-public class TelcoCreditDialog extends ConfirmDialog {
+public class TelcoCreditDialog extends InputDialog {
 	protected EditText serialInput;
 	protected EditText codeInput;
 	protected PaymentCarrier telco;
 	protected TextView ratioView;
 	private TextView telcoView;
 
-	public TelcoCreditDialog(Activity context, int layoutId, DialogHelper.DialogType type, String message, PaymentCarrier telco) {
+	public TelcoCreditDialog(Activity context, int layoutId, DialogHelper.ButtonType type, String message, PaymentCarrier telco) {
 		super(context, layoutId, type, message);
 		this.telco = telco;
 	}
@@ -61,6 +61,6 @@ public class TelcoCreditDialog extends ConfirmDialog {
 	}
 
 	protected void onConfirm() {
-		((FacebookBaseActivity)context).postTask(new SubmitInputTask(this));
+		((FacebookBaseActivity)context).postRunnable(new SubmitInputTask(this));
 	}
 }

@@ -4,13 +4,13 @@ package com.telrorix.testdex;
  * Three-card table screen: wires the table view and socket handler, and rebuilds action buttons
  * per phase.
  */
-public class ThreeCardActivity extends BaseGameActivity implements RoomListener
+public class ThreeCardActivity extends GameBaseActivity implements RoomListener
 {
     // Screen initialization and layering
     @Override
     public final void onPrepare()
     {
-        ScreenInfo.setup(this, 0, true);
+        GameEngine.loadScreenSheets(this, 0, true);
         hideLoading();
     }
     @Override
@@ -18,11 +18,11 @@ public class ThreeCardActivity extends BaseGameActivity implements RoomListener
     {
         // The socket listener is installed before the base scene setup runs, so table updates have
         // a handler.
-        GameSocketClient.getInstance().setListener(new TableUpdateHandler(this));
+        GameSocketClient.getInstance().setCallback(new TableUpdateHandler(this));
         super.onSceneReady();
     }
     @Override
-    public final TableView createGameView()
+    public final TableScreen createGameView()
     {
         // The extra layer is added before the table logic is built; game holds the same object
         // that is returned.
@@ -44,7 +44,7 @@ public class ThreeCardActivity extends BaseGameActivity implements RoomListener
             if (isPlaying && this.game.getCurrentSeat().state != 2)
             {
                 getResources();
-                Toast2.showToast(this, "Xin đợi ván bài kết thúc để thoát");
+                Toaster.showToast(this, "Xin đợi ván bài kết thúc để thoát");
                 return;
             }
         }
@@ -58,9 +58,9 @@ public class ThreeCardActivity extends BaseGameActivity implements RoomListener
         return GameSocketClient.getInstance().getCurrentSessionInfo().getBalance() >= this.game.tableModel.betUnit * 5;
     }
     @Override
-    protected final TableConfig2.TableType createTableListener()
+    protected final TableConfig2.TableSize createTableListener()
     {
-        return TableConfig2.TableType.TABLE6;
+        return TableConfig2.TableSize.TABLE6;
     }
 
     // Action button management — rebuilds the reel layout based on game phase and hand state
@@ -104,7 +104,7 @@ public class ThreeCardActivity extends BaseGameActivity implements RoomListener
                         Actor popup = layout.bonusReel;
                         // Horizontal centring, e.g. screen width 800 and reel width 200 give x =
                         // 300.
-                        popup.x = ScreenInfo.screenWidth / 2 - layout.bonusReel.width / 2f;
+                        popup.x = GameEngine.screenWidth / 2 - layout.bonusReel.width / 2f;
                         popup.y = 150f;
                         popup.visible = true;
                         popup.clickable = true;
@@ -153,7 +153,7 @@ public class ThreeCardActivity extends BaseGameActivity implements RoomListener
                     LabelButton dismiss2 = this.game.chipSet.reels[0];
                     getResources();
                     dismiss2.setLabelText("Tiếp tục");
-                    dismiss2.setListener(new ContinueCallback(this));
+                    dismiss2.setListener(new SendRequestCallback(this));
                     this.game.chipSet.layoutReels(1, 0);
                 }
                 else
@@ -166,7 +166,7 @@ public class ThreeCardActivity extends BaseGameActivity implements RoomListener
                     LabelButton dismiss3 = this.game.chipSet.reels[0];
                     getResources();
                     dismiss3.setLabelText("Tiếp tục");
-                    dismiss3.setListener(new ContinueCallback(this));
+                    dismiss3.setListener(new SendRequestCallback(this));
 
                     this.game.chipSet.layoutReels(1, 1);
                 }
@@ -181,7 +181,7 @@ public class ThreeCardActivity extends BaseGameActivity implements RoomListener
         GameTableLogic logic = (GameTableLogic) this.game;
         if (logic.tableModel.phase == 1)
         {
-            BaseSprite2 player = ((GameTable) logic.tableModel).getSeat(seatId);
+            CardActor player = ((GameTable) logic.tableModel).getSeat(seatId);
             player.score = score;
             player.label.setValue(score);
             player.finishSpawn();

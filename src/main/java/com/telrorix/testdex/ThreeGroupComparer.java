@@ -1,6 +1,6 @@
 package com.telrorix.testdex;
 
-public final class ThreeGroupComparer extends CardList2 {
+public final class ThreeGroupComparer extends TicketList {
 	int[] cards = new int[15];
 	int[] groupCountsA = new int[2];
 	int[] groupCountsB = new int[2];
@@ -23,12 +23,12 @@ public final class ThreeGroupComparer extends CardList2 {
 		PokerHand first = buildGroup(0);
 		PokerHand second = buildGroup(1);
 		PokerHand third = buildGroup(2);
-		int firstRank = first.getHandRank();
-		int secondRank = second.getHandRank();
-		if ((firstRank > secondRank ? 1 : firstRank == secondRank ? first.compareSameRank(firstRank, second) : -1) > 0)
+		int firstRank = first.getHandType();
+		int secondRank = second.getHandType();
+		if ((firstRank > secondRank ? 1 : firstRank == secondRank ? first.compareByType(firstRank, second) : -1) > 0)
 			return true;
-		int middleRank = second.getHandRank();
-		int thirdRank = third.getHandRank();
-		return (middleRank > thirdRank ? 1 : middleRank == thirdRank ? second.compareSameRank(middleRank, third) : -1) > 0;
+		int middleRank = second.getHandType();
+		int thirdRank = third.getHandType();
+		return (middleRank > thirdRank ? 1 : middleRank == thirdRank ? second.compareByType(middleRank, third) : -1) > 0;
 	}
 }

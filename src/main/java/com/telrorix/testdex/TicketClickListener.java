@@ -6,10 +6,10 @@ import android.view.View;
  * Holds one ticket so the remove button reports that ticket.
  */
 final class TicketClickListener implements View.OnClickListener {
-    private final MapCell ticket;
+    private final BetSelection ticket;
     final BetTicketAdapter adapter;
 
-    TicketClickListener(BetTicketAdapter adapter, MapCell ticket) {
+    TicketClickListener(BetTicketAdapter adapter, BetSelection ticket) {
         this.adapter = adapter;
         this.ticket = ticket;
     }

@@ -6,17 +6,17 @@ import java.util.ArrayList;
  * Holds positions and looks them up by row and column.
  */
 @SuppressWarnings("serial")
-public class TicketList extends ArrayList<Position>
+public class TicketList extends ArrayList<Card>
 {
 	/**
 	 * Returns the first position matching both row and column, or null when none matches. Each
 	 * lookup scans the whole list.
 	 */
-	public final Position findItem(byte row, byte column)
+	public final Card findItem(byte row, byte column)
 	{
 		for (int i = 0; i < size(); i++)
 		{
-			Position item = get(i);
+			Card item = get(i);
 			boolean accept = item.row == row && item.column == column;
 			if (accept)
 			{
@@ -26,7 +26,7 @@ public class TicketList extends ArrayList<Position>
 		return null;
 	}
 
-	public void addItem(Position item)
+	public void addItem(Card item)
 	{
 		add(item);
 	}

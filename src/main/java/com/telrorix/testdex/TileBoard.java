@@ -12,10 +12,10 @@ public abstract class TileBoard extends PlayerSlots {
   }
 
   @Override
-  public final boolean selectSelf(final List<RoomInfo> positions) {
-    for (final RoomInfo entry : positions) {
-      if (entry.getUserName().equalsIgnoreCase(
-          GameSocketClient.getInstance().getCurrentSessionInfo().getUserName())) {
+  public final boolean selectSelf(final List<ItemInfo> positions) {
+    for (final ItemInfo entry : positions) {
+      if (entry.getUsername().equalsIgnoreCase(
+          GameSocketClient.getInstance().getCurrentSessionInfo().getUsername())) {
         selectedIndex = entry.intB;
         return true;
       }
@@ -65,7 +65,7 @@ public abstract class TileBoard extends PlayerSlots {
 
   @Override
   public final CardActor addPlayer(final TableScreen table,
-		  final RoomInfo position) {
+		  final ItemInfo position) {
     // Rejects seats at or beyond capacity and seats already taken.
     if (position.intB >= capacity
       || slots[position.intB] != null) {

@@ -17,7 +17,7 @@ final class TimeIncrementTask implements Runnable {
     public final void run() {
         MatchListAdapter adapter = this.owner.adapter;
         if (adapter.matches != null) {
-            Iterator<SoccerMatch> iterator = adapter.matches.iterator();
+            Iterator<Match> iterator = adapter.matches.iterator();
             while (iterator.hasNext()) {
                 iterator.next().updatedAt += 1000L;
             }

@@ -20,7 +20,7 @@ public class TimedPopup extends PopupWindow {
     
     private CountDownTimer timer;
     
-    public TimedPopup(GameBaseActivity g, int x, int y) {
+    public TimedPopup(BaseGameActivity g, int x, int y) {
         super(g);
         
         context = g;

@@ -7,7 +7,7 @@ import android.widget.Toast;
 public final class Toaster {
     public static void showToast(Context context, String message) {
         // No toast is shown while another app is on top.
-        if (BetFormatter.isAnotherAppOnTop(context)) {
+        if (GameUtils.isAppInBackground(context)) {
             return;
         }
         // For an Activity the toast is posted to its UI thread, so callers may be on any thread.

@@ -4,5 +4,5 @@ package com.telrorix.testdex;
  * Called with a card and its new selected state; it returns a boolean.
  */
 public interface ToggleListener {
-	boolean onSelected(CardInfo card, boolean selected);
+	boolean onSelected(ToggleSprite card, boolean selected);
 }

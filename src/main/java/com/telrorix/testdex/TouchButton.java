@@ -10,7 +10,7 @@ public class TouchButton extends Camera {
 
     public TouchButton(float x, float y, Grid grid) {
         super(x, y, grid);
-        setLayer(5);
+        setZOrder(5);
     }
 
     public final void setListener(ActionCallback2 listener) {
@@ -27,7 +27,7 @@ public class TouchButton extends Camera {
             return false;
         }
 
-        switch (evt.getAction()) {
+        switch (evt.getType()) {
             case 0: {// push: highlight icon
                 SoundHolder.xengClickSound.play();
                 Grid grid = getGrid();
@@ -46,7 +46,7 @@ public class TouchButton extends Camera {
                 }
                 // The action fires only if the release lands inside the button's own bounds,
                 // 0..width by 0..height.
-                if (listener != null && BetFormatter.isPointInRect(x, y, 0, 0, width, height)) {
+                if (listener != null && GameUtils.isPointInRect(x, y, 0, 0, width, height)) {
                     listener.onAction();// execute listener action
                     // clickEnabled controls the one-second lock. ClickCooldownTask clears busy on
                     // the timer thread.

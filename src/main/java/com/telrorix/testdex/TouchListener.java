@@ -4,5 +4,5 @@ package com.telrorix.testdex;
  * Called with a card and the GameEvent that triggered it; it returns a boolean.
  */
 public interface TouchListener {
-	boolean onConfirm(CardInfo card, GameEvent e);
+	boolean onConfirm(ToggleSprite card, GameEvent e);
 }

@@ -24,7 +24,7 @@ public final class TournamentFragment extends Fragment
     public TournamentSelectListener selectListener;
     public List<NamedValue> tournaments;
     public List<Match> hotMatches;
-    public MatchList.MatchSelectListener listener;
+    public MatchListFragment.MatchSelectListener listener;
     public TeamListAdapter tournamentAdapter;
     private HorizontalListView horizontalList;
     public TextView emptyView;
@@ -87,12 +87,12 @@ public final class TournamentFragment extends Fragment
                         loader.fetcher.clear();
                     }
                     loader.fetcher = null;
-                    final MemoryCache cache = loader.memoryCache;
+                    final LruBitmapCache cache = loader.memoryCache;
                     // If the cache or its entries is null, the exception is logged and cleanup
                     // still goes on.
                     try {
-                        cache.entries.clear();
-                        cache.size = 0L;
+                        cache.cache.clear();
+                        cache.currentSize = 0L;
                     }
                     catch (NullPointerException e) {
                         e.printStackTrace();

@@ -36,7 +36,7 @@ public final class TurnTimer
     this.sprite.setVisible(false);
   }
   
-  public final void draw(TableView paramTableView)
+  public final void draw(TableScreen paramTableView)
   {
     paramTableView.addActor(this.sprite);
   }

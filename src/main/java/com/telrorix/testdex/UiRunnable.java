@@ -18,7 +18,7 @@ final class UiRunnable implements Runnable {
         // gone.
         if(!this.activity.isFinishing()) {
             BaseActivity baseActivity = this.activity;
-            ConfirmDialog dia = new ConfirmDialog(this.activity, R.layout.dlg_confirm, DialogHelper.DialogType.Information, this.message);
+            DialogHelper dia = new InputDialog(this.activity, R.layout.dlg_confirm, DialogHelper.ButtonType.Information, this.message);
             dia.show();
             // The activity keeps this dialog so it can reach it later. Any earlier reference is
             // replaced.

@@ -9,7 +9,7 @@ final class UnderageDrawCallback implements ActionCallback2 {
     
 	@Override
 	public final void onAction() {
-		XiDachTable slot = ((SlotList2) ((GameBoard)activity.game).tableModel).currentSlot();
+		Slot slot = ((SlotList2) ((GameBoard)activity.game).tableModel).currentSlot();
 		// Any score other than 9 sends packet 117 at once. A score of 9 first opens a confirmation
 		// popup, whose listener sends the same packet.
 		if(((CardHand2) slot.hand).getScore() != 9) {

@@ -32,7 +32,7 @@ public final class UpdateDialogRunnable implements Runnable {
 		} else {
 			// Any other result, including null, skips both dialogs, continues login and then saves
 			// the login state.
-			DangnhapActivity.continueAfterPasswordCheck(this.activity, this.flag, this.code);
+			DangnhapActivity.onUpdateConfirm(this.activity, this.flag, this.code);
 			DangnhapActivity.saveLoginStateFor(this.activity);
 		}
 	}

@@ -13,12 +13,12 @@ final class UpdateItemRunnable implements Runnable {
 
     @Override
     public final void run() {
-        FriendAdapter friendAdapter = host.adapter;
+        FriendAdapter friendAdapter = host.searchAdapter;
         boolean bl = checked;
         byte by = rank;
         // Only the entry named by the adapter's selectedUser is changed. If that name is not in
         // the list, nothing happens.
-        FriendEntry friendEntry = friendAdapter.findFriendByName(friendAdapter.selectedUser);
+        FlaggedItem friendEntry = friendAdapter.findFriendByName(friendAdapter.selectedUser);
         if (friendEntry != null) {
             friendEntry.enabled = bl;
             friendEntry.kind2 = by;

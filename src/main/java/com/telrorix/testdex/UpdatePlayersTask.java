@@ -32,8 +32,8 @@ final class UpdatePlayersTask implements Runnable {
         owner.adapter.players = players;
         // Notifies only after the adapter holds the new list.
         owner.adapter.notifyDataSetChanged();
-        owner.setPlayerMode(mode);
+        LeaderboardActivity2.showHeaderPlayerImage(owner, mode);
         ((TextView) this.owner.findViewById(R.id.headerPlayerInfoPosition)).setText(GameUtils.formatRank(position));
-        this.owner.refreshList();
+        this.owner.hideLoading();
     }
 }

@@ -10,7 +10,7 @@ final class UpdateTableTask implements Runnable {
         // Skipped when the free-gold fragment is absent or hidden. Money is refreshed on the UI
         // thread only after the command is sent.
         if (this.owner.freeGoldFragment != null && this.owner.freeGoldFragment.isVisible()) {
-            ((CommandSender) this.owner.freeGoldFragment).sendCommandWithArg(this.type, this.value);
+            ((ValueWriter) this.owner.freeGoldFragment).sendCommandWithArg(this.type, this.value);
             final HomeActivity activity = this.owner;
             activity.runOnUiThread(new MoneyUpdater(activity));
         }

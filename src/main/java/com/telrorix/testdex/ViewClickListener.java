@@ -3,7 +3,7 @@ package com.telrorix.testdex;
 import android.view.View;
 
 /**
- * Forwards every click on the bound view to the activity's onClicked.
+ * Forwards every click on the bound view to the activity's back navigation (dismissProgress).
  */
 final class ViewClickListener implements View.OnClickListener {
     final FriendListActivity activity;
@@ -15,6 +15,6 @@ final class ViewClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View view) {
-        this.activity.onClicked();
+        this.activity.dismissProgress();
     }
 }

@@ -12,7 +12,7 @@ final class VisibleFragmentTask implements Runnable {
         // Runs later, so the fragment is checked here. Nothing is sent if it is null or hidden.
         if (owner.freeGoldFragment != null && owner.freeGoldFragment.isVisible()) {
 
-            ((CommandSender) owner.freeGoldFragment).sendCommand(code);
+            ((ValueWriter) owner.freeGoldFragment).sendCommand(code);
         }
     }
 }

@@ -23,7 +23,7 @@ public class WebPageActivity extends BaseActivity
         this.webView.getSettings().setAppCacheEnabled(true);
         this.webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
         this.webView.setWebViewClient(new PageWebViewClient());
-        this.runWithLoading(new NoOpPageTask(this));
+        this.postRunnable(new NoOpPageTask(this));
         this.webView.loadUrl(this.pageUrl);
     }
     

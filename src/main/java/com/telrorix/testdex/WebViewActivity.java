@@ -37,7 +37,7 @@ public class WebViewActivity extends FacebookBaseActivity {
 			}
 		}
 		
-		postTask(new NoOpRunnable(this));
+		postRunnable(new NoOpRunnable(this));
 		webView.loadUrl(fullUrl.toString());
 	}
 	

@@ -10,7 +10,7 @@ final class WidgetEventListener implements BaseFootballWidget.OnItemSelectedList
     }
 
     @Override
-    public final void onSelectionChanged(MapCell paramMapCell1, MapCell paramMapCell2) {
+    public final void onSelectionChanged(BetSelection paramMapCell1, BetSelection paramMapCell2) {
         // Any selection change opens the Chapbong detail and passes both cells.
         this.owner.selectDetailType(BettingFragment.DetailType.Chapbong, paramMapCell1, paramMapCell2);
     }

@@ -1,8 +1,8 @@
 package com.telrorix.testdex;
 
 final class WinAmountRunnable implements Runnable {
-    final RoomScreen host;
-    WinAmountRunnable(RoomScreen host) { this.host = host; }
+    final FacebookShareActivity host;
+    WinAmountRunnable(FacebookShareActivity host) { this.host = host; }
 
     @Override
     public final void run() {

@@ -2,7 +2,7 @@ package com.telrorix.testdex;
 
 import android.content.Intent;
 
-final class WirelessSettingsListener implements ConfirmDialog.Callback {
+final class WirelessSettingsListener implements DialogHelper.ResultListener {
     final AuthBaseActivity activity;
 
     WirelessSettingsListener(AuthBaseActivity activity) {
@@ -12,7 +12,7 @@ final class WirelessSettingsListener implements ConfirmDialog.Callback {
     @Override
     public final void onSelected(int selection) {
         // Only the confirm choice opens the system wireless settings; other selections do nothing.
-        if (selection == ConfirmDialog.TYPE_CONFIRM) {
+        if (selection == DialogHelper.TYPE_CONFIRM) {
             activity.startActivity(new Intent("android.settings.WIRELESS_SETTINGS"));
         }
     }

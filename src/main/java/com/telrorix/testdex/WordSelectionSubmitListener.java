@@ -15,7 +15,7 @@ final class WordSelectionSubmitListener implements ActionCallback2 {
       if (selected == null) {
          Context context = GameEngine.activity;
          context.getResources();
-         Toast2.showToast(context, "Bạn chưa chọn lá bài nào");
+         Toaster.showToast(context, "Bạn chưa chọn lá bài nào");
       } else {
          Card2 card = new Card2(selected.row, selected.col);
          PacketReader reader = new PacketReader();

@@ -1,0 +1,5 @@
+package com.telrorix.testdex;
+
+/** What a login call returns: the session it opened. */
+public interface Session {
+}

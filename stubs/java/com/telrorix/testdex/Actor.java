@@ -1,0 +1,157 @@
+// Stand-in for the 2D engine the game tables draw with (not the engine itself): an entity with
+// position, size, colour, scale, rotation, visibility, children and z-order, drawn with a Canvas.
+package com.telrorix.testdex;
+
+import android.graphics.Canvas;
+import android.graphics.Matrix;
+
+import java.util.Arrays;
+import java.util.Comparator;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+public class Actor {
+    private static final Comparator<Actor> BY_Z_ORDER = new Comparator<Actor>() {
+        @Override
+        public int compare(Actor a, Actor b) {
+            return Integer.compare(a.zOrder, b.zOrder);
+        }
+    };
+
+    public float x, y, width, height;
+    public float red = 1f, green = 1f, blue = 1f, alpha = 1f;
+    public float scaleX = 1f, scaleY = 1f, rotation;
+    /** The point scale and rotation turn about; NaN means the centre. */
+    public float pivotX = Float.NaN, pivotY = Float.NaN;
+    public boolean visible = true;
+    public int zOrder;
+    public Actor parent;
+    public final CopyOnWriteArrayList<Actor> children = new CopyOnWriteArrayList<Actor>();
+    /** Update hooks run on every engine update while this actor is in the shown scene. */
+    public ListenerList listeners;
+
+    public Actor() {
+    }
+
+    public Actor(float x, float y) {
+        this.x = x;
+        this.y = y;
+    }
+
+    public void setPosition(float x, float y) {
+        this.x = x;
+        this.y = y;
+    }
+
+    public void setVisible(boolean visible) {
+        this.visible = visible;
+    }
+
+    public boolean isVisible() {
+        return visible;
+    }
+
+    public void setZOrder(int zOrder) {
+        this.zOrder = zOrder;
+    }
+
+    public void setRotation(float rotation) {
+        this.rotation = rotation;
+    }
+
+    /** Called after width or height were written; sprites keep drawing at the new size. */
+    public void updateBounds() {
+    }
+
+    public void addActor(Actor child) {
+        if (child.parent != null) {
+            child.parent.removeActor(child);
+        }
+        child.parent = this;
+        children.add(child);
+    }
+
+    public boolean removeActor(Actor child) {
+        if (children.remove(child)) {
+            child.parent = null;
+            return true;
+        }
+        return false;
+    }
+
+    /** Runs the update hooks, then the children's updates. */
+    public void update(float seconds) {
+        if (listeners != null) {
+            listeners.onUpdate(seconds);
+        }
+        for (Actor child : children) {
+            child.update(seconds);
+        }
+    }
+
+    public final void draw(Canvas canvas) {
+        if (!visible) {
+            return;
+        }
+        canvas.save();
+        canvas.concat(localMatrix());
+        onDraw(canvas);
+        Actor[] ordered = children.toArray(new Actor[0]);
+        Arrays.sort(ordered, BY_Z_ORDER);
+        for (Actor child : ordered) {
+            child.draw(canvas);
+        }
+        canvas.restore();
+    }
+
+    /** Draws this actor alone in its own coordinates (0,0 to width,height). */
+    protected void onDraw(Canvas canvas) {
+    }
+
+    /** A touch on a registered touch area, in the actor's own coordinates. */
+    public boolean onTouch(GameEvent event, float x, float y) {
+        return false;
+    }
+
+    /** Position, then rotation and scale about the centre. */
+    final Matrix localMatrix() {
+        float centreX = Float.isNaN(pivotX) ? width / 2f : pivotX;
+        float centreY = Float.isNaN(pivotY) ? height / 2f : pivotY;
+        Matrix matrix = new Matrix();
+        matrix.postScale(scaleX, scaleY, centreX, centreY);
+        matrix.postRotate(rotation, centreX, centreY);
+        matrix.postTranslate(x, y);
+        return matrix;
+    }
+
+    final Matrix sceneMatrix() {
+        Matrix matrix = localMatrix();
+        for (Actor a = parent; a != null; a = a.parent) {
+            matrix.postConcat(a.localMatrix());
+        }
+        return matrix;
+    }
+
+    /** Scene coordinates to this actor's own coordinates. */
+    public final float[] toLocal(float sceneX, float sceneY) {
+        Matrix inverse = new Matrix();
+        sceneMatrix().invert(inverse);
+        float[] point = {sceneX, sceneY};
+        inverse.mapPoints(point);
+        return point;
+    }
+
+    public final boolean contains(float sceneX, float sceneY) {
+        float[] local = toLocal(sceneX, sceneY);
+        return local[0] >= 0 && local[1] >= 0 && local[0] < width && local[1] < height;
+    }
+
+    /** Visible itself and through every parent. */
+    public final boolean isShown() {
+        for (Actor a = this; a != null; a = a.parent) {
+            if (!a.visible) {
+                return false;
+            }
+        }
+        return true;
+    }
+}

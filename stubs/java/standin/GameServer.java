@@ -1,0 +1,436 @@
+package standin;
+
+import com.sun.net.httpserver.HttpServer;
+import com.telrorix.testdex.Packet;
+import com.telrorix.testdex.PacketCodec;
+import com.telrorix.testdex.PacketFactory;
+import com.telrorix.testdex.PacketReader;
+
+import java.io.BufferedInputStream;
+import java.io.BufferedOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+import java.time.LocalDate;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Stand-in for the game's server (socket server and its HTTP endpoints), on loopback only. It is
+ * not a game server: it keeps accounts in memory and answers, from that state, the start and
+ * login commands of the client in the framing of com.telrorix.testdex.PacketCodec, plus
+ * GET /WebCommon/config pointing the client at its own socket port. Later issues add commands.
+ *
+ * The launcher and the tests start it in their JVM with GameServer.start() (free ports).
+ */
+public final class GameServer {
+    // Login requests (BaseSocketClient) and replies (BaseMessageHandler) of the client.
+    static final byte LOGIN = 1, REGISTER = 2, FB_LOGIN = 3, FB_CREATE = 5, FB_LINK_LOGIN = 6, RECOVER = 7;
+    static final byte RESUME = 58, RESUME_ALT = 18;
+    static final byte LOGIN_OK = 11, NAME_TAKEN = 12, WRONG_PASSWORD = 13, DEVICE_LIMIT = 15, NOT_THIS_PHONE = 16,
+            PASSWORD = 17, KICKED_OUT = 19;
+    static final byte HEARTBEAT = -88, LOGOUT = 4, HOME_INFO = -45, HOME_INFO_REPLY = -46, ACCOUNT = -99;
+    static final int START_BALANCE = 50000, DAILY_BONUS = 5000, ACCOUNTS_PER_DEVICE = 3;
+
+    static final class Account {
+        String name;
+        String password;
+        String nickname;
+        String device;
+        String fbId;
+        boolean renamed;
+        int balance = START_BALANCE;
+        byte[] codes = new byte[0];
+        LocalDate lastLogin;
+    }
+
+    private final ServerSocket socketServer;
+    private final HttpServer httpServer;
+    private final Map<String, Account> accounts = new HashMap<>();
+    private final Map<String, Connection> online = new HashMap<>();
+
+    private GameServer() throws IOException {
+        final InetAddress loopback = InetAddress.getLoopbackAddress();
+        this.socketServer = new ServerSocket(0, 50, loopback);
+        this.httpServer = HttpServer.create(new InetSocketAddress(loopback, 0), 0);
+        this.httpServer.createContext("/WebCommon/config", exchange -> {
+            final byte[] body = ("{\"serveripaddress\":\"127.0.0.1\",\"port\":\"" + socketPort() + "\"}")
+                    .getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().set("Content-Type", "application/json");
+            exchange.sendResponseHeaders(200, body.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(body);
+            }
+        });
+        this.httpServer.start();
+        final Thread acceptor = new Thread(this::accept, "standin-accept");
+        acceptor.setDaemon(true);
+        acceptor.start();
+    }
+
+    /** Starts a server on free loopback ports; socketPort() and httpPort() tell which. */
+    public static GameServer start() throws IOException {
+        return new GameServer();
+    }
+
+    public int socketPort() {
+        return this.socketServer.getLocalPort();
+    }
+
+    public int httpPort() {
+        return this.httpServer.getAddress().getPort();
+    }
+
+    public void stop() {
+        this.httpServer.stop(0);
+        try {
+            this.socketServer.close();
+        } catch (IOException e) {
+            // already closed
+        }
+        synchronized (this) {
+            for (final Connection connection : this.online.values().toArray(new Connection[0])) {
+                connection.close();
+            }
+        }
+    }
+
+    /** Sends the named player to a screen: push 9, 62, 70 or 72 with 3, 2, 1 or 0 codes. */
+    public synchronized void navigate(final String name, final byte... codes) {
+        final Account account = this.accounts.get(name);
+        final Connection connection = this.online.get(name);
+        if (account == null || connection == null || codes.length > 3) {
+            return;
+        }
+        account.codes = codes.clone();
+        final PacketReader out = new PacketReader();
+        for (final byte code : codes) {
+            out.writeByte(code);
+        }
+        connection.send(new byte[] {72, 70, 62, 9}[codes.length], out);
+    }
+
+    private void accept() {
+        while (!this.socketServer.isClosed()) {
+            try {
+                final Connection connection = new Connection(this.socketServer.accept());
+                final Thread thread = new Thread(connection::serve, "standin-client");
+                thread.setDaemon(true);
+                thread.start();
+            } catch (IOException e) {
+                return;
+            }
+        }
+    }
+
+    private final class Connection {
+        private final Socket socket;
+        private OutputStream out;
+        private Account account;
+
+        Connection(final Socket socket) {
+            this.socket = socket;
+        }
+
+        void serve() {
+            try {
+                final BufferedInputStream in = new BufferedInputStream(this.socket.getInputStream());
+                this.out = new BufferedOutputStream(this.socket.getOutputStream());
+                Packet packet;
+                while ((packet = PacketCodec.read(in)) != null) {
+                    synchronized (GameServer.this) {
+                        handle(packet.getCommand(), packet.getPayload());
+                    }
+                }
+            } catch (IOException | RuntimeException e) {
+                // the client went away or sent a short packet: drop the connection
+            }
+            close();
+        }
+
+        void close() {
+            synchronized (GameServer.this) {
+                if (this.account != null && online.get(this.account.name) == this) {
+                    online.remove(this.account.name);
+                }
+            }
+            try {
+                this.socket.close();
+            } catch (IOException e) {
+                // already closed
+            }
+        }
+
+        void send(final int command, final PacketReader payload) {
+            try {
+                synchronized (this) {
+                    PacketCodec.write(this.out, PacketFactory.create(payload, command));
+                }
+            } catch (IOException e) {
+                close();
+            }
+        }
+
+        private void handle(final byte command, final PacketReader in) {
+            switch (command) {
+            case LOGIN: {
+                final String name = in.readString();
+                final String password = in.readString();
+                final Account account = accounts.get(name);
+                if (account == null || account.password == null || !account.password.equals(password)) {
+                    send(WRONG_PASSWORD, null);
+                } else {
+                    loggedIn(account);
+                }
+                break;
+            }
+            case REGISTER: {
+                final String name = in.readString();
+                final String password = in.readString();
+                final String device = in.readString();
+                if (accounts.containsKey(name)) {
+                    nameTaken(name);
+                } else if (accountsOn(device) >= ACCOUNTS_PER_DEVICE) {
+                    send(DEVICE_LIMIT, null);
+                } else {
+                    loggedIn(create(name, password, device, null));
+                }
+                break;
+            }
+            case FB_LOGIN:
+            case FB_CREATE: {
+                final String fbId = in.readString();
+                in.readString();
+                final String device = in.readString();
+                final Account linked = byFacebook(fbId);
+                if (linked != null) {
+                    loggedIn(linked);
+                } else if (command == FB_CREATE) {
+                    loggedIn(create(freeName("fb" + fbId), null, device, fbId));
+                } else {
+                    // asks the player for a name and password (onChat), offering one
+                    final PacketReader out = new PacketReader();
+                    out.writeByte((byte) 4);
+                    out.writeString(freeName("fb" + fbId));
+                    send(ACCOUNT, out);
+                }
+                break;
+            }
+            case FB_LINK_LOGIN: {
+                final String fbId = in.readString();
+                in.readString();
+                final String name = in.readString();
+                final String password = in.readString();
+                final String device = in.readString();
+                final Account account = accounts.get(name);
+                if (account == null) {
+                    loggedIn(create(name, password, device, fbId));
+                } else if (password.equals(account.password)) {
+                    account.fbId = fbId;
+                    loggedIn(account);
+                } else {
+                    nameTaken(name);
+                }
+                break;
+            }
+            case RECOVER: {
+                final Account account = accounts.get(in.readString());
+                final String deviceId = in.readString();
+                if (account != null && account.password != null && deviceId.equals(deviceIdOf(account.device))) {
+                    final PacketReader out = new PacketReader();
+                    out.writeString(account.password);
+                    send(PASSWORD, out);
+                } else {
+                    send(NOT_THIS_PHONE, null);
+                }
+                break;
+            }
+            case RESUME:
+            case RESUME_ALT: {
+                final Account account = accounts.get(in.readString());
+                if (account == null || account.password == null || !account.password.equals(in.readString())) {
+                    send(WRONG_PASSWORD, null);
+                    break;
+                }
+                if (command == RESUME) {
+                    final byte[] codes = {in.readByte(), in.readByte(), in.readByte()};
+                    int kept = 0;
+                    while (kept < 3 && codes[kept] >= 0) {
+                        kept++;
+                    }
+                    account.codes = java.util.Arrays.copyOf(codes, kept);
+                }
+                loggedIn(account);
+                break;
+            }
+            case HEARTBEAT:
+                send(HEARTBEAT, null);
+                break;
+            case LOGOUT:
+                // the client closes the connection on this reply
+                send(LOGOUT, null);
+                break;
+            case HOME_INFO: {
+                final PacketReader out = new PacketReader();
+                out.writeByte((byte) 0);
+                out.writeByte((byte) 0);
+                out.writeByte((byte) 0);
+                out.writeByte((byte) 0);
+                send(HOME_INFO_REPLY, out);
+                break;
+            }
+            case ACCOUNT:
+                if (this.account != null) {
+                    account(in);
+                }
+                break;
+            default:
+                break;
+            }
+        }
+
+        /** The -99 sub-commands of a logged-in account. */
+        private void account(final PacketReader in) {
+            final byte sub = in.readByte();
+            final PacketReader out = new PacketReader();
+            out.writeByte(sub);
+            switch (sub) {
+            case 5: {
+                final String name = in.readString();
+                if (name.isEmpty()) {
+                    out.writeByte((byte) 7);
+                } else if (accounts.containsKey(name)) {
+                    out.writeByte((byte) 4);
+                } else {
+                    rename(this.account, name);
+                    this.account.renamed = true;
+                    out.writeByte((byte) 1);
+                }
+                break;
+            }
+            case 2: {
+                final String name = in.readString();
+                final String password = in.readString();
+                final Account target = accounts.get(name);
+                if (target == null) {
+                    rename(this.account, name);
+                    this.account.password = password;
+                } else if (!password.equals(target.password)) {
+                    out.writeByte((byte) 6);
+                    break;
+                } else if (target != this.account) {
+                    target.fbId = this.account.fbId;
+                    accounts.remove(this.account.name);
+                    online.remove(this.account.name);
+                    this.account = target;
+                    online.put(target.name, this);
+                }
+                out.writeByte((byte) 1);
+                out.writeInt(this.account.balance);
+                break;
+            }
+            case 3:
+                out.writeByte((byte) (this.account.password != null ? 1 : 0));
+                out.writeByte((byte) (this.account.fbId != null ? 1 : 0));
+                out.writeByte((byte) (this.account.renamed ? 0 : 1));
+                break;
+            default:
+                return;
+            }
+            send(ACCOUNT, out);
+        }
+
+        private void loggedIn(final Account account) {
+            final Connection previous = online.put(account.name, this);
+            if (previous != null && previous != this) {
+                previous.send(KICKED_OUT, null);
+                previous.close();
+            }
+            this.account = account;
+            final boolean firstToday = !LocalDate.now().equals(account.lastLogin);
+            account.lastLogin = LocalDate.now();
+            if (firstToday) {
+                account.balance += DAILY_BONUS;
+            }
+            // the layout LoginPacketHandler.onLoginSuccess reads
+            final PacketReader out = new PacketReader();
+            out.writeByte((byte) (firstToday ? 1 : 0));
+            out.writeByte((byte) 0);
+            out.writeInt(account.balance);
+            out.writeByte((byte) 0);
+            out.writeString(account.name);
+            out.writeString(account.nickname);
+            out.writeByte((byte) 0);
+            out.writeByte((byte) (account.codes.length == 3 ? 1 : 0));
+            if (account.codes.length == 3) {
+                for (final byte code : account.codes) {
+                    out.writeByte(code);
+                }
+            }
+            out.writeByte((byte) 3);
+            out.writeByte((byte) 0);
+            send(LOGIN_OK, out);
+        }
+
+        private void nameTaken(final String name) {
+            final PacketReader out = new PacketReader();
+            out.writeByte((byte) 1);
+            out.writeString(freeName(name));
+            send(NAME_TAKEN, out);
+        }
+    }
+
+    private Account create(final String name, final String password, final String device, final String fbId) {
+        final Account account = new Account();
+        account.name = name;
+        account.nickname = name;
+        account.password = password;
+        account.device = device;
+        account.fbId = fbId;
+        this.accounts.put(name, account);
+        return account;
+    }
+
+    private void rename(final Account account, final String name) {
+        this.accounts.remove(account.name);
+        account.name = name;
+        account.nickname = name;
+        this.accounts.put(name, account);
+    }
+
+    private Account byFacebook(final String fbId) {
+        for (final Account account : this.accounts.values()) {
+            if (fbId.equals(account.fbId)) {
+                return account;
+            }
+        }
+        return null;
+    }
+
+    private int accountsOn(final String device) {
+        int count = 0;
+        for (final Account account : this.accounts.values()) {
+            if (deviceIdOf(device).equals(deviceIdOf(account.device))) {
+                count++;
+            }
+        }
+        return count;
+    }
+
+    /** The device id: the first of the ';'-separated fields the client sends. */
+    private static String deviceIdOf(final String device) {
+        return device == null ? "" : device.split(";", -1)[0];
+    }
+
+    private String freeName(final String name) {
+        for (int i = 1;; i++) {
+            if (!this.accounts.containsKey(name + i)) {
+                return name + i;
+            }
+        }
+    }
+}
