@@ -50,15 +50,22 @@ public final class GameServer {
 
     private final ServerSocket socketServer;
     private final HttpServer httpServer;
+    private final Thread acceptor;
     private final Map<String, Account> accounts = new HashMap<>();
     private final Map<String, Connection> online = new HashMap<>();
+    private final PaymentDesk payments = new PaymentDesk();
+    /** Lottery results and bets; its clock can be moved to reach a draw. */
+    public final LotteryDesk lottery = new LotteryDesk();
+    private final FootballDesk football = new FootballDesk(java.time.Clock.systemDefaultZone());
 
     private GameServer() throws IOException {
         final InetAddress loopback = InetAddress.getLoopbackAddress();
         this.socketServer = new ServerSocket(0, 50, loopback);
         this.httpServer = HttpServer.create(new InetSocketAddress(loopback, 0), 0);
         this.httpServer.createContext("/WebCommon/config", exchange -> {
-            final byte[] body = ("{\"serveripaddress\":\"127.0.0.1\",\"port\":\"" + socketPort() + "\"}")
+            final byte[] body = ("{\"serveripaddress\":\"127.0.0.1\",\"port\":\"" + socketPort()
+                    + "\",\"link_bongda_logo\":\"http://127.0.0.1:" + httpPort() + "/bongda\""
+                    + ",\"adconfigurl\":\"http://127.0.0.1:" + httpPort() + "/ads\"}")
                     .getBytes(StandardCharsets.UTF_8);
             exchange.getResponseHeaders().set("Content-Type", "application/json");
             exchange.sendResponseHeaders(200, body.length);
@@ -66,10 +73,11 @@ public final class GameServer {
                 out.write(body);
             }
         });
+        MediaPages.register(this.httpServer);
         this.httpServer.start();
-        final Thread acceptor = new Thread(this::accept, "standin-accept");
-        acceptor.setDaemon(true);
-        acceptor.start();
+        this.acceptor = new Thread(this::accept, "standin-accept");
+        this.acceptor.setDaemon(true);
+        this.acceptor.start();
     }
 
     /** Starts a server on free loopback ports; socketPort() and httpPort() tell which. */
@@ -89,7 +97,9 @@ public final class GameServer {
         this.httpServer.stop(0);
         try {
             this.socketServer.close();
-        } catch (IOException e) {
+            // the port takes no more connections once the accepting thread has seen the close
+            this.acceptor.join();
+        } catch (IOException | InterruptedException e) {
             // already closed
         }
         synchronized (this) {
@@ -117,7 +127,12 @@ public final class GameServer {
     private void accept() {
         while (!this.socketServer.isClosed()) {
             try {
-                final Connection connection = new Connection(this.socketServer.accept());
+                final Socket socket = this.socketServer.accept();
+                if (this.socketServer.isClosed()) {
+                    socket.close();
+                    return;
+                }
+                final Connection connection = new Connection(socket);
                 final Thread thread = new Thread(connection::serve, "standin-client");
                 thread.setDaemon(true);
                 thread.start();
@@ -129,17 +144,17 @@ public final class GameServer {
 
     private final class Connection {
         private final Socket socket;
-        private OutputStream out;
+        private final OutputStream out;
         private Account account;
 
-        Connection(final Socket socket) {
+        Connection(final Socket socket) throws IOException {
             this.socket = socket;
+            this.out = new BufferedOutputStream(socket.getOutputStream());
         }
 
         void serve() {
             try {
                 final BufferedInputStream in = new BufferedInputStream(this.socket.getInputStream());
-                this.out = new BufferedOutputStream(this.socket.getOutputStream());
                 Packet packet;
                 while ((packet = PacketCodec.read(in)) != null) {
                     synchronized (GameServer.this) {
@@ -289,6 +304,10 @@ public final class GameServer {
                 }
                 break;
             default:
+                if (this.account != null && !payments.handle(command, in, this.account, this::send)
+                        && !lottery.handle(command, in, this.account, this::send)) {
+                    football.handle(command, in, this.account, this::send);
+                }
                 break;
             }
         }

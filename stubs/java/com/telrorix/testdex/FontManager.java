@@ -4,7 +4,7 @@ package com.telrorix.testdex;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public final class FontManager {
-    public final CopyOnWriteArrayList<Font> fonts = new CopyOnWriteArrayList<Font>();
+    private final CopyOnWriteArrayList<Font> fonts = new CopyOnWriteArrayList<Font>();
 
     public void addFont(Font font) {
         if (!fonts.contains(font)) {

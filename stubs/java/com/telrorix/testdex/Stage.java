@@ -46,11 +46,6 @@ public class Stage extends Actor {
         }
     }
 
-    public void clearTouchAreas() {
-        touchAreas.clear();
-        pressed = null;
-    }
-
     @Override
     public void update(float seconds) {
         if (paused) {

@@ -4,7 +4,7 @@ package com.telrorix.testdex;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public final class TextureManager {
-    public final CopyOnWriteArrayList<SpriteSheet> sheets = new CopyOnWriteArrayList<SpriteSheet>();
+    private final CopyOnWriteArrayList<SpriteSheet> sheets = new CopyOnWriteArrayList<SpriteSheet>();
 
     public void addTexture(SpriteSheet sheet) {
         if (!sheets.contains(sheet)) {

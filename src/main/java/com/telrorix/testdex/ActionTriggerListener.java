@@ -1,9 +1,9 @@
 package com.telrorix.testdex;
 
 final class ActionTriggerListener implements ActionCallback2 {
-    final GameBaseActivity activity;
+    final BaseGameActivity activity;
 
-    ActionTriggerListener(GameBaseActivity gameBaseActivity) {
+    ActionTriggerListener(BaseGameActivity gameBaseActivity) {
         this.activity = gameBaseActivity;
     }
 

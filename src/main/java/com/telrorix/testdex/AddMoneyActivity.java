@@ -66,10 +66,13 @@ public class AddMoneyActivity extends BaseActivity implements
 			helper.serviceConnection = new IabServiceConnection(helper, listener);
 			// If no service answers the bind intent, the listener gets response code 3 at once and
 			// bindService is never called.
-			boolean found = !helper.context.getPackageManager().queryIntentServices(serviceIntent, 0).isEmpty();
+			java.util.List<android.content.pm.ResolveInfo> services = helper.context.getPackageManager().queryIntentServices(serviceIntent, 0);
+			boolean found = !services.isEmpty();
 			if (!found)
 				listener.onIabSetupFinished(new BillingResult(3, "Billing service unavailable on device."));
 			else {
+				// Since API 21 a service is bound by an explicit intent: the package that answered.
+				serviceIntent.setPackage(services.get(0).serviceInfo.packageName);
 				// Flag 1 is Context.BIND_AUTO_CREATE.
 				helper.context.bindService(serviceIntent, helper.serviceConnection, 1);
 			}

@@ -6,9 +6,9 @@ package com.telrorix.testdex;
  */
 final class AmountInputListener implements DialogHelper.ResultListener {
 
-	final GameBaseActivity owner;
+	final BaseGameActivity owner;
 
-	AmountInputListener(GameBaseActivity owner) {
+	AmountInputListener(BaseGameActivity owner) {
 		this.owner = owner;
 	}
 
@@ -33,7 +33,7 @@ final class AmountInputListener implements DialogHelper.ResultListener {
 
 			// Validate bet amount is not negative
 			if (betAmount < 0) {
-				GameBaseActivity activity = this.owner;
+				BaseGameActivity activity = this.owner;
 				activity.getResources();
 				Toaster.showToast(activity, "Số tiền cược không hợp lệ!");
 				return;

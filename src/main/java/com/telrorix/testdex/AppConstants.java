@@ -401,6 +401,9 @@ public final class AppConstants {
         if (root.optString(admobAppIdKey).length() > 0) {
             admobAppId = root.optString(admobAppIdKey);
         }
+        if (root.optString(configUrlKey).length() > 0) {
+            configUrl = root.optString(configUrlKey);
+        }
         if (root.optString(bongdaLogoLinkKey).length() > 0) {
             bongdaLogoLink = root.optString(bongdaLogoLinkKey);
         }
@@ -471,4 +474,5 @@ public final class AppConstants {
 
     /** Base URL of the ad configuration, banner and popup JSON; empty = none (ConfigCache). */
     public static String configUrl = "";
+    private static String configUrlKey = "adconfigurl";
 }

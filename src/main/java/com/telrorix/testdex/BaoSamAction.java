@@ -3,7 +3,7 @@ package com.telrorix.testdex;
 /**
  * Opens the confirm dialog. The listener is attached after showCentered.
  */
-final class BaoSamAction implements Callback {
+final class BaoSamAction implements ActionCallback2 {
     final CardGameActivity2 activity;
 
     BaoSamAction(CardGameActivity2 origin) {

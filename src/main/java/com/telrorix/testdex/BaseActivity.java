@@ -35,33 +35,33 @@ public abstract class BaseActivity extends FacebookBaseActivity implements GameH
     DialogHelper extraDialog = null;
 
     @Override
-    public final void showMessage(String message)
+    public void showMessage(String message)
     {
         Toaster.showToast(this, message);
     }
 
     @Override
-    public final void setTitleRes(int res)
+    public void setTitleRes(int res)
     {
         Toaster.showToast(this, getResources().getString(res));
     }
 
     @Override
-    public final void showError(String errorText)
+    public void showError(String errorText)
     {
         // Posted to the UI thread so it can be called from the socket thread.
         runOnUiThread(new UiRunnable(this, errorText));
     }
 
     @Override
-    public final void showToast(String toastText)
+    public void showToast(String toastText)
     {
         // Same as showError: the dialog work is posted to the UI thread.
         runOnUiThread(new ConfirmDialogTask(this, toastText));
     }
 
     @Override
-    public final boolean isNetworkAvailable()
+    public boolean isNetworkAvailable()
     {
         ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         // False when there is no active network; true while connecting as well as when connected.
@@ -69,7 +69,7 @@ public abstract class BaseActivity extends FacebookBaseActivity implements GameH
     }
 
     @Override
-    public final void hideKeyboard()
+    public void hideKeyboard()
     {
         // Leave handling runs before the next game screen is chosen from the three session codes.
         hideLoading();
@@ -86,7 +86,7 @@ public abstract class BaseActivity extends FacebookBaseActivity implements GameH
     }
 
     @Override
-    public final void dismissProgress()
+    public void dismissProgress()
     {
         // Subclasses pick the destination by overriding getNextActivityClass.
         Class<?> nextClass = getNextActivityClass();
@@ -149,7 +149,7 @@ public abstract class BaseActivity extends FacebookBaseActivity implements GameH
     }
 
     @Override
-    public final void finishActivity()
+    public void finishActivity()
     {
         // Codes are emptied before the session closes, so the next login starts without them.
         GameSocketClient.getInstance().setCodes(new byte[0]);
@@ -160,7 +160,7 @@ public abstract class BaseActivity extends FacebookBaseActivity implements GameH
     }
 
     @Override
-    public final Activity getActivity()
+    public Activity getActivity()
     {
         return this;
     }

@@ -416,7 +416,7 @@ public abstract class BaseGameTable extends SixSpriteScene implements IntListene
         }
     }
 
-    public BaseGameTable(GameBaseActivity activity) {
+    public BaseGameTable(BaseGameActivity activity) {
         super(activity);
     }
 

@@ -117,12 +117,8 @@ public class BaseSession implements Session {
         if (!this.connected) {
             throw new IOException("not connected");
         }
-        final OutputStream out = this.out;
-        if (out == null) {
-            throw new IOException("not connected");
-        }
-        synchronized (out) {
-            PacketCodec.write(out, packet);
+        synchronized (this.out) {
+            PacketCodec.write(this.out, packet);
         }
     }
 

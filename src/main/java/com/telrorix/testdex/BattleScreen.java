@@ -124,7 +124,6 @@ public final class BattleScreen extends SlotSpriteScene implements ConfirmListen
 					seatActor.offsetY = 20f;
 					seatActor.originX = originX;
 					seatActor.visible = true;
-					seatActor.touchable = true;
 					MenuPanel currentSeat = ((BattleState) this.tableModel).getCurrentCard();
 					currentSeat.setHand(hand);
 					Iterator<ToggleSprite> spriteIterator = currentSeat.moves.iterator();
@@ -185,7 +184,7 @@ public final class BattleScreen extends SlotSpriteScene implements ConfirmListen
 
 		while(seat < ((BattleState) this.tableModel).capacity) {
 			if(((BattleState) this.tableModel).slots[seat] != null
-					&& ((MenuPanel) ((BattleState) this.tableModel).slots[seat]).status != 2) {
+					&& ((MenuPanel) ((BattleState) this.tableModel).slots[seat]).state != 2) {
 				((MenuPanel) ((BattleState) this.tableModel).slots[seat]).finishSpawn();
 			}
 
@@ -223,7 +222,7 @@ public final class BattleScreen extends SlotSpriteScene implements ConfirmListen
 
 		while(index < ((BattleState) this.tableModel).capacity) {
 			if(((BattleState) this.tableModel).slots[index] != null
-					&& ((MenuPanel) ((BattleState) this.tableModel).slots[index]).status != 2) {
+					&& ((MenuPanel) ((BattleState) this.tableModel).slots[index]).state != 2) {
 				((MenuPanel) ((BattleState) this.tableModel).slots[index]).updateLabels();
 			}
 

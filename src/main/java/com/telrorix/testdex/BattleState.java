@@ -60,7 +60,7 @@ public final class BattleState extends PlayerSlots {
 		this.currentIndex = seat;
 		int index = 0;
 		while(index < this.capacity) {
-			if(this.slots[index] != null && this.slots[index].status != 2) {
+			if(this.slots[index] != null && this.slots[index].state != 2) {
 				((MenuPanel) this.slots[index]).setState3(13);
 			}
 
@@ -86,7 +86,7 @@ public final class BattleState extends PlayerSlots {
 		((MenuPanel) this.slots[seat]).setState3(0);
 		int index = 0;
 		while(index < this.capacity) {
-			if(this.slots[index] != null && this.slots[index].status != 2) {
+			if(this.slots[index] != null && this.slots[index].state != 2) {
 				if(index != seat) {
 					((MenuPanel) this.slots[index]).setState3(0);
 					++this.actionCount;

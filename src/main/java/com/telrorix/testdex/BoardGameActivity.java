@@ -8,7 +8,7 @@ import java.util.List;
  * Screen for the TABLE2 table type. The send methods cast game to TableStateHandler, which is the
  * type createGameView assigns to it.
  */
-public class BoardGameActivity extends GameBaseActivity implements
+public class BoardGameActivity extends BaseGameActivity implements
         PokerEventListener {
     @Override
     public final void onPrepare() {
@@ -28,7 +28,7 @@ public class BoardGameActivity extends GameBaseActivity implements
                 GameEngine.screenWidth), GameEngine.viewport);
 
         engineConfig.fullscreen = true;
-        engineConfig.options.enabled = true;
+        engineConfig.audioOptions.enabled = true;
 
         return new Engine(engineConfig);
     }

@@ -3,7 +3,7 @@ package com.telrorix.testdex;
 /**
  * Cancelling returns the room controller to card placement.
  */
-final class CancelListener implements Callback {
+final class CancelListener implements ActionCallback2 {
 	final CardGameActivity3	parent;
 
 	CancelListener(CardGameActivity3 gameActivityType0) {

@@ -29,10 +29,10 @@ public abstract class CardActor extends RoundTable {
 
 		chipSprite = new Camera(0.0F, 0.0F, grid);
 		chipSprite.width = 55.0F;
-		chipSprite.resize();
+		chipSprite.updateBounds();
 
 		chipSprite.height = 48.0F;
-		chipSprite.resize();
+		chipSprite.updateBounds();
 
 		createTimerBar();
 		setState(paramRoomInfo.intA);
@@ -50,12 +50,12 @@ public abstract class CardActor extends RoundTable {
 		rotator.setDuration(150);
 		rotator.width = 180.0F;
 		rotator.height = 180.0F;
-		rotator.resize();
+		rotator.updateBounds();
 
 		scene.addActor(rotator);
 		Engine engine;
 		ReloadRunnable2 mEngine;
-		(engine = GameEngine.engine).tasks.add(mEngine = new ReloadRunnable2(this));
+		(engine = GameEngine.engine).poster.postRunnable(mEngine = new ReloadRunnable2(this));
 
 		MoveTask task = new MoveTask(originX, originY);
 		GameEngine.timer.scheduleAtFixedRate(task, 0L, 20L);
@@ -87,11 +87,9 @@ public abstract class CardActor extends RoundTable {
 			fraction = Math.max(fraction, 0.0F);
 			rotator.width = ((0.4F - fraction) * startW / 0.4F);
 			rotator.height = ((0.4F - fraction) * startH / 0.4F);
-			rotator.resize();
+			rotator.updateBounds();
 			rotator.x = (targetX - rotator.width / 2.0F);
 			rotator.y = (targetY - rotator.height / 2.0F);
-			rotator.dirty = true;
-			rotator.redraw = true;
 			if (fraction <= 0.0F) {
 				cancel();
 			}
@@ -126,10 +124,10 @@ public abstract class CardActor extends RoundTable {
 		private float dx;
 		private float dy;
 		private boolean first;
-		LabelActor v;
+		TextButton v;
 		private float scale;
 
-		public ScaleFadeTask(LabelActor paramSteerActor) {
+		public ScaleFadeTask(TextButton paramSteerActor) {
 			dx = (0.0F / animSpeed);
 			dy = (-2.3999999F / animSpeed);
 			v = paramSteerActor;
@@ -147,8 +145,6 @@ public abstract class CardActor extends RoundTable {
 				actor = v;
 				actor.x = (v.x + dx);
 				actor.y = (v.y + dy);
-				actor.dirty = true;
-				actor.redraw = true;
 			} else {
 				// Clearing busy when the fade starts lets the next queued message begin while this
 				// one is still fading.
@@ -196,17 +192,17 @@ public abstract class CardActor extends RoundTable {
 		busy = true;
 		String msg = pending.remove(0);
 		SoundBank.alertSound.play();
-		sprite = new LabelActor(targetX, targetY, GameEngine.alertFont, msg, Alignment.CENTER);
+		sprite = new TextButton(targetX, targetY, GameEngine.alertFont, msg, Alignment.CENTER);
 		sprite.setDuration(200);
 		scene.addActor(sprite);
 		Engine engine;
 		ViewRefreshRunnable mEngine;
-		(engine = GameEngine.engine).tasks.add(mEngine = new ViewRefreshRunnable(this));
+		(engine = GameEngine.engine).poster.postRunnable(mEngine = new ViewRefreshRunnable(this));
 		ScaleFadeTask task = new ScaleFadeTask(sprite);
 		GameEngine.timer.scheduleAtFixedRate(task, 0L, 20L);
 	}
 
-	private LabelActor sprite;
+	private TextButton sprite;
 	public float animSpeed = 2.4F;
 
 	public float originX;

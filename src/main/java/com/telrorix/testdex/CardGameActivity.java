@@ -3,7 +3,7 @@ package com.telrorix.testdex;
 /**
  * Card-game table activity. Handles loading, socket callbacks, and move logic.
  */
-public class CardGameActivity extends GameBaseActivity implements GameView {
+public class CardGameActivity extends BaseGameActivity implements GameView {
 
     // ── Asset loading ────────────────────────────────────────────────────────
     @Override
@@ -144,7 +144,7 @@ public class CardGameActivity extends GameBaseActivity implements GameView {
         // receives its own payout.
         for (int i = 0; i < ((BattleState) screen.tableModel).capacity; i++) {
             if (((BattleState) screen.tableModel).slots[i] != null
-                    && ((BattleState) screen.tableModel).slots[i].status != 2
+                    && ((BattleState) screen.tableModel).slots[i].state != 2
                     && i != seat) {
                 ((BattleState) screen.tableModel).slots[i].addScore(value);
             }
@@ -159,15 +159,15 @@ public class CardGameActivity extends GameBaseActivity implements GameView {
 
         for (int i = 0; i < ((BattleState) screen.tableModel).capacity; i++) {
             if (((BattleState) screen.tableModel).slots[i] != null
-                    && (((BattleState) screen.tableModel).slots[i].status != 2)) {
+                    && (((BattleState) screen.tableModel).slots[i].state != 2)) {
                 // A seat with a score of exactly zero gets no message.
-                if (((BattleState) screen.tableModel).slots[i].score < 0) {
+                if (((BattleState) screen.tableModel).slots[i].totalScore < 0) {
                     ((BattleState) screen.tableModel).slots[i].enqueueMessage(
-                            prefixLoser + String.format("%,d", ((BattleState) screen.tableModel).slots[i].score) + "$");
+                            prefixLoser + String.format("%,d", ((BattleState) screen.tableModel).slots[i].totalScore) + "$");
                     ((BattleState) screen.tableModel).slots[i].showNextMessage();
-                } else if (((BattleState) screen.tableModel).slots[i].score > 0) {
+                } else if (((BattleState) screen.tableModel).slots[i].totalScore > 0) {
                     ((BattleState) screen.tableModel).slots[i].enqueueMessage(
-                            prefixWinner + "+" + String.format("%,d", ((BattleState) screen.tableModel).slots[i].score) + "$");
+                            prefixWinner + "+" + String.format("%,d", ((BattleState) screen.tableModel).slots[i].totalScore) + "$");
                     ((BattleState) screen.tableModel).slots[i].showNextMessage();
                 }
             }
@@ -189,7 +189,7 @@ public class CardGameActivity extends GameBaseActivity implements GameView {
         GameEngine.activity.getResources();
         String msg = "Thối";
         ((BattleState) screen.tableModel).slots[seat].enqueueMessage(
-                msg + "\n" + String.format("%,d", ((BattleState) screen.tableModel).slots[seat].score) + " $");
+                msg + "\n" + String.format("%,d", ((BattleState) screen.tableModel).slots[seat].totalScore) + " $");
         ((BattleState) screen.tableModel).slots[seat].showNextMessage();
     }
 
@@ -213,12 +213,12 @@ public class CardGameActivity extends GameBaseActivity implements GameView {
         GameEngine.activity.getResources();
         String victimMsg = "Bị chặt";
         ((BattleState) screen.tableModel).slots[victim].enqueueMessage(
-                victimMsg + "\n" + String.format("%,d", ((BattleState) screen.tableModel).slots[victim].score) + " $");
+                victimMsg + "\n" + String.format("%,d", ((BattleState) screen.tableModel).slots[victim].totalScore) + " $");
         ((BattleState) screen.tableModel).slots[victim].showNextMessage();
         GameEngine.activity.getResources();
         String chopMsg = "Chặt";
         ((BattleState) screen.tableModel).slots[seat].enqueueMessage(
-                chopMsg + "\n+" + String.format("%,d", ((BattleState) screen.tableModel).slots[seat].score) + " $");
+                chopMsg + "\n+" + String.format("%,d", ((BattleState) screen.tableModel).slots[seat].totalScore) + " $");
         ((BattleState) screen.tableModel).slots[seat].showNextMessage();
     }
 
@@ -265,21 +265,21 @@ public class CardGameActivity extends GameBaseActivity implements GameView {
                     game.chipSet.hideButtons();
                 } else {
                     if (!((BattleState) ((BattleScreen) game).tableModel).isPaused()) {
-                        ToggleGroup bg = game.chipSet;
+                        ReelLayout bg = game.chipSet;
                         getResources();
                         bg.buttons[1].setLabelText("Đánh bài");
-                        bg.buttons[1].setClickListener(new PlayListener(this));
+                        bg.buttons[1].setListener(new PlayListener(this));
                         getResources();
                         bg.buttons[3].setLabelText("Bỏ lượt");
-                        bg.buttons[3].setClickListener(new PassListener(this));
+                        bg.buttons[3].setListener(new PassListener(this));
                         getResources();
                         bg.buttons[0].setLabelText("Chọn nhanh");
-                        bg.buttons[0].setClickListener(new QuickPickListener(this));
+                        bg.buttons[0].setListener(new QuickPickListener(this));
                         bg.setButtonStates(2, 1);
                     } else {
                         getResources();
                         game.chipSet.buttons[0].setLabelText("Đánh bài");
-                        game.chipSet.buttons[0].setClickListener(new PlayListener(this));
+                        game.chipSet.buttons[0].setListener(new PlayListener(this));
                         game.chipSet.setButtonStates(1, 0);
                     }
                     // Board input is switched off once the buttons are in charge.

@@ -6,7 +6,7 @@ import android.app.Activity;
  * Card-table activity. Every method here casts game to TableScene2 and its tableModel to
  * CardRound, so createGameView must assign a TableScene2.
  */
-public class CardGameActivity2 extends GameBaseActivity
+public class CardGameActivity2 extends BaseGameActivity
         implements ExtendedGameView {
 
     @Override
@@ -70,12 +70,12 @@ public class CardGameActivity2 extends GameBaseActivity
                         ? 2 : game.tableModel.getSelected().type) != 2) {
                     getResources();
                     game.chipSet.buttons[0].setLabelText("Báo Sâm");
-                    game.chipSet.buttons[0].setAction(
+                    game.chipSet.buttons[0].setListener(
                             new BaoSamAction(this));
 
                     getResources();
                     game.chipSet.buttons[1].setLabelText("Không báo");
-                    game.chipSet.buttons[1].setAction(
+                    game.chipSet.buttons[1].setListener(
                             new DeclineBaoSamAction(this));
                     game.chipSet.setButtonState(2, 0);
                     return;
@@ -95,23 +95,23 @@ public class CardGameActivity2 extends GameBaseActivity
                             .tableModel).isFreeTurn()) {
                         getResources();
                         game.chipSet.buttons[0].setLabelText("Đánh bài");
-                        game.chipSet.buttons[0].setAction(
+                        game.chipSet.buttons[0].setListener(
                                 new PlayCardsAction(this));
                         game.chipSet.setButtonState(1, 0);
                     } else {
                         getResources();
                         game.chipSet.buttons[1].setLabelText("Đánh bài");
-                        game.chipSet.buttons[1].setAction(
+                        game.chipSet.buttons[1].setListener(
                                 new PlayCardsAction(this));
 
                         getResources();
                         game.chipSet.buttons[3].setLabelText("Bỏ lượt");
-                        game.chipSet.buttons[3].setAction(
+                        game.chipSet.buttons[3].setListener(
                                 new SkipTurnAction(this));
 
                         getResources();
                         game.chipSet.buttons[0].setLabelText("Chọn nhanh");
-                        game.chipSet.buttons[0].setAction(
+                        game.chipSet.buttons[0].setListener(
                                 new QuickPickAction(this));
                         game.chipSet.setButtonState(2, 1);
                     }
@@ -247,18 +247,18 @@ public class CardGameActivity2 extends GameBaseActivity
         scene.refreshSeats();
         CardRound model = (CardRound) scene.tableModel;
         // The round is reset before any shifts are applied.
-        model.resetRound();
-        // The player at index moves by -amount*(slotCount-1). Every other non-null player whose
-        // kind is not 2 moves by amount*0.95, truncated toward zero. With amount 100 and slotCount
-        // 4 that is -300 and +95; with amount 10 the others get +9.
-        int totalShift = -amount * (model.slotCount - 1);
+        model.resetCounters();
+        // The player at index moves by -amount*(activeCount-1). Every other non-null player whose
+        // state is not 2 moves by amount*0.95, truncated toward zero. With amount 100 and
+        // activeCount 4 that is -300 and +95; with amount 10 the others get +9.
+        int totalShift = -amount * (model.activeCount - 1);
         int halfShift = (int) (amount * 0.95f);
-        model.players[index].shiftBy(totalShift);
-        for (int i = 0; i < model.playerCount; i++) {
-            if (model.players[i] == null) continue;
-            if (model.players[i].kind == 2) continue;
+        model.slots[index].addScore(totalShift);
+        for (int i = 0; i < model.capacity; i++) {
+            if (model.slots[i] == null) continue;
+            if (model.slots[i].state == 2) continue;
             if (i == index) continue;
-            model.players[i].shiftBy(halfShift);
+            model.slots[i].addScore(halfShift);
         }
         ((Activity) GameEngine.activity).getResources();
         scene.showStatusText("Phạt", "");

@@ -5,7 +5,7 @@ package com.telrorix.testdex;
  * each handler updates the table model and its sprites. Many handlers start by checking the table
  * phase. If the event does not fit that phase, they send a packet of type 59 and change nothing.
  */
-public class CardGameActivity3 extends GameBaseActivity implements GameListener2 {
+public class CardGameActivity3 extends BaseGameActivity implements GameListener2 {
 
 	@Override
 	public final TableScreen createGameView() {
@@ -117,7 +117,7 @@ public class CardGameActivity3 extends GameBaseActivity implements GameListener2
 		default: break;
 		}
 		// This refresh is posted for every phase, including the ones with no buttons.
-		GameEngine.engine.runner.postRunnable(new RefreshRunnable2(this));
+		GameEngine.engine.poster.postRunnable(new RefreshRunnable2(this));
 	}
 
 	@Override
@@ -213,7 +213,7 @@ public class CardGameActivity3 extends GameBaseActivity implements GameListener2
 			if(target == null) {
 				Toaster.showToast(GameEngine.activity, "can't find sended card");
 			} else {
-				position = new Size(target.posX, target.posY);
+				position = new Size(target.x, target.y);
 				line.moves.removeSeat(row, column);
 				line.moves.layoutChildren();
 				Card item = line.hand.findItem(row, column);

@@ -810,13 +810,13 @@ public final class CardGameScreen
       {
         // Seats in state 2 and seats with a zero delta get no label.
         int j = ((GameTable2)((TableState)this.tableModel).slots[i]).state != 2 ? 1 : 0;
-        if ((j != 0) && (((GameTable2)((TableState)this.tableModel).slots[i]).scoreDelta != 0))
+        if ((j != 0) && (((GameTable2)((TableState)this.tableModel).slots[i]).totalScore != 0))
         {
           // The "%,d" pattern groups digits by the default locale. Example: 12500 becomes "+12,500
           // $". Negative values get their minus sign from the format.
-          String str = String.valueOf(String.format("%,d", new Object[] { Integer.valueOf(((GameTable2)((TableState)this.tableModel).slots[i]).scoreDelta) }));
+          String str = String.valueOf(String.format("%,d", new Object[] { Integer.valueOf(((GameTable2)((TableState)this.tableModel).slots[i]).totalScore) }));
           str = str + " $";
-          if (((GameTable2)((TableState)this.tableModel).slots[i]).scoreDelta > 0) {
+          if (((GameTable2)((TableState)this.tableModel).slots[i]).totalScore > 0) {
             str = "+" + str;
           }
           CardActor localCardActor = (GameTable2)((TableState)this.tableModel).slots[i];

@@ -71,14 +71,14 @@ public final class CardRound extends PlayerSlots {
     }
 
     public final boolean isRoundOver() {
-        return this.passCount >= this.playerCount;
+        return this.passCount >= this.capacity;
     }
 
     /**
      * With four players this is true after three nextTurn calls.
      */
     public final boolean isLastTurn() {
-        return this.turnCount >= this.playerCount - 1;
+        return this.turnCount >= this.capacity - 1;
     }
 
     public final void nextTurn() {
@@ -247,7 +247,7 @@ public final class CardRound extends PlayerSlots {
      */
     public final void applyPenalty(SamScene winner) {
         this.resetCounters();
-        int loss = Math.max(PayoutRates.lossWithUnitA(this.turnCounter, this.playerCount), -(((SamScene)this.slots[this.leaderIndex]).isSelf ? GameSocketClient.getInstance().getCurrentSessionInfo().getBalance() : ((SamScene)this.slots[this.leaderIndex]).seatIndex));
+        int loss = Math.max(PayoutRates.lossWithUnitA(this.turnCounter, this.capacity), -(((SamScene)this.slots[this.leaderIndex]).isSelf ? GameSocketClient.getInstance().getCurrentSessionInfo().getBalance() : ((SamScene)this.slots[this.leaderIndex]).seatIndex));
         ((SamScene)this.slots[this.leaderIndex]).addScore(loss);
         winner.addScore(((int)(-loss * 0.95f)));
     }

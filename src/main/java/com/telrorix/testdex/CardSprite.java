@@ -25,29 +25,29 @@ public final class CardSprite extends Camera {
 		if (mode == 0) {
 			Grid set_grid = getGrid();
 			int idx = 25;
-			if (idx < set_grid.count) {
+			if (idx < set_grid.frameCount) {
 				int tx = idx % set_grid.columns;
 				int ty = idx / set_grid.columns;
-				set_grid.setCell(tx, ty);
+				set_grid.setFrame(tx, ty);
 			}
 			return;
 		}
 		if (this.row == Card2.TEN) {
 			Grid set_grid = getGrid();
 			int idx = 0;
-			if(set_grid.count > 0) {
+			if(set_grid.frameCount > 0) {
 				int tx = idx % set_grid.columns;
 				int ty = idx / set_grid.columns;
-				set_grid.setCell(tx, ty);
+				set_grid.setFrame(tx, ty);
 			} 
 			return;
 		}
 		int idx = row * 3 + col - 5;
 		Grid set_grid2 = getGrid();
-		if (idx < set_grid2.count) {
+		if (idx < set_grid2.frameCount) {
 			int tx = idx % set_grid2.columns;
 			int ty = idx / set_grid2.columns;
-			set_grid2.setCell(tx, ty);
+			set_grid2.setFrame(tx, ty);
 		}
 	}
 

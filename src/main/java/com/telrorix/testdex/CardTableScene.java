@@ -24,10 +24,10 @@ public final class CardTableScene extends MoveStateSprite {
     public final void onUpdate() {
         super.onUpdate();
         if(this.playerSeats.size() != 0) {
-            SeatList moves;
+            SeatList seats;
             // The refresher runs on the seat list's listener and is waited for before the list is
             // emptied, so it still sees the finished round's cards.
-            GameUtils.runAndWait((moves = this.playerSeats).seatListener, new BetListRefresher(moves));
+            GameUtils.runAndWait((seats = this.playerSeats).seatListener, new BetListRefresher(seats));
 
             while(this.playerSeats.size() > 0) {
                 this.playerSeats.remove(0);
@@ -35,8 +35,8 @@ public final class CardTableScene extends MoveStateSprite {
         }
 
         if(this.dealerSeats.size() != 0) {
-            SeatList moves;
-            GameUtils.runAndWait((moves = this.dealerSeats).seatListener, new BetListRefresher(moves));
+            SeatList seats;
+            GameUtils.runAndWait((seats = this.dealerSeats).seatListener, new BetListRefresher(seats));
 
             while(this.dealerSeats.size() > 0) {
                 this.dealerSeats.remove(0);
@@ -201,9 +201,9 @@ public final class CardTableScene extends MoveStateSprite {
         if(!super.startRound()) {
             return false;
         } else {
-            SeatList moves;
-            GameUtils.runAndWait((moves = this.playerSeats).seatListener, new BetListRefresher(moves));
-            GameUtils.runAndWait((moves = this.dealerSeats).seatListener, new BetListRefresher(moves));
+            SeatList seats;
+            GameUtils.runAndWait((seats = this.playerSeats).seatListener, new BetListRefresher(seats));
+            GameUtils.runAndWait((seats = this.dealerSeats).seatListener, new BetListRefresher(seats));
             return true;
         }
     }

@@ -14,7 +14,7 @@ public final class CardViewFactory
 				.markRegion());
 		localActor.width = 75.0F;
 		localActor.height = 105.0F;
-		localActor.refreshSize();
+		localActor.updateBounds();
 
 		// Child id 99 is the same one copyCard uses for its optional frame.
 		card.addChild(99, localActor, 0, 0);
@@ -31,7 +31,7 @@ public final class CardViewFactory
 					.markRegion());
 			localActor.width = 75.0F;
 			localActor.height = 105.0F;
-			localActor.refreshSize();
+			localActor.updateBounds();
 			copy.addChild(99, localActor, 0, 0);
 		}
 		return copy;
@@ -84,11 +84,10 @@ public final class CardViewFactory
 				.avatarRegion());
 		Smallrounds.width = 100.0F;
 		Smallrounds.height = 90.0F;
-		Smallrounds.refreshSize();
+		Smallrounds.updateBounds();
 		Smallrounds.x = 0.0F;
 		Smallrounds.y = 0.0F;
 		Smallrounds.visible = true;
-		Smallrounds.touchable = true;
 		return Smallrounds;
 	}
 

@@ -3,7 +3,7 @@ package com.telrorix.testdex;
 import java.util.List;
 import java.util.Random;
 
-public class ChanActivity extends GameBaseActivity implements GameEventListener3 {
+public class ChanActivity extends BaseGameActivity implements GameEventListener3 {
    protected BetDialog dialog = null;
 
    protected final GameState getSettings() {
@@ -255,7 +255,7 @@ public class ChanActivity extends GameBaseActivity implements GameEventListener3
       state.lastCard = new Card2(rank, suit);
       // The hand is only changed when the discard came from the local player's own seat.
       if (state.currentIndex == state.selectedIndex) {
-         state.getBoard().playCard(rank, suit);
+         state.getBoard().removeCard(rank, suit);
       }
 
       screen.prepareMove();
@@ -272,9 +272,9 @@ public class ChanActivity extends GameBaseActivity implements GameEventListener3
 
       Actor tile = null;
       if (screen.tableModel.currentIndex == screen.tableModel.selectedIndex) {
-         tile = ((TableState)screen.tableModel).getBoard().tiles.findTile(rank, suit);
-         ((TableState)screen.tableModel).getBoard().tiles.layout();
-         ((TableState)screen.tableModel).getBoard().tiles.refresh();
+         tile = ((TableState)screen.tableModel).getBoard().centerPile.findTile(rank, suit);
+         ((TableState)screen.tableModel).getBoard().centerPile.layout();
+         ((TableState)screen.tableModel).getBoard().centerPile.refresh();
       }
 
       float poolX = ((TableState)screen.tableModel).getRound().anchorX;
@@ -415,14 +415,14 @@ public class ChanActivity extends GameBaseActivity implements GameEventListener3
       // Both this check and the tile lookup below run before phase changes, so they describe the
       // seat now taking the card.
       if (state.currentIndex == state.selectedIndex) {
-         state.getBoard().playCard(rank, suit);
+         state.getBoard().removeCard(rank, suit);
       }
 
       Actor tile = null;
       if (screen.tableModel.currentIndex == screen.tableModel.selectedIndex) {
-         tile = ((TableState)screen.tableModel).getBoard().tiles.findTile(card.rank, card.suit);
-         ((TableState)screen.tableModel).getBoard().tiles.layout();
-         ((TableState)screen.tableModel).getBoard().tiles.refresh();
+         tile = ((TableState)screen.tableModel).getBoard().centerPile.findTile(card.rank, card.suit);
+         ((TableState)screen.tableModel).getBoard().centerPile.layout();
+         ((TableState)screen.tableModel).getBoard().centerPile.refresh();
       }
 
       float poolX = ((TableState)screen.tableModel).getRound().anchorX;
@@ -524,8 +524,8 @@ public class ChanActivity extends GameBaseActivity implements GameEventListener3
          // three matching cards go to the eater's pile
          for(int i = 0; i < 3; ++i) {
             if (seat == ((TableState)screen.tableModel).selectedIndex) {
-               ((TableState)screen.tableModel).getBoard().playCard(rank, suit);
-               tile = ((TableState)screen.tableModel).getBoard().tiles.findTile(rank, suit);
+               ((TableState)screen.tableModel).getBoard().removeCard(rank, suit);
+               tile = ((TableState)screen.tableModel).getBoard().centerPile.findTile(rank, suit);
             }
 
             float poolX = ((TableState)screen.tableModel).getRound().anchorX;
@@ -576,8 +576,8 @@ public class ChanActivity extends GameBaseActivity implements GameEventListener3
          pile.erase(takenCard);
          pile.add(takenCard);
          if (seat == ((TableState)screen.tableModel).selectedIndex) {
-            ((TableState)screen.tableModel).getBoard().tiles.layout();
-            ((TableState)screen.tableModel).getBoard().tiles.refresh();
+            ((TableState)screen.tableModel).getBoard().centerPile.layout();
+            ((TableState)screen.tableModel).getBoard().centerPile.refresh();
             screen.tableView.setFlags(true, false);
          }
 

@@ -89,7 +89,7 @@ public abstract class ChessBattleScene extends TableScreen {
       Toaster.showToast(GameEngine.activity, "Đối phương đã từ chối hòa");
    }
 
-   public ChessBattleScene(GameBaseActivity activity) {
+   public ChessBattleScene(BaseGameActivity activity) {
       super(activity);
       boardWidth = 480.0F;
       boardCenterY = (float)(GameEngine.screenWidth / 2);
@@ -97,7 +97,7 @@ public abstract class ChessBattleScene extends TableScreen {
       // screenWidth. For example, yForPhase(0) = 100 on an 800 screen gives 100 + 24 + 302.4 >
       // 400.
       if (CountdownPanel.yForPhase(0) + 24.0F + boardWidth * 6.3 / 10.0 > GameEngine.screenWidth / 2) {
-         if (GameEngine.screenWidth((GameBaseActivity)this.tableView) > 440.0F) {
+         if (GameEngine.screenWidth((BaseGameActivity)this.tableView) > 440.0F) {
             // Solves the fit test for equality. With the numbers above this gives (400 - 100 - 24)
             // * 10 / 6.3 = 438.1.
             boardWidth = ((float)(GameEngine.screenWidth / 2) - CountdownPanel.yForPhase(0) - 24.0F) * 10.0F / 6.3F;
@@ -142,8 +142,6 @@ public abstract class ChessBattleScene extends TableScreen {
       board.updateBounds();
       board.x = (480.0F - boardWidth) / 2.0F;
       board.y = boardCenterY - boardHeight / 2.0F;
-      board.dirtyPos = true;
-      board.dirtyDraw = true;
       this.addTouchTarget(this.boardSprite);
       this.addChild(this.boardSprite);
       this.createPieces();
@@ -194,8 +192,6 @@ public abstract class ChessBattleScene extends TableScreen {
       float pivotY = this.moveMarker.height / 2.0F;
       sprite.pivotX = pivotX;
       sprite.pivotY = pivotY;
-      sprite.dirtyPos = true;
-      sprite.dirtyDraw = true;
       this.addChild(this.moveMarker);
       ChessBattleScene.RefreshTask refreshTask = new ChessBattleScene.RefreshTask();
       // Moves the marker down 2 every 20 ms, which is 100 units per second, wherever it is parked.
@@ -239,8 +235,6 @@ public abstract class ChessBattleScene extends TableScreen {
       sprite = this.warningSprite;
       sprite.pivotX = dotWidth / 2.0F;
       sprite.pivotY = dotHeight / 2.0F;
-      sprite.dirtyPos = true;
-      sprite.dirtyDraw = true;
       this.warningSprite.setVisible(false);
       this.warningSprite.setZOrder(20);
       this.addChild(this.warningSprite);
@@ -256,8 +250,6 @@ public abstract class ChessBattleScene extends TableScreen {
       float indicatorTop = boardCenterY - boardHeight / 2.0F - this.turnIndicator.height * 0.6F;
       sprite.x = indicatorLeft;
       sprite.y = indicatorTop;
-      sprite.dirtyPos = true;
-      sprite.dirtyDraw = true;
       this.balanceLabel.setZOrder(10);
       countdownLabelX = 223;
       countdownLabelY = 2;
@@ -265,12 +257,8 @@ public abstract class ChessBattleScene extends TableScreen {
       bettingButtonY = 20;
       this.countdownLabel.x = (float)countdownLabelX;
       this.countdownLabel.y = (float)countdownLabelY;
-      this.countdownLabel.dirtyPos = true;
-      this.countdownLabel.dirtyDraw = true;
       this.dealerButton.x = (float)bettingButtonX;
       this.dealerButton.y = (float)bettingButtonY;
-      this.dealerButton.dirtyPos = true;
-      this.dealerButton.dirtyDraw = true;
       this.dimOverlay = new Camera(0.0F, 0.0F, GameEngine.separatorRegion());
       Camera overlaySprite = this.dimOverlay;
       float screenHeight = (float)GameEngine.screenWidth;
@@ -280,10 +268,10 @@ public abstract class ChessBattleScene extends TableScreen {
       // The dim overlay draws just below the result panel at 1000, so the panel stays uncovered.
       this.dimOverlay.setZOrder(999);
       overlaySprite = this.dimOverlay;
-      overlaySprite.tintR = 0.4F;
-      overlaySprite.tintG = 0.4F;
-      overlaySprite.tintB = 0.4F;
-      overlaySprite.tintA = 0.4F;
+      overlaySprite.red = 0.4F;
+      overlaySprite.green = 0.4F;
+      overlaySprite.blue = 0.4F;
+      overlaySprite.alpha = 0.4F;
       this.dimOverlay.setVisible(false);
       this.addChild(this.dimOverlay);
       this.resultPanel = new Camera(frameX, frameY, GameEngine.boardCocoRegion());
@@ -303,8 +291,6 @@ public abstract class ChessBattleScene extends TableScreen {
       // size.
       this.balanceLabel.x = 240.0F - this.balanceLabel.width / 2.0F;
       this.balanceLabel.y = this.turnIndicator.y + this.turnIndicator.height / 2.0F - this.balanceLabel.height / 2.0F;
-      this.balanceLabel.dirtyPos = true;
-      this.balanceLabel.dirtyDraw = true;
    }
 
    public final void layoutCannons(boolean threeWay, boolean split) {
@@ -416,20 +402,12 @@ public abstract class ChessBattleScene extends TableScreen {
       this.rebetButton.x = 10.0F;
       // Bottom-left with a 10 margin. The following buttons chain rightward with 10 gaps.
       this.rebetButton.y = GameEngine.screenWidth - 10 - this.rebetButton.height;
-      this.rebetButton.dirtyPos = true;
-      this.rebetButton.dirtyDraw = true;
       this.clearButton.x = this.rebetButton.x + this.rebetButton.width + 10.0F;
       this.clearButton.y = this.rebetButton.y;
-      this.clearButton.dirtyPos = true;
-      this.clearButton.dirtyDraw = true;
       this.doubleButton.x = this.clearButton.x + this.clearButton.width + 10.0F;
       this.doubleButton.y = this.rebetButton.y;
-      this.doubleButton.dirtyPos = true;
-      this.doubleButton.dirtyDraw = true;
       this.confirmButton.x = this.doubleButton.x + this.doubleButton.width + 10.0F;
       this.confirmButton.y = this.rebetButton.y;
-      this.confirmButton.dirtyPos = true;
-      this.confirmButton.dirtyDraw = true;
       this.menuButton = new BaseButton(0.0F, 0.0F, GameEngine.xinThuaButtonRegion());
       this.menuButton.setListener(new ConditionalActionListener(this));
       this.addChild(this.menuButton);
@@ -639,15 +617,11 @@ public abstract class ChessBattleScene extends TableScreen {
       float markerY = rowY(fromColumn) - this.fromMarker.height / 2.0F;
       marker.x = markerX;
       marker.y = markerY;
-      marker.dirtyPos = true;
-      marker.dirtyDraw = true;
       marker = this.toMarker;
       markerX = (480.0F - boardWidth) / 2.0F + boardOffsetX + (float)toRow * columnSpacing - this.toMarker.width / 2.0F;
       markerY = rowY(toColumn) - this.toMarker.height / 2.0F;
       marker.x = markerX;
       marker.y = markerY;
-      marker.dirtyPos = true;
-      marker.dirtyDraw = true;
       BoardPieceSprite piece = this.pieces[this.selectedIndex];
       piece.row = toRow;
       piece.column = toColumn;
@@ -668,8 +642,6 @@ public abstract class ChessBattleScene extends TableScreen {
          Camera highlight = this.moveMarker;
          highlight.x = 0.0F;
          highlight.y = -200.0F;
-         highlight.dirtyPos = true;
-         highlight.dirtyDraw = true;
          this.hideMarkers();
          this.selectedIndex = -1;
       }
@@ -726,13 +698,9 @@ public abstract class ChessBattleScene extends TableScreen {
             if (this.getPlayer(seat).elapsed != 0) {
                this.warningSprite.x = warningX;
                this.warningSprite.y = warningBottomY;
-               this.warningSprite.dirtyPos = true;
-               this.warningSprite.dirtyDraw = true;
             } else {
                this.warningSprite.x = warningX;
                this.warningSprite.y = warningTopY;
-               this.warningSprite.dirtyPos = true;
-               this.warningSprite.dirtyDraw = true;
             }
 
             this.warningSprite.setVisible(true);
@@ -829,8 +797,6 @@ public abstract class ChessBattleScene extends TableScreen {
             float overlayY = this.getPlayer(i).anchorY - this.overlay.height / 2.0F;
             this.overlay.x = overlayX;
             this.overlay.y = overlayY;
-            this.overlay.dirtyPos = true;
-            this.overlay.dirtyDraw = true;
             return;
          }
       }
@@ -1009,8 +975,6 @@ public abstract class ChessBattleScene extends TableScreen {
       for(int i = 0; i < 20; ++i) {
          this.dotEffects[i].x = 0.0F;
          this.dotEffects[i].y = -200.0F;
-         this.dotEffects[i].dirtyPos = true;
-         this.dotEffects[i].dirtyDraw = true;
       }
 
       // Only side 1 pieces have their shadow turned off.
@@ -1077,8 +1041,6 @@ public abstract class ChessBattleScene extends TableScreen {
          Camera highlight = this.moveMarker;
          highlight.x = 0.0F;
          highlight.y = -200.0F;
-         highlight.dirtyPos = true;
-         highlight.dirtyDraw = true;
          this.hideMarkers();
          this.selectedIndex = -1;
       }
@@ -1086,13 +1048,9 @@ public abstract class ChessBattleScene extends TableScreen {
       Camera marker = this.fromMarker;
       marker.x = 0.0F;
       marker.y = -200.0F;
-      marker.dirtyPos = true;
-      marker.dirtyDraw = true;
       marker = this.toMarker;
       marker.x = 0.0F;
       marker.y = -200.0F;
-      marker.dirtyPos = true;
-      marker.dirtyDraw = true;
       this.indicatorSprite.setVisible(false);
    }
 

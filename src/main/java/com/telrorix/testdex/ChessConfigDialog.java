@@ -27,7 +27,7 @@ public final class ChessConfigDialog
   private SharedPreferences prefs;
   private View.OnClickListener clickListener = new ConfirmDialogClickListener(this);
   
-  public ChessConfigDialog(GameBaseActivity paramActivity, FlipRuleSettings paramFlipRuleSettings, boolean paramBoolean)
+  public ChessConfigDialog(BaseGameActivity paramActivity, FlipRuleSettings paramFlipRuleSettings, boolean paramBoolean)
   {
     super(paramActivity, R.layout.chess_table_config);
     this.context = paramActivity;

@@ -17,7 +17,7 @@ final class ChessTouchHandler extends Camera {
     @Override
     public final boolean onTouch(GameEvent gameEvent, float f, float f2) {
         // Coordinates come from the event. The f and f2 parameters are not read.
-        switch (gameEvent.getAction()) {
+        switch (gameEvent.getType()) {
             case 1: {
                 ChessBattleScene chessBattleScene = this.board;
                 float x = gameEvent.getX();
@@ -73,7 +73,6 @@ final class ChessTouchHandler extends Camera {
                                     actor.x = 0.0f;
                                     actor.y = -200.0f;
                                     actor.visible = true;
-                                    actor.dirty = true;
                                     chessBattleScene.hideMarkers();
                                     chessBattleScene.selectedIndex = -1;
                                 }
@@ -84,7 +83,6 @@ final class ChessTouchHandler extends Camera {
                                 actor.x = markerX;
                                 actor.y = markerY;
                                 actor.visible = true;
-                                actor.dirty = true;
                                 // Board indexed [column][row], 9 by 10. Each cell holds a piece
                                 // index, or -1 when empty.
                                 byte[][] bArr = (byte[][]) Array.newInstance(Byte.TYPE, new int[]{9, 10});
@@ -189,7 +187,6 @@ final class ChessTouchHandler extends Camera {
                                             actor.x = dotX;
                                             actor.y = dotY;
                                             actor.visible = true;
-                                            actor.dirty = true;
                                         }
                                         // Also advances after a capture, so that dot slot stays
                                         // unused.
@@ -201,7 +198,6 @@ final class ChessTouchHandler extends Camera {
                                 actor.x = 0.0f;
                                 actor.y = -200.0f;
                                 actor.visible = true;
-                                actor.dirty = true;
                                 chessBattleScene.hideMarkers();
                                 chessBattleScene.selectedIndex = -1;
                             }

@@ -9,7 +9,7 @@ import java.util.List;
  * Activity for this table type. The send* callbacks only forward to the TableScene, and showDialog
  * rebuilds the action buttons for each game phase.
  */
-public class CoUpActivity extends GameBaseActivity implements
+public class CoUpActivity extends BaseGameActivity implements
 	PlayerActionListener {
 
     @Override
@@ -38,8 +38,8 @@ public class CoUpActivity extends GameBaseActivity implements
     protected final Camera createCamera() {
 	Camera camera = new Camera(0.0F, 0.0F, GameEngine.backgroundRegion());
 	float height = GameEngine.screenWidth;
-	camera.viewWidth = 480.0F;
-	camera.viewHeight = height;
+	camera.width = 480.0F;
+	camera.height = height;
 	camera.update();
 	return camera;
     }
@@ -177,28 +177,24 @@ public class CoUpActivity extends GameBaseActivity implements
 		table2.setBothFlags(false, true);
 	    }
 	    Actor actor4 = table2.menuButton;
-	    actor4.positionX = 0.0f;
-	    actor4.positionY = -100.0f;
+	    actor4.x = 0.0f;
+	    actor4.y = -100.0f;
 	    actor4.visible = true;
-	    actor4.dirty = true;
 	    Actor actor2 = table2.resignButton;
-	    actor2.positionX = 0.0f;
-	    actor2.positionY = -100.0f;
+	    actor2.x = 0.0f;
+	    actor2.y = -100.0f;
 	    actor2.visible = true;
-	    actor2.dirty = true;
 	    break;
 	}
 	case 1: {
 	    Actor actor4 = table2.menuButton;
-	    actor4.positionX = 0.0f;
-	    actor4.positionY = -100.0f;
+	    actor4.x = 0.0f;
+	    actor4.y = -100.0f;
 	    actor4.visible = true;
-	    actor4.dirty = true;
 	    Actor actor2 = table2.resignButton;
-	    actor2.positionX = 0.0f;
-	    actor2.positionY = -100.0f;
+	    actor2.x = 0.0f;
+	    actor2.y = -100.0f;
 	    actor2.visible = true;
-	    actor2.dirty = true;
 
 	    // State 0 gets three buttons, state 1 hides them all, and any other state gets the seat or
 	    // stand buttons.

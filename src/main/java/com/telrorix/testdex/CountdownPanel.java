@@ -22,7 +22,7 @@ public class CountdownPanel extends CardActor
     super(roomInfo);
     this.bigCircle.width = bigCircleSize;
     this.bigCircle.height = smallCircleSize;
-    this.bigCircle.updateSize();
+    this.bigCircle.updateBounds();
 
     this.timeLabel = new TextButton(0.0F, 0.0F, GameEngine.font18Bold, "00:00", 10);
     this.stage.addActor(this.timeLabel);
@@ -76,14 +76,10 @@ public class CountdownPanel extends CardActor
       this.originY = this.anchorY;
       this.bigCircle.x = 100;
       this.bigCircle.y = 50;
-      this.bigCircle.dirty=true;
-      this.bigCircle.needsLayout = true;
       // The label is centred at 45% of the circle's width in this layout, 33% at phase 0, and 65%
       // at phase 1 where the circle is flipped.
       this.timeLabel.x = (this.bigCircle.x + this.bigCircle.width * 0.45F - this.timeLabel.width / 2.0F);
       this.timeLabel.y = (this.bigCircle.y + this.bigCircle.height / 2.0F - this.timeLabel.height / 2.0F);
-      this.timeLabel.dirty=true;
-      this.timeLabel.needsLayout = true;
       // With the default sizes this gives x = 135 and y = 50 - 52.5 = -2.5.
       this.smallCircle.x = (smallRingSize + 100);
       this.smallCircle.y = (50 - ringSize * 1.5F);
@@ -115,12 +111,8 @@ public class CountdownPanel extends CardActor
     // With width 90 this gives x = 100 - 3.6 = 96.4. The small circle ends up at (110.5, 8).
     this.bigCircle.x = (100.0F - this.bigCircle.width * 0.04F);
     this.bigCircle.y = 50.0F;
-    this.bigCircle.dirty=true;
-    this.bigCircle.needsLayout = true;
     this.timeLabel.x = (this.bigCircle.x + this.bigCircle.width * 0.33F - this.timeLabel.width / 2.0F);
     this.timeLabel.y = (this.bigCircle.y + this.bigCircle.height / 2.0F - this.timeLabel.height / 2.0F);
-    this.timeLabel.dirty=true;
-    this.timeLabel.needsLayout = true;
     this.smallCircle.x = (100.0F + smallRingSize * 0.3F);
     this.smallCircle.y = (50.0F - ringSize * 1.2F);
     this.smallCircle.dirty=true;
@@ -143,19 +135,13 @@ public class CountdownPanel extends CardActor
     // With width 90 the circle starts at x = -86.4, almost entirely left of the origin.
     this.bigCircle.x = (-this.bigCircle.width * 0.96F);
     this.bigCircle.y = 50.0F;
-    this.bigCircle.dirty=true;
-    this.bigCircle.needsLayout = true;
     // The pivot is set to the centre before rotating, so the 180-degree turn flips the circle in
     // place instead of swinging it around a corner.
     bigCircle.pivotX = bigCircle.width / 2.0F;
     bigCircle.pivotY = bigCircle.height / 2.0F;
-    bigCircle.dirty=true;
-    bigCircle.needsLayout = true;
     bigCircle.setRotation(180.0F);
     this.timeLabel.x = (this.bigCircle.x + this.bigCircle.width * 0.65F - this.timeLabel.width / 2.0F);
     this.timeLabel.y = (this.bigCircle.y + this.bigCircle.height / 2.0F - this.timeLabel.height / 2.0F);
-    this.timeLabel.dirty=true;
-    this.timeLabel.needsLayout = true;
     this.smallCircle.x = (-smallRingSize * 1.3F);
     this.smallCircle.y = (50.0F - ringSize * 1.2F);
     this.smallCircle.dirty=true;

@@ -1,6 +1,6 @@
 package com.telrorix.testdex;
 
-final class DeclineBaoSamAction implements Callback {
+final class DeclineBaoSamAction implements ActionCallback2 {
     final CardGameActivity2 activity;
 
     DeclineBaoSamAction(CardGameActivity2 origin) {

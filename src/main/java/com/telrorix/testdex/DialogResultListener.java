@@ -1,9 +1,9 @@
 package com.telrorix.testdex;
 
 final class DialogResultListener implements DialogHelper.ResultListener {
-    final GameBaseActivity activity;
+    final BaseGameActivity activity;
 
-    DialogResultListener(GameBaseActivity gameBaseActivity) {
+    DialogResultListener(BaseGameActivity gameBaseActivity) {
         this.activity = gameBaseActivity;
     }
 

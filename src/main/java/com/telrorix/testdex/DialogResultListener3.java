@@ -1,9 +1,9 @@
 package com.telrorix.testdex;
 
 final class DialogResultListener3 implements ConfirmDialog3.OnConfirmListener {
-  final GameBaseActivity owner;
+  final BaseGameActivity owner;
 
-  DialogResultListener3(GameBaseActivity gameBaseActivity) {
+  DialogResultListener3(BaseGameActivity gameBaseActivity) {
     owner = gameBaseActivity;
   }
 

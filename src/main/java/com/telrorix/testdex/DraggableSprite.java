@@ -23,19 +23,17 @@ public final class DraggableSprite extends MoveStateSprite {
     public final void reset() {
         super.reset();
         this.dragging = false;
-        BaseEntity entity = this.sprite;
+        Actor entity = this.sprite;
         entity.x = -100.0F;
         entity.y = -100.0F;
         // Both dirty flags are set whenever x or y change, and finishSpawn and beginDrag follow
         // the same pattern.
-        entity.positionDirty = true;
-        entity.boundsDirty = true;
         this.locked = false;
         // The refresher runs through runAndWait before the entries are removed from the front one
         // at a time.
         if (this.moves.size() != 0) {
-            SpriteList moves = this.moves;
-            GameUtils.runAndWait(moves.seatListener, new BetListRefresher(moves));
+            SpriteList sequence = this.moves;
+            GameUtils.runAndWait(sequence.seatListener, new BetListRefresher(sequence));
             while (this.moves.size() > 0) {
                 this.moves.remove(0);
             }
@@ -48,29 +46,25 @@ public final class DraggableSprite extends MoveStateSprite {
 
     public final void finishSpawn() {
         this.dragging = false;
-        BaseEntity entity = this.sprite;
+        Actor entity = this.sprite;
         entity.x = -100.0F;
         entity.y = -100.0F;
-        entity.positionDirty = true;
-        entity.boundsDirty = true;
     }
 
     public final void beginDrag() {
         this.dragging = true;
-        BaseEntity entity = this.sprite;
+        Actor entity = this.sprite;
         // Centres the marker on the slot position: anchorX 400 with width 60 puts its left edge at
         // 370.
         float left = this.anchorX - this.sprite.width / 2.0F;
         float top = this.anchorY - this.sprite.height / 2.0F;
         entity.x = left;
         entity.y = top;
-        entity.positionDirty = true;
-        entity.boundsDirty = true;
-        this.sprite.setZIndex(100);
+        this.sprite.setZOrder(100);
         Engine engine = GameEngine.engine;
         DelegatingRunnable task = new DelegatingRunnable(this);
         // The rest of the drag work is queued on the engine task queue rather than done here.
-        engine.taskQueue.add(task);
+        engine.poster.postRunnable(task);
     }
 
     public final boolean isDragging() {
@@ -129,13 +123,13 @@ public final class DraggableSprite extends MoveStateSprite {
         this.moves.setTouchListener((TouchListener) view);
         this.moves.setSelectable(true);
         this.moves.relayout();
-        SpriteList moves = this.moves;
-        moves.touchEnabled = true;
-        if (moves.seatListener != null) {
-            moves.clearTouchAreas();
+        SpriteList sequence = this.moves;
+        sequence.touchEnabled = true;
+        if (sequence.seatListener != null) {
+            sequence.clearTouchAreas();
 
-            for (int i = 0; i < moves.size(); ++i) {
-                moves.seatListener.registerTouchArea((Stage.CardTableEvent) moves.get(i));
+            for (int i = 0; i < sequence.size(); ++i) {
+                sequence.seatListener.addListener((Stage.CardTableEvent) sequence.get(i));
             }
         }
 
@@ -149,12 +143,12 @@ public final class DraggableSprite extends MoveStateSprite {
         if (!super.rebuild()) {
             return false;
         } else {
-            SpriteList moves = this.moves;
-            GameUtils.runAndWait(moves.seatListener, new BetListRefresher(moves));
+            SpriteList sequence = this.moves;
+            GameUtils.runAndWait(sequence.seatListener, new BetListRefresher(sequence));
             if (this.stage != null && this.sprite != null && this.sprite.parent != null) {
                 Stage currentStage = this.stage;
                 GameLoopTask task = new GameLoopTask(this);
-                currentStage.taskQueue.add(task);
+                currentStage.taskQueue.postRunnable(task);
             }
 
             return true;
@@ -166,7 +160,7 @@ public final class DraggableSprite extends MoveStateSprite {
         super.attachTo(stage);
         this.moves.attachTo(stage);
         // The marker is attached after the item and its moves, so it is added to the stage last.
-        stage.attachChild(this.sprite);
+        stage.addActor(this.sprite);
     }
 
     @Override

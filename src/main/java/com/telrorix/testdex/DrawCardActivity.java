@@ -6,7 +6,7 @@ import android.app.Activity;
  * Table activity for the draw-card game. It also receives the betting callbacks from the packet
  * handler installed in onSceneReady.
  */
-public class DrawCardActivity extends GameBaseActivity implements BettingCallback {
+public class DrawCardActivity extends BaseGameActivity implements BettingCallback {
 	@Override
 	public final void onPrepare() {
         GameEngine.loadScreenSheets(this, 0, true);

@@ -1,6 +1,6 @@
 package com.telrorix.testdex;
 
-public class GameActivity extends GameBaseActivity implements GameEventListener {
+public class GameActivity extends BaseGameActivity implements GameEventListener {
    @Override
    public final TableScreen createGameView() {
       Engine gameEngine = engine;

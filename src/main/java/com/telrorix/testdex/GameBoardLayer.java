@@ -112,11 +112,11 @@ public final class GameBoardLayer extends MoveStateSprite {
                         Camera img = new Camera(0.0f, 0.0f, GameEngine.phomRegion());
                         int frameIndex = tag;
                         Grid grid = img.getGrid();
-                        if (frameIndex < grid.count) {
+                        if (frameIndex < grid.frameCount) {
                             int cols = grid.columns;
                             // The frame is picked by kind. With 4 columns, kind 3 selects cell (3,
                             // 0); kinds at or past grid.count keep the default frame.
-                            grid.setPosition(frameIndex % cols, frameIndex / cols);
+                            grid.setFrame(frameIndex % cols, frameIndex / cols);
                         }
                         tog.addChild(tag, img, 4, 40);
                         // Items already placed sit before k, so only an item found elsewhere is

@@ -41,7 +41,6 @@ public final class GameLayer extends Stage
 		        tCursorSprite.x = tCursorX;
 		        tCursorSprite.y = tCursorY;
 		        tCursorSprite.visible = true;
-		        tCursorSprite.dirty = true;
 
 		        int cellIndex = 0;
 		        while (cellIndex < GameScreen.cellCount)
@@ -53,7 +52,6 @@ public final class GameLayer extends Stage
 		            tCell.x = cellX;
 		            tCell.y = cellY;
 		            tCell.visible = true;
-		            tCell.dirty = true;
 		            // Repositions the cell's cursor after its background has moved, so it follows
 		            // the cell.
 		            Cell.positionCursor(GameScreen.cellLevels[cellIndex]);
@@ -66,7 +64,6 @@ public final class GameLayer extends Stage
 	            tBgSatActor.x = bgSatX;
 	            tBgSatActor.y = bgSatY;
 	            tBgSatActor.visible = true;
-	            tBgSatActor.dirty = true;  
 
 	            screen.scoreLabel.setPosition(screen.scoreLabel.x + 15 - screen.offsetX, screen.scoreLabel.y + 10 - screen.offsetY);
 	            screen.timeLabel.setPosition(screen.timeLabel.x + 15 - screen.offsetX, screen.timeLabel.y + 10 - screen.offsetY);
@@ -119,7 +116,6 @@ public final class GameLayer extends Stage
 	                tChipButton.x = chipButtonX;
 	                tChipButton.y = chipButtonY;
 	                tChipButton.visible = true;
-	                tChipButton.dirty = true;
 	                
 	                Actor tChipLabel = panel2.chipLabels[row];
 	                
@@ -129,7 +125,6 @@ public final class GameLayer extends Stage
 	                tChipLabel.x = chipLabelX;
 	                tChipLabel.y = chipLabelY;
 	                tChipLabel.visible = true;
-	                tChipLabel.dirty = true;
 	                
 	                panel2.chipRows[row].setPosition(panel2.chipRows[row].x + offsetX, panel2.chipRows[row].y + offsetY);
 	                    
@@ -140,7 +135,6 @@ public final class GameLayer extends Stage
 	                tChipIcon.x = chipbuttonX;
 	                tChipIcon.y = chipbuttonY;
 	                tChipIcon.visible = true;
-	                tChipIcon.dirty = true;
 	                     
 	                row += 1;
 	             }
@@ -149,25 +143,21 @@ public final class GameLayer extends Stage
 	            tBonnusSprite.x = panel2.bonusLabel.x + offsetX;
 	            tBonnusSprite.y = panel2.bonusLabel.y + offsetY;
 	            tBonnusSprite.visible = true;
-	            tBonnusSprite.dirty = true;
 	            
 	            Actor tBlanceSprite = panel2.balanceLabel;
 	            tBlanceSprite.x = panel2.balanceLabel.x + offsetX;
 	            tBlanceSprite.y = panel2.balanceLabel.y + offsetY;
 	            tBlanceSprite.visible = true;
-	            tBlanceSprite.dirty = true;
 	            
 	            Actor tTotalSprite = panel2.totalLabel;
 	            tTotalSprite.x = panel2.totalLabel.x + offsetX;
 	            tTotalSprite.y = panel2.totalLabel.y + offsetY;
 	            tTotalSprite.visible = true;
-	            tTotalSprite.dirty = true;
 	            
 	            Actor tInfoSprite = panel2.infoLabel;
 	            tInfoSprite.x = panel2.infoLabel.x + offsetX;
 	            tInfoSprite.y = panel2.infoLabel.y + offsetY;
 	            tInfoSprite.visible = true;
-	            tInfoSprite.dirty = true;
 	            
 	            // Links the panel to the game once layout is done.
 	            panel2.game = this.game;

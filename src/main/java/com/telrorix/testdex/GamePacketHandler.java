@@ -36,7 +36,8 @@ public final class GamePacketHandler extends BaseBetPacketHandler {
         return;
       case 29:
         // The whole body is card codes, one byte each.
-        for(CardGroup comboCards = new CardGroup(); reader.hasMore(); comboCards.addItem(Card.fromCode(reader.readByte()))) {
+        CardGroup comboCards = new CardGroup();
+        for(; reader.hasMore(); comboCards.addItem(Card.fromCode(reader.readByte()))) {
         }
 
         ((GameView)this.gameUi).showCombo(comboCards);

@@ -17,7 +17,7 @@ public final class GameScreen implements ByteSender {
    public RandomPickTask pickTask; 
    private byte[] pattern;
    public CountdownTask countdownTask;
-   LabelActor bgSprite;
+   TextButton bgSprite;
    public ItemRow timeLabel; 
    public FlashTask flashTask;
    
@@ -70,7 +70,7 @@ public final class GameScreen implements ByteSender {
 			 this.secondIndex = -1;
 			 this.cells = new SeatLayoutController[GameScreen.cellCount];
 			 this.initCells();
-			 this.bgSprite = new LabelActor(GameAssets.atlasRegistry,GameSocketClient.getInstance().getCurrentSessionInfo().getNickname());
+			 this.bgSprite = new TextButton(GameAssets.atlasRegistry,GameSocketClient.getInstance().getCurrentSessionInfo().getNickname());
 			 // Centers the sprite on x = 205. For example, a width of 100 gives x = 155.
 			 this.bgSprite.x = 225 - this.bgSprite.width / 2 - 20;
 			 this.bgSprite.y = 110 + 10;
@@ -154,7 +154,6 @@ public final class GameScreen implements ByteSender {
 			    	 actor.x = offsetX * i;
 			    	 actor.y = 0;
 			    	 actor.visible = true;
-			    	 actor.dirty = true;
 				     i++;
 			     }
 			    int j = 6;
@@ -164,7 +163,6 @@ public final class GameScreen implements ByteSender {
 			    	actor1.x = offsetX * 6;
 			    	actor1.y = offsetY  * (j - 6);
 			    	actor1.visible = true;
-			    	actor1.dirty = true;
 				    j++;
 			     }
 			   
@@ -176,7 +174,6 @@ public final class GameScreen implements ByteSender {
 				  actor2.x = offsetX * (18 - l);
 				  actor2.y = offsetY * 6;
 				  actor2.visible = true;
-				  actor2.dirty = true;
 				  l++;
 			    }
 			    int i1 = 18;
@@ -188,7 +185,6 @@ public final class GameScreen implements ByteSender {
 				   // ring next to cell 0.
 				   actor3.y = offsetY * (GameScreen.cellCount - i1);
 				   actor3.visible = true;
-				   actor3.dirty = true;
 				   i1++;
 			    }
 			     
@@ -210,10 +206,9 @@ public final class GameScreen implements ByteSender {
 		        this.cursor.x = offsetX;
 		        this.cursor.y = offsetY;
 		        this.cursor.visible =true;
-		        this.cursor.dirty =true;
 		        cursor.width = 5 * offsetX;
 		        cursor.height = 5 * offsetY;
-		        cursor.refresh();
+		        cursor.updateBounds();
 		  }
 		  
 		  public final void startNextRound()

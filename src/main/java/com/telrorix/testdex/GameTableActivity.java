@@ -2,7 +2,7 @@ package com.telrorix.testdex;
 
 import android.app.Activity;
 
-public class GameTableActivity extends GameBaseActivity implements TableEventListener {
+public class GameTableActivity extends BaseGameActivity implements TableEventListener {
 
     @Override
     public final void onPrepare() {

@@ -845,7 +845,7 @@ public final class GameUtils {
         // cleared.
         CountDownLatch latch = new CountDownLatch(1);
         Runnable latched = new LatchedRunnable(latch, runnable);
-        stage.poster.postRunnable(latched);
+        stage.taskQueue.postRunnable(latched);
         try {
             latch.await();
         } catch (InterruptedException e) {

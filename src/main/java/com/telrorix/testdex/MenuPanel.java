@@ -25,7 +25,7 @@ public final class MenuPanel extends MoveStateSprite {
         subIcon = new Camera(0.0F, 0.0F, GameEngine.soNocRegion());
         subIcon.width = 40.0F;
         subIcon.height = 40.0F;
-        subIcon.refreshBounds();
+        subIcon.updateBounds();
         subIcon.setVisible(false);
         valueLabel = new TextButton(0.0F, 0.0F, GameEngine.font18Bold, "", 5);
         valueLabel.setVisible(false);
@@ -44,8 +44,6 @@ public final class MenuPanel extends MoveStateSprite {
         active = false;
         background.x = -100.0F;
         background.y = -100.0F;
-        background.needsLayout = true;
-        background.needsUpdate = true;
         paused = false;
         animator.setVisible(false);
         subIcon.setVisible(false);
@@ -70,8 +68,6 @@ public final class MenuPanel extends MoveStateSprite {
         active = false;
         background.x = -100.0F;
         background.y = -100.0F;
-        background.needsLayout = true;
-        background.needsUpdate = true;
     }
 
     /**
@@ -83,12 +79,10 @@ public final class MenuPanel extends MoveStateSprite {
         // centre the background on the panel
         background.x = anchorX - background.width / 2.0F;
         background.y = anchorY - background.height / 2.0F;
-        background.needsLayout = true;
-        background.needsUpdate = true;
         // Z order 100 puts the background in a fixed layer before the redraw task is queued on the
         // main loop.
         background.setZOrder(100);
-        GameEngine.engine.pendingTasks.add(new AnimationTask(this));
+        GameEngine.engine.poster.postRunnable(new AnimationTask(this));
     }
 
     public final boolean isActive() {
@@ -139,7 +133,7 @@ public final class MenuPanel extends MoveStateSprite {
             moves.detachTouchTargets();
             // register every seat with the listener again
             for (int i = 0; i < moves.size(); i++) {
-                moves.seatListener.addTouchTarget((Stage.TouchTarget) moves.get(i));
+                moves.seatListener.addListener((Stage.CardTableEvent) moves.get(i));
             }
         }
         moves.needsRefresh = true;
@@ -173,8 +167,6 @@ public final class MenuPanel extends MoveStateSprite {
         // place the label near the middle of the icon
         valueLabel.x = subIcon.x + subIcon.width * 0.47F - valueLabel.width / 2.0F;
         valueLabel.y = subIcon.y + subIcon.height * 0.47F - valueLabel.height / 2.0F;
-        valueLabel.needsLayout = true;
-        valueLabel.needsUpdate = true;
     }
 
     /**
@@ -199,10 +191,10 @@ public final class MenuPanel extends MoveStateSprite {
     public final void attachScene(Stage stage) {
         super.attachScene(stage);
         moves.setListener(stage);
-        stage.add(background);
-        stage.add(animator);
-        stage.add(subIcon);
-        stage.add(valueLabel);
+        stage.addActor(background);
+        stage.addActor(animator);
+        stage.addActor(subIcon);
+        stage.addActor(valueLabel);
     }
 
     @Override
@@ -234,8 +226,6 @@ public final class MenuPanel extends MoveStateSprite {
         animator.needsUpdate = true;
         subIcon.x = anchorX - 110.0F;
         subIcon.y = anchorY - 60.0F;
-        subIcon.needsLayout = true;
-        subIcon.needsUpdate = true;
     }
 
     @Override
@@ -254,8 +244,6 @@ public final class MenuPanel extends MoveStateSprite {
         animator.needsUpdate = true;
         subIcon.x = anchorX - 110.0F;
         subIcon.y = anchorY - 50.0F;
-        subIcon.needsLayout = true;
-        subIcon.needsUpdate = true;
     }
 
     @Override
@@ -273,7 +261,5 @@ public final class MenuPanel extends MoveStateSprite {
         animator.needsUpdate = true;
         subIcon.x = anchorX + 85.0F;
         subIcon.y = anchorY - 60.0F;
-        subIcon.needsLayout = true;
-        subIcon.needsUpdate = true;
     }
 }

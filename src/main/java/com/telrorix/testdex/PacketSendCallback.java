@@ -6,11 +6,11 @@ package com.telrorix.testdex;
  */
 public final class PacketSendCallback implements PlayerProfileDialog.ProfileSelectListener {
 
-    final GameBaseActivity owner;
+    final BaseGameActivity owner;
     private final String text;
     private final int value;
 
-    PacketSendCallback(GameBaseActivity owner, String text, int value) {
+    PacketSendCallback(BaseGameActivity owner, String text, int value) {
         this.owner = owner;
         this.text = text;
         this.value = value;

@@ -2,7 +2,7 @@ package com.telrorix.testdex;
 
 import android.app.Activity;
 
-public class PlayActivity extends GameBaseActivity implements GameListener {
+public class PlayActivity extends BaseGameActivity implements GameListener {
 
 	@Override
 	public final TableScreen createGameView() {

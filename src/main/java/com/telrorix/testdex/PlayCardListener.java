@@ -7,7 +7,7 @@ import java.util.Iterator;
 /**
  * Plays the single card the player selected in the board's current column.
  */
-final class PlayCardListener implements Callback {
+final class PlayCardListener implements ActionCallback2 {
 	final CardGameActivity3	parent;
 
 	PlayCardListener(CardGameActivity3 gameActivityType0) {

@@ -3,7 +3,7 @@ package com.telrorix.testdex;
 /**
  * Runs when the play button is pressed. Only the leader's toggled cards are sent.
  */
-final class PlayCardsAction implements Callback {
+final class PlayCardsAction implements ActionCallback2 {
     final CardGameActivity2 activity;
 
     PlayCardsAction(CardGameActivity2 origin) {

@@ -20,7 +20,7 @@ public final class PlayerListDialog extends BaseDialog implements
      * The list is handed to the adapter in initViews, and clicks read items back from that
      * adapter.
      */
-    public PlayerListDialog(final GameBaseActivity activity,
+    public PlayerListDialog(final BaseGameActivity activity,
                             FriendStatus playerType, List<MatchData> players) {
         super(activity, R.layout.dlg_player_list);
         this.playerListType = playerType;

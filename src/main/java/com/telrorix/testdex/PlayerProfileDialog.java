@@ -33,7 +33,7 @@ public final class PlayerProfileDialog extends BasePopup {
      * All fields are set before createContentView() runs, so anything it triggers sees isSelf and
      * canKick.
      */
-    public PlayerProfileDialog(GameBaseActivity activity, String pName, boolean isSelf, ViewGroup container, boolean canKick) {
+    public PlayerProfileDialog(BaseGameActivity activity, String pName, boolean isSelf, ViewGroup container, boolean canKick) {
         super(activity, R.layout.dlg_player_profile);
         this.playerName = pName;
         this.activity = activity;

@@ -1,6 +1,6 @@
 package com.telrorix.testdex;
 
-public class PokerActivity extends GameBaseActivity implements InviteCallbacks {
+public class PokerActivity extends BaseGameActivity implements InviteCallbacks {
 	@Override
 	public final void onPrepare() {
         GameEngine.loadScreenSheets(this, 0, true);

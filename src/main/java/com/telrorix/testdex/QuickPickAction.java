@@ -1,6 +1,6 @@
 package com.telrorix.testdex;
 
-final class QuickPickAction implements Callback {
+final class QuickPickAction implements ActionCallback2 {
     final CardGameActivity2 activity;
 
     QuickPickAction(CardGameActivity2 origin) {

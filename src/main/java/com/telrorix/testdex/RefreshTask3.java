@@ -10,6 +10,6 @@ final class RefreshTask3 implements Runnable {
 	 * Refreshes using the dialogs of the activity behind the owning listener.
 	 */
 	public final void run() {
-		PacketFactory2.refresh(GameBaseActivity.getDialogs(this.owner.owner));
+		PacketFactory2.refresh(BaseGameActivity.getDialogs(this.owner.owner));
 	}
 }

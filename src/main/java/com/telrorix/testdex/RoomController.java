@@ -333,7 +333,7 @@ public final class RoomController extends SlotSpriteScene implements ConfirmList
 		if (slot == -1) {
 			Engine engine = GameEngine.engine;
 			DelayedCallTask task = new DelayedCallTask(this);
-			engine.scheduler.schedule(task);
+			engine.poster.postRunnable(task);
 		}
 		else{
 		List list = ((GameBoardLayer)((BoardColumns)this.tableModel).slots[slot]).meldRow;

@@ -40,8 +40,6 @@ public final class SamScene extends MoveStateSprite {
     // move off-screen and mark the transform for recalculation
     this.position.x = -100.0F;
     this.position.y = -100.0F;
-    this.position.transformDirty = true;
-    this.position.inverseTransformDirty = true;
     // An empty sequence has nothing to refresh or clear.
     if (this.moves.size() == 0)
       return; 
@@ -70,8 +68,6 @@ public final class SamScene extends MoveStateSprite {
     this.revealed = false;
     this.position.x = -100.0F;
     this.position.y = -100.0F;
-    this.position.transformDirty = true;
-    this.position.inverseTransformDirty = true;
   }
   
   public final void show() {
@@ -80,10 +76,8 @@ public final class SamScene extends MoveStateSprite {
     this.position.x = this.baseX - this.position.width / 2.0F;
     this.position.y = this.baseY - this.position.height / 2.0F;
     // Both dirty flags must be set after a move, or the cached transforms keep the old position.
-    this.position.transformDirty = true;
-    this.position.inverseTransformDirty = true;
     this.position.setAlpha(100);
-    GameEngine.engine.scheduler.schedule(new UpdateTask2(this));
+    GameEngine.engine.poster.postRunnable(new UpdateTask2(this));
   }
   
   public final boolean isRevealed() {

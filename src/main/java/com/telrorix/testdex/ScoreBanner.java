@@ -23,13 +23,13 @@ public final class ScoreBanner {
 		this.headline.green = 0.2f;
 		this.headline.blue = 0.2f;
 		this.headline.alpha = 0.5f;
-		this.headline.setDepth(500);
+		this.headline.setZOrder(500);
 		this.messageLabel = new TextButton(0, 0, GameSprites.font22, "", 200);
 		this.messageLabel.red = 0.9f;
 		this.messageLabel.green = 0.3f;
 		this.messageLabel.blue = 0.3f;
 		this.messageLabel.alpha = 0.8f;
-		this.messageLabel.setDepth(501);
+		this.messageLabel.setZOrder(501);
 
 		scene.addActor(this.headline);
 		scene.addActor(this.messageLabel);
@@ -48,8 +48,6 @@ public final class ScoreBanner {
 		if(this.pending.size() == 0) {
 			this.headline.x = 0;
 			this.headline.y = -100;
-			this.headline.positionChanged = true;
-			this.headline.needsUpdate = true;
 			return;
 		}
 
@@ -58,8 +56,6 @@ public final class ScoreBanner {
 
 		this.headline.x = 0;
 		this.headline.y = 0;
-		this.headline.positionChanged = true;
-		this.headline.needsUpdate = true;
 		this.messageLabel.setText(message);
 
 		GameSprites.engine.poster.postRunnable(new RefreshRunnable(this));
@@ -87,8 +83,6 @@ public final class ScoreBanner {
 			}
 			ScoreBanner.this.messageLabel.x = this.offsetY;
 			ScoreBanner.this.messageLabel.y = this.baseY;
-			ScoreBanner.this.messageLabel.positionChanged = true;
-			ScoreBanner.this.messageLabel.needsUpdate = true;
 		}
 	}
 }

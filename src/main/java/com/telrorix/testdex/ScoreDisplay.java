@@ -56,14 +56,14 @@ public final class ScoreDisplay {
         this.underlineSprite = new Camera(0, 0, GameSprites.potRightRegion());
         this.shadowSprite = new Camera(0, 0, GameSprites.potCenterRegion());
         this.betCard = new TextButton(0, 0, GameSprites.font18Bold, "", 15);
-        this.mainSprite.addChild(this.labelSprite);
-        this.mainSprite.addChild(this.shadowSprite);
-        this.mainSprite.addChild(this.underlineSprite);
-        this.mainSprite.addChild(this.betCard);
+        this.mainSprite.addActor(this.labelSprite);
+        this.mainSprite.addActor(this.shadowSprite);
+        this.mainSprite.addActor(this.underlineSprite);
+        this.mainSprite.addActor(this.betCard);
         this.pips[0] = this.mainSprite;
         this.mainSprite.width = 24f;
         this.mainSprite.height = 24f;
-        this.mainSprite.refreshBounds();
+        this.mainSprite.updateBounds();
         int i;
         // Slot 0 is the main coin, so only slots 1 to 8 are created and placed from the offset
         // tables.
@@ -71,12 +71,10 @@ public final class ScoreDisplay {
             this.pips[i] = new Camera(0, 0, GameSprites.coinRegion());
             this.pips[i].x = ((float)ScoreDisplay.pipOffsetX[i]);
             this.pips[i].y = ((float)ScoreDisplay.pipOffsetY[i]);
-            this.pips[i].dirty = true;
-            this.pips[i].boundsDirty = true;
             this.pips[i].width = 24f;
             this.pips[i].height = 24f;
-            this.pips[i].refreshBounds();
-            this.mainSprite.addChild(this.pips[i]);
+            this.pips[i].updateBounds();
+            this.mainSprite.addActor(this.pips[i]);
         }
 
         this.layoutPips();
@@ -87,7 +85,7 @@ public final class ScoreDisplay {
         this.betCard.setText(String.format("%,d", Integer.valueOf(newValue)));
         // The centre piece takes the new text width so layoutPips can put the right cap after it.
         this.shadowSprite.width = this.betCard.width;
-        this.shadowSprite.refreshBounds();
+        this.shadowSprite.updateBounds();
         // Counts in units of 100 over three groups. Each group uses the largest power of 4 not
         // above what remains, capped at level 14, and shows 1 to 3 coins of it. Example: 2,300 is
         // 23 units, giving one 16, one 4 and three 1s. Under 100 hides all slots, the main coin
@@ -109,7 +107,7 @@ public final class ScoreDisplay {
                 Grid grid = this.pips[base + slot].getGrid();
                 // The frame changes only if the level has a cell in the grid; column is level %
                 // columns, row is level / columns.
-                if(level < grid.cellCount) {
+                if(level < grid.frameCount) {
                     int columns = grid.columns;
                     grid.setFrame(level % columns, level / columns);
                 }
@@ -140,20 +138,12 @@ public final class ScoreDisplay {
     private void layoutPips() {
         this.labelSprite.x = this.mainSprite.width + 2f;
         this.labelSprite.y = 3f;
-        this.labelSprite.dirty = true;
-        this.labelSprite.boundsDirty = true;
         this.shadowSprite.x = this.labelSprite.x + this.labelSprite.width;
         this.shadowSprite.y = this.labelSprite.y;
-        this.shadowSprite.dirty = true;
-        this.shadowSprite.boundsDirty = true;
         this.underlineSprite.x = this.shadowSprite.x + this.shadowSprite.width;
         this.underlineSprite.y = this.shadowSprite.y;
-        this.underlineSprite.dirty = true;
-        this.underlineSprite.boundsDirty = true;
         this.betCard.x = this.shadowSprite.x;
         this.betCard.y = this.shadowSprite.y + 1f;
-        this.betCard.dirty = true;
-        this.betCard.boundsDirty = true;
     }
 
     /**
@@ -212,8 +202,6 @@ public final class ScoreDisplay {
             // halfway, at 0 exactly on target.
             sprite.x = this.targetX - this.deltaX * this.life / this.totalLife;
             sprite.y = this.targetY - this.deltaY * this.life / this.totalLife;
-            sprite.dirty = true;
-            sprite.boundsDirty = true;
             // The last tick ends itself through stopAnimation, which cancels this task and hides
             // the coin.
             if(this.life <= 0f) {

@@ -26,14 +26,14 @@ public final class SeatLayoutController {
 	public final void setHighlighted(final boolean flag) {
 		highlighted = flag;
 		if (highlighted) {
-			background.tintR = 1.0f;
-			background.tintG = 1.0f;
-			background.tintB = 1.0f;
+			background.red = 1.0f;
+			background.green = 1.0f;
+			background.blue = 1.0f;
 			return;
 		}
-		background.tintR = 0.5f;
-		background.tintG = 0.5f;
-		background.tintB = 0.5f;
+		background.red = 0.5f;
+		background.green = 0.5f;
+		background.blue = 0.5f;
 	}
 
 	/**
@@ -44,13 +44,13 @@ public final class SeatLayoutController {
 	public final void toggleCursorFrame(final boolean flag) {
 		if (flag) {
 			final Grid grid = cursor.getGrid();
-			if (1 < grid.count) {
+			if (1 < grid.frameCount) {
 				grid.setFrame(1 % grid.columns, 1 / grid.columns);
 			}
 			return;
 		}
 		final Grid grid2 = cursor.getGrid();
-		if (grid2.count > 0) {
+		if (grid2.frameCount > 0) {
 			grid2.setFrame(0 % grid2.columns, 0 / grid2.columns);
 		}
 	}
@@ -59,7 +59,7 @@ public final class SeatLayoutController {
 	public final void positionCursor(final int n) {
 		// Depth is set even when n matches no case. In that case position and visibility stay
 		// unchanged.
-		this.cursor.setDepth(SeatLayoutController.defaultOffset);
+		this.cursor.setZOrder(SeatLayoutController.defaultOffset);
 		final float x = this.background.x;
 		final float y = this.background.y;
 		final float width = this.background.width;
@@ -75,56 +75,48 @@ public final class SeatLayoutController {
 			this.cursor.x = width + x - width2 / 2.0f;
 			this.cursor.y = height + y - height2 / 2.0f;
 			this.cursor.visible = true;
-			this.cursor.positionDirty = true;
 			break;
 		}
 		case 1: {
 			this.cursor.x = width / 2.0f + x - width2 / 2.0f;
 			this.cursor.y = height + y - height2 / 2.0f;
 			this.cursor.visible = true;
-			this.cursor.positionDirty = true;
 			break;
 		}
 		case 2: {
 			this.cursor.x = x - width2 / 2.0f;
 			this.cursor.y = height + y - height2 / 2.0f;
 			this.cursor.visible = true;
-			this.cursor.positionDirty = true;
 			break;
 		}
 		case 3: {
 			this.cursor.x = x - width2 / 2.0f;
 			this.cursor.y = height / 2.0f + y - height2 / 2.0f;
 			this.cursor.visible = true;
-			this.cursor.positionDirty = true;
 			break;
 		}
 		case 4: {
 			this.cursor.x = x - width2 / 2.0f;
 			this.cursor.y = y - height2 / 2.0f;
 			this.cursor.visible = true;
-			this.cursor.positionDirty = true;
 			break;
 		}
 		case 5: {
 			this.cursor.x = width / 2.0f + x - width2 / 2.0f;
 			this.cursor.y = y - height2 / 2.0f;
 			this.cursor.visible = true;
-			this.cursor.positionDirty = true;
 			break;
 		}
 		case 6: {
 			this.cursor.x = width + x - width2 / 2.0f;
 			this.cursor.y = y - height2 / 2.0f;
 			this.cursor.visible = true;
-			this.cursor.positionDirty = true;
 			break;
 		}
 		case 7: {
 			this.cursor.x = width + x - width2 / 2.0f;
 			this.cursor.y = height / 2.0f + y - height2 / 2.0f;
 			this.cursor.visible = true;
-			this.cursor.positionDirty = true;
 			break;
 		}
 		}

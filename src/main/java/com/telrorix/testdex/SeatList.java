@@ -89,7 +89,7 @@ public class SeatList extends CopyOnWriteArrayList<ToggleSprite> implements Sele
     public final void notifySeatsAdded() {
         Iterator it = iterator();
         while (it.hasNext()) {
-            this.seatListener.removeChild((Actor) it.next());
+            this.seatListener.removeActor((Actor) it.next());
         }
     }
 
@@ -99,7 +99,7 @@ public class SeatList extends CopyOnWriteArrayList<ToggleSprite> implements Sele
     public final void rebuildEvents() {
         notifySeatsAdded();
         for (int i = 0; i < size(); i++) {
-            this.seatListener.addEvent((Stage.CardTableEvent) get(i));
+            this.seatListener.addListener((Stage.CardTableEvent) get(i));
         }
     }
 
@@ -121,9 +121,9 @@ public class SeatList extends CopyOnWriteArrayList<ToggleSprite> implements Sele
         s.dragOffsetY = this.dragOffsetY;
         s.applyScale(this.scale);
         if (this.seatListener != null && s.parent == null) {
-            this.seatListener.addChild(s);
+            this.seatListener.addActor(s);
             if (this.eventsEnabled) {
-                this.seatListener.addEvent((Stage.CardTableEvent) s);
+                this.seatListener.addListener((Stage.CardTableEvent) s);
             }
         }
     }
@@ -168,7 +168,7 @@ public class SeatList extends CopyOnWriteArrayList<ToggleSprite> implements Sele
             return true;
         }
         for (int i = 0; i < size(); i++) {
-            this.seatListener.addEvent((Stage.CardTableEvent) get(i));
+            this.seatListener.addListener((Stage.CardTableEvent) get(i));
         }
         return true;
     }

@@ -3,7 +3,7 @@ package com.telrorix.testdex;
 /**
  * Sends command 30 with an empty body on each action.
  */
-final class SendPacket30Listener implements Callback {
+final class SendPacket30Listener implements ActionCallback2 {
   final CardGameActivity3 activity;
 
   SendPacket30Listener(CardGameActivity3 activity) {

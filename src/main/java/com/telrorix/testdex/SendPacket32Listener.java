@@ -1,6 +1,6 @@
 package com.telrorix.testdex;
 
-final class SendPacket32Listener implements Callback {
+final class SendPacket32Listener implements ActionCallback2 {
   final CardGameActivity3 activity;
 
   SendPacket32Listener(CardGameActivity3 activity) {

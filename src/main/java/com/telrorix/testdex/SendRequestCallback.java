@@ -3,9 +3,9 @@ package com.telrorix.testdex;
 //Callback yêu cầu gửi gói tin lên server.
 final class SendRequestCallback implements ActionCallback2
 {
-	final GameBaseActivity	owner;
+	final BaseGameActivity	owner;
 
-	SendRequestCallback(GameBaseActivity gameBaseActivity)
+	SendRequestCallback(BaseGameActivity gameBaseActivity)
 	{
 		owner = gameBaseActivity;
 	}

@@ -3,7 +3,7 @@ package com.telrorix.testdex;
 /**
  * Opens the card-list dialog for the card list of the board's current column.
  */
-final class SendRequestListener implements Callback {
+final class SendRequestListener implements ActionCallback2 {
 	final CardGameActivity3	parent;
 
 	SendRequestListener(CardGameActivity3 gameActivityType0) {

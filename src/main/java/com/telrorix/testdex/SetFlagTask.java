@@ -1,9 +1,9 @@
 package com.telrorix.testdex;
 
 final class SetFlagTask implements Runnable {
-	final GameBaseActivity owner;
+	final BaseGameActivity owner;
 	private final boolean enabled;
-	SetFlagTask(final GameBaseActivity owner, final boolean enabled) {
+	SetFlagTask(final BaseGameActivity owner, final boolean enabled) {
 		this.owner = owner;
 		this.enabled = enabled;
 	}

@@ -25,7 +25,7 @@ public abstract class SixSpriteScene extends TableScreen implements IntListener 
         panelX = GameEngine.screenWidth / 2 - 50;
     }
 
-    public SixSpriteScene(final GameBaseActivity gameBaseActivity) {
+    public SixSpriteScene(final BaseGameActivity gameBaseActivity) {
         super(gameBaseActivity);
         this.callback = null;
         SpriteAnimator.frameMode = 0;

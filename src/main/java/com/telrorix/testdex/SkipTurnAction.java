@@ -1,6 +1,6 @@
 package com.telrorix.testdex;
 
-final class SkipTurnAction implements Callback {
+final class SkipTurnAction implements ActionCallback2 {
     final CardGameActivity2 activity;
 
     SkipTurnAction(CardGameActivity2 origin) {

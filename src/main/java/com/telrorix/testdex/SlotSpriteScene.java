@@ -74,7 +74,7 @@ public abstract class SlotSpriteScene extends TableScreen {
 
 	}
 
-	public SlotSpriteScene(GameBaseActivity activity) {
+	public SlotSpriteScene(BaseGameActivity activity) {
 		super(activity);
 		this.slotCount = 4;
 		SpriteAnimator.frameMode = 1;

@@ -50,7 +50,7 @@ public class SpecialGameActivity extends RoomActivity implements
 		// Read kick reason
 		Bundle extras = getIntent().getExtras();
 		if (extras != null) {
-			Object obj = extras.get(GameBaseActivity.LEAVE_GAME_REASON);
+			Object obj = extras.get(BaseGameActivity.LEAVE_GAME_REASON);
 			if (obj != null) {
 				// The extra is read as a KickReason ordinal, so reordering KickReason changes its
 				// meaning. An out-of-range value throws.

@@ -28,18 +28,14 @@ public class SpriteAnimator extends Camera {
             topSprite = new Camera(0, 0, GameEngine.cardNumberRegion());
             bottomSprite = new Camera(0, 0, GameEngine.cardTypeRegion());
 
-            GameEngine.engine.tasks.add(new ReloadTask(this));
+            GameEngine.engine.poster.postRunnable(new ReloadTask(this));
 
             // Overlay positions are offsets on the card: the number at (4, 0) and the suit at (-3,
             // 24).
             topSprite.x = 4.0F;
             topSprite.y = 0.0F;
-            topSprite.positionDirty = true;
-            topSprite.boundsDirty = true;
             bottomSprite.x = -3.0F;
             bottomSprite.y = 24.0F;
-            bottomSprite.positionDirty = true;
-            bottomSprite.boundsDirty = true;
         }
 
         row = a;

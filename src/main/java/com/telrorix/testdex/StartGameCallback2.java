@@ -4,9 +4,9 @@ import android.content.Context;
 
 // Callback for start game button
 final class StartGameCallback2 implements ActionCallback2 {
-	final GameBaseActivity owner;
+	final BaseGameActivity owner;
 
-	StartGameCallback2(GameBaseActivity owner) {
+	StartGameCallback2(BaseGameActivity owner) {
 		this.owner = owner;
 	}
 
@@ -18,7 +18,7 @@ final class StartGameCallback2 implements ActionCallback2 {
 	public final void onAction() {
 		// Check if player has enough money to start
 		if (!this.owner.isTableReady()) {
-			GameBaseActivity activity = this.owner;
+			BaseGameActivity activity = this.owner;
 			activity.getResources();
 			Toaster.showToast(activity, "Bạn không có đủ tiền");
 			return;

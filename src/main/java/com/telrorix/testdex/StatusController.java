@@ -8,9 +8,9 @@ import android.content.SharedPreferences;
  * engine. The progress value is ignored.
  */
 public final class StatusController implements ProgressListener {
-    final GameBaseActivity activity;
+    final BaseGameActivity activity;
 
-    StatusController(GameBaseActivity activity) {
+    StatusController(BaseGameActivity activity) {
         this.activity = activity;
     }
 

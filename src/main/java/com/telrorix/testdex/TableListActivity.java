@@ -83,7 +83,7 @@ public class TableListActivity extends RoomActivity implements GameServerListene
 		if(extras != null)
 		{
 			// The extra holds the ordinal as text; a non-numeric or out-of-range value throws.
-			Object obj = extras.get(GameBaseActivity.LEAVE_GAME_REASON);
+			Object obj = extras.get(BaseGameActivity.LEAVE_GAME_REASON);
 			if(obj != null)
 				kickReason = KickReason.values()[Integer.parseInt(obj.toString())]; 
 		}

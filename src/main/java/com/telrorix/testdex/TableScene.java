@@ -62,8 +62,6 @@ public final class TableScene extends ChessBattleScene {
         float y = centerY - (this.messageLabel.height / 2.0f);
         this.messageLabel.x = x;
         this.messageLabel.y = y;
-        this.messageLabel.positionDirty = true;
-        this.messageLabel.boundsDirty = true;
     }
 
     @Override

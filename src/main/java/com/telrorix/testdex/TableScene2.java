@@ -29,12 +29,12 @@ public final class TableScene2 extends SlotSpriteScene implements TouchListener 
 	}
 
 	@Override
-	public final SeatActor getCurrentSeat() {
+	public final CardActor getCurrentSeat() {
 		return ((CardRound) tableModel).getLeader();
 	}
 
 	@Override
-	public final SeatActor getSeat(int index) // if this seat does not exist,
+	public final CardActor getSeat(int index) // if this seat does not exist,
 												// may return null
 	{
 		// index must lie within players, and an empty seat yields null.
@@ -97,7 +97,7 @@ public final class TableScene2 extends SlotSpriteScene implements TouchListener 
 				}
 
 				byte flags = packet.readByte();
-				if (index == tableModel.selfIndex) // self avatar
+				if (index == tableModel.selectedIndex) // self avatar
 				{
 					int moveCount = packet.readByte();
 
@@ -115,7 +115,6 @@ public final class TableScene2 extends SlotSpriteScene implements TouchListener 
 					slotView.offsetY = 20.0F;
 					slotView.baseY = trackY;
 					slotView.animating = true;
-					slotView.pendingUpdate = true;
 
 					for (ToggleSprite sprite : ((CardRound) tableModel).getLeader().moves)
 						sprite.setAnimState(1);
@@ -157,9 +156,9 @@ public final class TableScene2 extends SlotSpriteScene implements TouchListener 
 	 * resetRound clears the round.
 	 */
 	public final void resolveRound() {
-		for (int index = 0; index < ((CardRound) tableModel).playerCount; index++)
+		for (int index = 0; index < ((CardRound) tableModel).capacity; index++)
 			if ((((CardRound) tableModel).slots[index] != null)
-					&& (((CardActor) ((CardRound) tableModel).slots[index]).status != 2))
+					&& (((CardActor) ((CardRound) tableModel).slots[index]).state != 2))
 				((CardActor) ((CardRound) tableModel).slots[index]).finishSpawn();
 
 		showDamageTexts();
@@ -174,22 +173,22 @@ public final class TableScene2 extends SlotSpriteScene implements TouchListener 
 	private void showDamageTexts() {
 		((CardRound) tableModel).applyScoreChange();
 
-		for (int index = 0; index < ((CardRound) tableModel).playerCount; index++)
+		for (int index = 0; index < ((CardRound) tableModel).capacity; index++)
 			if ((((CardRound) tableModel).slots[index] != null)
-					&& (((CardActor) ((CardRound) tableModel).slots[index]).status != 2)) {
-				if (((CardActor) ((CardRound) tableModel).slots[index]).score < 0) {
-					SeatActor seat = (CardActor) ((CardRound) tableModel).slots[index];
+					&& (((CardActor) ((CardRound) tableModel).slots[index]).state != 2)) {
+				if (((CardActor) ((CardRound) tableModel).slots[index]).totalScore < 0) {
+					CardActor seat = (CardActor) ((CardRound) tableModel).slots[index];
 					((Activity) GameEngine.activity).getResources();
 					String text = "B\u1ecb ch\u1eb7t";
 					seat.enqueueMessage(text + "\n"
-							+ String.format("%,d", ((CardActor) ((CardRound) tableModel).slots[index]).score) + " $");
+							+ String.format("%,d", ((CardActor) ((CardRound) tableModel).slots[index]).totalScore) + " $");
 					seat.showNextMessage();
-				} else if (((CardActor) ((CardRound) tableModel).slots[index]).score > 0) {
-					SeatActor seat = (CardActor) ((CardRound) tableModel).slots[index];
+				} else if (((CardActor) ((CardRound) tableModel).slots[index]).totalScore > 0) {
+					CardActor seat = (CardActor) ((CardRound) tableModel).slots[index];
 					((Activity) GameEngine.activity).getResources();
 					String text = "Ch\u1eb7t";
 					seat.enqueueMessage(text + "\n+"
-							+ String.format("%,d", ((CardActor) ((CardRound) tableModel).slots[index]).score) + " $");
+							+ String.format("%,d", ((CardActor) ((CardRound) tableModel).slots[index]).totalScore) + " $");
 					seat.showNextMessage();
 				}
 			}
@@ -207,10 +206,10 @@ public final class TableScene2 extends SlotSpriteScene implements TouchListener 
 		tableModel.currentIndex = seatId; // record last moves index
 
 		// Every seated player whose status is not 2 is set to state 10.
-		for (int index = 0; index < ((CardRound) tableModel).playerCount; index++)
+		for (int index = 0; index < ((CardRound) tableModel).capacity; index++)
 			// reset all seats
 			if ((((CardRound) tableModel).slots[index] != null)
-					&& (((CardRound) tableModel).slots[index].status != 2)) {
+					&& (((CardRound) tableModel).slots[index].state != 2)) {
 				((CardActor) ((CardRound) tableModel).slots[index]).setState4(10);
 			}
 
@@ -258,10 +257,10 @@ public final class TableScene2 extends SlotSpriteScene implements TouchListener 
 			return false;
 		}
 
-		if ((seatId == tableModel.selfIndex) || isPass)
+		if ((seatId == tableModel.selectedIndex) || isPass)
 			prepareSelection();
 
-		if (seatId == tableModel.selfIndex)
+		if (seatId == tableModel.selectedIndex)
 			tableModel.phase = 3;
 
 		((CardRound) tableModel).recordPlay(seatId, isPass);
@@ -271,9 +270,9 @@ public final class TableScene2 extends SlotSpriteScene implements TouchListener 
 		// On a pass or once the round is over, every other active seat except the leader reveals
 		// its cards. The phase becomes 4 and the timer stops.
 		if (isPass || ((CardRound) tableModel).isRoundOver()) {
-			for (int index = 0; index < ((CardRound) tableModel).playerCount; index++)
+			for (int index = 0; index < ((CardRound) tableModel).capacity; index++)
 				if ((((CardRound) tableModel).slots[index] != null)
-						&& (((CardActor) ((CardRound) tableModel).slots[index]).status != 2)
+						&& (((CardActor) ((CardRound) tableModel).slots[index]).state != 2)
 						&& (index != ((CardRound) tableModel).leaderIndex)) {
 					((CardActor) ((CardRound) tableModel).slots[index]).reveal(); // show cards
 				}
@@ -314,7 +313,7 @@ public final class TableScene2 extends SlotSpriteScene implements TouchListener 
 				cards.add(Card.fromCode(data.readByte()));
 			}
 
-			if (index != tableModel.selfIndex) {
+			if (index != tableModel.selectedIndex) {
 				((CardActor) ((CardRound) tableModel).slots[index]).hand = cards;
 				for (Card c : cards)
 					((CardActor) ((CardRound) tableModel).slots[index]).moves.addMove(c.row, c.column);
@@ -378,18 +377,18 @@ public final class TableScene2 extends SlotSpriteScene implements TouchListener 
 		if (moneyInfo != "")
 			moneyInfo += "\n";
 
-		for (int index = 0; index < ((CardRound) tableModel).playerCount; index++)
+		for (int index = 0; index < ((CardRound) tableModel).capacity; index++)
 			if ((((CardRound) tableModel).slots[index] != null)
-					&& (((CardActor) ((CardRound) tableModel).slots[index]).status != 2)) {
-				if (((CardActor) ((CardRound) tableModel).slots[index]).score < 0) {
-					SeatActor seat = (CardActor) ((CardRound) tableModel).slots[index];
+					&& (((CardActor) ((CardRound) tableModel).slots[index]).state != 2)) {
+				if (((CardActor) ((CardRound) tableModel).slots[index]).totalScore < 0) {
+					CardActor seat = (CardActor) ((CardRound) tableModel).slots[index];
 					seat.enqueueMessage(statusInfo
-							+ String.format("%,d", ((CardActor) ((CardRound) tableModel).slots[index]).score) + " $");
+							+ String.format("%,d", ((CardActor) ((CardRound) tableModel).slots[index]).totalScore) + " $");
 					seat.showNextMessage();
-				} else if (((CardActor) ((CardRound) tableModel).slots[index]).score > 0) {
-					SeatActor seat = (CardActor) ((CardRound) tableModel).slots[index];
+				} else if (((CardActor) ((CardRound) tableModel).slots[index]).totalScore > 0) {
+					CardActor seat = (CardActor) ((CardRound) tableModel).slots[index];
 					seat.enqueueMessage(moneyInfo + "+"
-							+ String.format("%,d", ((CardActor) ((CardRound) tableModel).slots[index]).score) + " $");
+							+ String.format("%,d", ((CardActor) ((CardRound) tableModel).slots[index]).totalScore) + " $");
 					seat.showNextMessage();
 				}
 			}
@@ -442,7 +441,7 @@ public final class TableScene2 extends SlotSpriteScene implements TouchListener 
 		switch (event.getType()) {
 		case 0:
 			if (!interactive && (tableModel.phase == 4)
-					&& (tableModel.currentIndex == tableModel.selfIndex)) {
+					&& (tableModel.currentIndex == tableModel.selectedIndex)) {
 				interactive = true;
 			}
 			break;

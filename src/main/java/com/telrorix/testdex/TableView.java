@@ -240,7 +240,7 @@ public final class TableView extends SlotSpriteScene implements TouchListener {
         roundState.resetCounters();
         for (int i2 = 0; i2 < roundState.capacity; i2++) {
             if (roundState.slots[i2] != null) {
-                if (roundState.slots[i2].status != 2) {
+                if (roundState.slots[i2].state != 2) {
                     j2 = j;
                 } else {
                     j2 = 0;
@@ -319,7 +319,7 @@ public final class TableView extends SlotSpriteScene implements TouchListener {
                 // share.
                 seat.addScore(max);
                 for (int i2 = 0; i2 < state.capacity; i2++) {
-                    if (state.slots[i2] != null && state.slots[i2].status != 2 && state.slots[i2] != seat) {
+                    if (state.slots[i2] != null && state.slots[i2].state != 2 && state.slots[i2] != seat) {
                         ((DraggableSprite) state.slots[i2]).addScore(pot);
                     }
                 }
@@ -371,7 +371,7 @@ public final class TableView extends SlotSpriteScene implements TouchListener {
                 // none, it is the last active seat scanned, which can be the loser itself.
                 DraggableSprite neighbor = null;
                 for (int i2 = 0; i2 < state.capacity; i2++) {
-                    if (state.slots[i2] != null && state.slots[i2].status != 2) {
+                    if (state.slots[i2] != null && state.slots[i2].state != 2) {
                         neighbor = (DraggableSprite) state.slots[i2];
                         if (neighbor.slotRow == seat.slotRow - 1) {
                             break;
@@ -498,7 +498,7 @@ public final class TableView extends SlotSpriteScene implements TouchListener {
                             int gain = (int) (-max * 0.95f);
                             penalized.addScore(max);
                             for (int i5 = 0; i5 < round.capacity; i5++) {
-                                if (round.slots[i5] != null && round.slots[i5].status != 2
+                                if (round.slots[i5] != null && round.slots[i5].state != 2
                                         && ((DraggableSprite) round.slots[i5]).isIdle()
                                         && ((DraggableSprite) round.slots[i5]).slotRow == 0) {
                                     ((DraggableSprite) round.slots[i5]).addScore(gain);
@@ -638,7 +638,7 @@ public final class TableView extends SlotSpriteScene implements TouchListener {
         }
         // Action 0 marks selfTurn on the own turn, 1 selects a card and 2 deselects it. Any other
         // action is still reported as handled.
-        switch (gameEvent.getAction()) {
+        switch (gameEvent.getType()) {
             case 0:
                 if (!selfTurn) {
                     if (this.tableModel.currentIndex == this.tableModel.selectedIndex) {

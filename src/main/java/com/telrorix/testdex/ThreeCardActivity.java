@@ -4,7 +4,7 @@ package com.telrorix.testdex;
  * Three-card table screen: wires the table view and socket handler, and rebuilds action buttons
  * per phase.
  */
-public class ThreeCardActivity extends GameBaseActivity implements RoomListener
+public class ThreeCardActivity extends BaseGameActivity implements RoomListener
 {
     // Screen initialization and layering
     @Override

@@ -48,8 +48,6 @@ public final class ToggleSprite extends SpriteAnimator {
         addChild(c);
         c.x = (float) x;
         c.y = (float) y;
-        c.dirtyPosition = true;
-        c.dirtyTransform = true;
     }
 
     /**
@@ -71,7 +69,7 @@ public final class ToggleSprite extends SpriteAnimator {
         if (!enabled) {
             return false;
         }
-        switch (ev.getAction()) {
+        switch (ev.getType()) {
             // Keeps the touch point given by the caller for drag offsets and the raw event point
             // for the tap threshold.
             case 0:

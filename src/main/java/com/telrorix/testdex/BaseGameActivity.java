@@ -704,7 +704,7 @@ public abstract class BaseGameActivity extends ActivityBase
      * Otherwise the volume is set to 1 when flag is true and 0 when it is false.
      */
     @Override
-    public final void setLoading(boolean flag) {
+    public final void onEnabledChanged(boolean flag) {
         if (flag) {
             if (engine.soundManager == null) {
                 throw new IllegalStateException(

@@ -1,0 +1,72 @@
+package standin;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.awt.Color;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
+
+import javax.imageio.ImageIO;
+
+/**
+ * Part of the stand-in game server: the HTTP pages of the ads (issue 21) and the football logos
+ * (issue 23). /ads/config, /ads/banner and /ads/popup give the ad configuration, the house banner
+ * and the house popup as JSON; the images they name, and /bongda/{giaidau,doibong}/ID.png, are
+ * plain one-colour PNGs made on request (a colour per name).
+ */
+final class MediaPages {
+    private MediaPages() {
+    }
+
+    static void register(final HttpServer server) {
+        server.createContext("/ads/config", exchange -> json(exchange, "{\"config\":{\"admodID_banner\":\"standin-banner\","
+                + "\"admodID_popup\":\"standin-popup\",\"admob_android\":50,\"fplay_prob\":50,\"show_banner\":1,"
+                + "\"show_popup\":1,\"refresh_banner\":30}}"));
+        server.createContext("/ads/banner", exchange -> json(exchange, "{\"url\":\"" + base(exchange)
+                + "/ads/landing\",\"img_banner\":\"" + base(exchange) + "/ads/img/banner.png\"}"));
+        server.createContext("/ads/popup", exchange -> json(exchange, "{\"url\":\"" + base(exchange)
+                + "/ads/landing\",\"img_vertical\":\"" + base(exchange) + "/ads/img/popup_vertical.png\","
+                + "\"img_horizontal\":\"" + base(exchange) + "/ads/img/popup_horizontal.png\"}"));
+        server.createContext("/ads/landing", exchange -> send(exchange, "text/html",
+                "<html><body>Quảng cáo</body></html>".getBytes(StandardCharsets.UTF_8)));
+        server.createContext("/ads/img/", MediaPages::image);
+        server.createContext("/bongda/", MediaPages::image);
+    }
+
+    private static String base(final HttpExchange exchange) {
+        return "http://127.0.0.1:" + exchange.getLocalAddress().getPort();
+    }
+
+    private static void json(final HttpExchange exchange, final String body) throws IOException {
+        send(exchange, "application/json", body.getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** A solid PNG: 320x50 for a banner, 240x320 / 320x240 for the popup, 64x64 for a logo. */
+    private static void image(final HttpExchange exchange) throws IOException {
+        final String path = exchange.getRequestURI().getPath();
+        final int width = path.contains("banner") ? 320 : path.contains("horizontal") ? 320 : path.contains("vertical") ? 240 : 64;
+        final int height = path.contains("banner") ? 50 : path.contains("horizontal") ? 240 : path.contains("vertical") ? 320 : 64;
+        final BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
+        final int rgb = Color.HSBtoRGB((path.hashCode() & 0xFF) / 255f, 0.6f, 0.8f);
+        for (int y = 0; y < height; y++) {
+            for (int x = 0; x < width; x++) {
+                image.setRGB(x, y, rgb);
+            }
+        }
+        final ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", png);
+        send(exchange, "image/png", png.toByteArray());
+    }
+
+    private static void send(final HttpExchange exchange, final String type, final byte[] body) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
+        exchange.sendResponseHeaders(200, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+}
