@@ -820,7 +820,7 @@ public abstract class BaseGameActivity extends ActivityBase
         }
 
         String userName = GameSocketClient.getInstance().getCurrentSessionInfo()
-                .getName();
+                .getUsername();
         // Both branches credit the amount to the seat named by the current session.
         game.setSeatValue(userName, amount);
     }

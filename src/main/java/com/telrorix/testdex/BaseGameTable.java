@@ -102,10 +102,8 @@ public abstract class BaseGameTable extends SixSpriteScene implements IntListene
             panel.scoreDisplay.addValue(amount);
             // Đưa bảng điểm về vị trí gốc và hiện nó
             ScoreDisplay display = panel.scoreDisplay;
-            display.mainSprite.pendingX = display.homeX;
-            display.mainSprite.pendingY = display.homeY;
-            display.mainSprite.pendingMove = true;
-            display.mainSprite.dirty = true;
+            display.mainSprite.x = display.homeX;
+            display.mainSprite.y = display.homeY;
             display.mainSprite.setVisible(true);
             display.animating = true;
         }
@@ -148,10 +146,8 @@ public abstract class BaseGameTable extends SixSpriteScene implements IntListene
         panel.scoreDisplay.addValue(amount);
         // Đưa bảng điểm về vị trí gốc và hiện nó
         ScoreDisplay display = panel.scoreDisplay;
-        display.mainSprite.pendingX = display.homeX;
-        display.mainSprite.pendingY = display.homeY;
-        display.mainSprite.pendingMove = true;
-        display.mainSprite.dirty = true;
+        display.mainSprite.x = display.homeX;
+        display.mainSprite.y = display.homeY;
         display.mainSprite.setVisible(true);
         display.animating = true;
 
@@ -301,9 +297,9 @@ public abstract class BaseGameTable extends SixSpriteScene implements IntListene
      */
     public final void startCountdown(int... winnerIndices) {
         // The score display gets z-index 100 before it starts moving.
-        panel.mainSprite.setZIndex(100);
+        panel.mainSprite.setZOrder(100);
         Engine engine = GameEngine.engine;
-        engine.scheduler.postRunnable(new PayoutRunnable(this));
+        engine.poster.postRunnable(new PayoutRunnable(this));
         ScoreDisplay display = panel;
         // Needs at least one winner index; the display heads to the first winner's anchor.
         display.animateTo(getPlayer(winnerIndices[0]).anchorX, getPlayer(winnerIndices[0]).anchorY);

@@ -8,7 +8,7 @@ import java.util.Iterator;
  * Battle table scene. The constructor always sets state to a BattleState, and every cast of
  * this.tableModel in this class relies on that.
  */
-public final class BattleScreen extends SlotSpriteScene implements ConfirmListener2 {
+public final class BattleScreen extends SlotSpriteScene implements TouchListener {
 	public boolean resultShown;
 	private SpriteList pendingAnims = new SpriteList();
 
@@ -117,22 +117,21 @@ public final class BattleScreen extends SlotSpriteScene implements ConfirmListen
 						hand.add(Card.fromCode(reader.readByte()));
 					}
 
-					// Shows and enables the first seat actor, raised by 20. originX is written
-					// back with its own value.
-					Actor seatActor = this.seatActors[0];
-					float originX = this.seatActors[0].originX;
-					seatActor.offsetY = 20f;
-					seatActor.originX = originX;
+					// Shows the first seat actor moved to x 20, its y kept.
+					Actor seatActor = this.seatViews[0];
+					float originX = this.seatViews[0].y;
+					seatActor.x = 20f;
+					seatActor.y = originX;
 					seatActor.visible = true;
 					MenuPanel currentSeat = ((BattleState) this.tableModel).getCurrentCard();
 					currentSeat.setHand(hand);
 					Iterator<ToggleSprite> spriteIterator = currentSeat.moves.iterator();
 
 					while(spriteIterator.hasNext()) {
-						spriteIterator.next().setToggled(1);
+						spriteIterator.next().setPhase(1);
 					}
 
-					currentSeat.moves.arrange();
+					currentSeat.moves.start();
 					((BattleState) this.tableModel).getCurrentCard().attachData(this);
 				}
 
@@ -156,22 +155,22 @@ public final class BattleScreen extends SlotSpriteScene implements ConfirmListen
 				Card card = cardIterator.next();
 				ToggleSprite sprite = new ToggleSprite(card.row, card.column, ((
 						MenuPanel) ((BattleState) this.tableModel).slots[currentIndex]).moves
-								.x - 37f, ((MenuPanel) ((BattleState) this.tableModel).slots[currentIndex])
-										.moves.y - 52f);
+								.centerX - 37f, ((MenuPanel) ((BattleState) this.tableModel).slots[currentIndex])
+										.moves.centerY - 52f);
 				SpriteList carousel = this.pendingAnims;
 				int size = this.pendingAnims.size();
-				carousel.attach(sprite);
+				carousel.configureSeat(sprite);
 				// The index is the size before insertion, so each sprite is appended at the end.
 				carousel.add(size, sprite);
 			}
 
 			// The animations start before layoutBoard runs.
 			this.pendingAnims.startAndWait();
-			this.layoutBoard();
+			this.showOverlay();
 		}
 
 		// Redraw also runs when the phase check skipped the snapshot.
-		this.tableView.redraw();
+		this.tableView.showDialog();
 		return true;
 	}
 
@@ -211,10 +210,10 @@ public final class BattleScreen extends SlotSpriteScene implements ConfirmListen
 		Iterator<ToggleSprite> spriteIterator = currentSeat.moves.iterator();
 
 		while(spriteIterator.hasNext()) {
-			spriteIterator.next().setToggled(1);
+			spriteIterator.next().setPhase(1);
 		}
 
-		currentSeat.moves.arrange();
+		currentSeat.moves.start();
 		((BattleState) this.tableModel).getCurrentCard().attachData(this);
 		// Labels refresh only for occupied seats whose status isn't 2, the same filter resetCards
 		// uses.
@@ -229,14 +228,14 @@ public final class BattleScreen extends SlotSpriteScene implements ConfirmListen
 			++index;
 		}
 
-		this.layoutBoard();
+		this.showOverlay();
 		((BattleState) this.tableModel).phase = 2;
-		this.tableView.redraw();
+		this.tableView.showDialog();
 		return true;
 	}
 
 	public static void sendEmptyList() {
-		PacketFactory2.sendCards(new CardGroup());
+		PacketFactory2.sendTicketList(new CardGroup());
 	}
 
 	/**
@@ -248,12 +247,12 @@ public final class BattleScreen extends SlotSpriteScene implements ConfirmListen
 		((BattleState) this.tableModel).assignCards(seat, cards);
 		if(seat != -1) {
 			MenuPanel seatPanel = (MenuPanel) ((BattleState) this.tableModel).slots[seat];
-			((BattleState) this.tableModel).updateScores();
-			seatPanel.setAmount(amount);
+			((BattleState) this.tableModel).resetCounters();
+			seatPanel.addScore(amount);
 			// A positive amount gets the first label plus '+'; zero or negative gets the second.
 			// %,d groups digits by the default locale, e.g. 1,234,567 in English.
 			String message = "";
-			if(seatPanel.amount > 0) {
+			if(seatPanel.totalScore > 0) {
 				message = message + "Thắng\n+";
 			}
 			else {
@@ -261,13 +260,13 @@ public final class BattleScreen extends SlotSpriteScene implements ConfirmListen
 			}
 
 			seatPanel.enqueueMessage(message + String.format("%,d", new Object[] { Integer.valueOf(seatPanel
-					.amount) }) + " $");
+					.totalScore) }) + " $");
 			seatPanel.showNextMessage();
 			// Reveals another seat's hand: its labels are hidden and each card is added to its
 			// moves.
 			if(seat != ((BattleState) this.tableModel).selectedIndex) {
 				MenuPanel revealedPanel = (MenuPanel) ((BattleState) this.tableModel).slots[seat];
-				revealedPanel.titleLabel2.setVisible(false);
+				revealedPanel.animator.setVisible(false);
 				revealedPanel.subIcon.setVisible(false);
 				revealedPanel.valueLabel.setVisible(false);
 				((MenuPanel) ((BattleState) this.tableModel).slots[seat]).hand = cards;
@@ -276,10 +275,10 @@ public final class BattleScreen extends SlotSpriteScene implements ConfirmListen
 				while(cardIterator.hasNext()) {
 					Card card = cardIterator.next();
 					((MenuPanel) ((BattleState) this.tableModel).slots[seat]).moves
-							.addItem(card.row, card.column);
+							.addSeat(card.row, card.column);
 				}
 
-				((MenuPanel) ((BattleState) this.tableModel).slots[seat]).moves.layout();
+				((MenuPanel) ((BattleState) this.tableModel).slots[seat]).moves.start();
 			}
 
 			if(amount > 0) {
@@ -294,7 +293,7 @@ public final class BattleScreen extends SlotSpriteScene implements ConfirmListen
 		}
 
 		((BattleState) this.tableModel).phase = 100;
-		this.tableView.redraw();
+		this.tableView.showDialog();
 	}
 
 	/**
@@ -303,11 +302,11 @@ public final class BattleScreen extends SlotSpriteScene implements ConfirmListen
 	 */
 	public final boolean showWin(int seat, int amount, CardGroup cards) {
 		super.cancelCountdown();
-		this.resetSeats();
+		this.refreshSeats();
 		this.clearPendingAnimations();
 		if(seat != ((BattleState) this.tableModel).selectedIndex) {
 			MenuPanel revealedPanel = (MenuPanel) ((BattleState) this.tableModel).slots[seat];
-			revealedPanel.titleLabel2.setVisible(false);
+			revealedPanel.animator.setVisible(false);
 			revealedPanel.subIcon.setVisible(false);
 			revealedPanel.valueLabel.setVisible(false);
 		}
@@ -316,17 +315,17 @@ public final class BattleScreen extends SlotSpriteScene implements ConfirmListen
 		this.queueAnimations(seat, cards);
 		((BattleState) this.tableModel).selectCard(seat);
 		MenuPanel seatPanel = (MenuPanel) ((BattleState) this.tableModel).slots[seat];
-		((BattleState) this.tableModel).updateScores();
-		seatPanel.setAmount(amount);
+		((BattleState) this.tableModel).resetCounters();
+		seatPanel.addScore(amount);
 		((Activity) GameEngine.activity).getResources();
 		// The amount is formatted as in showResult, but with no space before "$".
 		String title = String.valueOf("Thắng trắng");
 		seatPanel.enqueueMessage(title + "\n+" + String.format("%,d", new Object[] { Integer
-				.valueOf(seatPanel.amount) }) + "$");
+				.valueOf(seatPanel.totalScore) }) + "$");
 		seatPanel.showNextMessage();
 		((MenuPanel) ((BattleState) this.tableModel).slots[seat]).playAnimation(8);
 		((BattleState) this.tableModel).phase = 100;
-		this.tableView.redraw();
+		this.tableView.showDialog();
 		return true;
 	}
 
@@ -359,21 +358,21 @@ public final class BattleScreen extends SlotSpriteScene implements ConfirmListen
 			while(cardIterator.hasNext()) {
 				Card card = cardIterator.next();
 				ToggleSprite sprite = ((BattleState) this.tableModel).getCurrentCard().moves
-						.findItem((int) card.row, (int) card.column);
+						.findSeat((int) card.row, (int) card.column);
 				if(sprite != null) {
 					// The sprite is detached and taken out of the hand before the carousel
 					// attaches it.
-					this.detachSprite(sprite);
+					this.removeActor(sprite);
 					((BattleState) this.tableModel).getCurrentCard().moves.remove(sprite);
 					SpriteList carousel = this.pendingAnims;
 					int size = this.pendingAnims.size();
-					carousel.attach(sprite);
+					carousel.configureSeat(sprite);
 					carousel.add(size, sprite);
 				}
 			}
 
-			((BattleState) this.tableModel).getCurrentCard().moves.layout();
-			((BattleState) this.tableModel).getCurrentCard().discardCards(cards);
+			((BattleState) this.tableModel).getCurrentCard().moves.start();
+			((BattleState) this.tableModel).getCurrentCard().removeEntries(cards);
 		}
 		else {
 			Iterator<Card> cardIterator = cards.iterator();
@@ -382,11 +381,11 @@ public final class BattleScreen extends SlotSpriteScene implements ConfirmListen
 				Card card = cardIterator.next();
 				ToggleSprite sprite = new ToggleSprite(card.row, card.column,
 						((MenuPanel) ((BattleState) this.tableModel).slots[seat]).moves
-								.x - 37f, ((MenuPanel) ((BattleState) this.tableModel).slots[seat])
-										.moves.y - 52f);
+								.centerX - 37f, ((MenuPanel) ((BattleState) this.tableModel).slots[seat])
+										.moves.centerY - 52f);
 				SpriteList carousel = this.pendingAnims;
 				int size = this.pendingAnims.size();
-				carousel.attach(sprite);
+				carousel.configureSeat(sprite);
 				carousel.add(size, sprite);
 			}
 		}
@@ -425,11 +424,11 @@ public final class BattleScreen extends SlotSpriteScene implements ConfirmListen
 					break;
 				}
 				case 1: {
-					((BattleState) this.tableModel).getCurrentCard().moves.select(sprite);
+					((BattleState) this.tableModel).getCurrentCard().moves.dropItem(sprite);
 					break;
 				}
 				case 2: {
-					((BattleState) this.tableModel).getCurrentCard().moves.deselect(sprite);
+					((BattleState) this.tableModel).getCurrentCard().moves.rearrangeAround(sprite);
 					break;
 				}
 				}

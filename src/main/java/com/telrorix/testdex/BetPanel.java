@@ -55,10 +55,9 @@ public class BetPanel extends StageScene {
         ScoreDisplay display = this.panel;
         float f = display.spacingX;
         float f2 = display.spacingY;
-        display.mainSprite.posX = f;
-        display.mainSprite.posY = f2;
+        display.mainSprite.x = f;
+        display.mainSprite.y = f2;
         display.mainSprite.visible = true;
-        display.mainSprite.dirty = true;
         display.mainSprite.setTouchable(true);
         display.animating = true;
     }

@@ -206,13 +206,12 @@ public final class BettingScreen implements BetZoneListener {
             final Grid grid = this.amountSprites[i].getGrid();
             if (frame < grid.frameCount) {
                 final int columns = grid.columns;
-                grid.setCell(frame % columns, frame / columns);
+                grid.setFrame(frame % columns, frame / columns);
             }
             this.amountSprites[i].x = 5 + i * BettingScreen.cardSpacing;
             this.amountSprites[i].y = 0;
             this.amountSprites[i].visible = true;
-            this.amountSprites[i].touchable = true;
-            final LabelActor labelActor = new LabelActor(GameAssets.atlasRegistry, String.valueOf(LotteryTables.chipValues[BettingScreen.rowSlots[i]]));
+            final TextButton labelActor = new TextButton(GameAssets.atlasRegistry, String.valueOf(LotteryTables.chipValues[BettingScreen.rowSlots[i]]));
             labelActor.paddingLeft = 0.0f;
             labelActor.paddingTop = 0.0f;
             labelActor.paddingRight = 0.0f;
@@ -230,15 +229,14 @@ public final class BettingScreen implements BetZoneListener {
             final Grid grid = this.chipSprites[j].getGrid();
             if (frame < grid.frameCount) {
                 final int columns = grid.columns;
-                grid.setCell(frame % columns, frame / columns);
+                grid.setFrame(frame % columns, frame / columns);
             }
             this.chipSprites[j].width = BettingScreen.cardSpacing;
             this.chipSprites[j].height = BettingScreen.cardSpacing;
-            this.chipSprites[j].updateLayout();
+            this.chipSprites[j].updateBounds();
             this.chipSprites[j].x = 5 + j * BettingScreen.cardSpacing;
             this.chipSprites[j].y = 22;
             this.chipSprites[j].visible = true;
-            this.chipSprites[j].touchable = true;
         }
     }
 

@@ -56,7 +56,7 @@ public class CardGameActivity extends BaseGameActivity implements GameView {
         // missing from the current hand rejects the move.
         if (validMove && (screen.tableModel.currentIndex == screen.tableModel.selectedIndex)) {
             for (Card pos : cards) {
-                if (((BattleState) screen.tableModel).getCurrentCard().cardMap.get(pos.row, pos.column) == null) {
+                if (((BattleState) screen.tableModel).getCurrentCard().hand.findItem(pos.row, pos.column) == null) {
                     validMove = false;
                     break;
                 }
@@ -86,10 +86,10 @@ public class CardGameActivity extends BaseGameActivity implements GameView {
         // An empty group is a pass: the turn count grows and the turn advances without queuing
         // animations.
         if (cards.size() == 0) {
-            ((BattleState) screen.tableModel).getActiveCard().getType();
+            ((BattleState) screen.tableModel).getActiveCard().showPanel();
             ((BattleState) screen.tableModel).incrementTurns();
             if (!((BattleState) screen.tableModel).advanceTurn2()) {
-                screen.tableView.refresh();
+                screen.tableView.showDialog();
             }
 
             if (((BattleState) screen.tableModel).isLastRound()) {
@@ -110,11 +110,11 @@ public class CardGameActivity extends BaseGameActivity implements GameView {
             // When setPendingMoves reports a wait, the turn is not advanced and the overlay is not
             // shown here.
             needsWait = ((BattleState) screen.tableModel).setPendingMoves(cards);
-            ((BattleState) screen.tableModel).getActiveCard().markPlayed();
+            ((BattleState) screen.tableModel).getActiveCard().updateLabels();
 
             if (!needsWait) {
                 if (!((BattleState) screen.tableModel).advanceTurn2()) {
-                    screen.tableView.refresh();
+                    screen.tableView.showDialog();
                 }
             }
         }
@@ -123,7 +123,7 @@ public class CardGameActivity extends BaseGameActivity implements GameView {
             screen.showOverlay();
         }
 
-        screen.tableView.redraw();
+        screen.tableView.showDialog();
         // Runs on every path that gets past the validity check.
         ToggleSprite.enabled = true;
     }
@@ -176,9 +176,9 @@ public class CardGameActivity extends BaseGameActivity implements GameView {
         // The phase then becomes 100. showDialog builds buttons only for phase 2, so no action
         // buttons follow settlement.
         screen.refreshSeats();
-        ((BattleState) screen.tableModel).getCurrentCard().isStraight();
+        ((BattleState) screen.tableModel).getCurrentCard().detachData();
         ((BattleState) screen.tableModel).phase = 100;
-        screen.tableView.redraw();
+        screen.tableView.showDialog();
     }
 
     @Override
@@ -239,7 +239,7 @@ public class CardGameActivity extends BaseGameActivity implements GameView {
         if (game.getCurrentSeat() == null) {
             return false;
         }
-        if (((BattleState) ((BattleScreen) game).tableModel).getCurrentCard().isTriple()) {
+        if (((BattleState) ((BattleScreen) game).tableModel).getCurrentCard().isIdle()) {
             return false;
         }
         return super.hasActiveBet();

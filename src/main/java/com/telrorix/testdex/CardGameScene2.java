@@ -88,7 +88,7 @@ public final class CardGameScene2 extends BaseGameTable implements TouchListener
 
                 BetPanel current = ((RankedPlayerList) this.tableModel).getCurrentHand();
                 current.scoreDisplay.clear(current.value);
-                BaseSprite sprite = current.scoreDisplay.mainSprite;
+                Actor sprite = current.scoreDisplay.mainSprite;
                 float spriteX = current.scoreDisplay.spacingX;
                 float spriteY = current.scoreDisplay.spacingY;
                 sprite.x = spriteX;
@@ -143,7 +143,7 @@ public final class CardGameScene2 extends BaseGameTable implements TouchListener
 
             BetPanel player = ((RankedPlayerList) this.tableModel).getPlayer(seat);
             player.scoreDisplay.clear(player.value);
-            BaseSprite sprite = player.scoreDisplay.mainSprite;
+            Actor sprite = player.scoreDisplay.mainSprite;
             float spriteX = player.scoreDisplay.spacingX;
             float spriteY = player.scoreDisplay.spacingY;
             sprite.x = spriteX;

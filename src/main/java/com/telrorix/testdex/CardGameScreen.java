@@ -16,19 +16,19 @@ public final class CardGameScreen
   public boolean actionPending = false;
   public boolean resultShown = false;
   public boolean animate = true;
-  public ImageSprite primaryButton;
+  public Camera primaryButton;
   public int roundValue = 20;
-  public ImageSprite secondaryButton;
-  public ColoredSprite valueLabel;
+  public Camera secondaryButton;
+  public TextButton valueLabel;
   public int currentValue;
   public int secondValue = 13;
-  public ImageSprite movingSprite;
-  public ImageSprite messagePanel;
-  public ColoredSprite messageLabel;
+  public Camera movingSprite;
+  public Camera messagePanel;
+  public TextButton messageLabel;
   public MoveTask moveTask;
-  public ImageSprite homeButton;
-  public ColoredSprite infoLabel;
-  public ImageSprite actionButton;
+  public Camera homeButton;
+  public TextButton infoLabel;
+  public Camera actionButton;
   public List<ItemInfo> pendingChats = new ArrayList();
   public List<Integer> pendingIndices = new ArrayList();
   public List<Byte> pendingOps = new ArrayList();
@@ -50,21 +50,21 @@ public final class CardGameScreen
   {
     super(paramGameContext);
     this.tableModel = new TableState();
-    this.primaryButton = new ImageSprite(GameEngine.screenWidth / 2 - 28, 180.0F, GameEngine.diaNocRegion());
-    ImageSprite localImageSprite = this.primaryButton;
+    this.primaryButton = new Camera(GameEngine.screenWidth / 2 - 28, 180.0F, GameEngine.diaNocRegion());
+    Camera localImageSprite = this.primaryButton;
     localImageSprite.width = 60.0F;
     localImageSprite.height = 60.0F;
     localImageSprite.updateBounds();
     addActor(this.primaryButton);
-    this.secondaryButton = new ImageSprite(GameEngine.screenWidth / 2 - 30, 170.0F, GameEngine.soNocRegion());
+    this.secondaryButton = new Camera(GameEngine.screenWidth / 2 - 30, 170.0F, GameEngine.soNocRegion());
     localImageSprite = this.secondaryButton;
     localImageSprite.width = 40.0F;
     localImageSprite.height = 40.0F;
     localImageSprite.updateBounds();
     this.secondaryButton.setVisible(false);
     addActor(this.secondaryButton);
-    this.valueLabel = new ColoredSprite(GameEngine.screenWidth / 2 - 25, 180.0F, GameEngine.font18Bold, "", 5);
-    BaseSprite localBaseSprite = this.valueLabel;
+    this.valueLabel = new TextButton(GameEngine.screenWidth / 2 - 25, 180.0F, GameEngine.font18Bold, "", 5);
+    Actor localBaseSprite = this.valueLabel;
     localBaseSprite.red = 0.0F;
     localBaseSprite.green = 0.0F;
     localBaseSprite.blue = 0.0F;
@@ -81,7 +81,7 @@ public final class CardGameScreen
     // Each layout needs its own refresher on the engine, or its card visibility is not refreshed.
     Object localObject = GameEngine.engine;
     RefreshVisibilityTask localRefreshVisibilityTask = new RefreshVisibilityTask(localCardGroup);
-    ((Engine)localObject).refreshers.add(localRefreshVisibilityTask);
+    ((Engine)localObject).poster.postRunnable(localRefreshVisibilityTask);
     
     this.spawnB.originX = (GameEngine.screenWidth / 2);
     this.spawnB.originY = 300.0F;
@@ -93,7 +93,7 @@ public final class CardGameScreen
     localCardGroup.owner = this;
     localObject = GameEngine.engine;
     localRefreshVisibilityTask = new RefreshVisibilityTask(localCardGroup);
-    ((Engine)localObject).refreshers.add(localRefreshVisibilityTask);
+    ((Engine)localObject).poster.postRunnable(localRefreshVisibilityTask);
     
     this.spawnC.originX = (GameEngine.screenWidth / 2);
     this.spawnC.originY = 400.0F;
@@ -105,7 +105,7 @@ public final class CardGameScreen
     localCardGroup.owner = this;
     localObject = GameEngine.engine;
     localRefreshVisibilityTask = new RefreshVisibilityTask(localCardGroup);
-    ((Engine)localObject).refreshers.add(localRefreshVisibilityTask);
+    ((Engine)localObject).poster.postRunnable(localRefreshVisibilityTask);
     
     this.spawnD.originX = (GameEngine.screenWidth / 2);
     this.spawnD.originY = 240.0F;
@@ -118,13 +118,13 @@ public final class CardGameScreen
     localCardGroup.owner = this;
     localObject = GameEngine.engine;
     localRefreshVisibilityTask = new RefreshVisibilityTask(localCardGroup);
-    ((Engine)localObject).refreshers.add(localRefreshVisibilityTask);
+    ((Engine)localObject).poster.postRunnable(localRefreshVisibilityTask);
     
     // movingSprite starts above the screen at y = -100, and startMove brings it in or out.
-    this.movingSprite = new ImageSprite(dealerX, -100.0F, GameEngine.doiChiuRegion());
+    this.movingSprite = new Camera(dealerX, -100.0F, GameEngine.doiChiuRegion());
     this.movingSprite.setRotation(180);
     addActor(this.movingSprite);
-    this.messagePanel = new ImageSprite(GameEngine.screenWidth / 2 - 200, 0.0F, GameEngine.thongBaoRegion());
+    this.messagePanel = new Camera(GameEngine.screenWidth / 2 - 200, 0.0F, GameEngine.thongBaoRegion());
     this.messagePanel.setRotation(180);
     this.messagePanel.setVisible(false);
     localImageSprite = this.messagePanel;
@@ -132,9 +132,9 @@ public final class CardGameScreen
     localImageSprite.height = 200.0F;
     localImageSprite.updateBounds();
     addActor(this.messagePanel);
-    this.messageLabel = new ColoredSprite(0.0F, 0.0F, GameEngine.font18Bold, "", Alignment.CENTER, 150);
+    this.messageLabel = new TextButton(0.0F, 0.0F, GameEngine.font18Bold, "", Alignment.CENTER, 150);
     this.messageLabel.setRotation(180);
-    ColoredSprite localColoredSprite = this.messageLabel;
+    TextButton localColoredSprite = this.messageLabel;
     localColoredSprite.width = 350.0F;
     localColoredSprite.updateBounds();
     localBaseSprite = this.messageLabel;
@@ -147,7 +147,7 @@ public final class CardGameScreen
     this.homeButton = new PanelToggleTouchListener(this, GameEngine.panelRegion());
     addActor(this.homeButton);
     addEventListener((Stage.CardTableEvent)this.homeButton);
-    this.infoLabel = new ColoredSprite(10.0F, 55.0F, GameEngine.font18Bold, "", 100);
+    this.infoLabel = new TextButton(10.0F, 55.0F, GameEngine.font18Bold, "", 100);
     localBaseSprite = this.infoLabel;
     localBaseSprite.red = 0.9843137F;
     localBaseSprite.green = 0.84313726F;
@@ -238,11 +238,11 @@ public final class CardGameScreen
   public final void showMessage(String paramString)
   {
     this.messageLabel.setText(paramString);
-    ImageSprite localImageSprite = this.messagePanel;
+    Camera localImageSprite = this.messagePanel;
     localImageSprite.height = Math.max(this.messageLabel.height + 80.0F, 100.0F);
     localImageSprite.updateBounds();
     this.messagePanel.setVisible(true);
-    BaseSprite localBaseSprite = this.messageLabel;
+    Actor localBaseSprite = this.messageLabel;
     float f1 = GameEngine.screenWidth / 2 - this.messageLabel.width / 2.0F;
     float f2 = this.messagePanel.height / 2.0F - this.messageLabel.height / 2.0F;
     localBaseSprite.x = f1;
@@ -252,7 +252,7 @@ public final class CardGameScreen
     Engine localEngine = GameEngine.engine;
     // Hiding is queued on the engine refreshers, so each call adds another hide task.
     HideMessageRunnable localHideMessageRunnable = new HideMessageRunnable(this);
-    localEngine.refreshers.add(localHideMessageRunnable);
+    localEngine.poster.postRunnable(localHideMessageRunnable);
   }
   
   @Override
@@ -386,7 +386,7 @@ public final class CardGameScreen
   {
     this.currentValue = paramInt;
     this.valueLabel.setText(String.valueOf(this.currentValue));
-    ColoredSprite localColoredSprite = this.valueLabel;
+    TextButton localColoredSprite = this.valueLabel;
     float f1 = this.secondaryButton.x + this.secondaryButton.width * 0.47F - this.valueLabel.width / 2.0F;
     float f2 = this.secondaryButton.y + this.secondaryButton.height * 0.47F - this.valueLabel.height / 2.0F;
     localColoredSprite.x = f1;
@@ -499,7 +499,7 @@ public final class CardGameScreen
     this.viewController.refreshView();
     startMove(dealerX, -100.0F);
     showMessage("Hòa");
-    BaseSprite localBaseSprite = this.homeButton;
+    Actor localBaseSprite = this.homeButton;
     localBaseSprite.x = (GameEngine.screenWidth / 2 + 200);
     localBaseSprite.y = 60.0F;
     localBaseSprite.positionDirty = true;
@@ -559,7 +559,7 @@ public final class CardGameScreen
     // The timer shows two less than the round value. Example: the default 20 shows 18.
     ((TableState) this.tableModel).getRound().showTimer(i - 2);
     this.overlay.setVisible(true);
-    BaseSprite localBaseSprite = this.overlay;
+    Actor localBaseSprite = this.overlay;
     float f1 = ((TableState) this.tableModel).getRound().anchorX - this.overlay.width / 2.0F;
     float f2 = ((TableState) this.tableModel).getRound().anchorY - this.overlay.height / 2.0F;
     localBaseSprite.x = f1;
@@ -959,7 +959,7 @@ public final class CardGameScreen
       localTableState.getBoard().removeCard(b1, b2);
     }
     this.viewController.refreshView();
-    BaseSprite localBaseSprite = null;
+    Actor localBaseSprite = null;
     if (paramInt1 == ((TableState)this.tableModel).selectedIndex)
     {
       localBaseSprite = ((TableState)this.tableModel).getBoard().centerPile.takeCard(paramCard2.rank, paramCard2.suit);
@@ -1069,9 +1069,9 @@ public final class CardGameScreen
   }
   
   @Override
-  protected final ImageSprite createBackground()
+  protected final Camera createBackground()
   {
-    ImageSprite localImageSprite = new ImageSprite(0.0F, 0.0F, GameEngine.chanTableRegion());
+    Camera localImageSprite = new Camera(0.0F, 0.0F, GameEngine.chanTableRegion());
     localImageSprite.width = GameEngine.screenWidth;
     localImageSprite.height = 480.0F;
     localImageSprite.updateBounds();
@@ -1203,7 +1203,7 @@ public final class CardGameScreen
       if (this.easeRemaining < 0.0F) {
         this.easeRemaining = 0.0F;
       }
-      ImageSprite localImageSprite = CardGameScreen.this.movingSprite;
+      Camera localImageSprite = CardGameScreen.this.movingSprite;
       // Linear interpolation from the start position to the target. At the first tick
       // easeRemaining equals easeDuration, so the result is target - (target - start) = start.
       // Example: moving from y = -100 to y = 80 gives an offset of 180. After 5 ticks

@@ -109,7 +109,7 @@ public class CardHand5 extends CopyOnWriteArrayList<CardSprite> implements ItemF
         if (this.stage != null && card.owner == null) {
             this.stage.addActor(card);
             if (this.clickable) {
-                this.stage.addEventListener((Stage.CardTableEvent) card);
+                this.stage.addListener((Stage.CardTableEvent) card);
             }
         }
     }
@@ -125,11 +125,11 @@ public class CardHand5 extends CopyOnWriteArrayList<CardSprite> implements ItemF
         }
         final Iterator<CardSprite> iterator = this.iterator();
         while (iterator.hasNext()) {
-            this.stage.refresh(iterator.next());
+            this.stage.updateBounds(iterator.next());
         }
         if (clickable) {
             for (int i = 0; i < this.size(); ++i) {
-                this.stage.addEventListener((Stage.CardTableEvent) this.get(i));
+                this.stage.addListener((Stage.CardTableEvent) this.get(i));
             }
             return true;
         }

@@ -82,7 +82,6 @@ public final class CardTableScene extends MoveStateSprite {
             (card = (Actor)panel.get(i)).x = cardX;
             card.y = 187.0F;
             card.visible = true;
-            card.touchable = true;
         }
 
         this.anchorX = 50.0F;

@@ -20,7 +20,7 @@ public class ChanActivity extends BaseGameActivity implements GameEventListener3
       Camera camera = new Camera(0.0F, 0.0F, GameEngine.chanTableRegion());
       camera.width = GameEngine.screenWidth;
       camera.height = 480.0F;
-      camera.updateView();
+      camera.updateBounds();
       return camera;
    }
 
@@ -107,8 +107,6 @@ public class ChanActivity extends BaseGameActivity implements GameEventListener3
       // gives 400 minus half the button width.
       actor.x = (float)(GameEngine.screenWidth / 2) - reel.bonusReel.width / 2.0F;
       actor.y = 150.0F;
-      actor.positionDirty = true;
-      actor.boundsDirty = true;
    }
 
    @Override
@@ -154,8 +152,6 @@ public class ChanActivity extends BaseGameActivity implements GameEventListener3
       Actor homeButton = screen.homeButton;
       homeButton.x = (float)(GameEngine.screenWidth / 2 + 200);
       homeButton.y = 60.0F;
-      homeButton.positionDirty = true;
-      homeButton.boundsDirty = true;
       screen.arrangeCards(((GameTable2)((TableState)screen.tableModel).slots[seat]).anchorX,
                         ((GameTable2)((TableState)screen.tableModel).slots[seat]).anchorY, first, second, third, winningCard);
       ((TableState)screen.tableModel).phase = 7;
@@ -171,7 +167,7 @@ public class ChanActivity extends BaseGameActivity implements GameEventListener3
 
       screen.tableModel.getCurrent().startTimer(58.0F);
       screen.overlay.setVisible(true);
-      AnimatedSprite overlay = screen.overlay;
+      Camera overlay = screen.overlay;
       // Centres the overlay on the winner's anchor. For example, anchor (300, 200) with a 100x60
       // overlay gives (250, 170).
       float overlayX = screen.tableModel.getCurrent().anchorX - screen.overlay.width / 2.0F;
@@ -656,8 +652,6 @@ public class ChanActivity extends BaseGameActivity implements GameEventListener3
       float buttonY = screen.infoLabel.y + screen.infoLabel.height;
       button.x = 10.0F;
       button.y = buttonY;
-      button.positionDirty = true;
-      button.boundsDirty = true;
 
       // This toast is skipped once while animate is set; animate is cleared below, so later
       // changes do show it.
@@ -754,7 +748,7 @@ public class ChanActivity extends BaseGameActivity implements GameEventListener3
 
       Engine engine = GameEngine.engine;
       RefreshViewRunnable refreshTask = new RefreshViewRunnable(this);
-      engine.updateHandler.post(refreshTask);
+      engine.poster.postRunnable(refreshTask);
    }
 
 }

@@ -315,7 +315,7 @@ public class DrawCardActivity extends BaseGameActivity implements BettingCallbac
 			Slot pivot = ((SlotList2) t.tableModel).getSlot2(seat);
 			pivot.actionButton.setClickEnabled(false);
 			if (pivot.scene != null) {
-				pivot.scene.addClickable(pivot.actionButton);
+				pivot.scene.addListener(pivot.actionButton);
 			}
 		}
 

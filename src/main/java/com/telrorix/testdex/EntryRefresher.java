@@ -18,7 +18,7 @@ public final class EntryRefresher implements Runnable
                 if (!this.entries.enableEvents) {
                     continue;
                 }
-                this.entries.stage.addEvent((Stage.CardTableEvent)card);
+                this.entries.stage.addListener((Stage.CardTableEvent)card);
             }
         }
     }

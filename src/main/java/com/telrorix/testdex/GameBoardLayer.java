@@ -30,8 +30,8 @@ public final class GameBoardLayer extends MoveStateSprite {
     }
 
     @Override
-    public final boolean prepare() {
-        if (!super.prepare()) return false;
+    public final boolean startRound() {
+        if (!super.startRound()) return false;
         // Each row is refreshed on its own seat listener and waited for, so all three are settled
         // before true is returned; if the base prepare fails, nothing is refreshed.
         GameUtils.runAndWait(this.moves.seatListener, new BetListRefresher(this.moves));
@@ -66,7 +66,7 @@ public final class GameBoardLayer extends MoveStateSprite {
      */
     public final void finishSpawn() {
         for (ToggleSprite tog : this.moves) {
-            Stage stage = this.stage;
+            Stage stage = this.scene;
             int tag = tog.level;
             // Scanning from the end takes the most recently added match; childTags and children
             // are parallel lists and must lose the same index together.
@@ -75,7 +75,7 @@ public final class GameBoardLayer extends MoveStateSprite {
                 if (tog.childTags.get(k).intValue() == tag) {
                     Camera img = tog.children.get(k);
                     AddButtonTask animatedUI = new AddButtonTask(tog, img);
-                    stage.actors.addActor(animatedUI);
+                    stage.taskQueue.postRunnable(animatedUI);
                     tog.childTags.remove(k);
                     tog.children.remove(k);
                     // At most one child is removed per item.
@@ -164,9 +164,9 @@ public final class GameBoardLayer extends MoveStateSprite {
     @Override
     public final void attachScene(Stage stage) {
         super.attachScene(stage);
-        this.moves.attachScene(stage);
-        this.secondRow.attachScene(stage);
-        this.thirdRow.attachScene(stage);
+        this.moves.setListener(stage);
+        this.secondRow.setListener(stage);
+        this.thirdRow.setListener(stage);
     }
 
     public final void enable(RoomController listener) {
@@ -174,7 +174,7 @@ public final class GameBoardLayer extends MoveStateSprite {
         carousel.animating = true;
         carousel.setAnimating(true);
         // The listener must also be a SeatTouchListener or this cast fails.
-        this.moves.setTouchListener((SeatTouchListener) listener);
+        this.moves.setTouchListener(listener);
         this.moves.setDraggable(true);
         this.moves.resetPosition();
         this.moves.setEnabled(true);
@@ -220,7 +220,7 @@ public final class GameBoardLayer extends MoveStateSprite {
         super.layoutSlot1();
         // Vertical column at the right edge, 87 in from panelWidth; the second row is 30 nearer
         // the centre, and the grid row is 15 nearer the edge and steps outward by 30.
-        this.moves.startX = (this.panelWidth - 37.0f) - 50.0f;
+        this.moves.startX = (this.anchorX - 37.0f) - 50.0f;
         this.moves.startY = 240.0f;
         this.moves.spacingX = 0.0f;
         this.moves.spacingY = 30.0f;
@@ -248,7 +248,7 @@ public final class GameBoardLayer extends MoveStateSprite {
         this.moves.startX = GameEngine.screenWidth / 2;
         // Horizontal row 97 above panelHeight; the second row is 30 above it, and the grid row is
         // 15 below it and stacks downward.
-        this.moves.startY = ((this.panelHeight + 52.0f) + 45.0f);
+        this.moves.startY = ((this.anchorY + 52.0f) + 45.0f);
         this.moves.spacingX = 30.0f;
         this.moves.spacingY = 0.0f;
         this.secondRow.startX = GameEngine.screenWidth / 2;
@@ -272,7 +272,7 @@ public final class GameBoardLayer extends MoveStateSprite {
     protected final void layoutSlot3() {
         super.layoutSlot3();
         // Mirror of slot 1 on the left side; offsets and the grid step change sign.
-        this.moves.startX = (this.panelWidth + 37.0f) + 50.0f;
+        this.moves.startX = (this.anchorX + 37.0f) + 50.0f;
         this.moves.startY = 240.0f;
         this.moves.spacingX = 0.0f;
         this.moves.spacingY = 30.0f;
@@ -313,7 +313,7 @@ public final class GameBoardLayer extends MoveStateSprite {
         this.thirdRow.layoutChildren();
         // Alignment 1 or 3 moves the primary row 37 in from the right or left edge, and 2 moves it
         // to y 52; 0 keeps it.
-        switch (this.alignment) {
+        switch (this.slotCol) {
             case 1:
                 this.moves.startX = GameEngine.screenWidth - 37;
                 break;
@@ -327,20 +327,20 @@ public final class GameBoardLayer extends MoveStateSprite {
         // Runs only when both rows have items; it keeps the second row's first item at least 30
         // away from the grid row's start.
         if (!(this.secondRow.size() == 0 || this.thirdRow.size() == 0)) {
-            switch (this.alignment) {
+            switch (this.slotCol) {
                 case 0:
                     // For example, left 350 against a grid startY of 340 shifts startY down by 40,
                     // to 30 past the grid start. When the gap is already large enough, the method
                     // returns without animating.
-                    if (!(((ToggleSprite) this.secondRow.get(0)).left <= this.thirdRow.getStartY() - 30.0f)) {
-                        this.secondRow.startY -= (((ToggleSprite) this.secondRow.get(0)).left - this.thirdRow.getStartY()) + 30.0f;
+                    if (!(((ToggleSprite) this.secondRow.get(0)).y <= this.thirdRow.getStartY() - 30.0f)) {
+                        this.secondRow.startY -= (((ToggleSprite) this.secondRow.get(0)).y - this.thirdRow.getStartY()) + 30.0f;
                         break;
                     } else {
                         return;
                     }
                 case 1:
-                    if (!(((ToggleSprite) this.secondRow.get(0)).top <= this.thirdRow.getStartX() - 30.0f)) {
-                        this.secondRow.startX -= (((ToggleSprite) this.secondRow.get(0)).top - this.thirdRow.getStartX()) + 30.0f;
+                    if (!(((ToggleSprite) this.secondRow.get(0)).x <= this.thirdRow.getStartX() - 30.0f)) {
+                        this.secondRow.startX -= (((ToggleSprite) this.secondRow.get(0)).x - this.thirdRow.getStartX()) + 30.0f;
                         break;
                     } else {
                         return;
@@ -348,16 +348,16 @@ public final class GameBoardLayer extends MoveStateSprite {
                 case 2:
                     // Alignment 2 keeps the gap on the other side, so the 30 is subtracted
                     // instead.
-                    if (!(((ToggleSprite) this.secondRow.get(0)).left >= this.thirdRow.getStartY() + 30.0f)) {
-                        this.secondRow.startY -= (((ToggleSprite) this.secondRow.get(0)).left - this.thirdRow.getStartY()) - 30.0f;
+                    if (!(((ToggleSprite) this.secondRow.get(0)).y >= this.thirdRow.getStartY() + 30.0f)) {
+                        this.secondRow.startY -= (((ToggleSprite) this.secondRow.get(0)).y - this.thirdRow.getStartY()) - 30.0f;
                         break;
                     } else {
                         return;
                     }
                 case 3:
                     this.moves.startX = 37.0f;
-                    if (!(((ToggleSprite) this.secondRow.get(0)).top >= this.thirdRow.getStartX() + 30.0f)) {
-                        this.secondRow.startX -= (((ToggleSprite) this.secondRow.get(0)).top - this.thirdRow.getStartX()) - 30.0f;
+                    if (!(((ToggleSprite) this.secondRow.get(0)).x >= this.thirdRow.getStartX() + 30.0f)) {
+                        this.secondRow.startX -= (((ToggleSprite) this.secondRow.get(0)).x - this.thirdRow.getStartX()) - 30.0f;
                         break;
                     } else {
                         return;

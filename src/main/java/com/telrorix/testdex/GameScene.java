@@ -16,7 +16,7 @@ public final class GameScene extends BetPanel {
 
 		// The score model is applied on the scene's poster, and the bet list is refreshed on the
 		// UI thread.
-		scene.poster.postRunnable(new ApplyModelRunnable(scoreDisplay,
+		scene.taskQueue.postRunnable(new ApplyModelRunnable(scoreDisplay,
 				scene));
 
 		GameUtils.postToUi(moves.context, new BetListRefresher(moves));

@@ -75,7 +75,6 @@ public final class GameScreen implements ByteSender {
 			 this.bgSprite.x = 225 - this.bgSprite.width / 2 - 20;
 			 this.bgSprite.y = 110 + 10;
 			 this.bgSprite.visible = true;
-			 this.bgSprite.dirty = true;
 			 
 			 this.scoreLabel = new ItemRow(10);
 			 this.scoreLabel.setValue(GameSocketClient.getInstance().getCurrentSessionInfo().getBalance());

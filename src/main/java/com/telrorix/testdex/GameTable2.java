@@ -25,7 +25,7 @@ public final class GameTable2 extends MoveStateSprite {
         this.marker = new Camera(0f, 0f, GameEngine.danhSaiRegion());
         this.marker.width = 55f;
         this.marker.height = 55f;
-        this.marker.refresh();
+        this.marker.updateBounds();
         // Centres the 55x55 marker in the container. For example, a 400-wide container gives x =
         // 200 - 27.5 = 172.5.
         float markerX = this.container.width / 2f - this.marker.width / 2f;
@@ -33,7 +33,6 @@ public final class GameTable2 extends MoveStateSprite {
         this.marker.x = markerX;
         this.marker.y = markerY;
         this.marker.visible = true;
-        this.marker.touchable = true;
         // The marker starts hidden, and reset() hides it again for each round.
         this.marker.setVisible(false);
         this.container.addChild(this.marker);
@@ -107,11 +106,11 @@ public final class GameTable2 extends MoveStateSprite {
         // more listeners.
         super.attachScene(stage);
         this.centerPile.stage = stage;
-        GameEngine.engine.listeners.register(new EntryRefresher(this.centerPile));
+        GameEngine.engine.poster.postRunnable(new EntryRefresher(this.centerPile));
         this.rightPile.stage = stage;
-        GameEngine.engine.listeners.register(new EntryRefresher(this.rightPile));
+        GameEngine.engine.poster.postRunnable(new EntryRefresher(this.rightPile));
         this.leftPile.stage = stage;
-        GameEngine.engine.listeners.register(new EntryRefresher(this.leftPile));
+        GameEngine.engine.poster.postRunnable(new EntryRefresher(this.leftPile));
     }
 
     /**

@@ -134,10 +134,9 @@ public final class GameTableLogic extends SixSpriteScene implements TouchListene
 		Actor actor = display.mainSprite;
 		final float finalX = display.spacingX;
 		final float finalY = display.spacingY;
-		actor.positionX = finalX;
-		actor.positionY = finalY;
+		actor.x = finalX;
+		actor.y = finalY;
 		actor.visible = true;
-		actor.dirty = true;
 		display.mainSprite.onVisibleChanged(true);
 		display.animating = true;
 		((GameTable) tableModel).getSeat(i).display.animateTo(
@@ -241,18 +240,18 @@ public final class GameTableLogic extends SixSpriteScene implements TouchListene
 	    if (!(seat.state != 2)) {
 		Grid grid = seat.boardNode.getGrid();
 		int cellIndex = 0;
-		if (cellIndex < grid.size) {
+		if (cellIndex < grid.frameCount) {
 		    int x = cellIndex % grid.width;
 		    int y = cellIndex / grid.width;
-		    grid.setCell(x, y);
+		    grid.setFrame(x, y);
 		}
 	    } else {
 		Grid grid = seat.boardNode.getGrid();
 		int cellIndex = 1;
-		if (cellIndex < grid.size) {
+		if (cellIndex < grid.frameCount) {
 		    int x = cellIndex % grid.width;
 		    int y = cellIndex / grid.width;
-		    grid.setCell(x, y);
+		    grid.setFrame(x, y);
 		}
 	    }
 	}
@@ -272,7 +271,7 @@ public final class GameTableLogic extends SixSpriteScene implements TouchListene
 		if (!iterator.hasNext()) {
 		    break;
 		}
-		BaseSprite sprite = (BaseSprite) iterator.next();
+		Actor sprite = (Actor) iterator.next();
 		if (sprite.state != 0) {
 		    continue;
 		}

@@ -153,8 +153,6 @@ public final class ItemCarousel2 extends CardHand5 {
 				
 				actor.x = newX;
 				actor.y = newY;
-				actor.positionChanged = true;
-				actor.transformChanged = true;
 				 get(i).setAngle(
  (-itemSpacing
 						* (size() - 1) / 2.0f + itemSpacing * i)

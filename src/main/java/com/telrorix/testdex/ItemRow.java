@@ -28,10 +28,8 @@ public final class ItemRow {
         this.y = y;
         for (int i = pieces.size() - 1; i >= 0; i--) {
             Camera piece = pieces.get(i);
-            piece.positionX = x;
-            piece.positionY = y;
-            piece.positionChanged = true;
-            piece.transformChanged = true;
+            piece.x = x;
+            piece.y = y;
             x += pieces.get(i).width;
         }
     }
@@ -43,9 +41,9 @@ public final class ItemRow {
         for (Camera piece : pieces) {
             int i = residual % 10;
             Grid grid = piece.getGrid();
-            if (i < grid.count) {
+            if (i < grid.frameCount) {
                 int columns = grid.columns;
-                grid.setCell(i % columns, i / columns);
+                grid.setFrame(i % columns, i / columns);
             }
             residual /= 10;
         }

@@ -17,11 +17,11 @@ public final class MenuPanel extends MoveStateSprite {
         super(roomInfo);
         background = new Camera(-100.0F, -100.0F, GameEngine.lostTurnRegion());
         animator = new SpriteAnimator((byte) 1, (byte) 1, 0.0F, 0.0F);
-        animator.setMode(0);
+        animator.setPhase(0);
         animator.setVisible(false);
         animator.width = 65.0F;
         animator.height = 90.0F;
-        animator.refreshBounds();
+        animator.updateBounds();
         subIcon = new Camera(0.0F, 0.0F, GameEngine.soNocRegion());
         subIcon.width = 40.0F;
         subIcon.height = 40.0F;
@@ -29,8 +29,8 @@ public final class MenuPanel extends MoveStateSprite {
         subIcon.setVisible(false);
         valueLabel = new TextButton(0.0F, 0.0F, GameEngine.font18Bold, "", 5);
         valueLabel.setVisible(false);
-        valueLabel.offsetX = 0.0F;
-        valueLabel.offsetY = 0.0F;
+        valueLabel.pivotX = 0.0F;
+        valueLabel.pivotY = 0.0F;
         valueLabel.rotation = 0.0F;
     }
 
@@ -119,24 +119,24 @@ public final class MenuPanel extends MoveStateSprite {
 
     /**
      * Makes the seats interactive and locked and sends confirmations to the screen, which must
-     * implement ConfirmListener.
+     * implement TouchListener.
      */
     public final void attachData(BattleScreen screen) {
         moves.animating = true;
-        moves.setEnabled(true);
-        moves.setConfirmListener((ConfirmListener) screen);
-        moves.setInteractive(true);
+        moves.setMovable(true);
+        moves.setTouchListener((TouchListener) screen);
+        moves.setToggleOnTap(true);
         moves.resetPosition();
-        moves.locked = true;
+        moves.eventsEnabled = true;
         // Touch targets are detached and every seat is added again only when a listener is set.
         if (moves.seatListener != null) {
-            moves.detachTouchTargets();
+            moves.notifySeatsAdded();
             // register every seat with the listener again
             for (int i = 0; i < moves.size(); i++) {
                 moves.seatListener.addListener((Stage.CardTableEvent) moves.get(i));
             }
         }
-        moves.needsRefresh = true;
+        moves.exclusive = true;
     }
 
     /**
@@ -144,20 +144,20 @@ public final class MenuPanel extends MoveStateSprite {
      */
     public final void detachData() {
         moves.animating = false;
-        moves.setEnabled(false);
-        moves.setInteractive(false);
-        moves.locked = false;
+        moves.setMovable(false);
+        moves.setToggleOnTap(false);
+        moves.eventsEnabled = false;
         if (moves.seatListener != null) {
-            moves.detachTouchTargets();
+            moves.notifySeatsAdded();
         }
     }
 
     /**
-     * Does nothing while shownCount is 0; otherwise it shows the extras with state3 as the label
-     * text.
+     * Does nothing for the own seat (slot 0); otherwise it shows the extras with state3 as the
+     * label text.
      */
     public final void updateLabels() {
-        if (shownCount == 0) {
+        if (slotCol == 0) {
             return;
         }
         animator.setVisible(true);
@@ -179,8 +179,8 @@ public final class MenuPanel extends MoveStateSprite {
             return false;
         } else {
             GameUtils.runAndWait(moves.seatListener, new BetListRefresher(moves));
-            if (stage != null) {
-                stage.pendingTasks.add(new RefreshRunnable4(this));
+            if (scene != null) {
+                scene.taskQueue.postRunnable(new RefreshRunnable4(this));
             }
 
             return true;
@@ -201,29 +201,27 @@ public final class MenuPanel extends MoveStateSprite {
     protected final void layoutSlot0() {
         super.layoutSlot0();
         // Integer division: with screenWidth 800, startX is 450 and spacingX is 700 / 13 = 53.
-        moves.startX = (float) ((GameEngine.screenWidth + 100) / 2);
-        moves.startY = 370.0F;
+        moves.centerX = (float) ((GameEngine.screenWidth + 100) / 2);
+        moves.centerY = 370.0F;
         moves.spacingX = (float) ((GameEngine.screenWidth - 100) / 13);
         moves.spacingY = 0.0F;
-        labelX = moves.startX;
-        labelY = moves.startY - 20.0F;
+        originX = moves.centerX;
+        originY = moves.centerY - 20.0F;
     }
 
     @Override
     protected final void layoutSlot1() {
         super.layoutSlot1();
-        moves.startX = anchorX;
-        moves.startY = anchorY + 30.0F;
+        moves.centerX = anchorX;
+        moves.centerY = anchorY + 30.0F;
         moves.spacingX = 0.0F;
         moves.spacingY = 20.0F;
         // Slots 1 and 3 stack seats down 20 px apart; the label sits 80 px left here and 80 px
         // right in slot 3.
-        labelX = moves.startX - 80.0F;
-        labelY = moves.startY;
+        originX = moves.centerX - 80.0F;
+        originY = moves.centerY;
         animator.x = anchorX - 120.0F;
         animator.y = anchorY - 40.0F;
-        animator.needsLayout = true;
-        animator.needsUpdate = true;
         subIcon.x = anchorX - 110.0F;
         subIcon.y = anchorY - 60.0F;
     }
@@ -231,17 +229,15 @@ public final class MenuPanel extends MoveStateSprite {
     @Override
     protected final void layoutSlot2() {
         super.layoutSlot2();
-        moves.startX = anchorX;
-        moves.startY = anchorY;
+        moves.centerX = anchorX;
+        moves.centerY = anchorY;
         // Slot 2 lays seats out in a row 30 px apart, with the label 80 px below the first seat.
         moves.spacingX = 30.0F;
         moves.spacingY = 0.0F;
-        labelX = moves.startX;
-        labelY = moves.startY + 80.0F;
+        originX = moves.centerX;
+        originY = moves.centerY + 80.0F;
         animator.x = anchorX - 120.0F;
         animator.y = anchorY - 30.0F;
-        animator.needsLayout = true;
-        animator.needsUpdate = true;
         subIcon.x = anchorX - 110.0F;
         subIcon.y = anchorY - 50.0F;
     }
@@ -249,16 +245,14 @@ public final class MenuPanel extends MoveStateSprite {
     @Override
     protected final void layoutSlot3() {
         super.layoutSlot3();
-        moves.startX = anchorX;
-        moves.startY = anchorY + 30.0F;
+        moves.centerX = anchorX;
+        moves.centerY = anchorY + 30.0F;
         moves.spacingX = 0.0F;
         moves.spacingY = 20.0F;
-        labelX = moves.startX + 80.0F;
-        labelY = moves.startY;
+        originX = moves.centerX + 80.0F;
+        originY = moves.centerY;
         animator.x = anchorX + 75.0F;
         animator.y = anchorY - 40.0F;
-        animator.needsLayout = true;
-        animator.needsUpdate = true;
         subIcon.x = anchorX + 85.0F;
         subIcon.y = anchorY - 60.0F;
     }

@@ -24,7 +24,7 @@ public final class MovingBetPanel
   /**
    * Halves only the horizontal scale, keeps the vertical scale and makes the sprite fully opaque.
    */
-  public static void applyDefaultScale(BaseSprite paramBaseSprite)
+  public static void applyDefaultScale(Actor paramBaseSprite)
   {
     paramBaseSprite.scaleX = 0.5F;
     paramBaseSprite.scaleY = 1.0F;

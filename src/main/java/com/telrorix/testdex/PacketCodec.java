@@ -16,7 +16,8 @@ import java.io.OutputStream;
  *     String an unsigned 2-byte big-endian byte count, then the text in UTF-8.
  *
  * The length bounds the payload, so a reader knows where it ends (PacketReader.hasMore). A request
- * is answered by a packet of the same command (Requester); any other packet is a push.
+ * is answered by the next packet of its command (Requester); other packets are pushes. Replies and
+ * pushes alike then go to the session's handler.
  */
 public final class PacketCodec {
     static final int MAX_FRAME = 1 << 20;

@@ -29,7 +29,7 @@ final class PlayCardsAction implements ActionCallback2 {
                     "Bạn chưa chọn lá bài nào");
         } else if (((CardRound) scene.tableModel)
                 .canBeat(selected)) {
-            GameDialogs.sendPlay(selected);
+            PacketFactory2.sendTicketList(selected);
         } else {
             GameEngine.activity.getResources();
             Toaster.showToast(GameEngine.activity,

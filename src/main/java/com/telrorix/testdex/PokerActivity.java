@@ -126,7 +126,6 @@ public class PokerActivity extends BaseGameActivity implements InviteCallbacks {
 				Actor cardView = player2.moves.findSeat((int) cardResult.row, (int) cardResult.column);
 				cardView.scaleX = 1f;
 				cardView.scaleY = 1f;
-				cardView.scale = 1f;
 
 				player2.moves.alignment = PlayerSeat.DEFAULT_ALIGN;
 				player2.moveAction = new CardHand3();

@@ -316,11 +316,11 @@ public final class PokerGameScreen extends SlotSpriteScene implements ConfirmLis
             return false;
         }
 		float x = event.getX(), y = event.getY();
-		switch (event.getAction()) {
+		switch (event.getType()) {
                 case 1: {
                     PokerHandPanel panel = ((StatAllocator) tableModel).getCurrentPlayer().panel;
                     for (int i = 0; i < panel.size(); i++) {
-                            BaseSprite card2 = (ToggleSprite) panel.get(i);
+                            Actor card2 = (ToggleSprite) panel.get(i);
                             card2.red = 1;
                             card2.green = 1;
                             card2.blue = 1;
@@ -374,11 +374,11 @@ public final class PokerGameScreen extends SlotSpriteScene implements ConfirmLis
                     if (card.getTag() != 9999) { //Bấm lần đầu
                             card.setTag(9999);
                             Engine eng = GameEngine.engine;
-                            eng.scene.post(new RefreshTask(panel));
+                            eng.scene.taskQueue.postRunnable(new RefreshTask(panel));
                     }
                     //Vẽ màu bấm
                     for (int i = 0; i < panel.size(); i++) {
-                            BaseSprite card2 = (ToggleSprite) panel.get(i);
+                            Actor card2 = (ToggleSprite) panel.get(i);
                             card2.red = 1;
                             card2.green = 1;
                             card2.blue = 1;
@@ -393,7 +393,7 @@ public final class PokerGameScreen extends SlotSpriteScene implements ConfirmLis
 
                     int index = panel.findCardIndexAt(card, x, y);
                     if (index >= 0) {
-                            BaseSprite drop = (ToggleSprite) panel.get(index);
+                            Actor drop = (ToggleSprite) panel.get(index);
                             drop.red = 0.4f;
                             drop.green = 0.4f;
                             drop.blue = 0.4f;

@@ -58,7 +58,6 @@ public final class PokerHandPanel extends SeatList
 			label.x = leftmostPosX;
 			label.y = (y - this.cardHeight * 0.4F);
 			label.visible = true;
-			label.touchable = true;
 
 			// Centres the hand on x. For example, 5 cards with spacingX 20 and cardWidth 75 start
 			// (80 + 75) / 2 = 77.5 left of x.
@@ -70,7 +69,7 @@ public final class PokerHandPanel extends SeatList
 						cardStartY + this.spacingY * (j - arrayOfInt[i]));
 			}
 		}if (this.seatListener != null) {
-			GameEngine.engine.updates.add(new TableRefresher(this));
+			GameEngine.engine.poster.postRunnable(new TableRefresher(this));
 		}
 		// With any other count the labels keep their previous text, but the refresh above is still
 		// queued.

@@ -28,16 +28,12 @@ public final class ReelLayout {
     public final void reset() {
         for (int i = 0; i < 4; i++) {
             Actor actor = reels[i];
-            actor.posX = 0;
-            actor.posY = -200;
-            actor.hidden = true;
-            actor.stopped = true;
+            actor.x = 0;
+            actor.y = -200;
         }
         Actor actor = bonusReel;
-        actor.posX = 0;
-        actor.posY = -200;
-        actor.hidden = true;
-        actor.stopped = true;
+        actor.x = 0;
+        actor.y = -200;
     }
 
     /**
@@ -53,10 +49,8 @@ public final class ReelLayout {
         // reels[1] at 0, reels[0] at reels[1].width.
         for (int i = topReels - 1; i >= 0; i--) {
             Actor actor = reels[i];
-            actor.posX = dx;
-            actor.posY = 435.0F;
-            actor.hidden = true;
-            actor.stopped = true;
+            actor.x = dx;
+            actor.y = 435.0F;
 
             dx += reels[i].width;
         }
@@ -67,10 +61,8 @@ public final class ReelLayout {
         for (int i = 4 - bottomReels; i < 4; i++) {
             dx -= reels[i].width;
             Actor actor = reels[i];
-            actor.posX = dx;
-            actor.posY = 435.0F;
-            actor.hidden = true;
-            actor.stopped = true;
+            actor.x = dx;
+            actor.y = 435.0F;
         }
     }
 }

@@ -5,7 +5,7 @@ import java.util.ArrayList;
 
 /**
  * Sends the requests of a session and matches each arriving packet to the oldest open request of
- * its command.
+ * its command; the packet then still goes to the handler, which reads replies by command too.
  */
 public final class Requester {
     private final BaseSession session;

@@ -17,7 +17,7 @@ public final class RoundTableScene extends BetPanel {
         ApplyModelRunnable applyModelRunnable = new ApplyModelRunnable(this.scoreDisplay, this.scene);
         // The model update is queued on the stage. The list refresh goes through runAndWait on the
         // list's own listener.
-        stage.actionQueue.postRunnable(applyModelRunnable);
+        stage.taskQueue.postRunnable(applyModelRunnable);
         SpriteList betList = this.moves;
         GameUtils.runAndWait(betList.seatListener, new BetListRefresher(betList));
         return true;

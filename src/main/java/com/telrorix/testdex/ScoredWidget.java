@@ -131,7 +131,7 @@ public final class ScoredWidget extends StageScene {
         }
         ScoreDisplay display = this.panel;
         Stage scene = this.scene;
-        scene.updateQueue.postRunnable(new ApplyModelRunnable(display, scene));
+        scene.taskQueue.postRunnable(new ApplyModelRunnable(display, scene));
         SpriteList cards = this.moves;
         GameUtils.runAndWait(cards.seatListener, new BetListRefresher(cards));
         return true;

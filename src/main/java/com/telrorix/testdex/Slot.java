@@ -17,7 +17,7 @@ public final class Slot extends StageScene {
         // onSelect centres the button with this 170 size, so changing it also moves the button's
         // corner.
         this.actionButton.height = 170.0f;
-        this.actionButton.refresh();
+        this.actionButton.updateBounds();
         this.actionButton.setEnabled(false);
         
     }
@@ -119,12 +119,12 @@ public final class Slot extends StageScene {
             return false;
         }
         ApplyModelRunnable applyModelRunnable = new ApplyModelRunnable(this.scoreDisplay, scene);
-        this.scene.taskQueue.post(applyModelRunnable);
+        this.scene.taskQueue.postRunnable(applyModelRunnable);
         SpriteList betList = moves;
         BetListRefresher betListRefresher = new BetListRefresher(betList);
         GameUtils.runAndWait(betList.seatListener, betListRefresher);
         ShowTableTask showTableTask = new ShowTableTask(this);
-        this.scene.taskQueue.post(showTableTask);
+        this.scene.taskQueue.postRunnable(showTableTask);
         return true;
     }
 
@@ -147,7 +147,6 @@ public final class Slot extends StageScene {
         this.actionButton.x = originX - width / 2.0f;
         this.actionButton.y = originY - height / 2.0f;
         this.actionButton.visible = true;
-        this.actionButton.touchable = true;
     }
 
     @Override

@@ -16,8 +16,6 @@ public abstract class SlotSpriteScene extends TableScreen {
 		float y = seatViews[0].y;
 		seatView.x = x;
 		seatView.y = y;
-		seatView.positionChanged = true;
-		seatView.needsUpdate = true;
 	}
 
 	@Override
@@ -31,8 +29,6 @@ public abstract class SlotSpriteScene extends TableScreen {
 		float y = seatViews[0].y;
 		seatView.x = 20.0F;
 		seatView.y = y;
-		seatView.positionChanged = true;
-		seatView.needsUpdate = true;
 		return true;
 	}
 

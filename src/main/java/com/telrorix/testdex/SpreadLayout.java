@@ -60,7 +60,7 @@ public class SpreadLayout extends CardHand5 {
 		}
 		// The show task is queued only when a listener is set.
 		if (listener != null) {
-			GameEngine.engine.taskQueue.add(new ShowTask(this));
+			GameEngine.engine.poster.postRunnable(new ShowTask(this));
 		}
 
 	}

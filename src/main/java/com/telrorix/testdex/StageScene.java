@@ -17,7 +17,7 @@ public class StageScene extends CardActor {
     @Override
     public void attachScene(final Stage stage) {
         super.attachScene(stage);
-        stage.addSprite(this.panel.mainSprite);
+        stage.addActor(this.panel.mainSprite);
     }
 
     @Override

@@ -294,7 +294,7 @@ public final class TableScene2 extends SlotSpriteScene implements TouchListener 
 
 	public static void openListScreen() {
 		CardHand selectedIds = new CardHand();
-		PacketFactory2.openList(selectedIds);
+		PacketFactory2.sendTicketList(selectedIds);
 	}
 
 	/**

@@ -277,7 +277,7 @@ public final class TableView extends SlotSpriteScene implements TouchListener {
     }
 
     public static void requestTable() {
-        GameDialogs.show(new CardGroup());
+        PacketFactory2.sendTicketList(new CardGroup());
     }
 
     /**
