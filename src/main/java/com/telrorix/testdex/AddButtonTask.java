@@ -12,7 +12,7 @@ public final class AddButtonTask implements Runnable {
 
     @Override
     public void run() {
-        // button must be a BetItem; any other Camera fails the cast when this runs.
-        this.owner.addButton((BetItem)this.button);
+        // The group marker is detached from its card on the engine thread.
+        this.owner.removeActor(this.button);
     }
 }

@@ -28,10 +28,10 @@ import java.util.Set;
  * post their work with runOnUiThread.
  */
 public abstract class BaseGameActivity extends ActivityBase
-        implements BaseGameListener, BooleanToggleListener, ActionCallback {
+        implements GameView2, BooleanToggleListener, ActionCallback {
 
     private LifecycleHelper lifecycleHelper = new LifecycleHelper(this);
-    protected TableView game;
+    protected TableScreen game;
     protected GameTable3 gameConfig;
     public static String LEAVE_GAME_REASON = "leaveGameReason";
     private EmptySeatDialog dialogA;
@@ -46,7 +46,7 @@ public abstract class BaseGameActivity extends ActivityBase
     private byte messageCounter = 0;
 
     protected Map<Integer, TimedPopup> dialogsById = new HashMap<Integer, TimedPopup>();
-    protected ChoiceDialog confirmPopup;
+    protected ConfirmDialog3 confirmPopup;
     protected BaseDialog confirmDialog;
     protected Stage scene;
     BetDialog2 betDialog;
@@ -77,7 +77,7 @@ public abstract class BaseGameActivity extends ActivityBase
     public void onPrepare() {
     }
 
-    public TableView createGameView() {
+    public TableScreen createGameView() {
         return null;
     }
 
@@ -105,9 +105,9 @@ public abstract class BaseGameActivity extends ActivityBase
         dismissDialogs();
         lifecycleHelper.pause();
         if (this.game != null) {
-            this.game.release();
-            if (this.game.betItem != null) {
-                game.betItem.detachChild(game);
+            this.game.cancelCountdown();
+            if (this.game.parent != null) {
+                game.parent.removeActor(game);
             }
         }
         System.gc();
@@ -223,7 +223,7 @@ public abstract class BaseGameActivity extends ActivityBase
         gameConfig = new GameTable3(createTableListener());
     }
 
-    protected TableOptions.TableSize createTableListener() {
+    protected TableConfig2.TableSize createTableListener() {
         return null;
     }
 
@@ -299,8 +299,8 @@ public abstract class BaseGameActivity extends ActivityBase
 
             if (hasActiveBet()) {
                 String warningMessage = getLeaveWarningMessage();
-                confirmPopup = new ChoiceDialog(this, warningMessage);
-                confirmPopup.showIn(gameLayout);
+                confirmPopup = new ConfirmDialog3(this, warningMessage);
+                confirmPopup.showCentered(gameLayout);
                 confirmPopup.listener = new DialogResultListener3(this);
             } else {
                 // Same phase test as hasActiveBet. Here it reaches this branch because the
@@ -318,7 +318,7 @@ public abstract class BaseGameActivity extends ActivityBase
         byte firstCode = GameSocketClient.getInstance().getFirstCode();
         Resources r = getResources();
         final String[] smiles = r.getStringArray(R.array.default_smiley_texts);
-        ChatPanel helpPanel = new ChatPanel(this, chatHistory, firstCode);
+        ChatQuickPopup helpPanel = new ChatQuickPopup(this, chatHistory, firstCode);
         int[] size = helpPanel.getScreenSize();
         // Places the panel at the bottom edge: y = screen height - panel height. For example, 720
         // - 200 = 520.
@@ -341,13 +341,13 @@ public abstract class BaseGameActivity extends ActivityBase
                 getResources();
                 RoomTypeMapper.getOrdinalMap();
                 gameConfig.index = gameConfig.limit;
-                betDialog = new BetDialog2(BaseGameActivity.this, MessageDialog.DialogType.Confirm,
+                betDialog = new BetDialog2(BaseGameActivity.this, DialogHelper.ButtonType.Confirm,
                         "Tiền cược:", gameConfig.limit);
                 betDialog.show();
                 // betValues stays null until showGrid has run. showGrid also pushes a later table
                 // into a dialog that is already open.
                 betDialog.setBetTable(betValues);
-                betDialog.listener = new AmountInputListener(BaseGameActivity.this);
+                betDialog.callback = new AmountInputListener(BaseGameActivity.this);
             }
         }
     }
@@ -355,7 +355,7 @@ public abstract class BaseGameActivity extends ActivityBase
     @Override
     public void showConfirmDialog() {
         popupDialog = new ConfigDialog(this, BaseGameActivity.this);
-        popupDialog.showIn(gameLayout);
+        popupDialog.showCentered(gameLayout);
     }
 
     @Override
@@ -363,7 +363,7 @@ public abstract class BaseGameActivity extends ActivityBase
         // RANDOM rooms never show the empty-seat dialog.
         if (gameMode != RoomType.RANDOM) {
             dialogA = new EmptySeatDialog(BaseGameActivity.this);
-            dialogA.showIn(gameLayout);
+            dialogA.showCentered(gameLayout);
         }
     }
 
@@ -394,9 +394,9 @@ public abstract class BaseGameActivity extends ActivityBase
     }
 
     protected void showSettingsDialog() {
-        confirmDialog = new TableSettingsDialog(GameEngine.activity, MessageDialog.DialogType.Confirm, gameConfig);
+        confirmDialog = new GameSettingDialog(GameEngine.activity, DialogHelper.ButtonType.Confirm, gameConfig);
         confirmDialog.show();
-        ((TableSettingsDialog) confirmDialog).listener = new TableSettingsListener(this);
+        ((GameSettingDialog) confirmDialog).callback = new DialogResultListener(this);
     }
 
     @Override
@@ -466,7 +466,7 @@ public abstract class BaseGameActivity extends ActivityBase
      */
     @Override
     public void showDialog() {
-        SlotBase selected = game.tableModel;
+        PlayerSlots selected = game.tableModel;
         int selectedState = (selected.getSelected() == null) ? 2 : selected.getSelected().state;
         switch (game.tableModel.phase) {
             case 1:
@@ -528,12 +528,12 @@ public abstract class BaseGameActivity extends ActivityBase
      * arrived. The same order is used by the other reply handlers below.
      */
     @Override
-    public void showList(int balance, List<ItemInfo> items) {
+    public void showItemList(int balance, List<ItemInfo> items) {
         if (loader.timeoutFuture != null) {
             loader.timeoutFuture.cancel(true);
         }
         loader.dialog.dismiss();
-        TableView gameTable = this.game;
+        TableScreen gameTable = this.game;
         gameTable.tableReady = false;
         gameTable.refreshSeats();
         gameTable.onRoundReset();
@@ -542,7 +542,7 @@ public abstract class BaseGameActivity extends ActivityBase
         // Every seat up to capacity is cleared before the new list is loaded, so players missing
         // from items do not linger.
         for (int x = 0; x < gameTable.tableModel.capacity; ++x) {
-            Item seat = gameTable.getSeat(x);
+            CardActor seat = gameTable.getSeat(x);
             if (seat != null) {
                 gameTable.clearSeat(x);
             }
@@ -593,7 +593,7 @@ public abstract class BaseGameActivity extends ActivityBase
             vibrator.vibrate(2000);
         } else {
             int[] screenSize = GameUtils.getScreenSize(this);
-            Item seat = game.getSeat(seatIndex);
+            CardActor seat = game.getSeat(seatIndex);
             // Scales logical seat coordinates (screenWidth x 480) to real pixels. For example,
             // seatX 400 with screenWidth 800 on a 1600 px screen gives 800, and seatY 240 on a 720
             // px screen gives 360.
@@ -683,7 +683,7 @@ public abstract class BaseGameActivity extends ActivityBase
     }
 
     @Override
-    public final void showList(ArrayList items, ListSection section) {
+    public final void showList(ArrayList items, FriendStatus section) {
         runOnUiThread(new ShowInviteRunnable(this, items, section));
     }
 
@@ -692,8 +692,8 @@ public abstract class BaseGameActivity extends ActivityBase
         // The old level is read before setLevel runs, so the delta shown is the change. For
         // example, 4 to 7 shows "Level +3".
         int delta = level - game.getSeat(index).level;
-        TableView game = this.game;
-        Item seat = game.getSeat(index);
+        TableScreen game = this.game;
+        CardActor seat = game.getSeat(index);
         seat.enqueueMessage("Level +" + delta);
         seat.showNextMessage();
         game.getSeat(index).setLevel(level);
@@ -736,7 +736,7 @@ public abstract class BaseGameActivity extends ActivityBase
         boolean useVibrator = settings.getBoolean("setvibrator", true);
 
         if (useVibrator) {
-            SlotBase client = game.tableModel;
+            PlayerSlots client = game.tableModel;
 
             // Vibrates for 1 s only when the current turn index equals the selected index and
             // vibration is enabled.
@@ -788,7 +788,7 @@ public abstract class BaseGameActivity extends ActivityBase
             // Bonus grows by 10 for every 5 levels. Level 0-4 gives 10, level 12 gives (12/5 + 1)
             // * 10 = 30.
             amount = (game.getCurrentSeat().level / 5 + 1) * 10;
-            Item seat = game.getCurrentSeat();
+            CardActor seat = game.getCurrentSeat();
             seat.enqueueMessage("+" + amount + "$");
             seat.showNextMessage();
         } else {
@@ -839,7 +839,7 @@ public abstract class BaseGameActivity extends ActivityBase
     @Override
     public final void showTextWithValue(String s, int n) {
         // An unknown name is ignored.
-        Item seat = game.tableModel.findByName(s);
+        CardActor seat = game.tableModel.findByName(s);
         if (seat != null) {
             seat.setCount(n);
         }
@@ -881,7 +881,7 @@ public abstract class BaseGameActivity extends ActivityBase
 
     @Override
     public final void showTextWithFlag(String s, boolean flag) {
-        Item seat = game.tableModel.findByName(s);
+        CardActor seat = game.tableModel.findByName(s);
         seat.faceUp = flag;
         getResources();
         Toaster.showToast(this, "Đã gửi yêu cầu kết bạn");
@@ -894,7 +894,7 @@ public abstract class BaseGameActivity extends ActivityBase
     }
 
     @Override
-    public final void hidePanel2() {
+    public void resetView() {
         game.resetTable();
     }
 
@@ -908,10 +908,10 @@ public abstract class BaseGameActivity extends ActivityBase
 
     @Override
     public final void setTitle(String s) {
-        TableView gameTable = this.game;
+        TableScreen gameTable = this.game;
         // Null or empty text leaves the notice bar untouched. setSubtitle behaves the same way.
         if (s != null && !s.equals("")) {
-            NoticeBar noticeBar = gameTable.noticeBar;
+            ScoreBanner noticeBar = gameTable.resultHandler;
             noticeBar.setText(s);
             noticeBar.show();
         }
@@ -923,7 +923,7 @@ public abstract class BaseGameActivity extends ActivityBase
     }
 
     @Override
-    public final void showToast2(final String message) {
+    public final void showNotice(final String message) {
         if (this instanceof BaseGameActivity) {
             runOnUiThread(new ToastRunnable(this, message));
         }
@@ -931,9 +931,9 @@ public abstract class BaseGameActivity extends ActivityBase
 
     @Override
     public final void setSubtitle(String s) {
-        TableView gameTable = this.game;
+        TableScreen gameTable = this.game;
         if (s != null && !s.equals("")) {
-            NoticeBar noticeBar = gameTable.noticeBar;
+            ScoreBanner noticeBar = gameTable.resultHandler;
             noticeBar.setText(s);
             noticeBar.show();
         }
@@ -941,32 +941,32 @@ public abstract class BaseGameActivity extends ActivityBase
 
     @Override
     public final void showCount(int count) {
-        TableView gameTable = this.game;
+        TableScreen gameTable = this.game;
         // a negative count moves the timer off screen
         if (count < 0) {
-            Actor background = gameTable.timerBackground;
+            Actor background = gameTable.dealerButton;
             background.setPosition(0.0F, -100.0F);
-            gameTable.timerLabel.setVisible(false);
+            gameTable.countdownLabel.setVisible(false);
             return;
         }
-        Actor background = gameTable.timerBackground;
-        background.setPosition(TableView.timerX, TableView.timerY);
-        gameTable.timerLabel.setVisible(true);
-        Actor label = gameTable.timerLabel;
+        Actor background = gameTable.dealerButton;
+        background.setPosition(TableScreen.bettingButtonX, TableScreen.bettingButtonY);
+        gameTable.countdownLabel.setVisible(true);
+        Actor label = gameTable.countdownLabel;
         label.red = 0.9843137F;
         label.green = 0.84313726F;
         label.blue = 0.5176471F;
-        gameTable.remainingTime = count;
+        gameTable.remainingSeconds = count;
         // Splits seconds into mm:ss. For example, 125 shows "02:05". Minutes are not capped at 59.
-        int minutes = gameTable.remainingTime / 60;
-        int seconds = gameTable.remainingTime % 60;
-        gameTable.timerLabel.setText(String.format("%02d", Integer.valueOf(minutes)) + ":"
+        int minutes = gameTable.remainingSeconds / 60;
+        int seconds = gameTable.remainingSeconds % 60;
+        gameTable.countdownLabel.setText(String.format("%02d", Integer.valueOf(minutes)) + ":"
                 + String.format("%02d", Integer.valueOf(seconds)));
     }
 
     @Override
     public final void showPanel(int i) {
-        game.showPanel2(i);
+        game.awardBonus(i);
     }
 
     /**
@@ -1007,7 +1007,7 @@ public abstract class BaseGameActivity extends ActivityBase
     }
 
     @Override
-    public final void setLoading2(boolean flag) {
+    public final void setLoading(boolean flag) {
     }
 
     @Override
@@ -1019,7 +1019,7 @@ public abstract class BaseGameActivity extends ActivityBase
     }
 
     @Override
-    public final void showResult(CardResult.MessageKind messageKind) {
+    public final void showResult(ActivationCode.ActivationStatus messageKind) {
         // Kinds not listed fall back to the undefined-error message.
         int messageIndex = R.string.the_cao_undefined_error;
         switch (messageKind) {
@@ -1066,6 +1066,6 @@ public abstract class BaseGameActivity extends ActivityBase
         if (loader.timeoutFuture != null)
             loader.timeoutFuture.cancel(true);
         loader.dialog.dismiss();
-        runOnUiThread(new DepositFailRunnable(this, balance));
+        runOnUiThread(new WrongPasswordRunnable(this, balance));
     }
 }

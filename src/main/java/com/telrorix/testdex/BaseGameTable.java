@@ -102,8 +102,8 @@ public abstract class BaseGameTable extends SixSpriteScene implements IntListene
             panel.scoreDisplay.addValue(amount);
             // Đưa bảng điểm về vị trí gốc và hiện nó
             ScoreDisplay display = panel.scoreDisplay;
-            display.mainSprite.x = display.homeX;
-            display.mainSprite.y = display.homeY;
+            display.mainSprite.x = display.spacingX;
+            display.mainSprite.y = display.spacingY;
             display.mainSprite.setVisible(true);
             display.animating = true;
         }
@@ -146,8 +146,8 @@ public abstract class BaseGameTable extends SixSpriteScene implements IntListene
         panel.scoreDisplay.addValue(amount);
         // Đưa bảng điểm về vị trí gốc và hiện nó
         ScoreDisplay display = panel.scoreDisplay;
-        display.mainSprite.x = display.homeX;
-        display.mainSprite.y = display.homeY;
+        display.mainSprite.x = display.spacingX;
+        display.mainSprite.y = display.spacingY;
         display.mainSprite.setVisible(true);
         display.animating = true;
 

@@ -17,9 +17,9 @@ public class BetPanel extends StageScene {
      */
     public void finishSpawn() {
         this.empty = false;
-        ((Activity) GameSprites.activity).getResources();
+        ((Activity) GameEngine.activity).getResources();
         showMessage("Úp bỏ");
-        ((Activity) GameSprites.activity).getResources();
+        ((Activity) GameEngine.activity).getResources();
         super.setLabel("Úp bỏ");
         super.layout();
     }
@@ -47,7 +47,7 @@ public class BetPanel extends StageScene {
     public final void placeBet(int amount) {
         this.currentBet = amount;
         adjustBalance(-amount);
-        ((Activity) GameSprites.activity).getResources();
+        ((Activity) GameEngine.activity).getResources();
         String label = "Đặt cược";
         super.setLabel(label + "\n-" + String.format("%,d", new Object[] { amount }) + " $");
         super.layout();

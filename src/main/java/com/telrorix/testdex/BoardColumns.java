@@ -72,7 +72,7 @@ public final class BoardColumns extends PlayerSlots {
         SetCombinationFinder dependency = new SetCombinationFinder();
         List<ToggleSprite> obj = ((GameBoardLayer) this.slots[i]).thirdRow;
         for (int i2 = 0; i2 < obj.size(); i2++) {
-            if (((ToggleSprite) obj.get(i2)).group == phase) {
+            if (((ToggleSprite) obj.get(i2)).level == phase) {
                 Card dependency3 = new Card(((ToggleSprite) obj.get(i2)).row, ((ToggleSprite) obj.get(i2)).column);
                 dependency.addItem(dependency3);
             }
@@ -95,7 +95,7 @@ public final class BoardColumns extends PlayerSlots {
         }
         Card dependency2 = new Card(position, group);
         dependency.addItem(dependency2);
-        boolean z = dependency.isValidGroup();
+        boolean z = dependency.isSequence();
         dependency.remove(dependency2);
         return z;
     }
@@ -169,11 +169,11 @@ public final class BoardColumns extends PlayerSlots {
                 RoundTable callee = (GameBoardLayer) this.slots[i];
                 pick = Math.max(pick, -(callee.isSelf ? GameSocketClient.getInstance().getCurrentSessionInfo().getBalance() : callee.seatIndex));
                 GameBoardLayer PlayerColumn = (GameBoardLayer) this.slots[i];
-                PlayerColumn.addCoins(pick);
+                PlayerColumn.addScore(pick);
                 totalLoss -= pick;
             }
         }
         GameBoardLayer boardColumn = (GameBoardLayer) this.slots[winnerIndex];
-        boardColumn.addCoins((int) (((float) totalLoss) * 0.95f));
+        boardColumn.addScore((int) (((float) totalLoss) * 0.95f));
     }
 }

@@ -12,7 +12,7 @@ final class CancelListener implements ActionCallback2 {
 
 	@Override
 	public final void onAction() {
-		final RoomController roomController = (RoomController) parent.room;
+		final RoomController roomController = (RoomController) parent.game;
 		roomController.startPlacement();
 	}
 }

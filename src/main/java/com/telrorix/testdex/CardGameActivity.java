@@ -234,8 +234,8 @@ public class CardGameActivity extends BaseGameActivity implements GameView {
 
     @Override
     protected final boolean hasActiveBet() {
-        // Without a current seat there is never an active bet. A triple on the current card also
-        // clears it.
+        // Without a current seat there is never an active bet. An idle current seat (no cards
+        // left) also clears it.
         if (game.getCurrentSeat() == null) {
             return false;
         }

@@ -67,7 +67,7 @@ public class CardGameActivity2 extends BaseGameActivity
             case 2:
                 // Flag phase — declare or not
                 if ((game.tableModel.getSelected() == null
-                        ? 2 : game.tableModel.getSelected().type) != 2) {
+                        ? 2 : game.tableModel.getSelected().state) != 2) {
                     getResources();
                     game.chipSet.buttons[0].setLabelText("Báo Sâm");
                     game.chipSet.buttons[0].setListener(
@@ -128,7 +128,7 @@ public class CardGameActivity2 extends BaseGameActivity
 
     @Override
     public void onItemSelected(int index, CardHand item) {
-        ((TableScene2) game).onItemSelected(index, item);
+        ((TableScene2) game).startCountdown(index, item);
     }
 
     @Override
@@ -143,7 +143,7 @@ public class CardGameActivity2 extends BaseGameActivity
                     scene.tableModel.selectedIndex) {
                 for (Card c : item) {
                     if (((CardRound) scene.tableModel)
-                            .getLeader().cardGrid.findCard(
+                            .getLeader().hand.findItem(
                             c.row, c.column) == null) {
                         passed = false;
                         break;
@@ -164,7 +164,7 @@ public class CardGameActivity2 extends BaseGameActivity
             // then are round-over and free-turn checked.
             if (item.size() == 0) {
                 ((CardRound) scene.tableModel)
-                        .getCurrentPlayer().refresh();
+                        .getCurrentPlayer().show();
                 ((CardRound) scene.tableModel)
                         .advanceTurn();
                 scene.advanceTurn();
@@ -183,21 +183,21 @@ public class CardGameActivity2 extends BaseGameActivity
                         scene.tableModel.selectedIndex) {
                     for (Card c : item) {
                         ToggleSprite found = ((CardRound) scene.tableModel)
-                                .getLeader().moves.findCard(
+                                .getLeader().moves.findSeat(
                                 c.row, c.column);
                         // The card is detached from the scene before it leaves the leader's hand
                         // and joins the table items.
-                        scene.detachCard(found);
+                        scene.removeActor(found);
                         ((CardRound) scene.tableModel)
                                 .getLeader().moves.remove(found);
                         // size is read before addItem, so add inserts at the index the list had
                         // before this card.
                         int size = scene.items.size();
-                        scene.items.addItem(found);
+                        scene.items.configureSeat(found);
                         scene.items.add(size, found);
                     }
                     ((CardRound) scene.tableModel)
-                            .getLeader().moves.arrange();
+                            .getLeader().moves.start();
                 } else {
                     for (Card c : item) {
                         // Other players' cards are created at their hand origin shifted by (-37,
@@ -205,31 +205,31 @@ public class CardGameActivity2 extends BaseGameActivity
                         ToggleSprite info = new ToggleSprite(
                                 c.row, c.column,
                                 ((SamScene) ((CardRound) scene.tableModel)
-                                        .players[current]).moves.originX - 37f,
+                                        .slots[current]).moves.centerX - 37f,
                                 ((SamScene) ((CardRound) scene.tableModel)
-                                        .players[current]).moves.originY - 52f);
+                                        .slots[current]).moves.centerY - 52f);
                         int size = scene.items.size();
-                        scene.items.addItem(info);
+                        scene.items.configureSeat(info);
                         scene.items.add(size, info);
                     }
                 }
                 scene.items.layoutItems();
                 played = ((CardRound) scene.tableModel)
                         .playCards(item);
-                // A rejected play counts as a pass for the current player and moves the turn on.
+                // A play that does not end the round warns at one card left and moves the turn on.
                 if (!played) {
                     ((CardRound) scene.tableModel)
-                            .getCurrentPlayer().passCount();
+                            .getCurrentPlayer().warnOneCardLeft();
                     scene.advanceTurn();
                 }
             }
             // played is also false after an empty-hand pass, so the overlay shows for passes too.
             if (!played) scene.showOverlay();
-            scene.tableView.redraw();
+            scene.tableView.showDialog();
         } else {
             // This path returns before CardInfo.enabled is set back to true.
             Packet pkt = PacketFactory.create(
-                    new DataPacket(), 59);
+                    new PacketReader(), 59);
             GameSocketClient.getInstance().sendRequest(pkt);
             return;
         }
@@ -237,8 +237,8 @@ public class CardGameActivity2 extends BaseGameActivity
     }
 
     @Override
-    public void onMessage(DataPacket packet) {
-        ((TableScene2) game).applyTableUpdate(packet);
+    public void onMessage(PacketReader packet) {
+        ((TableScene2) game).readRoundUpdate(packet);
     }
 
     @Override
@@ -265,16 +265,16 @@ public class CardGameActivity2 extends BaseGameActivity
         SamScene leader = ((CardRound) scene.tableModel).getLeader();
         // The leader's hand is frozen so it accepts no touch, drag or selection after the penalty.
         leader.moves.animating = false;
-        leader.moves.setTouchable(false);
-        leader.moves.setDraggable(false);
-        leader.moves.setSelectable(false);
+        leader.moves.setMovable(false);
+        leader.moves.setEventsEnabled(false);
+        leader.moves.setToggleOnTap(false);
         // Slots 0 to 3 are checked. A null slot is skipped.
         for (int j = 0; j < 4; j++) {
-            SamScene s = scene.getSlot(j);
-            if (s != null) s.clearBets();
+            SamScene s = (SamScene) scene.getSeat(j);
+            if (s != null) s.finishSpawn();
         }
-        ((CardRound) scene.tableModel).turnTimer = 100;
-        scene.tableView.redraw();
+        ((CardRound) scene.tableModel).phase = 100;
+        scene.tableView.showDialog();
     }
 
     @Override

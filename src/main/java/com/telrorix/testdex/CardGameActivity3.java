@@ -61,14 +61,14 @@ public class CardGameActivity3 extends BaseGameActivity implements GameListener2
 				item.setLabelText("B\u1ed1c b\u00e0i");
 				item.setListener(new SendPacket30Listener(this));
 				game.chipSet.setButtonState(1, 0);
-				GameBoardLayer column = ((RoomController)game).tableModel.getCurrentColumn();
+				GameBoardLayer column = ((BoardColumns) ((RoomController)game).tableModel).getCurrentColumn();
 				// The selected card is added to the hand with value 1 only for the search and is
 				// removed right after, so the hand ends up unchanged. The second button appears
 				// only if that card would complete a combination.
 				Card item2 = new Card(((BoardColumns) ((RoomController)game).tableModel).selected.row, ((BoardColumns) ((RoomController)game).tableModel).selected.column);
 				item2.value = 1;
 				column.hand.addItem(item2);
-				boolean hasCombination = column.hand.search();
+				boolean hasCombination = ((SetCombinationFinder) column.hand).search();
 				column.hand.remove(item2);
 				if(hasCombination) {
 					item = game.chipSet.buttons[1];
@@ -86,8 +86,8 @@ public class CardGameActivity3 extends BaseGameActivity implements GameListener2
 				item.setLabelText("\u0110\u00e1nh b\u00e0i");
 				item.setListener(new PlayCardListener(this));
 				game.chipSet.setButtonState(1, 0);
-				GameBoardLayer line = ((RoomController)game).tableModel.getCurrentColumn();
-				line.hand.findBest();
+				GameBoardLayer line = ((BoardColumns) ((RoomController)game).tableModel).getCurrentColumn();
+				((SetCombinationFinder) line.hand).findBest();
 				// This counts the positions of kind 0 left after findBest. At most one shows one
 				// second button. Otherwise, a locked table shows a different one. If neither
 				// applies, input is switched off.
@@ -102,7 +102,7 @@ public class CardGameActivity3 extends BaseGameActivity implements GameListener2
 					item.setLabelText("B\u00e1o \u00f9");
 					item.setListener(new SendRequestListener(this));
 					game.chipSet.setButtonState(2, 0);
-				} else if(((RoomController)game).tableModel.locked) {
+				} else if(((BoardColumns) ((RoomController)game).tableModel).locked) {
 					item = game.chipSet.buttons[1];
 					item.setLabelText("T\u1ef1 \u0111\u1ed9ng g\u1eedi");
 					item.setListener(new CancelListener(this));
@@ -129,7 +129,7 @@ public class CardGameActivity3 extends BaseGameActivity implements GameListener2
 		if(board.tableModel.phase == 3) {
 			matches = true;
 			if(board.tableModel.currentIndex == board.tableModel.selectedIndex) {
-				GameBoardLayer line = board.tableModel.getCurrentColumn();
+				GameBoardLayer line = ((BoardColumns) board.tableModel).getCurrentColumn();
 				matches = line.hand.findItem(row, column) != null;
 			}
 		}
@@ -141,7 +141,7 @@ public class CardGameActivity3 extends BaseGameActivity implements GameListener2
 		}
 		((BoardColumns) board.tableModel).selected = new Card(row, column);
 		if(board.tableModel.currentIndex == board.tableModel.selectedIndex) {
-			GameBoardLayer line = board.tableModel.getCurrentColumn();
+			GameBoardLayer line = ((BoardColumns) board.tableModel).getCurrentColumn();
 			// lastCount goes down by the card's row value, the reverse of the increase in
 			// onTurnChanged.
 			line.lastCount = line.lastCount - row;
@@ -152,26 +152,26 @@ public class CardGameActivity3 extends BaseGameActivity implements GameListener2
 		Size position = new Size();
 		if(board.tableModel.currentIndex == board.tableModel.selectedIndex) {
 			int index = ((BoardColumns) board.tableModel).getLast().moves.indexOfSeat(row, column);
-			position.width = ((BoardColumns) board.tableModel).getLast().moves.get(index).posX;
-			position.height = ((BoardColumns) board.tableModel).getLast().moves.get(index).posY;
+			position.x = ((BoardColumns) board.tableModel).getLast().moves.get(index).x;
+			position.y = ((BoardColumns) board.tableModel).getLast().moves.get(index).y;
 		} else {
 			// Another seat's card has no sprite here, so it starts from a fixed offset off that
 			// seat's moves position.
-			position.width = ((BoardColumns) board.tableModel).getLast().moves.positionX - 37;
-			position.height = ((BoardColumns) board.tableModel).getLast().moves.positionY - 52;
+			position.x = ((BoardColumns) board.tableModel).getLast().moves.startX - 37;
+			position.y = ((BoardColumns) board.tableModel).getLast().moves.startY - 52;
 		}
 		boolean wasLocked = false;
 		if(board.tableModel.currentIndex == board.tableModel.selectedIndex) {
 			board.interactive = true;
 			ToggleSprite.enabled = false;
 			ToggleSprite.touchActive = false;
-			Actor target = ((BoardColumns) board.tableModel).getCurrentColumn().moves.findSeat(row, column);
+			ToggleSprite target = ((BoardColumns) board.tableModel).getCurrentColumn().moves.findSeat(row, column);
 			// owner is read before removeSeat, because the sprite is gone from moves after that
 			// call.
-			wasLocked = target.owner != 0;
+			wasLocked = target.level != 0;
 			((BoardColumns) board.tableModel).getCurrentColumn().moves.removeSeat(row, column);
 		}
-		ToggleSprite item = new ToggleSprite(row, column, position.width, position.height);
+		ToggleSprite item = new ToggleSprite(row, column, position.x, position.y);
 		// The size is taken before addItem, so add(count, item) puts the new sprite at the end of
 		// the row.
 		int count = ((BoardColumns) board.tableModel).getLast().secondRow.size();
@@ -188,7 +188,7 @@ public class CardGameActivity3 extends BaseGameActivity implements GameListener2
 		ToggleSprite.enabled = true;
 		// Drawing continues while row < maxValue * 4. For example, with maxValue 4 it stops at row
 		// 16 and the phase becomes 100, which leaves the turn where it is.
-		if(((BoardColumns) board.tableModel).row < ((BoardColumns) board.tableModel).maxValue * 4) {
+		if(((BoardColumns) board.tableModel).row < ((BoardColumns) board.tableModel).activeCount * 4) {
 			board.tableModel.phase = 2;
 		} else {
 			board.tableModel.phase = 100;
@@ -204,7 +204,7 @@ public class CardGameActivity3 extends BaseGameActivity implements GameListener2
 	@Override
 	public final void onStatusDetailed(byte row, byte column, int columnIndex, int cellIndex) {
 		RoomController board = (RoomController)game;
-		Size position = new Size(((BoardColumns) board.tableModel).getLast().moves.positionX, ((BoardColumns) board.tableModel).getLast().moves.positionY);
+		Size position = new Size(((BoardColumns) board.tableModel).getLast().moves.startX, ((BoardColumns) board.tableModel).getLast().moves.startY);
 		if(board.tableModel.currentIndex == board.tableModel.selectedIndex) {
 			GameBoardLayer line = ((BoardColumns) board.tableModel).getCurrentColumn();
 			Actor target = line.moves.findSeat(row, column);
@@ -224,16 +224,16 @@ public class CardGameActivity3 extends BaseGameActivity implements GameListener2
 		// the card goes right after the last card of the same owner in the meld row
 		GameBoardLayer.InsertPoint insertPoint = cell.new InsertPoint();
 		for(int index = 0; index < cell.thirdRow.size(); index++) {
-			if(cell.thirdRow.get(index).owner == cellIndex) {
+			if(cell.thirdRow.get(index).level == cellIndex) {
 				insertPoint.index = index + 1;
-				insertPoint.groupId = cell.thirdRow.groupIds.get(index).intValue();
+				insertPoint.groupId = cell.thirdRow.indices.get(index).intValue();
 			}
 		}
-		ToggleSprite item = new ToggleSprite(row, column, position.width, position.height);
-		item.owner = cellIndex;
+		ToggleSprite item = new ToggleSprite(row, column, position.x, position.y);
+		item.level = cellIndex;
 		GridArranger meldRow = cell.thirdRow;
 		// groupIds is kept parallel to the meld row, so both are inserted at the same index.
-		meldRow.groupIds.add(insertPoint.index, Integer.valueOf(insertPoint.groupId));
+		meldRow.indices.add(insertPoint.index, Integer.valueOf(insertPoint.groupId));
 		meldRow.addItem(item);
 		meldRow.add(insertPoint.index, item);
 		meldRow.layoutChildren();
@@ -242,7 +242,7 @@ public class CardGameActivity3 extends BaseGameActivity implements GameListener2
 			// With one card or none left in hand, a dialog with an empty finder is shown and the
 			// table dialog is skipped.
 			if(((BoardColumns) board.tableModel).getCurrentColumn().hand.size() <= 1) {
-				PacketFactory2.showDialog(new SetCombinationFinder());
+				PacketFactory2.sendCardSet(new SetCombinationFinder());
 				return;
 			} else if(((BoardColumns) board.tableModel).finished) {
 				board.startPlacement();
@@ -297,31 +297,31 @@ public class CardGameActivity3 extends BaseGameActivity implements GameListener2
 		// The seat at index pays value * (maxValue - 1), and each other active seat gets value *
 		// 0.95, truncated. For example, value 1000 and maxValue 4 give -3000, and +950 to each
 		// other seat.
-		int amount = -value * (board2.maxValue - 1);
+		int amount = -value * (board2.activeCount - 1);
 		int penalty = (int)(value * 0.95f);
 		GameBoardLayer cell = board2.getSlot(index);
-		cell.setAmount(amount);
-		for(int position = 0; position < board2.columnCount; position++) {
+		cell.addScore(amount);
+		for(int position = 0; position < board2.capacity; position++) {
 			// A seat counts only if it is not null and its state is not 2.
 			boolean available = board2.getSlot(position) == null;
 			if(!available) {
 				available = board2.getSlot(position).state != 2;
 				if(available && position != index) {
-					board2.getSlot(position).setAmount(penalty);
+					board2.getSlot(position).addScore(penalty);
 				}
 			}
 		}
 		GameBoardLayer line = ((BoardColumns) board.tableModel).getSlot(index);
-		String message = new StringBuilder(String.valueOf("Ph\u1ea1t")).append("\n").append(String.format("%,d", ((BoardColumns) board.tableModel).getSlot(index).amount)).append(" $").toString();
+		String message = new StringBuilder(String.valueOf("Ph\u1ea1t")).append("\n").append(String.format("%,d", ((BoardColumns) board.tableModel).getSlot(index).totalScore)).append(" $").toString();
 		line.enqueueMessage(message);
 		line.showNextMessage();
-		for(int position = 0; position < ((BoardColumns) board.tableModel).columnCount; position++) {
+		for(int position = 0; position < ((BoardColumns) board.tableModel).capacity; position++) {
 			boolean available = ((BoardColumns) board.tableModel).getSlot(position) == null;
 			if(!available) {
 				available = ((BoardColumns) board.tableModel).getSlot(position).state != 2;
 				if(available && position != index) {
 					line = ((BoardColumns) board.tableModel).getSlot(position);
-					message = new StringBuilder("+").append(String.format("%,d", ((BoardColumns) board.tableModel).getSlot(position).amount)).append(" $").toString();
+					message = new StringBuilder("+").append(String.format("%,d", ((BoardColumns) board.tableModel).getSlot(position).totalScore)).append(" $").toString();
 					line.enqueueMessage(message);
 					line.showNextMessage();
 				}
@@ -346,21 +346,21 @@ public class CardGameActivity3 extends BaseGameActivity implements GameListener2
 		} else {
 			BoardColumns board2 = (BoardColumns) board.tableModel;
 			board2.resetCounters();
-			int penalty = ScoreCalculator.penaltyB(board2.turnCounter, board2.maxValue);
+			int penalty = ScoreCalculator.penaltyB(board2.turnCounter, board2.activeCount);
 			GameBoardLayer cell = board2.getSlot(column2);
 			// The loss is capped. It comes from the session balance for this device's own seat,
 			// and from seatIndex for other seats. For example, a penalty of -5000 with a balance
 			// of 3000 gives -3000, and the winner gets (int)(3000 * 0.95) = 2850.
 			int amount = Math.max(penalty, -(cell.isSelf ? GameSocketClient.getInstance().getCurrentSessionInfo().getBalance() : cell.seatIndex));
 			int penalty2 = (int)(-amount * 0.95f);
-			((BoardColumns) board.tableModel).getSlot(column1).setAmount(penalty2);
-			((BoardColumns) board.tableModel).getSlot(column2).setAmount(amount);
+			((BoardColumns) board.tableModel).getSlot(column1).addScore(penalty2);
+			((BoardColumns) board.tableModel).getSlot(column2).addScore(amount);
 			GameBoardLayer line = ((BoardColumns) board.tableModel).getSlot(column1);
-			String message = new StringBuilder("+").append(String.format("%,d", ((BoardColumns) board.tableModel).getSlot(column1).amount)).append(" $").toString();
+			String message = new StringBuilder("+").append(String.format("%,d", ((BoardColumns) board.tableModel).getSlot(column1).totalScore)).append(" $").toString();
 			line.enqueueMessage(message);
 			line.showNextMessage();
 			line = ((BoardColumns) board.tableModel).getSlot(column2);
-			message = new StringBuilder(String.valueOf(String.format("%,d", ((BoardColumns) board.tableModel).getSlot(column2).amount))).append(" $").toString();
+			message = new StringBuilder(String.valueOf(String.format("%,d", ((BoardColumns) board.tableModel).getSlot(column2).totalScore))).append(" $").toString();
 			line.enqueueMessage(message);
 			line.showNextMessage();
 		}
@@ -426,11 +426,11 @@ public class CardGameActivity3 extends BaseGameActivity implements GameListener2
 			return;
 		}
 		((BoardColumns) board.tableModel).getLast().phase++;
-		SoundBank.laughSound.play();
+		SoundHolder.laughSound.play();
 		if(board.tableModel.currentIndex == board.tableModel.selectedIndex) {
 			((BoardColumns) board.tableModel).selected.value = 1;
 			Card item = ((BoardColumns) board.tableModel).selected;
-			SetCombinationFinder hand = ((BoardColumns) board.tableModel).getCurrentColumn().hand;
+			SetCombinationFinder hand = (SetCombinationFinder) ((BoardColumns) board.tableModel).getCurrentColumn().hand;
 			hand.addItem(item);
 			((BoardColumns) board.tableModel).selected = null;
 			ToggleSprite.enabled = false;
@@ -447,7 +447,7 @@ public class CardGameActivity3 extends BaseGameActivity implements GameListener2
 		deck.addItem(item3);
 		deck.add(size, item3);
 		((BoardColumns) board.tableModel).getLast().moves.startAndWait();
-		((BoardColumns) board.tableModel).getSlot(i).secondRow.removeSeat(item2.x, item2.y);
+		((BoardColumns) board.tableModel).getSlot(i).secondRow.removeSeat(item2.row, item2.column);
 		int j = ((BoardColumns) board.tableModel).prevSeat(((BoardColumns) board.tableModel).currentIndex);
 		// If the tracked column is not the previous seat, that column's newest card moves over to
 		// the previous seat's row.
@@ -472,7 +472,7 @@ public class CardGameActivity3 extends BaseGameActivity implements GameListener2
 		int p = board2.prevSeat(k);
 		int penalty = 0;
 		// At row >= maxValue * 3 a different penalty formula and label are used.
-		boolean isSafe3 = board2.row >= board2.maxValue * 3;
+		boolean isSafe3 = board2.row >= board2.activeCount * 3;
 		if(isSafe3) {
 			penalty = ScoreCalculator.negativeTimesA(board2.turnCounter);
 		} else {
@@ -483,11 +483,11 @@ public class CardGameActivity3 extends BaseGameActivity implements GameListener2
 		// it.
 		int amount = Math.max(penalty, -(cell.isSelf ? GameSocketClient.getInstance().getCurrentSessionInfo().getBalance() : cell.seatIndex));
 		int penalty2 = (int)(-amount * 0.95f);
-		board2.getSlot(k).setAmount(penalty2);
-		board2.getSlot(p).setAmount(amount);
-		int amount2 = ((BoardColumns) board.tableModel).getSlot(k).amount;
+		board2.getSlot(k).addScore(penalty2);
+		board2.getSlot(p).addScore(amount);
+		int amount2 = ((BoardColumns) board.tableModel).getSlot(k).totalScore;
 		String result = "\u0102n";
-		isSafe3 = ((BoardColumns) board.tableModel).row >= ((BoardColumns) board.tableModel).maxValue * 3;
+		isSafe3 = ((BoardColumns) board.tableModel).row >= ((BoardColumns) board.tableModel).activeCount * 3;
 		if(isSafe3) {
 			result = "\u0102n ch\u1ed1t";
 		}
@@ -496,7 +496,7 @@ public class CardGameActivity3 extends BaseGameActivity implements GameListener2
 		line.enqueueMessage(message);
 		line.showNextMessage();
 		int prevIndex = ((BoardColumns) board.tableModel).prevSeat(k);
-		int amount3 = ((BoardColumns) board.tableModel).getSlot(prevIndex).amount;
+		int amount3 = ((BoardColumns) board.tableModel).getSlot(prevIndex).totalScore;
 		GameBoardLayer line2 = ((BoardColumns) board.tableModel).getSlot(prevIndex);
 		String message2 = new StringBuilder(String.valueOf("B\u1ecb \u0103n")).append("\n").append(String.format("%,d", amount3)).append(" $").toString();
 		line2.enqueueMessage(message2);
@@ -509,7 +509,7 @@ public class CardGameActivity3 extends BaseGameActivity implements GameListener2
 		((BoardColumns) board.tableModel).column = ((BoardColumns) board.tableModel).nextSeat(((BoardColumns) board.tableModel).column);
 		// This uses <= while the label check uses >=. At row == maxValue * 3 the "chốt" label is
 		// shown and the phase still becomes 3.
-		if(((BoardColumns) board.tableModel).row <= ((BoardColumns) board.tableModel).maxValue * 3) {
+		if(((BoardColumns) board.tableModel).row <= ((BoardColumns) board.tableModel).activeCount * 3) {
 			board.tableModel.phase = 3;
 		} else {
 			board.tableModel.phase = 5;
@@ -565,22 +565,22 @@ public class CardGameActivity3 extends BaseGameActivity implements GameListener2
 					index = 0;
 					break;
 				}
-				if(line.moves.get(index - 1).owner != 0 || line.moves.get(index - 1).x <= rank) {
+				if(line.moves.get(index - 1).level != 0 || line.moves.get(index - 1).row <= rank) {
 					break;
 				}
 				index--;
 			}
-			ToggleSprite sprite = new ToggleSprite(item.row, item.column, CardViewFactory.handStartX, 187.0F);
+			ToggleSprite sprite = new ToggleSprite(item.row, item.column, CardViewFactory.cardCenterX, 187.0F);
 			SpriteList deck = line.moves;
 			deck.addItem(sprite);
 			deck.add(index, sprite);
-			line.moves.arrange();
+			line.moves.rebuildEvents();
 			line.moves.startAndWait();
 			line.arrangeCells();
 		}
 		ToggleSprite.enabled = true;
 		// For example, with maxValue 4, row 13 moves the table to phase 5.
-		if(((BoardColumns) board.tableModel).row <= ((BoardColumns) board.tableModel).maxValue * 3) {
+		if(((BoardColumns) board.tableModel).row <= ((BoardColumns) board.tableModel).activeCount * 3) {
 			board.tableModel.phase = 3;
 		} else {
 			board.tableModel.phase = 5;
@@ -603,16 +603,16 @@ public class CardGameActivity3 extends BaseGameActivity implements GameListener2
 
 	@Override
 	public final void onItemRemoved(int index, SetCombinationFinder items) {
-		((RoomController) game).removeItems(index, items);
+		((RoomController) game).startCountdown(index, items);
 	}
 
 	@Override
-	protected final TableTheme.Style getTableStyle() {
-		return TableTheme.Style.TABLE4;
+	protected final TableConfig2.TableSize createTableListener() {
+		return TableConfig2.TableSize.TABLE4;
 	}
 
 	@Override
-	protected final boolean hasEnoughBalance() {
+	protected final boolean isTableReady() {
 		// The balance must cover five times turnCounter. For example, a turnCounter of 1000 needs
 		// 5000.
 		return GameSocketClient.getInstance().getCurrentSessionInfo().getBalance() >= game.tableModel.turnCounter * 5;

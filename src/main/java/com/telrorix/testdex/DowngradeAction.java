@@ -14,15 +14,15 @@ final class DowngradeAction implements ActionCallback2 {
 
     @Override
     public final void onAction() {
-        RoomAdapter adapter = (RoomAdapter) ((RoomController) owner.controller).adapter;
+        BoardColumns adapter = (BoardColumns) ((RoomController) owner.game).tableModel;
         GameBoardLayer currentColumn = adapter.getCurrentColumn();
-        SeatList seatList = currentColumn.seats;
-        CardList cardList = (CardList) currentColumn.hand;
-        CardList cardList2 = new CardList();
+        SeatList seatList = currentColumn.moves;
+        SetCombinationFinder cardList = (SetCombinationFinder) currentColumn.hand;
+        SetCombinationFinder cardList2 = new SetCombinationFinder();
         // The candidate list is built from every toggled seat, in seat order.
         Iterator iterator = seatList.iterator();
         while (iterator.hasNext()) {
-            SeatInfo seatInfo = (SeatInfo) iterator.next();
+            ToggleSprite seatInfo = (ToggleSprite) iterator.next();
             if (seatInfo.toggled) {
                 cardList2.addItem(new Card(seatInfo.row, seatInfo.column));
             }
@@ -30,7 +30,7 @@ final class DowngradeAction implements ActionCallback2 {
         // Every card already marked in the hand must still be among the selected ones
         for (int i = 0; i < cardList.size(); ++i) {
             if (((Card) cardList.get(i)).value == 1) {
-                Card card = cardList2.findCard(((Card) cardList.get(i)).row, ((Card) cardList.get(i)).column);
+                Card card = cardList2.findItem(((Card) cardList.get(i)).row, ((Card) cardList.get(i)).column);
                 if (card == null) {
                     // Null marks the selection invalid, and the break skips the remaining hand
                     // cards.
@@ -65,12 +65,12 @@ final class DowngradeAction implements ActionCallback2 {
         // A non-empty selection is confirmed directly. An empty one goes through the confirmation
         // dialog.
         if (cardList2.size() > 0) {
-            ((RoomController) owner.controller).confirmPurchase(cardList2);
+            ((RoomController) owner.game).confirmPurchase(cardList2);
         } else {
             owner.getResources();
-            owner.choiceDialog = new ChoiceDialog(owner, "B\u1ea1n c\u00f3 ch\u1eafc ch\u1eafn kh\u00f4ng mu\u1ed1n h\u1ea1 ph\u1ecfm \u0111ang c\u00f3 trong b\u00e0i?");
-            owner.choiceDialog.setOwner(owner.activity);
-            owner.choiceDialog.listener = new DowngradeDialogListener(this);
+            owner.confirmPopup = new ConfirmDialog3(owner, "B\u1ea1n c\u00f3 ch\u1eafc ch\u1eafn kh\u00f4ng mu\u1ed1n h\u1ea1 ph\u1ecfm \u0111ang c\u00f3 trong b\u00e0i?");
+            owner.confirmPopup.showCentered(owner.gameLayout);
+            owner.confirmPopup.listener = new DowngradeDialogListener(this);
         }
     }
 }

@@ -1,17 +1,17 @@
 package com.telrorix.testdex;
 
-final class DowngradeDialogListener implements ChoiceDialog.ConfirmListener {
+final class DowngradeDialogListener implements ConfirmDialog3.OnConfirmListener {
     final DowngradeAction owner;
     DowngradeDialogListener(DowngradeAction owner) { this.owner = owner; }
 
     @Override
-    public final void onDialogChoice(int i) {
+    public final void onResult(int i) {
         // Cancel confirms an empty card list. Any other choice calls updateSelection on the
         // current column instead.
-        if (i == ChoiceDialog.RESULT_CANCEL) {
-            ((RoomController) ((CardGameActivity3) owner.owner).controller).confirmPurchase(new CardList());
+        if (i == ConfirmDialog3.RESULT_CANCEL) {
+            ((RoomController) ((CardGameActivity3) owner.owner).game).confirmPurchase(new SetCombinationFinder());
         } else {
-            ((RoomAdapter) ((RoomController) ((CardGameActivity3) owner.owner).controller).adapter).getCurrentColumn().updateSelection();
+            ((BoardColumns) ((RoomController) ((CardGameActivity3) owner.owner).game).tableModel).getCurrentColumn().updateSelection();
         }
     }
 }

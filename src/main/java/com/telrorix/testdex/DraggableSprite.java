@@ -96,10 +96,10 @@ public final class DraggableSprite extends MoveStateSprite {
         Iterator<ToggleSprite> iterator = this.moves.iterator();
 
         while (iterator.hasNext()) {
-            iterator.next().setState(1);
+            iterator.next().setPhase(1);
         }
 
-        this.moves.resetLayout();
+        this.moves.start();
     }
 
     public final void removeItems(CardGroup cards) {
@@ -119,34 +119,34 @@ public final class DraggableSprite extends MoveStateSprite {
     public final void attachCallback(TableView view) {
         SpriteList base = this.moves;
         base.animating = true;
-        base.setInteractive(true);
+        base.setMovable(true);
         this.moves.setTouchListener((TouchListener) view);
-        this.moves.setSelectable(true);
-        this.moves.relayout();
+        this.moves.setToggleOnTap(true);
+        this.moves.resetPosition();
         SpriteList sequence = this.moves;
-        sequence.touchEnabled = true;
+        sequence.eventsEnabled = true;
         if (sequence.seatListener != null) {
-            sequence.clearTouchAreas();
+            sequence.notifySeatsAdded();
 
             for (int i = 0; i < sequence.size(); ++i) {
                 sequence.seatListener.addListener((Stage.CardTableEvent) sequence.get(i));
             }
         }
 
-        this.moves.ready = true;
+        this.moves.exclusive = true;
     }
 
     @Override
-    public final boolean rebuild() {
+    public final boolean startRound() {
         // Returns false without refreshing when the base rebuild fails. The loop task is queued
         // only if the marker has a parent.
-        if (!super.rebuild()) {
+        if (!super.startRound()) {
             return false;
         } else {
             SpriteList sequence = this.moves;
             GameUtils.runAndWait(sequence.seatListener, new BetListRefresher(sequence));
-            if (this.stage != null && this.sprite != null && this.sprite.parent != null) {
-                Stage currentStage = this.stage;
+            if (this.scene != null && this.sprite != null && this.sprite.parent != null) {
+                Stage currentStage = this.scene;
                 GameLoopTask task = new GameLoopTask(this);
                 currentStage.taskQueue.postRunnable(task);
             }
@@ -156,9 +156,9 @@ public final class DraggableSprite extends MoveStateSprite {
     }
 
     @Override
-    public final void attachTo(Stage stage) {
-        super.attachTo(stage);
-        this.moves.attachTo(stage);
+    public final void attachScene(Stage stage) {
+        super.attachScene(stage);
+        this.moves.setListener(stage);
         // The marker is attached after the item and its moves, so it is added to the stage last.
         stage.addActor(this.sprite);
     }
@@ -168,46 +168,46 @@ public final class DraggableSprite extends MoveStateSprite {
         super.layoutSlot0();
         // Slot 0 lays out a horizontal row. With screenWidth 1400, the row starts at 750 with a
         // step of 1300 / 13 = 100.
-        this.moves.startX = (GameEngine.screenWidth + 100) / 2;
-        this.moves.startY = 370.0F;
-        this.moves.stepX = (GameEngine.screenWidth - 100) / 13;
-        this.moves.stepY = 0.0F;
-        this.originX = this.moves.startX;
-        this.originY = this.moves.startY - 20.0F;
+        this.moves.centerX = (GameEngine.screenWidth + 100) / 2;
+        this.moves.centerY = 370.0F;
+        this.moves.spacingX = (GameEngine.screenWidth - 100) / 13;
+        this.moves.spacingY = 0.0F;
+        this.originX = this.moves.centerX;
+        this.originY = this.moves.centerY - 20.0F;
     }
 
     @Override
     public final void layoutSlot1() {
         super.layoutSlot1();
-        this.moves.startX = this.anchorX;
-        this.moves.startY = this.anchorY;
+        this.moves.centerX = this.anchorX;
+        this.moves.centerY = this.anchorY;
         // Slots 1 and 3 stack 30 apart vertically, with the origin 80 toward the screen centre.
         // Slot 2 runs 30 apart horizontally, with the origin 80 below.
-        this.moves.stepX = 0.0F;
-        this.moves.stepY = 30.0F;
-        this.originX = this.moves.startX - 80.0F;
-        this.originY = this.moves.startY;
+        this.moves.spacingX = 0.0F;
+        this.moves.spacingY = 30.0F;
+        this.originX = this.moves.centerX - 80.0F;
+        this.originY = this.moves.centerY;
     }
 
     @Override
     public final void layoutSlot2() {
         super.layoutSlot2();
-        this.moves.startX = this.anchorX;
-        this.moves.startY = this.anchorY;
-        this.moves.stepX = 30.0F;
-        this.moves.stepY = 0.0F;
-        this.originX = this.moves.startX;
-        this.originY = this.moves.startY + 80.0F;
+        this.moves.centerX = this.anchorX;
+        this.moves.centerY = this.anchorY;
+        this.moves.spacingX = 30.0F;
+        this.moves.spacingY = 0.0F;
+        this.originX = this.moves.centerX;
+        this.originY = this.moves.centerY + 80.0F;
     }
 
     @Override
     public final void layoutSlot3() {
         super.layoutSlot3();
-        this.moves.startX = this.anchorX;
-        this.moves.startY = this.anchorY;
-        this.moves.stepX = 0.0F;
-        this.moves.stepY = 30.0F;
-        this.originX = this.moves.startX + 80.0F;
-        this.originY = this.moves.startY;
+        this.moves.centerX = this.anchorX;
+        this.moves.centerY = this.anchorY;
+        this.moves.spacingX = 0.0F;
+        this.moves.spacingY = 30.0F;
+        this.originX = this.moves.centerX + 80.0F;
+        this.originY = this.moves.centerY;
     }
 }

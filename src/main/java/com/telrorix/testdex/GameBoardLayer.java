@@ -21,6 +21,11 @@ public final class GameBoardLayer extends MoveStateSprite {
      */
     public int lastCount;
     public int phase;
+    /**
+     * Sum of the rows of the cards shown at the round's end, or 9999 when the seat laid down no
+     * meld (Cháy); the lowest total ranks first.
+     */
+    public int totalValue;
 
     public GameBoardLayer(ItemInfo info) {
         super(info);

@@ -5,11 +5,11 @@ package com.telrorix.testdex;
  * turn callbacks.
  */
 public interface GameListener2 extends GameView2 {
-  void onItemReceived(CardList paramCardList);
+  void onItemReceived(SetCombinationFinder paramCardList);
   
-  void onItemRemoved(int paramInt, CardList paramCardList);
+  void onItemRemoved(int paramInt, SetCombinationFinder paramCardList);
   
-  void onItemUpdated(int paramInt, CardList paramCardList);
+  void onItemUpdated(int paramInt, SetCombinationFinder paramCardList);
   
   void onReset();
   
@@ -21,5 +21,5 @@ public interface GameListener2 extends GameView2 {
   
   void onValueUpdated(int paramInt1, int paramInt2);
   
-  void onValueUpdatedWithItem(int paramInt1, int paramInt2, CardList paramCardList);
+  void onValueUpdatedWithItem(int paramInt1, int paramInt2, SetCombinationFinder paramCardList);
 }

@@ -200,31 +200,31 @@ public final class GameUtils {
         }
         switch (actionType) {
             case 6:
-                return GameActivity.class;
+                return GameTableActivity.class;
             case 1:
-                return ClientContext.class;
+                return ThreeCardActivity.class;
             case 4:
-                return GameContext.class;
+                return ClientContext.class;
             case 0:
-                return PlayActivity.class;
+                return CardGameActivity3.class;
             case 15:
-                return DrawCardActivity.class;
+                return PlayActivity.class;
             case 14:
-                return BasePotActivity.class;
+                return DrawCardActivity.class;
             case 3:
-                return PokerActivity.class;
+                return GameActivity.class;
             case 17:
-                return GameActivity2.class;
+                return ChanActivity.class;
             case 5:
-                return CardGameActivity.class;
-            case 23:
                 return CardGameActivity2.class;
+            case 23:
+                return CardGameActivity.class;
             case 19:
                 return BoardGameActivity.class;
             case 20:
-                return CardTableActivity.class;
+                return CoUpActivity.class;
             case 2:
-                return CardGameActivity3.class;
+                return PokerActivity.class;
             default:
                 return HomeActivity.class;
         }

@@ -16,10 +16,10 @@ final class PlayCardListener implements ActionCallback2 {
 
 	@Override
 	public final void onAction() {
-		final RoomController roomController = (RoomController) parent.room;
+		final RoomController roomController = (RoomController) parent.game;
 
-		final SpreadLayout board = ((RoomAdapter) roomController.board).getCurrentColumn();
-		final Iterator<ToggleSprite> iterator = board.cards.iterator();
+		final GameBoardLayer board = ((BoardColumns) roomController.tableModel).getCurrentColumn();
+		final Iterator<ToggleSprite> iterator = board.moves.iterator();
 		final ToggleSprite card;
 		// Takes the first toggled card only. Any further toggled cards are ignored.
 		while (true) {
@@ -45,13 +45,13 @@ final class PlayCardListener implements ActionCallback2 {
 		}
 		// The board rejects this row/column, so an invalid-play toast is shown instead of the
 		// dialog.
-		if (!((RoomAdapter) roomController.board).isRemovable(card.row, card.column)) {
+		if (!((BoardColumns) roomController.tableModel).isRemovable(card.row, card.column)) {
 			final Context context = GameEngine.activity;
 			context.getResources();
 			final String msg = "Bài đánh không hợp lệ";
 			Toaster.showToast(context, msg);
 			return;
 		}
-		GameDialogs.confirmPlay(new Card(card.row, card.column));
+		PacketFactory2.sendCard(new Card(card.row, card.column));
 	}
 }

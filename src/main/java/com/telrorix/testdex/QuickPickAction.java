@@ -10,7 +10,7 @@ final class QuickPickAction implements ActionCallback2 {
     @Override
     public void onAction() {
         TableScene2 scene = (TableScene2) activity.game;
-        CardGroup suggested =
+        CardHand suggested =
                 ((CardRound) scene.tableModel).suggestCards();
         SamScene leader =
                 ((CardRound) scene.tableModel).getLeader();

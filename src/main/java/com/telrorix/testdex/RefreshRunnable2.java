@@ -6,6 +6,6 @@ final class RefreshRunnable2 implements Runnable {
 
     @Override
     public final void run() {
-        owner.controller.loadSounds();
+        owner.game.onOpen();
     }
 }

@@ -33,8 +33,4 @@ public final class Response2 {
             listener.onResponse(this);
         }
     }
-
-    final synchronized Packet getReply() {
-        return this.reply;
-    }
 }

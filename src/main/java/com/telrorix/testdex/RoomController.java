@@ -60,7 +60,7 @@ public final class RoomController extends SlotSpriteScene implements ConfirmList
 			while (reader.hasMore()) {
 				byte slot = reader.readByte();
 
-				CardList added = new CardList();
+				SetCombinationFinder added = new SetCombinationFinder();
 				// Counts are signed bytes, so a negative count reads nothing and the rest of the
 				// record shifts.
 				byte count = reader.readByte();
@@ -68,7 +68,7 @@ public final class RoomController extends SlotSpriteScene implements ConfirmList
 					added.add(Card.fromCode(reader.readByte()));
 				}
 
-				CardList rowCards = new CardList();
+				SetCombinationFinder rowCards = new SetCombinationFinder();
 				byte rowCount = reader.readByte();
 				for (int i = 0; i < rowCount; i++) {
 					Card card = Card.fromCode(reader.readByte());
@@ -77,7 +77,7 @@ public final class RoomController extends SlotSpriteScene implements ConfirmList
 					rowCards.add(card);
 				}
 
-				CardList extraCards = new CardList();
+				SetCombinationFinder extraCards = new SetCombinationFinder();
 				// Extra cards are sent only when the row list is empty. Reading them otherwise
 				// would misalign the stream.
 				if (rowCount == 0) {
@@ -90,34 +90,34 @@ public final class RoomController extends SlotSpriteScene implements ConfirmList
 				// The selected slot's record also has the from-list, and rebuilds the local board
 				// and re-enables input.
 				if (slot == ((BoardColumns)this.tableModel).selectedIndex) {
-					CardList fromCards = new CardList();
+					SetCombinationFinder fromCards = new SetCombinationFinder();
 					byte extraCount = reader.readByte();
 					for (int i = 0; i < extraCount; i++) {
 						fromCards.add(Card.fromCode(reader.readByte()));
 					}
 
 					GameBoardLayer room = ((BoardColumns)this.tableModel).getCurrentColumn();
-					room.countdown = 50.0F;
+					room.anchorX = 50.0F;
 					room.reset();
 					for (int i = 0; i < added.size(); i++) {
 						Card card = added.get(i);
-						room.playedRow.getAt(card.row, card.column);
+						room.secondRow.addSeat(card.row, card.column);
 					}
 
 					for (int i = 0; i < fromCards.size(); i++) {
 						Card card = fromCards.get(i);
-						room.moves.getAt(card.row, card.column);
+						room.moves.addSeat(card.row, card.column);
 					}
 
 					// Must be set before the loop below, which marks entries of this list.
-					room.selectedCards = fromCards;
+					room.hand = fromCards;
 
 					for (Card card : extraCards) {
-						room.selectedCards.getAt(card.row, card.column).value = 1;
-						CardViewFactory.addCardFrame(room.moves.getAt((int) card.row, (int) card.column));
+						room.hand.findItem(card.row, card.column).value = 1;
+						CardViewFactory.addCardFrame(room.moves.findSeat((int) card.row, (int) card.column));
 					}
 
-					room.playedRow.sort();
+					room.secondRow.layoutItems();
 
 					// Set before arrangeCells, as startCountdown does.
 					room.lastCount = 1000;
@@ -132,19 +132,19 @@ public final class RoomController extends SlotSpriteScene implements ConfirmList
 
 					for (int i = 0; i < added.size(); i++) {
 						Card card = added.get(i);
-						room.playedRow.getAt(card.row, card.column);
+						room.secondRow.addSeat(card.row, card.column);
 					}
 
-					room.playedRow.sort();
+					room.secondRow.layoutItems();
 					if (rowCards.size() > 0)
 						room.arrangeRows(rowCards);
 					else {
 						for (int i = 0; i < extraCards.size(); i++) {
 							Card card = extraCards.get(i);
-							room.moves.getAt(card.row, card.column);
+							room.moves.addSeat(card.row, card.column);
 						}
 
-						room.moves.sort();
+						room.moves.layoutItems();
 					}
 				}
 
@@ -154,16 +154,16 @@ public final class RoomController extends SlotSpriteScene implements ConfirmList
 			boolean flag = state1.currentIndex == state1.selectedIndex;
 			// On the local player's turn in phase 5, the turn is closed automatically.
 			if ((flag) && (this.tableModel.phase == 5)) {
-				((BoardColumns)this.tableModel).getCurrentColumn().getLast();
-				if (!((BoardColumns)this.tableModel).getCurrentColumn().tryFillAll()) {
-					confirmPurchase(new CardList());
+				((BoardColumns)this.tableModel).getLast();
+				if (!((BoardColumns)this.tableModel).tryFillAll()) {
+					confirmPurchase(new SetCombinationFinder());
 				}
 			}
 
-			refreshOverlay();
+			showOverlay();
 		}
 
-		view.refresh();
+		this.tableView.showDialog();
 		return true;
 	}
 	@Override
@@ -184,28 +184,28 @@ public final class RoomController extends SlotSpriteScene implements ConfirmList
 
 		Iterator<ToggleSprite> iterator = room.moves.iterator();
 		while (iterator.hasNext()) {
-			iterator.next().setState(1);
+			iterator.next().setPhase(1);
 		}
 
 		room.lastCount = 1000;
 		room.arrangeCells();
 		((BoardColumns)this.tableModel).getCurrentColumn().enable(this);
 
-		refreshOverlay();
+		showOverlay();
 		((BoardColumns) this.tableModel).phase = 3;
-		this.tableView.refresh();
+		this.tableView.showDialog();
 		return true;
 	}
 
 	public final void finishTurn() {
-		((BoardColumns)this.tableModel).getCurrentColumn().getLast();
-		if (!((BoardColumns)this.tableModel).getCurrentColumn().tryFillAll()) {
-			confirmPurchase(new CardList());
+		((BoardColumns)this.tableModel).getLast();
+		if (!((BoardColumns)this.tableModel).tryFillAll()) {
+			confirmPurchase(new SetCombinationFinder());
 		}
 	}
 
 	public final void showSummary() {
-		GameDialogs.showCards((CardList) ((BoardColumns)this.tableModel).getCurrentColumn().selectedCards);
+		PacketFactory2.sendCardSet((SetCombinationFinder) ((BoardColumns)this.tableModel).getCurrentColumn().hand);
 	}
 
 	/**
@@ -223,20 +223,20 @@ public final class RoomController extends SlotSpriteScene implements ConfirmList
 					continue;
 				}
 				for (int i = 1; i < 3; i++)
-					if (((BoardColumns)this.tableModel).checkPlacement(card.column, card.row, slot, i)) {
-						GameDialogs.showPlacement(new Card(card.column, card.row), slot, i);
+					if (((BoardColumns)this.tableModel).checkPlacement(card.row, card.column, slot, i)) {
+						PacketFactory2.sendCardMove(new Card(card.row, card.column), slot, i);
 						return;
 					}
 			}
 	}
 
-	public final void confirmPurchase(CardList discards) {
+	public final void confirmPurchase(SetCombinationFinder discards) {
 		// With at most one card left after discards the summary is shown, otherwise a warning
 		// listing the discards.
 		if (((BoardColumns)this.tableModel).getCurrentColumn().moves.size() - discards.size() <= 1) {
-			GameDialogs.showCards((CardList) ((BoardColumns)this.tableModel).getCurrentColumn().selectedCards);
+			PacketFactory2.sendCardSet((SetCombinationFinder) ((BoardColumns)this.tableModel).getCurrentColumn().hand);
 		}else {
-			GameDialogs.showWarning(discards);
+			PacketFactory2.sendCardSet(discards);
 		}
 		GameBoardLayer room = (GameBoardLayer) ((BoardColumns) this.tableModel).getCurrentColumn();
 		room.moves.finished = false;
@@ -261,9 +261,9 @@ public final class RoomController extends SlotSpriteScene implements ConfirmList
 			for (int j = 0; j < columns.capacity; j++) {
 				if ((columns.slots[j] == null) || (columns.slots[j].state == 2) || (j == i))
 					continue;
-				if (((GameBoardLayer)columns.slots[j]).rank < ((GameBoardLayer)columns.slots[i]).rank) {
+				if (((GameBoardLayer)columns.slots[j]).totalValue < ((GameBoardLayer)columns.slots[i]).totalValue) {
 					count++;
-				} else if (((GameBoardLayer)columns.slots[j]).rank == ((GameBoardLayer)columns.slots[i]).rank) {
+				} else if (((GameBoardLayer)columns.slots[j]).totalValue == ((GameBoardLayer)columns.slots[i]).totalValue) {
 					BoardColumns columns2 = columns;
 					boolean flag3 = (j - columns2.column + 4) % 4 < (i - columns2.column + 4) % 4;
 					if (flag3) {
@@ -276,7 +276,7 @@ public final class RoomController extends SlotSpriteScene implements ConfirmList
 			// paid after the loop.
 			if (((GameBoardLayer)columns.slots[i]).slotRow > 0) {
 				int j = 0;
-				if (((GameBoardLayer)columns.slots[i]).rank == 9999)
+				if (((GameBoardLayer)columns.slots[i]).totalValue == 9999)
 					j = ScoreCalculator.negativeTimesC(columns.turnCounter);
 				else {
 					j = ScoreCalculator.negativeProductC(columns.turnCounter, ((GameBoardLayer)columns.slots[i]).slotRow);
@@ -302,7 +302,7 @@ public final class RoomController extends SlotSpriteScene implements ConfirmList
 			if ((flag) || (((GameBoardLayer)((BoardColumns)this.tableModel).slots[i]).state == 2))
 				continue;
 			GameBoardLayer room = (GameBoardLayer)((BoardColumns)this.tableModel).slots[i];
-			if (room.rank == 9999) {
+			if (room.totalValue == 9999) {
 				// Rank 9999 plays the animation for row 4 whatever its count.
 				room.slotRow = 4;
 			}
@@ -310,7 +310,7 @@ public final class RoomController extends SlotSpriteScene implements ConfirmList
 		}
 
 		((BoardColumns)this.tableModel).getCurrentColumn().disable();
-		this.tableView.refresh();
+		this.tableView.showDialog();
 	}
 	public final void selectSlot(int slot, int row) {
 		// Meld cards are reset to normal size only when the selection actually changes.
@@ -319,12 +319,12 @@ public final class RoomController extends SlotSpriteScene implements ConfirmList
 				boolean flag = this.tableModel.slots[i] == null;
 				if (flag)
 					continue;
-				List list = ((GameBoardLayer)((BoardColumns)this.tableModel).slots[i]).meldRow;
+				List list = ((GameBoardLayer)((BoardColumns)this.tableModel).slots[i]).thirdRow;
 				for (int j = 0; j < list.size(); j++) {
 					((ToggleSprite)list.get(j)).scaleX = 1.0F;
 					((ToggleSprite)list.get(j)).scaleY = 1.0F;
 					((ToggleSprite)list.get(j)).alpha = 1.0F;
-					((ToggleSprite)list.get(j)).setIndex(((GameBoardLayer)((BoardColumns)this.tableModel).slots[i]).meldRow.startIndex + j);
+					((ToggleSprite)list.get(j)).setZOrder(((GameBoardLayer)((BoardColumns)this.tableModel).slots[i]).thirdRow.seatCount + j);
 				}
 			}
 		this.selectedSlot = slot;
@@ -336,14 +336,14 @@ public final class RoomController extends SlotSpriteScene implements ConfirmList
 			engine.poster.postRunnable(task);
 		}
 		else{
-		List list = ((GameBoardLayer)((BoardColumns)this.tableModel).slots[slot]).meldRow;
+		List list = ((GameBoardLayer)((BoardColumns)this.tableModel).slots[slot]).thirdRow;
 		for (int j = 0; j < list.size(); j++) {
 			// Only the meld card whose id matches row is shrunk and given index 9998.
-			if (((ToggleSprite)list.get(j)).cardId == row) {
+			if (((ToggleSprite)list.get(j)).level == row) {
 				((ToggleSprite)list.get(j)).scaleX = 0.5F;
 				((ToggleSprite)list.get(j)).scaleY = 1.0F;
 				((ToggleSprite)list.get(j)).alpha = 1.0F;
-				((ToggleSprite)list.get(j)).setIndex(9998);
+				((ToggleSprite)list.get(j)).setZOrder(9998);
 			}
 		}
 
@@ -376,10 +376,10 @@ public final class RoomController extends SlotSpriteScene implements ConfirmList
 				if (this.selectedSlot >= 0) {
 					PlayerSlots state = this.tableModel;
 					boolean flag2 = state.currentIndex == state.selectedIndex;
-					if ((flag2) && (((BoardColumns)this.tableModel).isRemovable(card.column, card.row))) {
-						boolean flag3 = ((BoardColumns)this.tableModel).checkPlacement(card.column, card.row, this.selectedSlot, this.selectedIndex);
+					if ((flag2) && (((BoardColumns)this.tableModel).isRemovable(card.row, card.column))) {
+						boolean flag3 = ((BoardColumns)this.tableModel).checkPlacement(card.row, card.column, this.selectedSlot, this.selectedIndex);
 						if (flag3) {
-							GameDialogs.showPlacement(new Card(card.column, card.row), this.selectedSlot, this.selectedIndex);
+							PacketFactory2.sendCardMove(new Card(card.row, card.column), this.selectedSlot, this.selectedIndex);
 							placed = true;
 							// This break leaves the switch, so a placed card is never restored to
 							// the row.
@@ -400,14 +400,14 @@ public final class RoomController extends SlotSpriteScene implements ConfirmList
 						// The drop zone is centred on the screen. A width of 800 gives x 300 to
 						// 440 and y 140 to 280.
 						boolean inCenter = GameUtils.isPointInRect(card.x, card.y, width - 100, 140.0F, width + 40, 280.0F);
-						if ((inCenter) && (((BoardColumns)this.tableModel).isRemovable(card.column, card.row))) {
+						if ((inCenter) && (((BoardColumns)this.tableModel).isRemovable(card.row, card.column))) {
 							placed = true;
-							GameDialogs.showCard(new Card(card.column, card.row));
+							PacketFactory2.sendCard(new Card(card.row, card.column));
 						}
 					}
 				}
 				if (!placed) {
-					((BoardColumns)this.tableModel).getCurrentColumn().moves.restore(card);
+					((BoardColumns)this.tableModel).getCurrentColumn().moves.dropItem(card);
 				}
 				break;
 			case 2:
@@ -420,7 +420,7 @@ public final class RoomController extends SlotSpriteScene implements ConfirmList
 						boolean flag = this.tableModel.slots[i] == null;
 						if (flag)
 							continue;
-						List list = ((GameBoardLayer)((BoardColumns)this.tableModel).slots[i]).meldRow;
+						List list = ((GameBoardLayer)((BoardColumns)this.tableModel).slots[i]).thirdRow;
 						// The loop continues after a hit, so when cards overlap the last one
 						// matched is selected.
 						for (int j = 0; j < list.size(); j++) {
@@ -431,13 +431,13 @@ public final class RoomController extends SlotSpriteScene implements ConfirmList
 							boolean flag2_ = GameUtils.isPointInRect(event.getX(), event.getY(), minX, minY, maxX, maxY);
 							if (flag2_) {
 								selectedSlot = i;
-								selectedIndex = ((ToggleSprite)list.get(j)).cardId;
+								selectedIndex = ((ToggleSprite)list.get(j)).level;
 							}
 						}
 					}
 					selectSlot(selectedSlot, selectedIndex);
 				}
-				((BoardColumns)this.tableModel).getCurrentColumn().moves.remove(card);
+				((BoardColumns)this.tableModel).getCurrentColumn().moves.rearrangeAround(card);
 				break;
 			default:
 				break;
@@ -452,14 +452,36 @@ public final class RoomController extends SlotSpriteScene implements ConfirmList
 				continue;
 			// Uses the default locale's grouping: 12345 becomes "+12,345 $". Zero gets no sign and
 			// negatives keep their minus.
-			String money = String.format("%,d", new Object[] { Integer.valueOf(((GameBoardLayer)((BoardColumns)this.tableModel).slots[i]).score) });
+			String money = String.format("%,d", new Object[] { Integer.valueOf(((GameBoardLayer)((BoardColumns)this.tableModel).slots[i]).totalScore) });
 			money = new StringBuilder(money).append(" $").toString();
-			if (((GameBoardLayer)((BoardColumns)this.tableModel).slots[i]).score > 0) {
+			if (((GameBoardLayer)((BoardColumns)this.tableModel).slots[i]).totalScore > 0) {
 				money = "+" + money;
 			}
 			CardActor item = (GameBoardLayer)((BoardColumns)this.tableModel).slots[i];
 			item.enqueueMessage(money);
 			item.showNextMessage();
+		}
+	}
+
+	/**
+	 * Dims the other cards of the selected seat's meld row, so the chosen group stands out;
+	 * selectSlot restores alpha 1 when the selection changes.
+	 */
+	private void highlightSelection() {
+		List list = ((GameBoardLayer)((BoardColumns)this.tableModel).slots[this.selectedSlot]).thirdRow;
+		for (int j = 0; j < list.size(); j++) {
+			if (((ToggleSprite)list.get(j)).level != this.selectedIndex)
+				((ToggleSprite)list.get(j)).alpha = 0.5F;
+		}
+	}
+
+	/**
+	 * Runs on the engine thread once the selection is cleared: every meld row is laid out again.
+	 */
+	final void onDelayElapsed() {
+		for (int i = 0; i < 4; i++) {
+			if (this.tableModel.slots[i] != null)
+				((GameBoardLayer)this.tableModel.slots[i]).thirdRow.layoutChildren();
 		}
 	}
 }

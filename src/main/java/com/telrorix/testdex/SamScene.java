@@ -21,12 +21,12 @@ public final class SamScene extends MoveStateSprite {
   }
   
   @Override
-  public final boolean prepare() {
-    if (!super.prepare())
+  public final boolean startRound() {
+    if (!super.startRound())
       return false; 
-    // The result task is queued only when stage, marker and marker image are all set.
-    if (this.stage != null && this.position != null && this.position.image != null)
-      this.stage.taskQueue.schedule(new ShowResultTask(this)); 
+    // The result task is queued only when the scene is set and the marker is attached.
+    if (this.scene != null && this.position != null && this.position.parent != null)
+      this.scene.taskQueue.postRunnable(new ShowResultTask(this)); 
     SpriteList actionSequence = this.moves;
     // Blocks until the bet list refresher has run on the sequence's seat listener.
     GameUtils.runAndWait(actionSequence.seatListener, new BetListRefresher(actionSequence));
@@ -72,11 +72,11 @@ public final class SamScene extends MoveStateSprite {
   
   public final void show() {
     this.revealed = true;
-    // Centres the marker on (baseX, baseY). For example, a width of 80 puts x at baseX - 40.
-    this.position.x = this.baseX - this.position.width / 2.0F;
-    this.position.y = this.baseY - this.position.height / 2.0F;
+    // Centres the marker on (anchorX, anchorY). A width of 80 puts x at anchorX - 40.
+    this.position.x = this.anchorX - this.position.width / 2.0F;
+    this.position.y = this.anchorY - this.position.height / 2.0F;
     // Both dirty flags must be set after a move, or the cached transforms keep the old position.
-    this.position.setAlpha(100);
+    this.position.setZOrder(100);
     GameEngine.engine.poster.postRunnable(new UpdateTask2(this));
   }
   
@@ -84,7 +84,7 @@ public final class SamScene extends MoveStateSprite {
     return this.revealed;
   }
   
-  public final void setCardCount(int paramInt) {
+  public final void setState4(int paramInt) {
     this.cardCount = paramInt;
   }
   
@@ -109,15 +109,15 @@ public final class SamScene extends MoveStateSprite {
   }
   
   public final void configureTable(TableScene2 paramTableScene2) {
-    // Locks and enables the sequence and routes its touches to the table scene before shuffling
-    // and showing it.
+    // Makes the sequence draggable and selectable and routes its touches to the table scene
+    // before resetting its offsets and registering its touch areas.
     this.moves.animating = true;
-    this.moves.setLocked(true);
+    this.moves.setMovable(true);
     this.moves.setTouchListener(paramTableScene2);
-    this.moves.setEnabled(true);
-    this.moves.shuffle();
-    this.moves.setVisible(true);
-    this.moves.ready = true;
+    this.moves.setToggleOnTap(true);
+    this.moves.resetPosition();
+    this.moves.setEventsEnabled(true);
+    this.moves.exclusive = true;
   }
   
   @Override
@@ -134,49 +134,49 @@ public final class SamScene extends MoveStateSprite {
     super.layoutSlot0();
     // Integer division runs before the float conversion. With screenWidth 800, x is 450 and
     // spacingX is 70 across ten seats.
-    this.moves.x = (GameEngine.screenWidth + 100) / 2;
-    this.moves.y = 370.0F;
+    this.moves.centerX = (GameEngine.screenWidth + 100) / 2;
+    this.moves.centerY = 370.0F;
     this.moves.spacingX = (GameEngine.screenWidth - 100) / 10;
     this.moves.spacingY = 0.0F;
     this.moves.seatCount = 10;
-    this.originX = this.moves.x;
+    this.originX = this.moves.centerX;
     // The origin is 80 less in y than the row.
-    this.originY = this.moves.y - 80.0F;
+    this.originY = this.moves.centerY - 80.0F;
   }
   
   @Override
   protected final void layoutSlot1() {
     super.layoutSlot1();
-    this.moves.x = this.baseX;
-    this.moves.y = this.baseY;
+    this.moves.centerX = this.anchorX;
+    this.moves.centerY = this.anchorY;
     this.moves.spacingX = 0.0F;
     // Vertical stack 30 apart, with the origin 80 less in x.
     this.moves.spacingY = 30.0F;
-    this.originX = this.moves.x - 80.0F;
-    this.originY = this.moves.y;
+    this.originX = this.moves.centerX - 80.0F;
+    this.originY = this.moves.centerY;
   }
   
   @Override
   protected final void layoutSlot2() {
     super.layoutSlot2();
-    this.moves.x = this.baseX;
-    this.moves.y = this.baseY;
+    this.moves.centerX = this.anchorX;
+    this.moves.centerY = this.anchorY;
     // Horizontal row 30 apart, with the origin 80 more in y.
     this.moves.spacingX = 30.0F;
     this.moves.spacingY = 0.0F;
-    this.originX = this.moves.x;
-    this.originY = this.moves.y + 80.0F;
+    this.originX = this.moves.centerX;
+    this.originY = this.moves.centerY + 80.0F;
   }
   
   @Override
   protected final void layoutSlot3() {
     super.layoutSlot3();
-    this.moves.x = this.baseX;
-    this.moves.y = this.baseY;
+    this.moves.centerX = this.anchorX;
+    this.moves.centerY = this.anchorY;
     this.moves.spacingX = 0.0F;
     // Vertical stack 30 apart, with the origin 80 more in x.
     this.moves.spacingY = 30.0F;
-    this.originX = this.moves.x + 80.0F;
-    this.originY = this.moves.y;
+    this.originX = this.moves.centerX + 80.0F;
+    this.originY = this.moves.centerY;
   }
 }

@@ -10,8 +10,8 @@ public final class ScoreDisplay {
     public static final int[] pipOffsetX;
     public static final int[] pipOffsetY;
     public int value;
-    public float originX;
-    public float originY;
+    public float spacingX;
+    public float spacingY;
     public TextButton betCard;
     public boolean animating;
     public FlyToTargetTask animTask;
@@ -51,11 +51,11 @@ public final class ScoreDisplay {
         this.pips = new Camera[9];
         this.animating = false;
         this.animTask = null;
-        this.mainSprite = new Camera(0, -100, GameSprites.coinRegion());
-        this.labelSprite = new Camera(0, 0, GameSprites.potLeftRegion());
-        this.underlineSprite = new Camera(0, 0, GameSprites.potRightRegion());
-        this.shadowSprite = new Camera(0, 0, GameSprites.potCenterRegion());
-        this.betCard = new TextButton(0, 0, GameSprites.font18Bold, "", 15);
+        this.mainSprite = new Camera(0, -100, GameEngine.coinRegion());
+        this.labelSprite = new Camera(0, 0, GameEngine.potLeftRegion());
+        this.underlineSprite = new Camera(0, 0, GameEngine.potRightRegion());
+        this.shadowSprite = new Camera(0, 0, GameEngine.potCenterRegion());
+        this.betCard = new TextButton(0, 0, GameEngine.font18Bold, "", 15);
         this.mainSprite.addActor(this.labelSprite);
         this.mainSprite.addActor(this.shadowSprite);
         this.mainSprite.addActor(this.underlineSprite);
@@ -68,7 +68,7 @@ public final class ScoreDisplay {
         // Slot 0 is the main coin, so only slots 1 to 8 are created and placed from the offset
         // tables.
         for(i = 1; i < 9; ++i) {
-            this.pips[i] = new Camera(0, 0, GameSprites.coinRegion());
+            this.pips[i] = new Camera(0, 0, GameEngine.coinRegion());
             this.pips[i].x = ((float)ScoreDisplay.pipOffsetX[i]);
             this.pips[i].y = ((float)ScoreDisplay.pipOffsetY[i]);
             this.pips[i].width = 24f;
@@ -153,7 +153,7 @@ public final class ScoreDisplay {
     public final synchronized void animateTo(float x, float y) {
         this.stopAnimation();
         this.animTask = new FlyToTargetTask(x, y);
-        GameSprites.timer.scheduleAtFixedRate(this.animTask, 20L, 20L);
+        GameEngine.timer.scheduleAtFixedRate(this.animTask, 20L, 20L);
     }
 
     /**

@@ -38,16 +38,14 @@ public final class ScoredWidget extends StageScene {
         if (this.panel != null) {
             if (this.state != 0) {
                 ScoreDisplay display = this.panel;
-                display.node.posX = display.shownX;
-                display.node.posY = display.shownY;
-                display.node.positionSet = true;
-                display.node.layoutDirty = true;
-                display.node.setVisible(true);
-                display.visible = true;
+                display.mainSprite.x = display.spacingX;
+                display.mainSprite.y = display.spacingY;
+                display.mainSprite.setVisible(true);
+                display.animating = true;
             } else {
                 ScoreDisplay display = this.panel;
-                display.node.setVisible(false);
-                display.visible = false;
+                display.mainSprite.setVisible(false);
+                display.animating = false;
             }
         }
     }

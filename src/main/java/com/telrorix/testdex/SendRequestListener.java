@@ -12,10 +12,10 @@ final class SendRequestListener implements ActionCallback2 {
 
 	@Override
 	public final void onAction() {
-		final RoomController roomController = (RoomController) parent.room;
-		final Board board = roomController.board;
-		final SpreadLayout board2 = ((RoomAdapter) board).getCurrentColumn();
-		final CardList playersCard = board2.cardList;
-		GameDialogs.showCardList((CardList) playersCard);
+		final RoomController roomController = (RoomController) parent.game;
+		final PlayerSlots board = roomController.tableModel;
+		final GameBoardLayer board2 = ((BoardColumns) board).getCurrentColumn();
+		final TicketList playersCard = board2.hand;
+		PacketFactory2.sendCardList((SetCombinationFinder) playersCard);
 	}
 }

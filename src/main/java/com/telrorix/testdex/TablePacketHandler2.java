@@ -23,7 +23,7 @@ public final class TablePacketHandler2 extends BaseBetPacketHandler {
                     Card card = Card.fromCode(reader.readByte());
                     cards.addItem(card);
                 }
-                ((GameListener2) gameUi).onItemListUpdated(from, cards);
+                ((GameListener2) gameUi).onItemRemoved(from, cards);
                 break;
 
             case 36:
@@ -59,7 +59,7 @@ public final class TablePacketHandler2 extends BaseBetPacketHandler {
 
             case 29:
                 Card card = Card.fromCode(reader.readByte());
-                ((GameListener2) gameUi).onValueUpdated(card.row, card.column);
+                ((GameListener2) gameUi).onStatusChanged(card.row, card.column);
                 break;
 
             case 31:

@@ -14,9 +14,9 @@ public final class TableScene2 extends SlotSpriteScene implements TouchListener 
 
 		// Carousel for cards played to the table. It is centered horizontally, with items 20 apart
 		// horizontally and none vertically. This scene receives its touch events.
-		items.startY = 160;
+		items.itemWidth = 160;
 		items.centerX = GameEngine.screenWidth / 2;
-		items.startX = 240.0F;
+		items.centerY = 240.0F;
 		items.spacingX = 20;
 		items.spacingY = 0;
 		items.setListener(this);
@@ -43,7 +43,7 @@ public final class TableScene2 extends SlotSpriteScene implements TouchListener 
 
 	@Override
 	public final int getGameType() {
-		return PayoutRates.scaledUnitE(((CardRound) tableModel).roundNumber, ((CardRound) tableModel).stage);
+		return PayoutRates.scaledUnitE(((CardRound) tableModel).turnCounter, ((CardRound) tableModel).activeCount);
 	}
 
 	@Override
@@ -61,17 +61,17 @@ public final class TableScene2 extends SlotSpriteScene implements TouchListener 
 			// -1 means no player; any other value indexes players.
 			byte lastIndex = packet.readByte();
 			((CardRound) tableModel).previousPlayer = ((lastIndex == -1) ? null
-					: (CardActor) ((CardRound) tableModel).slots[lastIndex]);
+					: (SamScene) ((CardRound) tableModel).slots[lastIndex]);
 
 			byte currentIndex = packet.readByte();
 			((CardRound) tableModel).currentPlayer = ((currentIndex == -1) ? null
-					: (CardActor) ((CardRound) tableModel).slots[currentIndex]);
+					: (SamScene) ((CardRound) tableModel).slots[currentIndex]);
 
 			((CardRound) tableModel).leaderIndex = packet.readByte(); // receive leader index
 			// -1 means no leader; otherwise that seat gets announceSam(true).
 			if (((CardRound) tableModel).leaderIndex != -1) {
 				int leaderIndex = ((CardRound) tableModel).leaderIndex;
-				((CardActor) ((CardRound) tableModel).slots[leaderIndex]).announceSam(true);
+				((SamScene) ((CardRound) tableModel).slots[leaderIndex]).announceSam(true);
 			}
 
 			((CardRound) tableModel).lastCards = new CardHand(); // clear last moves of seats
@@ -89,11 +89,11 @@ public final class TableScene2 extends SlotSpriteScene implements TouchListener 
 			{
 				byte index = packet.readByte(); // player index
 
-				((CardActor) ((CardRound) tableModel).slots[index]).setState4(packet.readByte()); // that
+				((SamScene) ((CardRound) tableModel).slots[index]).setState4(packet.readByte()); // that
 																								// player's
 																								// status
-				if (((CardActor) ((CardRound) tableModel).slots[index]).getState() == 1) {
-					((CardActor) ((CardRound) tableModel).slots[index]).warnOneCardLeft();
+				if (((SamScene) ((CardRound) tableModel).slots[index]).getState() == 1) {
+					((SamScene) ((CardRound) tableModel).slots[index]).warnOneCardLeft();
 				}
 
 				byte flags = packet.readByte();
@@ -106,18 +106,16 @@ public final class TableScene2 extends SlotSpriteScene implements TouchListener 
 					for (int j = 0; j < moveCount; j++)
 						cards.add(Card.fromCode(packet.readByte()));
 
-					((CardRound) tableModel).getLeader().setCards(cards);
+					((CardRound) tableModel).getLeader().setHand(cards);
 
-					// Receiving the own hand shifts seat view 0 by 20 and marks it for animation
-					// and a pending update.
+					// Receiving the own hand moves seat view 0 to x 20, its y kept.
 					Actor slotView = seatViews[0];
-					float trackY = seatViews[0].baseY;
-					slotView.offsetY = 20.0F;
-					slotView.baseY = trackY;
-					slotView.animating = true;
+					float trackY = seatViews[0].y;
+					slotView.x = 20.0F;
+					slotView.y = trackY;
 
 					for (ToggleSprite sprite : ((CardRound) tableModel).getLeader().moves)
-						sprite.setAnimState(1);
+						sprite.setPhase(1);
 
 					((CardRound) tableModel).getLeader().moves.startAndWait();
 					((CardRound) tableModel).getLeader().configureTable(this);
@@ -125,9 +123,9 @@ public final class TableScene2 extends SlotSpriteScene implements TouchListener 
 
 				// A flags value of 1 shows the seat; any other value finishes its spawn.
 				if (flags == 1)
-					((CardActor) ((CardRound) tableModel).slots[index]).show();
+					((SamScene) ((CardRound) tableModel).slots[index]).show();
 				else
-					((CardActor) ((CardRound) tableModel).slots[index]).finishSpawn();
+					((SamScene) ((CardRound) tableModel).slots[index]).finishSpawn();
 			}
 
 			// Played cards start at the moves origin of the seat at currentIndex, offset by (-37,
@@ -135,19 +133,19 @@ public final class TableScene2 extends SlotSpriteScene implements TouchListener 
 			int lastPlayerIndex = tableModel.currentIndex;
 			for (Card c : ((CardRound) tableModel).lastCards) {
 				ToggleSprite sprite = new ToggleSprite(c.row, c.column,
-						((CardActor) ((CardRound) tableModel).slots[lastPlayerIndex]).moves.x - 37.0F,
-						((CardActor) ((CardRound) tableModel).slots[lastPlayerIndex]).moves.y - 52.0F);
+						((CardActor) ((CardRound) tableModel).slots[lastPlayerIndex]).moves.centerX - 37.0F,
+						((CardActor) ((CardRound) tableModel).slots[lastPlayerIndex]).moves.centerY - 52.0F);
 				// Appending at the end keeps the existing item order.
 				int pos = items.size();
-				items.attach(sprite);
+				items.configureSeat(sprite);
 				items.add(pos, sprite);
 			}
 
 			items.startAndWait();
-			refreshLayout();
+			showOverlay();
 		}
 
-		tableView.invalidate();
+		tableView.showDialog();
 		return true;
 	}
 
@@ -159,7 +157,7 @@ public final class TableScene2 extends SlotSpriteScene implements TouchListener 
 		for (int index = 0; index < ((CardRound) tableModel).capacity; index++)
 			if ((((CardRound) tableModel).slots[index] != null)
 					&& (((CardActor) ((CardRound) tableModel).slots[index]).state != 2))
-				((CardActor) ((CardRound) tableModel).slots[index]).finishSpawn();
+				((SamScene) ((CardRound) tableModel).slots[index]).finishSpawn();
 
 		showDamageTexts();
 
@@ -195,8 +193,8 @@ public final class TableScene2 extends SlotSpriteScene implements TouchListener 
 	}
 
 	@Override
-	public final boolean selectUnit(int seatId, TicketList cardIds) {
-		if (!super.selectUnit(seatId, cardIds))
+	public final boolean startCountdown(int seatId, TicketList cardIds) {
+		if (!super.startCountdown(seatId, cardIds))
 			return false;
 
 		resolveRound();
@@ -210,7 +208,7 @@ public final class TableScene2 extends SlotSpriteScene implements TouchListener 
 			// reset all seats
 			if ((((CardRound) tableModel).slots[index] != null)
 					&& (((CardRound) tableModel).slots[index].state != 2)) {
-				((CardActor) ((CardRound) tableModel).slots[index]).setState4(10);
+				((SamScene) ((CardRound) tableModel).slots[index]).setState4(10);
 			}
 
 		// === Change current seat state ===
@@ -220,17 +218,17 @@ public final class TableScene2 extends SlotSpriteScene implements TouchListener 
 		currentSeat.setHand(cardIds);
 
 		for (ToggleSprite sprite : currentSeat.moves)
-			sprite.setAnimState(1);
+			sprite.setPhase(1);
 
 		currentSeat.moves.startAndWait();
 		((CardRound) tableModel).getLeader().configureTable(this);
 		((CardRound) tableModel).getLeader().startTimer(30.0F);
 
 		// A 30-second limit, matching the leader's 30.0F timer.
-		timer.start(30);
+		viewController.start(30);
 
 		tableModel.phase = 2;
-		tableView.invalidate();
+		tableView.showDialog();
 
 		return true;
 	}
@@ -258,14 +256,14 @@ public final class TableScene2 extends SlotSpriteScene implements TouchListener 
 		}
 
 		if ((seatId == tableModel.selectedIndex) || isPass)
-			prepareSelection();
+			refreshSeats();
 
 		if (seatId == tableModel.selectedIndex)
 			tableModel.phase = 3;
 
 		((CardRound) tableModel).recordPlay(seatId, isPass);
 
-		((CardActor) ((CardRound) tableModel).slots[seatId]).announceSam(isPass);
+		((SamScene) ((CardRound) tableModel).slots[seatId]).announceSam(isPass);
 
 		// On a pass or once the round is over, every other active seat except the leader reveals
 		// its cards. The phase becomes 4 and the timer stops.
@@ -274,16 +272,16 @@ public final class TableScene2 extends SlotSpriteScene implements TouchListener 
 				if ((((CardRound) tableModel).slots[index] != null)
 						&& (((CardActor) ((CardRound) tableModel).slots[index]).state != 2)
 						&& (index != ((CardRound) tableModel).leaderIndex)) {
-					((CardActor) ((CardRound) tableModel).slots[index]).reveal(); // show cards
+					((SamScene) ((CardRound) tableModel).slots[index]).show(); // show cards
 				}
 
 			tableModel.phase = 4;
-			refreshLayout();
+			showOverlay();
 
-			timer.stop();
+			viewController.stop();
 		}
 
-		tableView.invalidate();
+		tableView.showDialog();
 		return true;
 	}
 
@@ -302,7 +300,7 @@ public final class TableScene2 extends SlotSpriteScene implements TouchListener 
 	 * and card codes until it ends. The own seat's record is read but not applied.
 	 */
 	public final void readRoundUpdate(PacketReader data) {
-		super.clearSlots();
+		super.cancelCountdown();
 		byte lastIndex = data.readByte();
 
 		while (data.hasMore()) {
@@ -316,9 +314,9 @@ public final class TableScene2 extends SlotSpriteScene implements TouchListener 
 			if (index != tableModel.selectedIndex) {
 				((CardActor) ((CardRound) tableModel).slots[index]).hand = cards;
 				for (Card c : cards)
-					((CardActor) ((CardRound) tableModel).slots[index]).moves.addMove(c.row, c.column);
+					((CardActor) ((CardRound) tableModel).slots[index]).moves.addSeat(c.row, c.column);
 
-				((CardActor) ((CardRound) tableModel).slots[index]).moves.commit();
+				((CardActor) ((CardRound) tableModel).slots[index]).moves.start();
 			}
 		}
 
@@ -329,8 +327,8 @@ public final class TableScene2 extends SlotSpriteScene implements TouchListener 
 		// current player is penalized and the leader is set to 12. On that path leaderIndex must
 		// not be -1.
 		if (((CardRound) tableModel).getCurrentPlayer().isIdle()) {
-			CardActor winner = (lastIndex == -1) ? null : (CardActor) ((CardRound) tableModel).slots[lastIndex];
-			CardActor current = ((CardRound) tableModel).getCurrentPlayer();
+			SamScene winner = (lastIndex == -1) ? null : (SamScene) ((CardRound) tableModel).slots[lastIndex];
+			SamScene current = ((CardRound) tableModel).getCurrentPlayer();
 
 			((CardRound) tableModel).distributeScore(current, winner);
 			showStatusText("", "");
@@ -342,28 +340,28 @@ public final class TableScene2 extends SlotSpriteScene implements TouchListener 
 			showStatusText(text, "");
 
 			if (((CardRound) tableModel).leaderIndex != -1)
-				((CardRound) tableModel).getCurrentPlayer().setStateCode(13);
+				((CardRound) tableModel).getCurrentPlayer().playAnimation(13);
 			else
-				((CardRound) tableModel).getCurrentPlayer().setStateCode(10);
+				((CardRound) tableModel).getCurrentPlayer().playAnimation(10);
 		} else {
-			CardActor loser = ((CardRound) tableModel).getCurrentPlayer();
+			SamScene loser = ((CardRound) tableModel).getCurrentPlayer();
 			((CardRound) tableModel).applyPenalty(loser);
 
 			showStatusText("", "");
 
 			CardActor leader = (CardActor) ((CardRound) tableModel).slots[((CardRound) tableModel).leaderIndex];
 
-			leader.setStateCode(12);
+			leader.playAnimation(12);
 		}
 
 		// getSeat may return null for empty seats.
 		for (int index = 0; index < 4; index++) {
 			if (getSeat(index) != null)
-				getSeat(index).reveal();
+				((SamScene) getSeat(index)).finishSpawn();
 		}
 
 		tableModel.phase = 100;
-		tableView.invalidate();
+		tableView.showDialog();
 	}
 
 	/**
@@ -404,7 +402,7 @@ public final class TableScene2 extends SlotSpriteScene implements TouchListener 
 
 		while (true) // look for the next player whose cards are not revealed
 		{
-			tableModel.currentIndex = ((CardRound) tableModel).nextTurnFrom(tableModel.currentIndex);
+			tableModel.currentIndex = ((CardRound) tableModel).nextSeat(tableModel.currentIndex);
 
 			if (++index > 10) {
 				found = false;
@@ -418,7 +416,7 @@ public final class TableScene2 extends SlotSpriteScene implements TouchListener 
 		}
 
 		if (!found)
-			tableView.redraw();
+			tableView.showDialog();
 	}
 
 	public final void clearFlyingItems() {
@@ -446,10 +444,10 @@ public final class TableScene2 extends SlotSpriteScene implements TouchListener 
 			}
 			break;
 		case 1:
-			((CardRound) tableModel).getLeader().moves.addSprite(sprite);
+			((CardRound) tableModel).getLeader().moves.dropItem(sprite);
 			break;
 		case 2:
-			((CardRound) tableModel).getLeader().moves.removeSprite(sprite);
+			((CardRound) tableModel).getLeader().moves.rearrangeAround(sprite);
 			break;
 		default:
 			break;

@@ -25,9 +25,9 @@ public final class TableView extends SlotSpriteScene implements TouchListener {
     public TableView(ClientContext context) {
         super(context);
         // Table cards sit 160 from the top, centred, on a 240 baseline, 20 apart in one flat row.
-        this.chips.top = 160;
+        this.chips.itemWidth = 160;
         this.chips.centerX = GameEngine.screenWidth / 2;
-        this.chips.baseY = 240.0f;
+        this.chips.centerY = 240.0f;
         this.chips.spacingX = 20.0f;
         this.chips.spacingY = 0.0f;
         this.chips.setListener(this);
@@ -118,16 +118,14 @@ public final class TableView extends SlotSpriteScene implements TouchListener {
                     for (int k = 0; k < cardCount; k++) {
                         hand.add(Card.fromCode(reader.readByte()));
                     }
-                    this.actors[0].offsetX = 20.0f;
-                    this.actors[0].offsetY = this.actors[0].offsetY;
-                    this.actors[0].visible = true;
-                    this.actors[0].active = true;
+                    this.seatViews[0].x = 20.0f;
+                    this.seatViews[0].visible = true;
                     DraggableSprite player = ((RoundState) this.tableModel).getFirstPlayer();
-                    player.setCards(hand);
+                    player.setHand(hand);
                     Iterator it = player.moves.iterator();
                     // Every hand card gets flag 1 before the hand animation runs.
                     while (it.hasNext()) {
-                        ((ToggleSprite) it.next()).setFlag(1);
+                        ((ToggleSprite) it.next()).setPhase(1);
                     }
                     player.moves.startAndWait();
                     ((RoundState) this.tableModel).getFirstPlayer().attachCallback(this);
@@ -148,18 +146,18 @@ public final class TableView extends SlotSpriteScene implements TouchListener {
             while (it.hasNext()) {
                 Card card = (Card) it.next();
                 // Each card starts 37 left of and 52 above the owning seat's hand anchor.
-                ToggleSprite cardInfo = new ToggleSprite(card.row, card.column, ((DraggableSprite) ((RoundState) this.tableModel).slots[ownerIdx]).moves.centerX - 37.0f, ((DraggableSprite) ((RoundState) this.tableModel).slots[ownerIdx]).moves.baseY - 52.0f);
+                ToggleSprite cardInfo = new ToggleSprite(card.row, card.column, ((DraggableSprite) ((RoundState) this.tableModel).slots[ownerIdx]).moves.centerX - 37.0f, ((DraggableSprite) ((RoundState) this.tableModel).slots[ownerIdx]).moves.centerY - 52.0f);
                 SpriteList spriteList = this.chips;
                 int spriteCount = this.chips.size();
-                spriteList.attachSprite(cardInfo);
+                spriteList.configureSeat(cardInfo);
                 // Inserting at the previous size appends, so table cards keep packet order.
                 spriteList.add(spriteCount, cardInfo);
             }
             this.chips.startAndWait();
-            showPanel();
+            showOverlay();
         }
         // Redraw runs for every accepted update, including phases 1 and 100.
-        this.tableView.redraw();
+        this.tableView.showDialog();
         return true;
     }
 
@@ -266,13 +264,13 @@ public final class TableView extends SlotSpriteScene implements TouchListener {
                 }
             }
         }
-        ((RoundState) this.tableModel).getFirstPlayer().attachMoves(moves);
+        ((RoundState) this.tableModel).getFirstPlayer().onReleased(moves);
         ((RoundState) this.tableModel).getFirstPlayer().attachCallback(this);
         // The panel is shown before phase 2 is set, and phase 2 is what lets applyCards accept
         // plays.
-        showPanel();
+        showOverlay();
         ((RoundState) this.tableModel).phase = 2;
-        this.tableView.redraw();
+        this.tableView.showDialog();
         return true;
     }
 
@@ -396,7 +394,7 @@ public final class TableView extends SlotSpriteScene implements TouchListener {
             seat.playAnimation(seat.slotRow);
         }
         ((RoundState) this.tableModel).phase = 100;
-        this.tableView.redraw();
+        this.tableView.showDialog();
     }
 
     public final boolean applyCards(CardGroup receivedCards) {
@@ -423,9 +421,9 @@ public final class TableView extends SlotSpriteScene implements TouchListener {
             GameSocketClient.getInstance().sendRequest(PacketFactory.create(new PacketReader(), 59));
             return false;
         }
-        prepareTurn();
+        refreshSeats();
         if (this.tableModel.currentIndex == this.tableModel.selectedIndex) {
-            selfTurn = true;
+            interactive = true;
             ToggleSprite.enabled = false;
             ToggleSprite.touchActive = false;
         }
@@ -440,11 +438,11 @@ public final class TableView extends SlotSpriteScene implements TouchListener {
                     showSeatResults();
                 }
                 if (!((RoundState) this.tableModel).advanceToPlayable()) {
-                    this.tableView.advance();
+                    this.tableView.showDialog();
                 }
             } else {
                 if (!((RoundState) this.tableModel).advanceToPlayable()) {
-                    this.tableView.advance();
+                    this.tableView.showDialog();
                 }
                 if (((RoundState) this.tableModel).isFinalTurn()) {
                     showSeatResults();
@@ -515,23 +513,21 @@ public final class TableView extends SlotSpriteScene implements TouchListener {
             // Once the own seat is idle, the hand is relaid and actor 0 moves 35 left of slot 0.
             if (this.tableModel.currentIndex == this.tableModel.selectedIndex && ((RoundState) this.tableModel).getFirstPlayer().isIdle()) {
                 MoveStateSprite moveState = ((RoundState) this.tableModel).getFirstPlayer();
-                moveState.setSlotIndex(moveState.slotIndex);
-                moveState.relayout();
-                this.actors[0].offsetX = MoveStateSprite.getSlotX(0) - 35.0f;
-                this.actors[0].offsetY = this.actors[0].offsetY;
-                this.actors[0].visible = true;
-                this.actors[0].active = true;
+                moveState.onSelect(moveState.slotCol);
+                moveState.moves.start();
+                this.seatViews[0].x = MoveStateSprite.getSlotX(0) - 35.0f;
+                this.seatViews[0].visible = true;
             }
             // skipPlayer is called only when the game continues and the combo was accepted, so its
             // side effects depend on that order.
             if (!((RoundState) this.tableModel).isAllButOnePassed() && comboAccepted && !((RoundState) this.tableModel).advanceToPlayable()) {
-                this.tableView.advance();
+                this.tableView.showDialog();
             }
         }
         if (!((RoundState) this.tableModel).isAllButOnePassed()) {
-            showPanel();
+            showOverlay();
         }
-        this.tableView.redraw();
+        this.tableView.showDialog();
         // Input is re-enabled on every accepted play, whoever's turn it was.
         ToggleSprite.enabled = true;
         return true;
@@ -601,26 +597,26 @@ public final class TableView extends SlotSpriteScene implements TouchListener {
             Iterator it = cards.iterator();
             while (it.hasNext()) {
                 Card card = (Card) it.next();
-                ToggleSprite move = ((RoundState) this.tableModel).getFirstPlayer().moves.findItem((int) card.row, (int) card.column);
+                ToggleSprite move = ((RoundState) this.tableModel).getFirstPlayer().moves.findSeat((int) card.row, (int) card.column);
                 if (move != null) {
-                    detachCard(move);
+                    removeActor(move);
                     ((RoundState) this.tableModel).getFirstPlayer().moves.remove(move);
                     SpriteList spriteList = this.chips;
                     int spriteCount = this.chips.size();
-                    spriteList.attachSprite(move);
+                    spriteList.configureSeat(move);
                     spriteList.add(spriteCount, move);
                 }
             }
-            ((RoundState) this.tableModel).getFirstPlayer().moves.reindex();
+            ((RoundState) this.tableModel).getFirstPlayer().moves.start();
             ((RoundState) this.tableModel).getFirstPlayer().setHand(cards);
         } else {
             Iterator it = cards.iterator();
             while (it.hasNext()) {
                 Card card = (Card) it.next();
-                ToggleSprite cardInfo = new ToggleSprite(card.row, card.column, ((DraggableSprite) ((RoundState) this.tableModel).slots[slotIndex]).moves.centerX - 37.0f, ((DraggableSprite) ((RoundState) this.tableModel).slots[slotIndex]).moves.baseY - 52.0f);
+                ToggleSprite cardInfo = new ToggleSprite(card.row, card.column, ((DraggableSprite) ((RoundState) this.tableModel).slots[slotIndex]).moves.centerX - 37.0f, ((DraggableSprite) ((RoundState) this.tableModel).slots[slotIndex]).moves.centerY - 52.0f);
                 SpriteList spriteList2 = this.chips;
                 int spriteCount2 = this.chips.size();
-                spriteList2.attachSprite(cardInfo);
+                spriteList2.configureSeat(cardInfo);
                 spriteList2.add(spriteCount2, cardInfo);
             }
         }
@@ -630,27 +626,27 @@ public final class TableView extends SlotSpriteScene implements TouchListener {
     @Override
     public final boolean onConfirm(ToggleSprite cardInfo, GameEvent gameEvent) {
         // Touches are ignored until the scene is ready and the own seat exists.
-        if (!ready) {
+        if (!tableReady) {
             return false;
         }
         if (((RoundState) this.tableModel).getFirstPlayer() == null) {
             return false;
         }
-        // Action 0 marks selfTurn on the own turn, 1 selects a card and 2 deselects it. Any other
+        // Action 0 marks interactive on the own turn, 1 selects a card and 2 deselects it. Any other
         // action is still reported as handled.
         switch (gameEvent.getType()) {
             case 0:
-                if (!selfTurn) {
+                if (!interactive) {
                     if (this.tableModel.currentIndex == this.tableModel.selectedIndex) {
-                        selfTurn = true;
+                        interactive = true;
                     }
                 }
                 break;
             case 1:
-                ((RoundState) this.tableModel).getFirstPlayer().moves.addMove(cardInfo);
+                ((RoundState) this.tableModel).getFirstPlayer().moves.dropItem(cardInfo);
                 break;
             case 2:
-                ((RoundState) this.tableModel).getFirstPlayer().moves.removeMove(cardInfo);
+                ((RoundState) this.tableModel).getFirstPlayer().moves.rearrangeAround(cardInfo);
                 break;
             default:
                 break;

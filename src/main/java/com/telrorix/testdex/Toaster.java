@@ -13,7 +13,7 @@ public final class Toaster {
         // For an Activity the toast is posted to its UI thread, so callers may be on any thread.
         // Other contexts show it directly and need a thread with a Looper.
         if (context instanceof Activity) {
-            ((Activity) context).runOnUiThread(new ShowToastRunnable2(context, message));
+            ((Activity) context).runOnUiThread(new ToastRunnable(context, message));
         } else {
             Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
         }

@@ -42,10 +42,13 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import standin.GameServer;
+
 /**
- * Starts the app under Robolectric as a phone would and drives it with commands read from standard input, one a
- * line ('#' starts a comment): type ID TEXT, click ID, click "TEXT", item ID N, touch X Y, back, wait MS, screen,
- * shot FILE.png. The screen is printed after each command. Not a test: run it with
+ * Starts the app under Robolectric as a phone would, against the stand-in game server (stubs/java/standin) on
+ * loopback, and drives it with commands read from standard input, one a line ('#' starts a comment): type ID TEXT,
+ * click ID, click "TEXT", item ID N, touch X Y, back, wait MS, screen, shot FILE.png. The screen is printed after
+ * each command. Not a test: run it with
  * mvn -q -DskipTests test-compile exec:java -Dexec.mainClass=com.telrorix.testdex.AppLauncher -Dexec.classpathScope=test
  */
 public final class AppLauncher {
@@ -65,7 +68,8 @@ public final class AppLauncher {
 		@Test
 		public void run() throws Exception {
 			app = RuntimeEnvironment.getApplication();
-			presetServerSettings(app, "127.0.0.1", 0, 0);
+			GameServer server = GameServer.start();
+			presetServerSettings(app, "127.0.0.1", server.socketPort(), server.httpPort());
 			Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
 			List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(main, 0);
 			main.setClassName(app, found.get(0).activityInfo.name);
@@ -87,6 +91,7 @@ public final class AppLauncher {
 				System.out.println(screen());
 			}
 			System.out.println(stack.isEmpty() ? "[launcher] the app has closed" : "[launcher] end of input");
+			server.stop();
 		}
 
 		/** Points the app's servers at this machine: prefs ArcherPrefsFile gameip, gameport and fsip. */

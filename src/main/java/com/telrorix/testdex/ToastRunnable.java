@@ -6,11 +6,11 @@ import android.widget.Toast;
 /**
  * Shows a short toast. Toaster posts it through runOnUiThread, so it runs on the UI thread.
  */
-final class ShowToastRunnable2 implements Runnable {
+final class ToastRunnable implements Runnable {
     private final Context context;
     private final String message;
 
-    ShowToastRunnable2(Context context, String message) {
+    ToastRunnable(Context context, String message) {
         this.context = context;
         this.message = message;
     }
