@@ -57,6 +57,20 @@ public final class GameServer {
     /** Lottery results and bets; its clock can be moved to reach a draw. */
     public final LotteryDesk lottery = new LotteryDesk();
     private final FootballDesk football = new FootballDesk(java.time.Clock.systemDefaultZone());
+    private final LobbyDesk lobby = new LobbyDesk(this.accounts, this.payments, this.online::containsKey,
+            (name, command, out) -> {
+                final Connection connection = this.online.get(name);
+                if (connection != null) {
+                    connection.send(command, out);
+                }
+            });
+    private final SocialDesk social = new SocialDesk(this.accounts, this.lobby, this.online::containsKey,
+            (name, command, out) -> {
+                final Connection connection = this.online.get(name);
+                if (connection != null) {
+                    connection.send(command, out);
+                }
+            });
 
     private GameServer() throws IOException {
         final InetAddress loopback = InetAddress.getLoopbackAddress();
@@ -65,7 +79,9 @@ public final class GameServer {
         this.httpServer.createContext("/WebCommon/config", exchange -> {
             final byte[] body = ("{\"serveripaddress\":\"127.0.0.1\",\"port\":\"" + socketPort()
                     + "\",\"link_bongda_logo\":\"http://127.0.0.1:" + httpPort() + "/bongda\""
-                    + ",\"adconfigurl\":\"http://127.0.0.1:" + httpPort() + "/ads\"}")
+                    + ",\"adconfigurl\":\"http://127.0.0.1:" + httpPort() + "/ads\""
+                    + ",\"newsip\":\"127.0.0.1:" + httpPort() + "\",\"fbfanpage\":\"http://127.0.0.1:" + httpPort()
+                    + "/fanpage\",\"fblike\":\"1\",\"hasevent\":\"1\"}")
                     .getBytes(StandardCharsets.UTF_8);
             exchange.getResponseHeaders().set("Content-Type", "application/json");
             exchange.sendResponseHeaders(200, body.length);
@@ -74,6 +90,7 @@ public final class GameServer {
             }
         });
         MediaPages.register(this.httpServer);
+        this.social.register(this.httpServer);
         this.httpServer.start();
         this.acceptor = new Thread(this::accept, "standin-accept");
         this.acceptor.setDaemon(true);
@@ -291,10 +308,12 @@ public final class GameServer {
                 break;
             case HOME_INFO: {
                 final PacketReader out = new PacketReader();
-                out.writeByte((byte) 0);
-                out.writeByte((byte) 0);
-                out.writeByte((byte) 0);
-                out.writeByte((byte) 0);
+                out.writeByte(social.unreadMail(this.account));
+                out.writeByte(lobby.avatar(this.account));
+                out.writeByte((byte) 1);
+                out.writeInt(social.unreadNotices(this.account));
+                out.writeByte((byte) 1);
+                out.writeByte((byte) social.eventWeek());
                 send(HOME_INFO_REPLY, out);
                 break;
             }
@@ -305,8 +324,10 @@ public final class GameServer {
                 break;
             default:
                 if (this.account != null && !payments.handle(command, in, this.account, this::send)
-                        && !lottery.handle(command, in, this.account, this::send)) {
-                    football.handle(command, in, this.account, this::send);
+                        && !lottery.handle(command, in, this.account, this::send)
+                        && !football.handle(command, in, this.account, this::send)
+                        && !lobby.handle(command, in, this.account, this::send)) {
+                    social.handle(command, in, this.account, this::send);
                 }
                 break;
             }
@@ -383,7 +404,7 @@ public final class GameServer {
             out.writeByte((byte) 0);
             out.writeString(account.name);
             out.writeString(account.nickname);
-            out.writeByte((byte) 0);
+            out.writeByte(social.role(account));
             out.writeByte((byte) (account.codes.length == 3 ? 1 : 0));
             if (account.codes.length == 3) {
                 for (final byte code : account.codes) {

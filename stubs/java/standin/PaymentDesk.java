@@ -29,6 +29,8 @@ final class PaymentDesk {
     private final Set<String> usedPins = new HashSet<>();
     private final Map<String, Integer> wrongCards = new HashMap<>();
     private final Map<String, Set<Integer>> owned = new HashMap<>();
+    /** When each player bought each item (LobbyDesk lists those still within their days). */
+    final Map<String, Map<Integer, Long>> boughtAt = new HashMap<>();
 
     /** Answers one command of a logged-in player; false if it is not a payment command. */
     boolean handle(final byte command, final PacketReader in, final GameServer.Account account,
@@ -81,6 +83,7 @@ final class PaymentDesk {
                 send.accept((int) BUY_REFUSED, out);
             } else {
                 mine.add(index);
+                this.boughtAt.computeIfAbsent(account.name, k -> new HashMap<>()).put(index, System.currentTimeMillis());
                 account.balance -= item.amount;
                 out.writeInt(item.amount);
                 send.accept((int) BOUGHT, out);

@@ -28,6 +28,8 @@ public class Actor {
     public final CopyOnWriteArrayList<Actor> children = new CopyOnWriteArrayList<Actor>();
     /** Update hooks run on every engine update while this actor is in the shown scene. */
     public ListenerList listeners;
+    /** A caller's own mark on the actor. */
+    private int tag;
 
     public Actor() {
     }
@@ -35,6 +37,14 @@ public class Actor {
     public Actor(float x, float y) {
         this.x = x;
         this.y = y;
+    }
+
+    public int getTag() {
+        return tag;
+    }
+
+    public void setTag(int tag) {
+        this.tag = tag;
     }
 
     public void setPosition(float x, float y) {
@@ -59,6 +69,12 @@ public class Actor {
     }
 
     /** Called after width or height were written; sprites keep drawing at the new size. */
+    /** Puts the pivot at the centre of the current size. */
+    public void centerOrigin() {
+        pivotX = width / 2f;
+        pivotY = height / 2f;
+    }
+
     public void updateBounds() {
     }
 
@@ -153,5 +169,14 @@ public class Actor {
             }
         }
         return true;
+    }
+
+    /** Orders the children by z order; drawing follows that order too. */
+    public void sortChildren() {
+        children.sort(BY_Z_ORDER);
+    }
+
+    public float getRotation() {
+        return rotation;
     }
 }

@@ -18,6 +18,6 @@ final class AllInCallback implements ActionCallback2 {
 				"B\u1ea1n ch\u1eafc ch\u1eafn mu\u1ed1n t\u1ed1 t\u1ea5t?");
 		activity.confirmPopup.showCentered(activity.gameLayout);
 		
-		activity.confirmPopup.onConfirmListener = new AllInDialogListener(this);
+		activity.confirmPopup.listener = new AllInDialogListener(this);
 	}
 }

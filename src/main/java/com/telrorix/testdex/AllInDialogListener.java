@@ -8,7 +8,7 @@ final class AllInDialogListener implements ConfirmDialog3.OnConfirmListener {
     }
     
 	@Override
-	public final void onDialogResult(int result) {
+	public final void onResult(int result) {
 		if(result == ConfirmDialog3.RESULT_CANCEL) {
 			CardGameScene2 card = (CardGameScene2)parent.activity.game;
 			// The bet limit is set to -1 only when the result is RESULT_CANCEL.

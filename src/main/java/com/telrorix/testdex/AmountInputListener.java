@@ -19,7 +19,7 @@ final class AmountInputListener implements DialogHelper.ResultListener {
 			return;
 		}
 
-		String betAmountString = this.owner.betDialog.getText();
+		String betAmountString = this.owner.betDialog.getInputValue();
 		// Blank input is ignored with no message. Unparsable or negative text shows a toast. Zero
 		// passes and is sent.
 		if (!InputValidator.isBlank(betAmountString)) {
@@ -40,9 +40,9 @@ final class AmountInputListener implements DialogHelper.ResultListener {
 			}
 
 			// Place bet
-			PacketFactory2.placeBet(betAmount,
-				this.owner.gameConfig.first,
-				this.owner.gameConfig.second);
+			PacketFactory2.sendIntByteString(betAmount,
+				this.owner.gameConfig.tableSize,
+				this.owner.gameConfig.name);
 		}
 	}
 }

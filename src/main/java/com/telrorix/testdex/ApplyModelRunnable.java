@@ -15,8 +15,8 @@ public final class ApplyModelRunnable implements Runnable
 	{
 		// The sprite is added to the stage only while it has an animation; otherwise nothing
 		// happens.
-		boolean animating = owner.mainSprite != null && owner.mainSprite.animating != null;
+		boolean animating = owner.mainSprite != null && owner.animating;
 		if (animating) 
-		    model.addItem((Item) owner.mainSprite);
+		    model.addActor(owner.mainSprite);
 	}
 }

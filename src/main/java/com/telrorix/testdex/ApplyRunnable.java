@@ -1,8 +1,7 @@
 package com.telrorix.testdex;
 
 /**
- * Shows the owner's rotator as a bet. It throws ClassCastException if that rotator is not a
- * BetItem.
+ * Takes the owner's pop-out card off the stage once its round has started.
  */
 final class ApplyRunnable
         implements Runnable
@@ -17,6 +16,6 @@ final class ApplyRunnable
     @Override
     public final void run()
     {
-        this.owner.host.showBet((BetItem)this.owner.rotator);
+        this.owner.scene.removeActor(this.owner.rotator);
     }
 }

@@ -10,6 +10,6 @@ final class BackExitRunnable implements Runnable {
     @Override
     public void run() {
         // Disables exit through GameDialogs.setExitEnabled(false).
-        GameDialogs.setExitEnabled(false);
+        PacketFactory2.sendBool(false);
     }
 }

@@ -3,7 +3,7 @@ package com.telrorix.testdex;
 /**
  * Forwards the action to the host's onBackPressed.
  */
-final class BackPressAction implements Callback {
+final class BackPressAction implements ActionCallback2 {
     private final BaseGameListener host;
 
     BackPressAction(BaseGameListener baseGameListener) {

@@ -5,7 +5,7 @@ import android.content.Context;
 /**
  * Ready action: sends request 43 when the balance covers the table, otherwise shows the toast.
  */
-final class BalanceCheckCallback2 implements Callback {
+final class BalanceCheckCallback2 implements ActionCallback2 {
     final BaseGameActivity activity;
 
     BalanceCheckCallback2(BaseGameActivity owner) {
@@ -16,7 +16,7 @@ final class BalanceCheckCallback2 implements Callback {
     public final void onAction() {
         // Reuses the table's own balance rule, e.g. five bet units at the three-card table.
         if (activity.isTableReady()) {
-            DataPacket dataPacket = new DataPacket();
+            PacketReader dataPacket = new PacketReader();
             // The request body is a single byte set to 1.
             dataPacket.writeByte((byte) 1);
             Packet request = PacketFactory.create(dataPacket, 43);

@@ -13,7 +13,7 @@ final class BaoSamAction implements ActionCallback2 {
     @Override
     public void onAction() {
         activity.getResources();
-        activity.confirmPopup = new ChoiceDialog(
+        activity.confirmPopup = new ConfirmDialog3(
                 activity, "Bạn chắc chắn muốn báo Sâm?");
         activity.confirmPopup.showCentered(
                 activity.gameLayout);

@@ -1,7 +1,7 @@
 package com.telrorix.testdex;
 
 final class BaoSamConfirmListener
-        implements ChoiceDialog.OnConfirmListener {
+        implements ConfirmDialog3.OnConfirmListener {
     final BaoSamAction action;
 
     BaoSamConfirmListener(BaoSamAction ref) {
@@ -9,9 +9,9 @@ final class BaoSamConfirmListener
     }
 
     @Override
-    public void onSelected(int result) {
+    public void onResult(int result) {
         // The flag is sent only for RESULT_CANCEL. Any other result sends nothing.
-        if (result == ChoiceDialog.RESULT_CANCEL) {
+        if (result == ConfirmDialog3.RESULT_CANCEL) {
             TableScene2.sendFlag(true);
         }
     }

@@ -60,7 +60,7 @@ public class BaseBetPacketHandler
                 byte b = reader.readByte();
                 // The byte is used as an enum ordinal. A value outside the range of values()
                 // throws ArrayIndexOutOfBoundsException.
-                AccountActivation.ActivationCode status = AccountActivation.ActivationCode.values()[b];
+                ActivationCode.ActivationStatus status = ActivationCode.ActivationStatus.values()[b];
                 ((GameView2) gameUi).showActivation(status);
             }
             case -19 -> {
@@ -128,7 +128,7 @@ public class BaseBetPacketHandler
             }
             case -48 -> {
                 // The byte is an ordinal of AmountType and must be within its range.
-                AmountType type = AmountType.values()[reader.readByte()];
+                MoneyValidationError type = MoneyValidationError.values()[reader.readByte()];
                 int amount = reader.readInt();
                 ((GameView2) gameUi).updateAmount(type, amount);
             }

@@ -352,8 +352,7 @@ public abstract class BaseGameActivity extends ActivityBase
         }
     }
 
-    @Override
-    public void showConfirmDialog() {
+    protected void showConfirmDialog() {
         popupDialog = new ConfigDialog(this, BaseGameActivity.this);
         popupDialog.showCentered(gameLayout);
     }
@@ -384,7 +383,7 @@ public abstract class BaseGameActivity extends ActivityBase
         if (gameMode == RoomType.RANDOM) {
             shouldShow = false;
         }
-        String name = game.getSeat(index).name;
+        String name = game.getSeat(index).playerName;
         gameDialog = new PlayerProfileDialog(this, name, flag2, gameLayout, shouldShow);
         PacketReader in = new PacketReader();
         in.writeString(name);
@@ -597,8 +596,8 @@ public abstract class BaseGameActivity extends ActivityBase
             // Scales logical seat coordinates (screenWidth x 480) to real pixels. For example,
             // seatX 400 with screenWidth 800 on a 1600 px screen gives 800, and seatY 240 on a 720
             // px screen gives 360.
-            int seatX = (int) (seat.seatX * screenSize[0] / GameEngine.screenWidth);
-            int seatY = (int) (seat.seatY * screenSize[1] / 480.0F);
+            int seatX = (int) (seat.anchorX * screenSize[0] / GameEngine.screenWidth);
+            int seatY = (int) (seat.anchorY * screenSize[1] / 480.0F);
             Resources r = getResources();
 
             final String[] smiles = r.getStringArray(R.array.default_smiley_texts);
@@ -625,7 +624,7 @@ public abstract class BaseGameActivity extends ActivityBase
 
             if (index == -1) {
                 StringBuilder m = new StringBuilder();
-                String seatName = game.getSeat(seatIndex).name;
+                String seatName = game.getSeat(seatIndex).playerName;
                 // History is capped at 30 entries by dropping the oldest. Each entry is stored as
                 // "name;message".
                 if (chatHistory.size() == 30) {
@@ -841,7 +840,7 @@ public abstract class BaseGameActivity extends ActivityBase
         // An unknown name is ignored.
         CardActor seat = game.tableModel.findByName(s);
         if (seat != null) {
-            seat.setCount(n);
+            seat.addScore(n);
         }
     }
 
@@ -1067,5 +1066,21 @@ public abstract class BaseGameActivity extends ActivityBase
             loader.timeoutFuture.cancel(true);
         loader.dialog.dismiss();
         runOnUiThread(new WrongPasswordRunnable(this, balance));
+    }
+
+    /**
+     * The screen a table goes back to when it is left: the one the current socket codes name, the
+     * table list once the server has cleared the table code.
+     */
+    static Class getHomeActivityClass() {
+        GameSocketClient client = GameSocketClient.getInstance();
+        return GameUtils.getGameActivityClass(client.getFirstCode(), client.getSecondCode(), client.getThirdCode());
+    }
+
+    /** Cancels the loader's pending timeout and closes its dialog. */
+    final void dismissLoading() {
+        if (loader.timeoutFuture != null)
+            loader.timeoutFuture.cancel(true);
+        loader.dialog.dismiss();
     }
 }

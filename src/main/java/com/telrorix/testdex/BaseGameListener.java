@@ -1,8 +1,10 @@
 package com.telrorix.testdex;
 
 /**
- * Marker interface extending GameHost.
+ * GameHost plus the back and chat actions the table buttons call.
  */
 public interface BaseGameListener extends GameHost {
-    // No additional methods - just combines GameHost interface
+    void onBackPressed();
+
+    void hideLoading();
 }

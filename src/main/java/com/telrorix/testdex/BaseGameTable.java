@@ -56,7 +56,7 @@ public abstract class BaseGameTable extends SixSpriteScene implements IntListene
         if (tableModel.phase != 3) return;
         if (tableModel.currentIndex != tableModel.selectedIndex) return;
 
-        CardActor seat = getCurrentSprite();
+        CardActor seat = tableModel.getCurrent();
         // For the own seat this is the session balance; otherwise seatIndex is used as it stands.
         // Packet 118 is sent only when the value is 0.
         int userId = seat.isSelf
@@ -88,20 +88,20 @@ public abstract class BaseGameTable extends SixSpriteScene implements IntListene
         // Grouped using the default locale, e.g. 1500 becomes "1,500" in an English locale.
         String betLabel = String.format("%,d", amount);
         ((Activity) GameEngine.activity).getResources();
-        panel.setTitle("Theo");
+        panel.showMessage("Theo");
         ((Activity) GameEngine.activity).getResources();
         // The message is shown even for amount 0, as "-0 $".
         panel.enqueueMessage("Theo" + "\n-" + betLabel + " $");
         panel.showNextMessage();
         // The amount leaves the seat's balance and is added to both the seat total and, below, the
         // table total. A call of 200 moves 200 into each.
-        panel.adjustBalance(-amount);
+        panel.addScore(-amount);
         panel.total += amount;
         // The score display is moved home and shown only for a nonzero call.
         if (amount != 0) {
-            panel.scoreDisplay.addValue(amount);
+            panel.panel.addValue(amount);
             // Đưa bảng điểm về vị trí gốc và hiện nó
-            ScoreDisplay display = panel.scoreDisplay;
+            ScoreDisplay display = panel.panel;
             display.mainSprite.x = display.spacingX;
             display.mainSprite.y = display.spacingY;
             display.mainSprite.setVisible(true);
@@ -137,15 +137,15 @@ public abstract class BaseGameTable extends SixSpriteScene implements IntListene
         BetPanel panel = state.current();
         String betLabel = String.format("%,d", amount);
         ((Activity) GameEngine.activity).getResources();
-        panel.setTitle("T\u1ed1");
+        panel.showMessage("T\u1ed1");
         ((Activity) GameEngine.activity).getResources();
         panel.enqueueMessage("T\u1ed1" + "\n-" + betLabel + " $");
         panel.showNextMessage();
-        panel.adjustBalance(-amount);
+        panel.addScore(-amount);
         panel.total += amount;
-        panel.scoreDisplay.addValue(amount);
+        panel.panel.addValue(amount);
         // Đưa bảng điểm về vị trí gốc và hiện nó
-        ScoreDisplay display = panel.scoreDisplay;
+        ScoreDisplay display = panel.panel;
         display.mainSprite.x = display.spacingX;
         display.mainSprite.y = display.spacingY;
         display.mainSprite.setVisible(true);
@@ -232,7 +232,7 @@ public abstract class BaseGameTable extends SixSpriteScene implements IntListene
                         && state.slots[i].state != 2
                         && state.getPanel(i).total > maxTotal) {
                     int excess = state.getPanel(i).total - maxTotal;
-                    state.getPanel(i).adjustBalance(excess);
+                    state.getPanel(i).addScore(excess);
                     state.total -= excess;
                 }
             }
@@ -243,11 +243,11 @@ public abstract class BaseGameTable extends SixSpriteScene implements IntListene
             if (getPlayer(i).state == 2) continue;
             // Refund messages are queued before applyResults and winner messages after it, so each
             // reads amount at its own stage.
-            if (getPlayer(i).amount > 0) {
+            if (getPlayer(i).totalScore > 0) {
                 CardActor player = getPlayer(i);
                 ((Activity) GameEngine.activity).getResources();
                 String header = String.valueOf("Tr\u1ea3 l\u1ea1i");
-                player.enqueueMessage(header + "\n" + "+" + String.format("%,d", getPlayer(i).amount) + " $");
+                player.enqueueMessage(header + "\n" + "+" + String.format("%,d", getPlayer(i).totalScore) + " $");
                 player.showNextMessage();
             }
         }
@@ -258,7 +258,7 @@ public abstract class BaseGameTable extends SixSpriteScene implements IntListene
             CardActor player = getPlayer(winnerIndices[i]);
             ((Activity) GameEngine.activity).getResources();
             String header = String.valueOf("Th\u1eafng");
-            player.enqueueMessage(header + "\n" + "+" + String.format("%,d", getPlayer(winnerIndices[i]).amount) + " $");
+            player.enqueueMessage(header + "\n" + "+" + String.format("%,d", getPlayer(winnerIndices[i]).totalScore) + " $");
             player.showNextMessage();
         }
     }
@@ -309,12 +309,12 @@ public abstract class BaseGameTable extends SixSpriteScene implements IntListene
      * Chạy tác vụ định kỳ mỗi 20ms và chờ tới khi latch được mở.
      */
     public final void startUpdateTimer() {
-        // The latch is handed to LatchTask through pendingCallback. This method blocks the caller
+        // The latch is handed to CountDownHandler through callback. This method blocks the caller
         // until the latch is counted down.
         CountDownLatch latch = new CountDownLatch(1);
-        pendingCallback = new LatchTask(this, latch);
+        callback = new CountDownHandler(this, latch);
 
-        SixSpriteScene.SlideTimerTask task = new SixSpriteScene.SlideTimerTask(this, getGameState().total);
+        SixSpriteScene.SlideTimerTask task = new SixSpriteScene.SlideTimerTask(getGameState().total);
         // First run after 20 ms, then every 20 ms.
         GameEngine.timer.scheduleAtFixedRate(task, 20L, 20L);
         try {
@@ -365,9 +365,12 @@ public abstract class BaseGameTable extends SixSpriteScene implements IntListene
         if (betPlaced) {
             endTurn();
         }
+        // The seat folds: Úp bỏ shows, and it sits out the rest of the round (state 2).
+        getPlayer(targetSeat).finishSpawn();
+        getPlayer(targetSeat).setState(2);
 
         BaseCardList state = getGameState();
-        state.getPanel(targetSeat).highlight = false;
+        state.getPanel(targetSeat).active = false;
 
         boolean prevSeat = targetSeat == state.previousSeat;
         boolean keepTimer;
@@ -407,7 +410,7 @@ public abstract class BaseGameTable extends SixSpriteScene implements IntListene
         for (int i = 0; i < 6; i++) {
             if (getPlayer(i) == null) continue;
             if (getPlayer(i).state == 2) continue;
-            if (!getPlayer(i).highlight) continue;
+            if (!getPlayer(i).active) continue;
             getPlayer(i).clear();
         }
     }
@@ -445,5 +448,23 @@ public abstract class BaseGameTable extends SixSpriteScene implements IntListene
     public BaseCardList getGameState() {
         // Throws ClassCastException if model is not a BaseCardList.
         return (BaseCardList) tableModel;
+    }
+
+    /**
+     * Ends the turn of the seat that acted: its turn bar stops, and the turn stays with it until
+     * controller.stopTimer tells that the betting round goes on.
+     */
+    public final void endTurn() {
+        controller.roundOpen = false;
+        BetPanel seat = getGameState().current();
+        if (seat != null) {
+            seat.stopTimer();
+        }
+    }
+
+    /** Shows whose turn it is (the overlay on the current seat) and the buttons for it. */
+    public final void refreshBoard() {
+        showOverlay();
+        tableView.showDialog();
     }
 }

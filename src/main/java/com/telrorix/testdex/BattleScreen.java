@@ -395,7 +395,7 @@ public final class BattleScreen extends SlotSpriteScene implements TouchListener
 
 	/**
 	 * Returns false when the table isn't ready or no seat is selected. Type 0 turns on
-	 * interaction, type 1 selects a sprite, type 2 deselects it.
+	 * interaction, type 1 (release) drops a dragged card in place, type 2 (move) makes room for it.
 	 */
 	@Override
 	public final boolean onConfirm(ToggleSprite sprite, GameEvent event) {

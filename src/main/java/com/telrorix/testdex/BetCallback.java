@@ -3,7 +3,7 @@ package com.telrorix.testdex;
 /**
  * Opens the bet dialog with the range [betUnit, cap] for the active hand.
  */
-final class BetCallback implements Callback
+final class BetCallback implements ActionCallback2
 {
     final ThreeCardActivity activity;
 
@@ -23,12 +23,12 @@ final class BetCallback implements Callback
             return;
         }
         // Upper bound: five bet units, the active player's funds and a fifth of the dealer's funds
-        int maxBet = table.betUnit * 5;
-        SeatPlayer activeSeat = table.getActiveHand();
+        int maxBet = table.turnCounter * 5;
+        ScoredWidget activeSeat = table.getActiveHand();
         int selfMax = Math.min(maxBet, activeSeat.isSelf
             ? GameSocketClient.getInstance().getCurrentSessionInfo().getBalance()
             : activeSeat.seatIndex);
-        SeatPlayer dealerSeat = table.getDealerSeat();
+        ScoredWidget dealerSeat = table.getDealerSeat();
         int finalMax = selfMax;
         // With no dealer seat only the five-unit and active-seat limits apply.
         if (dealerSeat != null)
@@ -37,8 +37,8 @@ final class BetCallback implements Callback
                 ? GameSocketClient.getInstance().getCurrentSessionInfo().getBalance()
                 : dealerSeat.seatIndex) / 5);
         }
-        int unit = table.betUnit;
-        logic.betDialog.setRange(unit, finalMax);
-        logic.betDialog.show();
+        int unit = table.turnCounter;
+        logic.controller.requestBet(unit, finalMax);
+        logic.controller.commit();
     }
 }

@@ -27,14 +27,14 @@ public final class BetPacketHandler extends BaseBetPacketHandler
 		{
 		case 0x7a:
 			int time = reader.readInt();
-			((TableEventListener) handle).onTimer(time);
+			((TableEventListener) gameUi).onTimer(time);
 			break;
 		case 0x78:
 			int state = reader.readInt();
-			((TableEventListener) handle).onStateChanged(state);
+			((TableEventListener) gameUi).onStateChanged(state);
 			break;
 		case 0x77:
-			((TableEventListener) handle).onReset();
+			((TableEventListener) gameUi).onReset();
 			break;
 		case 0x24:
 			TicketList tickets = new TicketList();
@@ -61,7 +61,7 @@ public final class BetPacketHandler extends BaseBetPacketHandler
 				Card t1 = Card.fromCode(reader.readByte());
 				tickets.add(t1);
 			}
-			((TableEventListener) handle).onCardsDealt(numbers, tickets);
+			((TableEventListener) gameUi).onCardsDealt(numbers, tickets);
 			break;
 		case 0x1a:
 			// The winner id is read before the list, and every remaining byte is decoded as a
@@ -74,11 +74,11 @@ public final class BetPacketHandler extends BaseBetPacketHandler
 				Card id = Card.fromCode(reader.readByte());
 				playerIds.addItem(id);
 			}
-			((TableEventListener) handle).onEvent(playerIds, winnerPlayerId);
+			((TableEventListener) gameUi).onEvent(playerIds, winnerPlayerId);
 			break;
 		case -2:
 			byte score = reader.readByte();
-			((TableEventListener) handle).onScore(score);
+			((TableEventListener) gameUi).onScore(score);
 			break;
 		default:
 			break;

@@ -5,7 +5,7 @@ import android.app.Activity;
 public class BetPanel extends StageScene {
     public static int DEFAULT_MIN_BET = 20;
     public static int DEFAULT_MAX_BET = 100;
-    public int currentBet = 0;
+    public int total = 0;
     public boolean empty = true;
 
     public BetPanel(ItemInfo user) {
@@ -20,12 +20,12 @@ public class BetPanel extends StageScene {
         ((Activity) GameEngine.activity).getResources();
         showMessage("Úp bỏ");
         ((Activity) GameEngine.activity).getResources();
-        super.setLabel("Úp bỏ");
-        super.layout();
+        enqueueMessage("Úp bỏ");
+        showNextMessage();
     }
 
     /**
-     * Seats are cleared, and empty and currentBet reset, only when at least one seat existed.
+     * Seats are cleared, and empty and total reset, only when at least one seat existed.
      */
     public void reset() {
         super.reset();
@@ -36,7 +36,7 @@ public class BetPanel extends StageScene {
                 this.moves.remove(0);
             }
             this.empty = true;
-            this.currentBet = 0;
+            this.total = 0;
         }
     }
 
@@ -45,12 +45,13 @@ public class BetPanel extends StageScene {
      * gives "-1,500 $" on a second line.
      */
     public final void placeBet(int amount) {
-        this.currentBet = amount;
-        adjustBalance(-amount);
+        this.total = amount;
+        this.active = true;
+        addScore(-amount);
         ((Activity) GameEngine.activity).getResources();
         String label = "Đặt cược";
-        super.setLabel(label + "\n-" + String.format("%,d", new Object[] { amount }) + " $");
-        super.layout();
+        enqueueMessage(label + "\n-" + String.format("%,d", new Object[] { amount }) + " $");
+        showNextMessage();
         this.panel.setValue(amount);
         ScoreDisplay display = this.panel;
         float f = display.spacingX;
@@ -58,7 +59,24 @@ public class BetPanel extends StageScene {
         display.mainSprite.x = f;
         display.mainSprite.y = f2;
         display.mainSprite.visible = true;
-        display.mainSprite.setTouchable(true);
+        display.mainSprite.setVisible(true);
         display.animating = true;
+    }
+
+    /** True while the seat is in the hand: from its first bet until it folds or the round ends. */
+    public boolean active;
+
+    /** A turn with nothing to put in: the seat follows with 0. */
+    public void commit() {
+        ((Activity) GameEngine.activity).getResources();
+        showMessage("Theo");
+        enqueueMessage("Theo");
+        showNextMessage();
+    }
+
+    /** Takes the seat's last action off its board: the title goes and its turn bar stops. */
+    public void clear() {
+        hideMessage();
+        stopTimer();
     }
 }

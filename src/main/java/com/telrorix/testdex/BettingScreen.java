@@ -6,7 +6,7 @@ import android.content.Context;
 /**
  * - Màn hình đặt cược
  */
-public final class BettingScreen implements BetZoneListener {
+public final class BettingScreen implements PressListener {
     public static int cardSpacing = 44;
     /**
      * Row j holds bet slot rowSlots[j]. Each of 0..9 appears once, so getBets fills every slot
@@ -19,7 +19,7 @@ public final class BettingScreen implements BetZoneListener {
      * Các mũi cược.
      */
     ItemRow[] itemRows = new ItemRow[10];
-    BetZone[] dropZones = new BetZone[10];
+    PressableCamera[] dropZones = new PressableCamera[10];
     public LabelButton startButton;
     public LabelButton clearAllButton;
     public LabelButton increaseAllButton;
@@ -41,7 +41,7 @@ public final class BettingScreen implements BetZoneListener {
         this.clearAllButton.labelPadding = 20;
         final LabelButton clearAllButton2 = this.clearAllButton;
         clearAllButton2.height = 50.0f;
-        clearAllButton2.updateLayout();
+        clearAllButton2.updateBounds();
         final LabelButton clearAllButton3 = this.clearAllButton;
         ((Activity) GameAssets.appContext).getResources();
         clearAllButton3.setLabelText("Xóa hết");
@@ -51,7 +51,7 @@ public final class BettingScreen implements BetZoneListener {
         llabelButton.labelPadding = 20;
         llabelButton = (this).increaseAllButton = llabelButton;
         llabelButton.height = 50.0f;
-        llabelButton.updateLayout();
+        llabelButton.updateBounds();
         llabelButton = (this).increaseAllButton;
         ((Activity) GameAssets.appContext).getResources();
         llabelButton.setLabelText("Tăng hết");
@@ -60,39 +60,35 @@ public final class BettingScreen implements BetZoneListener {
         (this).startButton.labelPadding = 20;
         LabelButton llabelButton2 = (this).startButton;
         llabelButton2.height = 50.0f;
-        llabelButton2.updateLayout();
+        llabelButton2.updateBounds();
         llabelButton2 = (this).startButton;
         ((Activity) GameAssets.appContext).getResources();
         llabelButton2.setLabelText("Bắt đầu");
-        (this).startButton.setListener(new LoginCallback(this));
+        (this).startButton.setListener(new StateListener(this));
         exitButton = new LabelButton(0.0f, new Grid(GameAssets.smallTexture, 0, 0, 234, 35, 2, 1), GameAssets.atlasRegistry);
         exitButton.labelPadding = 20;
         exitButton.height = 50.0f;
-        exitButton.updateLayout();
+        exitButton.updateBounds();
         ((Activity) GameAssets.appContext).getResources();
         exitButton.setLabelText("Thoát");
         exitButton.x = 15;
         exitButton.y = 145;
         exitButton.visible = true;
-        exitButton.touchable = true;
         // With exit at 15 and width w, Clear-all starts at 15 + w + 10.
         float x = 15 + exitButton.width;
         this.clearAllButton.x = x + 10;
         this.clearAllButton.y = 145;
         this.clearAllButton.visible = true;
-        this.clearAllButton.touchable = true;
         LabelButton increaseAllButton = this.increaseAllButton;
         x = (float)( (this.clearAllButton.x) +this.clearAllButton.width);
         increaseAllButton.x = x + 10;
         this.increaseAllButton.y = 145;
         this.increaseAllButton.visible = true;
-        this.increaseAllButton.touchable = true;
         LabelButton startButton = this.startButton;
         x = (float)( (this.increaseAllButton.x) +this.increaseAllButton.width);
         startButton.x = x + 10;
         this.startButton.y = 145;
         this.startButton.visible = true;
-        this.startButton.touchable = true;
         GameAssets.defaultScale = 1;
     }
 
@@ -147,7 +143,7 @@ public final class BettingScreen implements BetZoneListener {
             screen.resetBets();
             final Context context = GameAssets.appContext;
             context.getResources();
-            ToastHelper.show(context, "Bạn không đủ tiền");
+            Toaster.showToast(context, "Bạn không đủ tiền");
             return;
         }
         // Bets are re-read after the balance check; at least one slot must be above zero.
@@ -162,7 +158,7 @@ public final class BettingScreen implements BetZoneListener {
         if (!anyBet) {
             final Context context = GameAssets.appContext;
             context.getResources();
-            ToastHelper.show(context, "Bạn chưa đặt cửa thắng");
+            Toaster.showToast(context, "Bạn chưa đặt cửa thắng");
             return;
         }
         // The sender receives the bets before packet 97, which carries the ten bytes in slot
@@ -187,10 +183,9 @@ public final class BettingScreen implements BetZoneListener {
             this.itemRows[i].setPosition(10 + i * BettingScreen.cardSpacing, 66.0f);
         }
         for (int j = 0; j < 10; ++j) {
-            (this.dropZones[j] = new BetZone()).x = 5 + j * BettingScreen.cardSpacing;
+            (this.dropZones[j] = new PressableCamera()).x = 5 + j * BettingScreen.cardSpacing;
             this.dropZones[j].y = 81;
             this.dropZones[j].visible = true;
-            this.dropZones[j].touchable = true;
             this.dropZones[j].listener = this;
         }
     }
@@ -212,16 +207,12 @@ public final class BettingScreen implements BetZoneListener {
             this.amountSprites[i].y = 0;
             this.amountSprites[i].visible = true;
             final TextButton labelActor = new TextButton(GameAssets.atlasRegistry, String.valueOf(LotteryTables.chipValues[BettingScreen.rowSlots[i]]));
-            labelActor.paddingLeft = 0.0f;
-            labelActor.paddingTop = 0.0f;
-            labelActor.paddingRight = 0.0f;
             // Centres the label in the 44-wide column, 2 to the left: width 20 gives 22 - 10 - 2 =
             // 10.
             labelActor.x = (float) (BettingScreen.cardSpacing / 2 - labelActor.width / 2.0f - 2.0f);
             labelActor.y = 0;
             labelActor.visible = true;
-            labelActor.touchable = true;
-            this.amountSprites[i].addChild(labelActor);
+            this.amountSprites[i].addActor(labelActor);
         }
         for (int j = 0; j < 10; ++j) {
             this.chipSprites[j] = new Camera(0.0f, 0.0f, new Grid(GameAssets.texture, 500, 289, 300, 120, 5, 2));
@@ -241,7 +232,7 @@ public final class BettingScreen implements BetZoneListener {
     }
 
     @Override
-    public final void onResult(final BetZone zone, final boolean b) {
+    public final void onResult(final PressableCamera zone, final boolean b) {
         // Ignored unless betting is open.
         if (GameAssets.defaultScale != 1) {
             return;

@@ -40,7 +40,7 @@ public class BoardGameActivity extends BaseGameActivity implements
         // Must match the view size given to EngineConfig in createEngineOptions.
         localCamera.width = 480.0F;
         localCamera.height = GameEngine.screenWidth;
-        localCamera.update();
+        localCamera.updateBounds();
 
         return localCamera;
     }
@@ -99,29 +99,29 @@ public class BoardGameActivity extends BaseGameActivity implements
 
     @Override
     protected final void showConfirmDialog() {
-        confirmDialog = new ChessConfigDialog(GameEngine.activity,
+        confirmDialog = new ChessConfigDialog(this,
                 (FlipRuleSettings) this.gameConfig, false);
         this.confirmDialog.show();
-        ((ChessConfigDialog) this.confirmDialog).callback = new SetupDialogListener(this);
+        ((ChessConfigDialog) this.confirmDialog).listener = new SetupDialogListener(this);
     }
 
     @Override
     public final void sendEmpty() {
         confirmPopup = new ConfirmDialog3(this, "Bạn chắc chắn muốn đề nghị hòa không ?");
-        confirmPopup.showCentered(popupHost);
+        confirmPopup.showCentered(gameLayout);
         confirmPopup.listener = (new DialogCallback(this));
     }
 
     public final void dismissDialogs() {
         confirmPopup = new ConfirmDialog3(this, "Đối phương muốn hòa. Bạn có đồng ý không ?");
-        confirmPopup.showCentered(popupHost);
+        confirmPopup.showCentered(gameLayout);
         confirmPopup.listener = (new DialogPacketListener(this));
     }
 
     @Override
     public final void flush() {
         confirmPopup = new ConfirmDialog3(this, "Bạn chắc chắn muốn chịu thua ?");
-        confirmPopup.showCentered(popupHost);
+        confirmPopup.showCentered(gameLayout);
         confirmPopup.listener = (new ConfirmCallback(this));
     }
 
@@ -185,8 +185,8 @@ public class BoardGameActivity extends BaseGameActivity implements
                 getResources();
                 table.redCannonSprite.setLabelText("Tiền cược");
                 table.redCannonSprite.setAction(new ForwardingCallback(this));
-                table.allInCannonSprite.setLabelText("Cược tất");
-                table.allInCannonSprite.setAction(new SeatSelectCallback(this));
+                table.extraCannonSprite.setLabelText("Cược tất");
+                table.extraCannonSprite.setAction(new SeatSelectCallback(this));
                 getResources();
                 table.blackCannonSprite.setLabelText("Bắt đầu");
                 table.blackCannonSprite.setAction(new StartGameCallback2(this));
@@ -260,7 +260,7 @@ public class BoardGameActivity extends BaseGameActivity implements
     @Override
     public final void showItemList(int sessionId, final List<ItemInfo> seatInfo) {
         super.showItemList(sessionId, seatInfo);
-        SoundBank.loadChessSounds(this);
+        SoundHolder.loadChessSounds(this);
     }
 
     @Override
@@ -268,7 +268,7 @@ public class BoardGameActivity extends BaseGameActivity implements
         // Flags other than 0, 1 and 2 are ignored. Only flag 0 is posted to the UI thread.
         switch (controlFlags) {
             case 0:
-                runOnUiThread(new UiRefreshTask(this));
+                runOnUiThread(new PanelRunnable(this));
                 break;
             case 1:
                 TableStateHandler.showHandshakeToast();

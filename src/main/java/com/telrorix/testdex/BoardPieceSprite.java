@@ -40,7 +40,7 @@ public final class BoardPieceSprite extends Camera {
 		width = pieceWidth;
 		height = pieceHeight;
 		centerOrigin();
-		absorbable(10);
+		setZOrder(10);
 		// The shadow is 20% larger and offset by 10% of the width and 13% of the height. With
 		// 50x50 pieces it is 60x60 at (-5, -6.5).
 		shadow = new Camera(-(pieceWidth * 0.1f), -(pieceHeight * 0.13f),
@@ -48,8 +48,8 @@ public final class BoardPieceSprite extends Camera {
 		shadow.width = pieceWidth * 1.2f;
 		shadow.height = pieceHeight * 1.2f;
 		shadow.centerOrigin();
-		shadow.hidden(false);
-		prepend(shadow);
+		shadow.setVisible(true);
+		addActor(shadow);
 	}
 
 	/**
@@ -118,14 +118,22 @@ public final class BoardPieceSprite extends Camera {
 	public final void refreshFrame() {
 		// State 0 shows frame 7 in row 0 whatever the type or side. flipped swaps the side row.
 		if (state == 0) {
-			getSprite().setFrame(7, 0);
+			getGrid().setFrame(7, 0);
 			return;
 		}
 		if (flipped) {
-			getSprite().setFrame(FRAME_INDICES[(typeIndex)], (1 - side));
+			getGrid().setFrame(FRAME_INDICES[(typeIndex)], (1 - side));
 			return;
 		}
-		getSprite().setFrame(FRAME_INDICES[(typeIndex)], side);
+		getGrid().setFrame(FRAME_INDICES[(typeIndex)], side);
+	}
+
+	/**
+	 * Shows a changed type, side or state and a changed row or column.
+	 */
+	public final void updateView() {
+		refreshFrame();
+		updatePosition();
 	}
 
 	public final synchronized void cancelSlide() {

@@ -7,7 +7,7 @@ import java.util.TimerTask;
 public abstract class CardActor extends RoundTable {
 	public abstract void onSelect(int paramInt);
 
-	public void update() {
+	public void reset() {
 		finishSpawn();
 	}
 
@@ -47,7 +47,7 @@ public abstract class CardActor extends RoundTable {
 	public final void playAnimation(int drawable) {
 		rotator = new Camera(0.0F, 0.0F, GameEngine.cardRegion(drawable));
 
-		rotator.setDuration(150);
+		rotator.setZOrder(150);
 		rotator.width = 180.0F;
 		rotator.height = 180.0F;
 		rotator.updateBounds();
@@ -101,11 +101,11 @@ public abstract class CardActor extends RoundTable {
 		if (scene == null)
 			return;
 		if ((rotator != null)
-				&& (rotator.texture != null)) {
+				&& (rotator.getGrid() != null)) {
 			Stage localStage;
 			ApplyRunnable localRunnable;
-			(localStage = scene).actionQueue
-			.add(localRunnable = new ApplyRunnable(this));
+			(localStage = scene).taskQueue
+			.postRunnable(localRunnable = new ApplyRunnable(this));
 			return;
 		}
 	}
@@ -166,8 +166,8 @@ public abstract class CardActor extends RoundTable {
 				cancel();
 				Stage localStage;
 				DispatchRunnable2 localRunnable;
-				(localStage = scene).actionQueue
-				.add(localRunnable = new DispatchRunnable2(this));
+				(localStage = scene).taskQueue
+				.postRunnable(localRunnable = new DispatchRunnable2(this));
 			}
 		}
 	}
@@ -191,9 +191,9 @@ public abstract class CardActor extends RoundTable {
 			return;
 		busy = true;
 		String msg = pending.remove(0);
-		SoundBank.alertSound.play();
+		SoundHolder.alertSound.play();
 		sprite = new TextButton(targetX, targetY, GameEngine.alertFont, msg, Alignment.CENTER);
-		sprite.setDuration(200);
+		sprite.setZOrder(200);
 		scene.addActor(sprite);
 		Engine engine;
 		ViewRefreshRunnable mEngine;
@@ -237,5 +237,31 @@ public abstract class CardActor extends RoundTable {
 			(localSnips = moves).addItem(snip);
 			localSnips.add(snip);
 		}
+	}
+
+	/**
+	 * Takes the seat off the table: its timer stops and its sprites and cards leave the stage.
+	 */
+	public void dispose() {
+		stopTimer();
+		if (rootNode != null && rootNode.parent != null) {
+			rootNode.parent.removeActor(rootNode);
+		}
+		for (ToggleSprite card : moves) {
+			if (card.parent != null) {
+				card.parent.removeActor(card);
+			}
+		}
+	}
+
+	/** Lays the seat's cards out again around the centre of their list. */
+	public void updateLayout() {
+		moves.layoutChildren();
+	}
+
+	/** Places the seat's sprites and labels that are not on the stage yet. */
+	public void updateLabels() {
+		layoutSprites();
+		showReadyLabel();
 	}
 }

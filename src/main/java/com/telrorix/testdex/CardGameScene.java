@@ -19,6 +19,8 @@ extends BaseGameTable {
     public final int boxHeight;
     public final int delayMs;
     public SpriteList cardSprites;
+    /** Releases startRound once DealTask has shown the last pair. */
+    public CountDownHandler countdownHandler;
 
     static {
         // Nine entries, so Hand.evaluate() must return 0 to 8 to index this array safely.
@@ -74,7 +76,7 @@ extends BaseGameTable {
         // Phases 1 and 100 carry no round data after the base fields, so the dialog is shown
         // without reading further.
         if (this.tableModel.phase == 1 || this.tableModel.phase == 100) {
-            this.activity.showDialog();
+            this.tableView.showDialog();
             return true;
         }
         ((PlayerSlotList)this.tableModel).limit = packetReader.readInt();
@@ -104,12 +106,12 @@ extends BaseGameTable {
         // or later records shift.
         while (packetReader.hasMore()) {
             n = packetReader.readByte();
-            ((PlayerSlotList)this.tableModel).getSlot(n).seatScore = packetReader.readInt();
-            ((PlayerSlotList)this.tableModel).getSlot(n).inPlay = packetReader.readByte() == 1;
-            if (!((PlayerSlotList)this.tableModel).getSlot(n).inPlay) {
+            ((PlayerSlotList)this.tableModel).getSlot(n).total = packetReader.readInt();
+            ((PlayerSlotList)this.tableModel).getSlot(n).active = packetReader.readByte() == 1;
+            if (!((PlayerSlotList)this.tableModel).getSlot(n).active) {
                 GameScene gameScene = ((PlayerSlotList)this.tableModel).getSlot(n);
                 ((Activity) GameEngine.activity).getResources();
-                gameScene.setMessage("\u00dap b\u1ecf");
+                gameScene.showMessage("\u00dap b\u1ecf");
             }
             // Only the selected seat's record carries card bytes. Reading them for another seat
             // would misalign every following record.
@@ -122,17 +124,15 @@ extends BaseGameTable {
                 }
                 GameScene gameScene = ((PlayerSlotList)this.tableModel).getSelectedSlot();
                 // Reset the score label to its base position and show it
-                gameScene.scoreLabel.setScore(gameScene.seatScore);
-                ScoreLabel scoreLabel = gameScene.scoreLabel;
-                LabelText labelText = scoreLabel.text;
-                float x = scoreLabel.baseX;
-                float y = scoreLabel.baseY;
+                gameScene.panel.setValue(gameScene.total);
+                ScoreDisplay scoreLabel = gameScene.panel;
+                Actor labelText = scoreLabel.mainSprite;
+                float x = scoreLabel.spacingX;
+                float y = scoreLabel.spacingY;
                 labelText.x = x;
                 labelText.y = y;
-                labelText.positionChanged = true;
-                labelText.boundsChanged = true;
-                scoreLabel.text.setVisible(true);
-                scoreLabel.needsUpdate = true;
+                scoreLabel.mainSprite.setVisible(true);
+                scoreLabel.animating = true;
                 gameScene.hand = hand;
                 for (Card position : hand) {
                     ToggleSprite toggleSprite = new ToggleSprite(position.row, position.column, 0.0f, 0.0f);
@@ -146,17 +146,15 @@ extends BaseGameTable {
             }
             GameScene gameScene = ((PlayerSlotList)this.tableModel).getSlot(n);
             // Reset the score label to its base position and show it
-            gameScene.scoreLabel.setScore(gameScene.seatScore);
-            ScoreLabel scoreLabel = gameScene.scoreLabel;
-            LabelText labelText = scoreLabel.text;
-            float x = scoreLabel.baseX;
-            float y = scoreLabel.baseY;
+            gameScene.panel.setValue(gameScene.total);
+            ScoreDisplay scoreLabel = gameScene.panel;
+            Actor labelText = scoreLabel.mainSprite;
+            float x = scoreLabel.spacingX;
+            float y = scoreLabel.spacingY;
             labelText.x = x;
             labelText.y = y;
-            labelText.positionChanged = true;
-            labelText.boundsChanged = true;
-            scoreLabel.text.setVisible(true);
-            scoreLabel.needsUpdate = true;
+            scoreLabel.mainSprite.setVisible(true);
+            scoreLabel.animating = true;
             // Other players' cards are shown face down
             int n3 = 0;
             while (n3 < 2) {
@@ -173,7 +171,7 @@ extends BaseGameTable {
             gameScene.moves.layoutItems();
         }
         this.refreshBoard();
-        this.activity.showDialog();
+        this.tableView.showDialog();
         return true;
     }
 
@@ -184,7 +182,7 @@ extends BaseGameTable {
      */
     public final boolean onPlayCards(Hand hand, int n) {
         // The base class takes the arguments in the opposite order from this method.
-        if (!super.onPlayCards(n, hand)) {
+        if (!super.startCountdown(n, hand)) {
             return false;
         }
         PlayerSlotList playerSlotList = (PlayerSlotList)this.tableModel;
@@ -194,10 +192,10 @@ extends BaseGameTable {
         playerSlotList.currentIndex = n;
         // Cleared first, so only the two seats set below keep a turn value.
         playerSlotList.clearActiveSlots();
-        ((PlayerSlotList)this.tableModel).getCurrentSlot().setTurn(this.tableModel.turnCounter);
+        ((PlayerSlotList)this.tableModel).getCurrentSlot().placeBet(this.tableModel.turnCounter);
         PlayerSlots playerSlots = this.tableModel;
         playerSlots.currentIndex = playerSlots.nextSeat(playerSlots.currentIndex);
-        ((PlayerSlotList)this.tableModel).getCurrentSlot().setTurn(this.tableModel.turnCounter * 2);
+        ((PlayerSlotList)this.tableModel).getCurrentSlot().placeBet(this.tableModel.turnCounter * 2);
         ((PlayerSlotList)this.tableModel).previousSeat = ((PlayerSlotList)this.tableModel).currentIndex;
         PlayerSlots playerSlots2 = this.tableModel;
         playerSlots2.currentIndex = playerSlots2.nextSeat(playerSlots2.currentIndex);
@@ -220,10 +218,10 @@ extends BaseGameTable {
         for (ToggleSprite toggleSprite : ((PlayerSlotList)this.tableModel).getSelectedSlot().moves) {
             toggleSprite.select(1);
         }
-        ((PlayerSlotList)this.tableModel).getSelectedSlot().moves.startAll();
+        ((PlayerSlotList)this.tableModel).getSelectedSlot().moves.startAndWait();
         ((PlayerSlotList)this.tableModel).phase = 3;
         this.refreshBoard();
-        this.activity.showDialog();
+        this.tableView.showDialog();
         return true;
     }
 
@@ -245,8 +243,8 @@ extends BaseGameTable {
      * blocks until the reveal finishes.
      */
     public final void startRound(int[] nArray, TicketList ticketList) {
-        super.resetTimers();
-        this.resetRound();
+        super.clearHighlightedSeats();
+        this.refreshSeats();
         // With no cards to reveal, the round goes straight to countdown and payout.
         if (ticketList.size() > 0) {
             int n = nArray[0];
@@ -286,16 +284,16 @@ extends BaseGameTable {
         this.payoutWinners(nArray);
         this.clearSeatFlags(nArray);
         ((PlayerSlotList)this.tableModel).phase = 100;
-        this.activity.showDialog();
+        this.tableView.showDialog();
     }
 
     @Override
-    protected final void onRoundReset() {
+    public final void onRoundReset() {
         super.onRoundReset();
-        SpriteGroup spriteGroup = this.cardSprites;
+        SpriteList spriteGroup = this.cardSprites;
         // Detaching is handed to the update thread, while the list entries are removed at once on
         // this thread.
-        EngineHelper.runOnUpdateThread(spriteGroup.parent, new DetachSpritesTask(spriteGroup));
+        GameUtils.runAndWait(spriteGroup.seatListener, new BetListRefresher(spriteGroup));
         while (this.cardSprites.size() > 0) {
             this.cardSprites.remove(0);
         }
@@ -318,7 +316,7 @@ extends BaseGameTable {
         this.cardSprites.spacingX = 40.0f;
         this.cardSprites.baseY = -20.0f;
         this.cardSprites.centered = true;
-        this.cardSprites.attachTo(this);
+        this.cardSprites.setListener(this);
     }
 
     /**
@@ -379,7 +377,7 @@ extends BaseGameTable {
             // n2 indexes handNames, so it must be 0 to 8.
             cardActor.enqueueMessage(handNames[n2]);
             cardActor.showNextMessage();
-            ((PlayerSlotList)CardGameScene.this.tableModel).getSlot(n).setMessage(handNames[n2]);
+            ((PlayerSlotList)CardGameScene.this.tableModel).getSlot(n).showMessage(handNames[n2]);
             Hand hand = (Hand)((PlayerSlotList)CardGameScene.this.tableModel).getSlot(n).hand;
             // The five cards that make up the evaluated hand; aces rank as 14
             Hand bestCards;

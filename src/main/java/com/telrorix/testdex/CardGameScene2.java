@@ -12,7 +12,7 @@ import java.util.Iterator;
 public final class CardGameScene2 extends BaseGameTable implements TouchListener {
 
     @Override
-    public final SeatView getPlayer(int index) {
+    public final MovingBetPanel getPlayer(int index) {
         return ((RankedPlayerList) this.tableModel).getPlayer(index);
     }
 
@@ -28,7 +28,7 @@ public final class CardGameScene2 extends BaseGameTable implements TouchListener
 
     public CardGameScene2(PokerActivity owner) {
         super(owner);
-        players = new RankedPlayerList();
+        tableModel = new RankedPlayerList();
     }
 
     @Override
@@ -37,14 +37,14 @@ public final class CardGameScene2 extends BaseGameTable implements TouchListener
     }
 
     @Override
-    public final boolean applyTableUpdate(DataPacket packet) {
+    public final boolean applyTableUpdate(PacketReader packet) {
         if (!super.applyTableUpdate(packet)) {
             return false;
         }
 
         // In phases 1 and 100 nothing beyond the base part is read; the view is only refreshed.
         if (this.tableModel.phase == 1 || this.tableModel.phase == 100) {
-            this.activity.refreshView();
+            this.tableView.showDialog();
             return true;
         }
 
@@ -57,14 +57,14 @@ public final class CardGameScene2 extends BaseGameTable implements TouchListener
         // value, then moving and faceDown bytes where 1 means true.
         while (packet.hasMore()) {
             byte seat = packet.readByte();
-            ((RankedPlayerList) this.tableModel).getPlayer(seat).value = packet.readInt();
+            ((RankedPlayerList) this.tableModel).getPlayer(seat).total = packet.readInt();
             ((RankedPlayerList) this.tableModel).getPlayer(seat).moving = packet.readByte() == 1;
-            ((RankedPlayerList) this.tableModel).getPlayer(seat).faceDown = packet.readByte() == 1;
+            ((RankedPlayerList) this.tableModel).getPlayer(seat).active = packet.readByte() == 1;
             // A seat whose faceDown byte is not 1 gets this title.
-            if (!((RankedPlayerList) this.tableModel).getPlayer(seat).faceDown) {
+            if (!((RankedPlayerList) this.tableModel).getPlayer(seat).active) {
                 BetPanel foldedPlayer = ((RankedPlayerList) this.tableModel).getPlayer(seat);
                 ((Activity) GameEngine.activity).getResources();
-                foldedPlayer.setTitle("Úp bỏ");
+                foldedPlayer.showMessage("Úp bỏ");
             }
 
             CardHand3 openCards = new CardHand3();
@@ -73,7 +73,7 @@ public final class CardGameScene2 extends BaseGameTable implements TouchListener
             if (((RankedPlayerList) this.tableModel).getPlayer(seat).moving) {
                 byte count = packet.readByte();
                 for (int i = 0; i < count; ++i) {
-                    openCards.addCard(Card.fromIndex(packet.readByte()));
+                    openCards.addItem(Card.fromCode(packet.readByte()));
                 }
             }
 
@@ -81,29 +81,28 @@ public final class CardGameScene2 extends BaseGameTable implements TouchListener
             // current hand is not moving.
             if (seat == ((RankedPlayerList) this.tableModel).selectedIndex) {
                 CardHand3 hand = new CardHand3();
-                hand.addCard(Card.fromIndex(packet.readByte()));
+                hand.addItem(Card.fromCode(packet.readByte()));
                 if (!((RankedPlayerList) this.tableModel).getCurrentHand().moving) {
-                    hand.addCard(Card.fromIndex(packet.readByte()));
+                    hand.addItem(Card.fromCode(packet.readByte()));
                 }
 
-                BetPanel current = ((RankedPlayerList) this.tableModel).getCurrentHand();
-                current.scoreDisplay.clear(current.value);
-                Actor sprite = current.scoreDisplay.mainSprite;
-                float spriteX = current.scoreDisplay.spacingX;
-                float spriteY = current.scoreDisplay.spacingY;
+                MovingBetPanel current = ((RankedPlayerList) this.tableModel).getCurrentHand();
+                current.panel.setValue(current.total);
+                Actor sprite = current.panel.mainSprite;
+                float spriteX = current.panel.spacingX;
+                float spriteY = current.panel.spacingY;
                 sprite.x = spriteX;
                 sprite.y = spriteY;
                 sprite.visible = true;
-                sprite.touchable = true;
-                current.scoreDisplay.mainSprite.setVisible(true);
-                current.scoreDisplay.animating = true;
+                    current.panel.mainSprite.setVisible(true);
+                current.panel.animating = true;
                 current.hand = hand;
-                current.openCards = openCards;
+                current.moveAction = openCards;
                 for (Card card : hand) {
-                    ToggleSprite cardInfo = new ToggleSprite(card.label, card.rank, 0f, 0f);
+                    ToggleSprite cardInfo = new ToggleSprite(card.row, card.column, 0f, 0f);
                     // Hand cards are flipped unless faceDown. Face-down ones are drawn at half
                     // horizontal scale.
-                    if (!current.faceDown) {
+                    if (!current.active) {
                         cardInfo.flip();
                     } else {
                         cardInfo.scaleX = 0.5f;
@@ -118,8 +117,8 @@ public final class CardGameScene2 extends BaseGameTable implements TouchListener
                 }
 
                 for (Card card : openCards) {
-                    ToggleSprite cardInfo = new ToggleSprite(card.label, card.rank, 0f, 0f);
-                    if (!current.faceDown) {
+                    ToggleSprite cardInfo = new ToggleSprite(card.row, card.column, 0f, 0f);
+                    if (!current.active) {
                         cardInfo.flip();
                     }
 
@@ -129,31 +128,30 @@ public final class CardGameScene2 extends BaseGameTable implements TouchListener
                 }
 
                 if (current.moving) {
-                    current.moves.spacingX = BetPanel.DEFAULT_SPACING;
+                    current.moves.spacingX = BetPanel.DEFAULT_MIN_BET;
                 }
 
                 current.moves.layoutItems();
                 BetPanel currentHand = ((RankedPlayerList) this.tableModel).getCurrentHand();
-                currentHand.moves.setTouchable(true);
+                currentHand.moves.setEventsEnabled(true);
                 currentHand.moves.setListener(this);
 
                 // The local seat is fully handled; skips the opponent branch.
                 continue;
             }
 
-            BetPanel player = ((RankedPlayerList) this.tableModel).getPlayer(seat);
-            player.scoreDisplay.clear(player.value);
-            Actor sprite = player.scoreDisplay.mainSprite;
-            float spriteX = player.scoreDisplay.spacingX;
-            float spriteY = player.scoreDisplay.spacingY;
+            MovingBetPanel player = ((RankedPlayerList) this.tableModel).getPlayer(seat);
+            player.panel.setValue(player.total);
+            Actor sprite = player.panel.mainSprite;
+            float spriteX = player.panel.spacingX;
+            float spriteY = player.panel.spacingY;
             sprite.x = spriteX;
             sprite.y = spriteY;
             sprite.visible = true;
-            sprite.touchable = true;
 
-            player.scoreDisplay.mainSprite.setVisible(true);
-            player.scoreDisplay.animating = true;
-            player.openCards = openCards;
+            player.panel.mainSprite.setVisible(true);
+            player.panel.animating = true;
+            player.moveAction = openCards;
             // An opponent always gets a placeholder (1, 1) card at the front. A second one is
             // inserted only when there are no open cards, so the seat still shows two.
             ToggleSprite hiddenCard = new ToggleSprite(((byte) 1), ((byte) 1), 0f, 0f);
@@ -167,8 +165,8 @@ public final class CardGameScene2 extends BaseGameTable implements TouchListener
                 (player.moves).add(0, secondHiddenCard);
             } else {
                 for (Card card : openCards) {
-                    ToggleSprite cardInfo = new ToggleSprite(card.label, card.rank, 0f, 0f);
-                    if (!player.faceDown) {
+                    ToggleSprite cardInfo = new ToggleSprite(card.row, card.column, 0f, 0f);
+                    if (!player.active) {
                         cardInfo.flip();
                     }
 
@@ -186,7 +184,7 @@ public final class CardGameScene2 extends BaseGameTable implements TouchListener
             this.showOverlay();
         }
 
-        this.activity.refreshView();
+        this.tableView.showDialog();
         return true;
     }
 
@@ -195,7 +193,7 @@ public final class CardGameScene2 extends BaseGameTable implements TouchListener
      * seats gives 300.
      */
     public final boolean startGame(CardHand3 hand) {
-        if (!super.beginRound(0, hand)) {
+        if (!super.startCountdown(0, hand)) {
             return false;
         }
 
@@ -205,12 +203,12 @@ public final class CardGameScene2 extends BaseGameTable implements TouchListener
         for (int i = 0; i < ((RankedPlayerList) this.tableModel).capacity; ++i) {
             // Empty seats and seats in state 2 are skipped.
             if (((RankedPlayerList) this.tableModel).slots[i] != null && ((RankedPlayerList) this.tableModel).getPlayer(i).state != 2) {
-                ((RankedPlayerList) this.tableModel).getPlayer(i).setFlipped(this.tableModel.turnCounter);
+                ((RankedPlayerList) this.tableModel).getPlayer(i).placeBet(this.tableModel.turnCounter);
             }
         }
 
-        ((RankedPlayerList) this.tableModel).getCurrentHand().receive(hand);
-        Timers.ScheduleTimer scheduleTimer = new Timers.ScheduleTimer(this, this.getGameState().slots);
+        ((RankedPlayerList) this.tableModel).getCurrentHand().setHand(hand);
+        SlideTimerTask scheduleTimer = new SlideTimerTask(this.getGameState().total);
         // Fires every 20 ms, starting after 20 ms.
         GameEngine.timer.scheduleAtFixedRate(scheduleTimer, 20L, 20L);
         CardHand3 hiddenCards = new CardHand3();
@@ -219,8 +217,8 @@ public final class CardGameScene2 extends BaseGameTable implements TouchListener
         hiddenCards.add(new Card(((byte) 1), ((byte) 1)));
         for (int i = 0; i < 6; ++i) {
             if (((RankedPlayerList) this.tableModel).getPlayer(i) != null && ((RankedPlayerList) this.tableModel).getPlayer(i).state != 2 && ((RankedPlayerList) this.tableModel).getPlayer(i) != ((RankedPlayerList) this.tableModel).getCurrentHand()) {
-                ((RankedPlayerList) this.tableModel).getPlayer(i).receive(hiddenCards);
-                ((RankedPlayerList) this.tableModel).getPlayer(i).moves.stopAll();
+                ((RankedPlayerList) this.tableModel).getPlayer(i).setHand(hiddenCards);
+                ((RankedPlayerList) this.tableModel).getPlayer(i).moves.start();
             }
         }
 
@@ -229,19 +227,19 @@ public final class CardGameScene2 extends BaseGameTable implements TouchListener
             iterator.next().setState(1);
         }
 
-        ((RankedPlayerList) this.tableModel).getCurrentHand().moves.startCycle();
-        for (CardSprite cardSprite : ((RankedPlayerList) this.tableModel).getCurrentHand().moves) {
-            BetPanel.applyDefaultScale(cardSprite);
+        ((RankedPlayerList) this.tableModel).getCurrentHand().moves.startAndWait();
+        for (ToggleSprite cardSprite : ((RankedPlayerList) this.tableModel).getCurrentHand().moves) {
+            MovingBetPanel.applyDefaultScale(cardSprite);
         }
 
-        BetPanel current = ((RankedPlayerList) this.tableModel).getCurrentHand();
-        current.moves.setTouchable(true);
+        MovingBetPanel current = ((RankedPlayerList) this.tableModel).getCurrentHand();
+        current.moves.setEventsEnabled(true);
         current.moves.setListener(this);
         ((RankedPlayerList) this.tableModel).currentIndex = ((byte) ((RankedPlayerList) this.tableModel).selectedIndex);
         this.showOverlay();
-        this.timer.start(30);
+        this.viewController.start(30);
         this.tableModel.phase = 2;
-        this.activity.refreshView();
+        this.tableView.showDialog();
         Context context = GameEngine.activity;
         context.getResources();
         Toaster.showToast(context, "Chọn 1 lá bài để mở");
@@ -250,10 +248,10 @@ public final class CardGameScene2 extends BaseGameTable implements TouchListener
     }
 
     public final void applyResult(int winner, TicketList results) {
-        super.clearRound();
+        super.clearHighlightedSeats();
         this.refreshSeats();
         this.startUpdateTimer();
-        // Indexed by openCards.count(), so that count must lie in 0..8.
+        // Indexed by the open cards' classify(), which lies in 0..8.
         String[] handNames = new String[9];
         ((Activity) GameEngine.activity).getResources();
         handNames[0] = "Mậu thầu";
@@ -274,42 +272,42 @@ public final class CardGameScene2 extends BaseGameTable implements TouchListener
         ((Activity) GameEngine.activity).getResources();
         handNames[8] = "Thùng phá sảnh";
         for (Card card : results) {
-            int seat = card.seat;
+            int seat = card.value;
             // For other seats, their first card sprite is moved to the result card and revealed.
             // The local seat only records the card.
             if (seat != ((RankedPlayerList) this.tableModel).selectedIndex) {
-                BetPanel player = ((RankedPlayerList) this.tableModel).getPlayer(seat);
-                player.openCards.addCard(card);
-                player.moves.get(0).moveTo(card.label, card.rank);
+                MovingBetPanel player = ((RankedPlayerList) this.tableModel).getPlayer(seat);
+                player.moveAction.addItem(card);
+                player.moves.get(0).moveTo(card.row, card.column);
                 player.moves.get(0).reveal();
             } else {
-                ((RankedPlayerList) this.tableModel).getPlayer(seat).openCards.addCard(card);
+                ((RankedPlayerList) this.tableModel).getPlayer(seat).moveAction.addItem(card);
             }
 
-            int handRank = ((RankedPlayerList) this.tableModel).getPlayer(seat).openCards.count();
+            int handRank = ((RankedPlayerList) this.tableModel).getPlayer(seat).moveAction.classify();
             CardActor item = ((RankedPlayerList) this.tableModel).getPlayer(seat);
-            item.setStatusText(handNames[handRank]);
-            item.showStatus();
-            ((RankedPlayerList) this.tableModel).getPlayer(seat).setTitle(handNames[handRank]);
+            item.enqueueMessage(handNames[handRank]);
+            item.showNextMessage();
+            ((RankedPlayerList) this.tableModel).getPlayer(seat).showMessage(handNames[handRank]);
         }
 
         // There is exactly one winner.
-        this.markWinners(new int[]{winner});
+        this.payoutWinners(new int[]{winner});
         this.startCountdown(new int[]{winner});
-        ((RankedPlayerList) this.tableModel).getPlayer(winner).setValueLabel(10);
+        ((RankedPlayerList) this.tableModel).getPlayer(winner).playAnimation(10);
         // Phase 100 makes later table updates only refresh the view.
         this.tableModel.phase = 100;
-        this.activity.refreshView();
+        this.tableView.showDialog();
     }
 
     @Override
     public final boolean onConfirm(ToggleSprite card, GameEvent event) {
-        // Only event type 1 acts, showing the card unless the current hand is face down. The
+        // Only event type 1 acts, showing the card while the own seat is still in the hand. The
         // result is always false.
         switch (event.getType()) {
             case 1: {
-                if (!((RankedPlayerList) this.tableModel).getCurrentHand().faceDown) {
-                    GameDialogs.showCard(new Card(card.rank, card.suit));
+                if (((RankedPlayerList) this.tableModel).getCurrentHand().active) {
+                    PacketFactory2.sendCardInfo(new Card((byte) (card.row * 4 + card.column), ""));
                 }
 
                 break;
@@ -317,5 +315,13 @@ public final class CardGameScene2 extends BaseGameTable implements TouchListener
         }
 
         return false;
+    }
+
+    /** Once the card to open is chosen, the own cards stop taking taps. */
+    public final void resetSelection() {
+        MovingBetPanel self = ((RankedPlayerList) this.tableModel).getCurrentHand();
+        if (self != null) {
+            self.moves.setEventsEnabled(false);
+        }
     }
 }

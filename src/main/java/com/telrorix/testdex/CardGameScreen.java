@@ -534,7 +534,7 @@ public final class CardGameScreen
     // array.
     if (i == 0)
     {
-      PacketFactory2.send(new byte[] { 0 });
+      PacketFactory2.sendBytes(new byte[] { 0 });
       return;
     }
     byte[] arrayOfByte1 = new byte[i];
@@ -546,7 +546,7 @@ public final class CardGameScreen
         j++;
       }
     }
-    PacketFactory2.send(arrayOfByte1);
+    PacketFactory2.sendBytes(arrayOfByte1);
   }
   
   @Override

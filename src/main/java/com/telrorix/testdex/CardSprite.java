@@ -59,24 +59,20 @@ public final class CardSprite extends Camera {
 			alpha = 1;
 			float x = (float) (radius * Math.sin(getRotation() / 180.0f * Math.PI));
 			float y = (float) (radius * (-Math.cos(getRotation() / 180.0f * Math.PI)));
-			float _x = x + positionX;
-			float _y = y + positionY;
-			positionX = (_x);
-			positionY = (_y);
-			positionChanged = true;
-			transformChanged = true;
+			float _x = x + this.x;
+			float _y = y + this.y;
+			this.x = (_x);
+			this.y = (_y);
 		} else {
 			scaleX = 1;
 			scaleY = 1;
 			alpha = 1;
 			float x = (float) (radius * (-Math.sin(getRotation() / 180.0f * Math.PI)));
 			float y = (float) (radius * (Math.cos(getRotation() / 180.0f * Math.PI)));
-			float _x = x + positionX;
-			float _y = y + positionY;
-			positionX = (_x);
-			positionY = (_y);
-			positionChanged = true;
-			transformChanged = true;
+			float _x = x + this.x;
+			float _y = y + this.y;
+			this.x = (_x);
+			this.y = (_y);
 		}
 		this.flipped = flipped;
 		if (listener != null) {
@@ -119,8 +115,8 @@ public final class CardSprite extends Camera {
 			targetX = x;
 			targetY = y;
 			startAngle = 0;
-			deltaX = x - positionX;
-			deltaY = y - positionY;
+			deltaX = x - CardSprite.this.x;
+			deltaY = y - CardSprite.this.y;
 			deltaAngle = 0 - getRotation();
 		}
 
@@ -129,10 +125,8 @@ public final class CardSprite extends Camera {
         	remaining -= 0.02f;
         	if(remaining < 0)
         		remaining = 0;
-        	CardSprite.this.positionX = targetX - deltaX * remaining / durationScale;
-        	CardSprite.this.positionY = targetY - deltaY * remaining / durationScale;
-        	CardSprite.this.positionChanged = true;
-        	CardSprite.this.transformChanged = true;
+        	CardSprite.this.x = targetX - deltaX * remaining / durationScale;
+        	CardSprite.this.y = targetY - deltaY * remaining / durationScale;
         	CardSprite.this.setRotation(startAngle - deltaAngle * remaining / durationScale);
         	if(remaining <= 0) {
         		CardSprite.this.cancelMoveTask();

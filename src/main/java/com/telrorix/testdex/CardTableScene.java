@@ -12,6 +12,7 @@ public final class CardTableScene extends MoveStateSprite {
     public boolean resultShown;
     public boolean roundEnded;
     public boolean roundStarted;
+    public boolean hasSpecialHand;
 
     public CardTableScene(ItemInfo roomInfo) {
         super(roomInfo);
@@ -21,8 +22,8 @@ public final class CardTableScene extends MoveStateSprite {
     }
 
     @Override
-    public final void onUpdate() {
-        super.onUpdate();
+    public final void reset() {
+        super.reset();
         if(this.playerSeats.size() != 0) {
             SeatList seats;
             // The refresher runs on the seat list's listener and is waited for before the list is
@@ -52,10 +53,10 @@ public final class CardTableScene extends MoveStateSprite {
         this.resultShown = false;
         this.roundEnded = false;
         // Only phase 0 re-applies its phase and relayouts. Other phases keep their current layout.
-        switch(this.phase) {
+        switch(this.slotCol) {
         case 0:
-            this.setPhase(this.phase);
-            this.relayout();
+            this.onSelect(this.slotCol);
+            this.updateLayout();
         default:
         }
     }
@@ -63,9 +64,9 @@ public final class CardTableScene extends MoveStateSprite {
     public final void setupSeats(PokerGameScreen screen) {
         PokerHandPanel panel = this.playerSeats;
         panel.isLocked = true;
-        panel.setInteractive(true);
-        this.playerSeats.setListener(screen);
-        this.playerSeats.setActive(true);
+        panel.setEventsEnabled(true);
+        this.playerSeats.setTouchListener(screen);
+        this.playerSeats.setMovable(true);
     }
 
     @Override
@@ -77,7 +78,7 @@ public final class CardTableScene extends MoveStateSprite {
         // Assumes the panel starts empty, so panel.get(i) is the slot just added for hand entry i.
         // Each card is placed at the shared centre X and y 187, visible and touchable.
         for(int i = 0; i < hand.size(); ++i) {
-            panel.addSlot(((Card)hand.get(i)).row, ((Card)hand.get(i)).column);
+            panel.addSeat(((Card)hand.get(i)).row, ((Card)hand.get(i)).column);
             Actor card;
             (card = (Actor)panel.get(i)).x = cardX;
             card.y = 187.0F;
@@ -85,21 +86,21 @@ public final class CardTableScene extends MoveStateSprite {
         }
 
         this.anchorX = 50.0F;
-        this.relayout();
+        this.updateLayout();
     }
 
     public final void finishSpawn() {
         this.enqueueMessage("Xong");
         this.showNextMessage();
-        this.showText("Xong");
+        this.showMessage("Xong");
         this.resultShown = true;
     }
 
     public final void resetSeats() {
         PokerHandPanel panel;
         (panel = this.playerSeats).isLocked = false;
-        panel.setInteractive(false);
-        this.playerSeats.setActive(false);
+        panel.setEventsEnabled(false);
+        this.playerSeats.setMovable(false);
         this.playerSeats.spacingX = 40.0F;
         this.playerSeats.spacingY = 0.0F;
         this.playerSeats.groupOffsetX = 0.0F;
@@ -111,7 +112,7 @@ public final class CardTableScene extends MoveStateSprite {
             handPanel.handSlots[i].setVisible(false);
         }
 
-        this.playerSeats.layoutCards();
+        this.playerSeats.layoutChildren();
     }
 
     public final void showResultText(int resultType) {
@@ -124,7 +125,7 @@ public final class CardTableScene extends MoveStateSprite {
         }
 
         GridArranger arranger;
-        if(this.phase != 0) {
+        if(this.slotCol != 0) {
             for(int i = 0; i < this.hand.size(); ++i) {
                 // Entries 3 and 8 go through placeNextLevel and the rest through addSeat. A
                 // 13-entry hand therefore splits as entries 0–2, 3–7 and 8–12.
@@ -143,10 +144,10 @@ public final class CardTableScene extends MoveStateSprite {
         String payoutText;
         // Only a positive payout gets a plus sign. Zero and negatives print as they are, e.g. -50
         // gives "-50$".
-        if(this.payout > 0) {
-            payoutText = "+" + this.payout + "$";
+        if(this.totalScore > 0) {
+            payoutText = "+" + this.totalScore + "$";
         } else {
-            payoutText = this.payout + "$";
+            payoutText = this.totalScore + "$";
         }
 
         if(!payoutText.equals("")) {
@@ -155,8 +156,8 @@ public final class CardTableScene extends MoveStateSprite {
         }
 
         // The result label is dimmed to 0.6 on every channel, alpha included.
-        this.setSlotState(8);
-        Actor label = this.resultLabel;
+        this.playAnimation(8);
+        Actor label = this.rotator;
         label.red = 0.6F;
         label.green = 0.6F;
         label.blue = 0.6F;
@@ -166,10 +167,10 @@ public final class CardTableScene extends MoveStateSprite {
     public final void showOutcome() {
         String text = "";
         // A zero payout leaves the text empty, so nothing is shown.
-        if(this.payout > 0) {
-            text = "Thắng\n+" + this.payout + "$";
-        } else if(this.payout < 0) {
-            text = "Thua\n" + this.payout + "$";
+        if(this.totalScore > 0) {
+            text = "Thắng\n+" + this.totalScore + "$";
+        } else if(this.totalScore < 0) {
+            text = "Thua\n" + this.totalScore + "$";
         }
 
         if(!text.equals("")) {
@@ -217,11 +218,11 @@ public final class CardTableScene extends MoveStateSprite {
     }
 
     @Override
-    protected final void layoutSlot0() {
+    public final void layoutSlot0() {
         super.layoutSlot0();
         // Player row is centred using integer division, e.g. width 801 gives 400, at y 370.
-        this.playerSeats.baseX = (float)(GameEngine.screenWidth / 2);
-        this.playerSeats.baseY = 370.0F;
+        this.playerSeats.centerX = (float)(GameEngine.screenWidth / 2);
+        this.playerSeats.centerY = 370.0F;
         this.playerSeats.spacingX = 70.0F;
         this.playerSeats.spacingY = 0.0F;
         this.playerSeats.groupOffsetX = 0.0F;
@@ -231,12 +232,12 @@ public final class CardTableScene extends MoveStateSprite {
     }
 
     @Override
-    protected final void layoutSlot1() {
+    public final void layoutSlot1() {
         super.layoutSlot1();
         // Slots 1 and 3 mirror each other: base 37 left or right of the anchor, stepping +30 or
         // -30 in X.
-        this.dealerSeats.baseX = this.anchorX - 37.0F;
-        this.dealerSeats.baseY = 240.0F;
+        this.dealerSeats.centerX = this.anchorX - 37.0F;
+        this.dealerSeats.centerY = 240.0F;
         this.dealerSeats.stepX = 30.0F;
         this.dealerSeats.stepY = 0.0F;
         this.dealerSeats.spacingX = 0.0F;
@@ -246,11 +247,11 @@ public final class CardTableScene extends MoveStateSprite {
     }
 
     @Override
-    protected final void layoutSlot2() {
+    public final void layoutSlot2() {
         super.layoutSlot2();
-        this.dealerSeats.baseX = (float)(GameEngine.screenWidth / 2);
+        this.dealerSeats.centerX = (float)(GameEngine.screenWidth / 2);
         // Slot 2 centres the grid horizontally and steps downward by 30 in Y.
-        this.dealerSeats.baseY = this.anchorY + 52.0F;
+        this.dealerSeats.centerY = this.anchorY + 52.0F;
         this.dealerSeats.stepX = 0.0F;
         this.dealerSeats.stepY = -30.0F;
         this.dealerSeats.spacingX = 30.0F;
@@ -260,10 +261,10 @@ public final class CardTableScene extends MoveStateSprite {
     }
 
     @Override
-    protected final void layoutSlot3() {
+    public final void layoutSlot3() {
         super.layoutSlot3();
-        this.dealerSeats.baseX = this.anchorX + 37.0F;
-        this.dealerSeats.baseY = 240.0F;
+        this.dealerSeats.centerX = this.anchorX + 37.0F;
+        this.dealerSeats.centerY = 240.0F;
         this.dealerSeats.stepX = -30.0F;
         this.dealerSeats.stepY = 0.0F;
         this.dealerSeats.spacingX = 0.0F;

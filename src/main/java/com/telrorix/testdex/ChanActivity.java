@@ -192,7 +192,7 @@ public class ChanActivity extends BaseGameActivity implements GameEventListener3
    }
 
    @Override
-   public final void finishRound(int first, int second, int third, int fourth, int fifth, int sixth, int... rest) {
+   public final void setResult(int first, int second, int third, int fourth, int fifth, int sixth, int... rest) {
       // The dialog is closed on the UI thread while the result is shown from the calling thread,
       // so the two are not ordered.
       this.runOnUiThread(new DismissDialogTask(this));
@@ -200,7 +200,7 @@ public class ChanActivity extends BaseGameActivity implements GameEventListener3
    }
 
    @Override
-   public final void setResult(int seat, int errorCode) {
+   public final void updateScore(int seat, int errorCode) {
       CardGameScreen screen = (CardGameScreen)this.game;
       // Under basic rules every error only shows a toast, whatever the seat.
       if (!((TableState)screen.tableModel).advancedRules) {
@@ -317,7 +317,7 @@ public class ChanActivity extends BaseGameActivity implements GameEventListener3
    }
 
    @Override
-   public final void setDiceAdd(byte rank, byte suit, byte gameOver) {
+   public final void addDice(byte rank, byte suit, byte gameOver) {
       CardGameScreen screen = (CardGameScreen)this.game;
       screen.prepareMove();
       // Each drawn card lowers currentValue by one.
@@ -675,8 +675,8 @@ public class ChanActivity extends BaseGameActivity implements GameEventListener3
    }
 
    @Override
-   public final void onTableJoined(int roomId, List<ItemInfo> seats) {
-      super.onTableJoined(roomId, seats);
+   public final void showItemList(int roomId, List<ItemInfo> seats) {
+      super.showItemList(roomId, seats);
       SoundHolder.loadSounds(this);
    }
 

@@ -46,8 +46,8 @@ public abstract class ChessBattleScene extends TableScreen {
    public boolean flipped;
    public int playerId;
    public int turnState;
-   public BaseButton menuButton;
-   public BaseButton resignButton;
+   public TouchButton menuButton;
+   public TouchButton resignButton;
    public int currentSeat;
    /**
     * Indices 0 to 15 belong to side 0 and 16 to 31 to side 1, as canMoveToCell and hideMarkers
@@ -293,7 +293,7 @@ public abstract class ChessBattleScene extends TableScreen {
       this.balanceLabel.y = this.turnIndicator.y + this.turnIndicator.height / 2.0F - this.balanceLabel.height / 2.0F;
    }
 
-   public final void layoutCannons(boolean threeWay, boolean split) {
+   public final void setButtonStates(boolean threeWay, boolean split) {
       // Every sprite is parked first, so any banner this layout does not place stays hidden at y =
       // -200.
       this.hideCannons();
@@ -378,7 +378,7 @@ public abstract class ChessBattleScene extends TableScreen {
    }
 
    public final void layoutButtons() {
-      BaseButton button = this.menuButton;
+      TouchButton button = this.menuButton;
       // The right edge is at 470 and resign sits 20 to its left. Both take rebetButton's y, so
       // createButtons must have run first.
       float left = 470.0F - button.width;
@@ -387,7 +387,7 @@ public abstract class ChessBattleScene extends TableScreen {
       button.y = top;
       this.menuButton.dirtyPos = true;
       this.menuButton.dirtyDraw = true;
-      BaseButton resign = this.resignButton;
+      TouchButton resign = this.resignButton;
       left = this.menuButton.x - resign.width - 20.0F;
       top = this.rebetButton.y;
       resign.x = left;
@@ -408,11 +408,11 @@ public abstract class ChessBattleScene extends TableScreen {
       this.doubleButton.y = this.rebetButton.y;
       this.confirmButton.x = this.doubleButton.x + this.doubleButton.width + 10.0F;
       this.confirmButton.y = this.rebetButton.y;
-      this.menuButton = new BaseButton(0.0F, 0.0F, GameEngine.xinThuaButtonRegion());
+      this.menuButton = new TouchButton(0.0F, 0.0F, GameEngine.xinThuaButtonRegion());
       this.menuButton.setListener(new ConditionalActionListener(this));
       this.addChild(this.menuButton);
       this.addTouchTarget(this.menuButton);
-      this.resignButton = new BaseButton(0.0F, 0.0F, GameEngine.xinHoaButtonRegion());
+      this.resignButton = new TouchButton(0.0F, 0.0F, GameEngine.xinHoaButtonRegion());
       this.resignButton.setListener(new DrawRequestListener(this));
       this.addChild(this.resignButton);
       this.addTouchTarget(this.resignButton);
@@ -504,13 +504,13 @@ public abstract class ChessBattleScene extends TableScreen {
       this.opponentSeat = opponentIndex;
       CountdownPanel panel = this.getPlayer(selfIndex);
       BoardPieceSprite selfSprite = panel.sprite;
-      selfSprite.kind = 0;
+      selfSprite.typeIndex = 0;
       selfSprite.side = 0;
       selfSprite.refreshFrame();
       panel.sprite.setVisible(true);
       panel = this.getPlayer(opponentIndex);
       BoardPieceSprite opponentSprite = panel.sprite;
-      opponentSprite.kind = 0;
+      opponentSprite.typeIndex = 0;
       opponentSprite.side = 1;
       opponentSprite.refreshFrame();
       panel.sprite.setVisible(true);
@@ -529,7 +529,7 @@ public abstract class ChessBattleScene extends TableScreen {
       this.resetPieces();
    }
 
-   public final boolean offerDraw(int selfIndex, int opponentIndex) {
+   public final boolean sendIntPair(int selfIndex, int opponentIndex) {
       if (!super.beginMatch(0, null)) {
          return false;
       } else {
@@ -559,7 +559,7 @@ public abstract class ChessBattleScene extends TableScreen {
       }
    }
 
-   public final void movePiece(byte fromRow, byte fromColumn, byte toRow, byte toColumn, int remainingSeconds) {
+   public final void sendFourBytesInt(byte fromRow, byte fromColumn, byte toRow, byte toColumn, int remainingSeconds) {
       // savedSelection is cleared for the whole move and restored at the end, so anything written
       // to it in between is overwritten.
       int saved = this.savedSelection;
@@ -691,7 +691,7 @@ public abstract class ChessBattleScene extends TableScreen {
 
    }
 
-   public final void showMoveMessage(byte result, byte seat) {
+   public final void sendBytePair(byte result, byte seat) {
       if (result != 3) {
          if (result == 2) {
             SoundHolder.coGongSound.play();
@@ -733,7 +733,7 @@ public abstract class ChessBattleScene extends TableScreen {
       }
    }
 
-   public final void onTurnEnded(byte winner) {
+   public final void sendByte(byte winner) {
       super.panelHeightReset();
       if (winner < 0) {
          this.indicatorSprite.setVisible(true);
@@ -790,7 +790,7 @@ public abstract class ChessBattleScene extends TableScreen {
          if (this.tableModel.slots[i] != null && this.getPlayer(i).seatFlag != 2 && this.getPlayer(i).elapsed == this.currentSeat) {
             this.getPlayer(i).startTimer(seconds);
             CountdownPanel panel = this.getPlayer(i);
-            panel.ticker = panel.new TickTask();
+            panel.ticker = panel.new CountdownTask();
             GameEngine.timer.scheduleAtFixedRate(panel.ticker, 1000L, 1000L);
             this.overlay.setVisible(true);
             float overlayX = this.getPlayer(i).anchorX - this.overlay.width / 2.0F;
@@ -818,7 +818,7 @@ public abstract class ChessBattleScene extends TableScreen {
       return this.getBoardModel().turnCounter;
    }
 
-   public final void onPlayerSelected(int index, boolean leaving) {
+   public final void sendIntFlag(int index, boolean leaving) {
       // When leaving, this keeps the old column. When joining, it is re-read after the slot
       // change. The avatar in that column is shown on leave and hidden on join.
       int slotColumn = this.getPlayer(index).slotCol;
@@ -929,7 +929,7 @@ public abstract class ChessBattleScene extends TableScreen {
 
    public DarkChessPiece createMoveRecord(int index) {
       DarkChessPiece record = new DarkChessPiece(index);
-      record.kind = this.pieces[index].kind;
+      record.kind = this.pieces[index].typeIndex;
       // The piece's row goes into originCol and its column into originRow.
       record.originCol = this.pieces[index].row;
       record.originRow = this.pieces[index].column;
@@ -1018,7 +1018,7 @@ public abstract class ChessBattleScene extends TableScreen {
 
    public void resetPieces() {
       for(int i = 0; i < 32; ++i) {
-         this.pieces[i].state = this.flipped;
+         this.pieces[i].flipped = this.flipped;
          this.pieces[i].setFace(i);
       }
 
@@ -1060,6 +1060,11 @@ public abstract class ChessBattleScene extends TableScreen {
       return (CountdownPanel)super.getCurrentSeat();
    }
 
+   /**
+    * The local player's seat, read from each subclass's own model.
+    */
+   public abstract CountdownPanel getCurrentPlayer2();
+
    public CountdownPanel getPlayer(int index) {
       return (CountdownPanel)super.getSeat(index);
    }
@@ -1071,7 +1076,7 @@ public abstract class ChessBattleScene extends TableScreen {
    public final class RefreshTask extends TimerTask {
       @Override
       public final void run() {
-         ChessBattleScene.this.moveMarker.setY(ChessBattleScene.this.moveMarker.getY() + ChessBattleScene.shakeSpeed);
+         ChessBattleScene.this.moveMarker.y += ChessBattleScene.shakeSpeed;
       }
    }
 }

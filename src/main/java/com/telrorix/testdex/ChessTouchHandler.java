@@ -24,7 +24,7 @@ final class ChessTouchHandler extends Camera {
                 float y = gameEvent.getY();
                 // Touches count only in phase 2, when a seat is saved and that seat is the current
                 // one.
-                if (chessBattleScene.model.phase == 2 && chessBattleScene.savedSelection >= 0 && chessBattleScene.currentSeat == chessBattleScene.savedSelection) {
+                if (chessBattleScene.tableModel.phase == 2 && chessBattleScene.savedSelection >= 0 && chessBattleScene.currentSeat == chessBattleScene.savedSelection) {
                     // board column under the touch, -1 if none
                     int i;
                     for (i = 0; i < 9; i++) {
@@ -148,7 +148,7 @@ final class ChessTouchHandler extends Camera {
                                             chessBattleScene.pieces[b].row = targetCol;
                                             chessBattleScene.pieces[b].column = targetRow;
                                             // Only side 1 is tested, whichever side is moving.
-                                            if (chessBattleScene.isInCheck(1, bArr)) {
+                                            if (chessBattleScene.canMoveToCell(1, bArr)) {
                                                 inCheck = true;
                                             }
                                             chessBattleScene.pieces[b].row = savedCol;

@@ -1,9 +1,9 @@
 package com.telrorix.testdex;
 
 /**
- * Clears the active hand, then sends the leave request.
+ * Turns up the active hand (Lật tất cả), then sends request 28.
  */
-final class ClearAllCallback implements Callback
+final class ClearAllCallback implements ActionCallback2
 {
     final ThreeCardActivity activity;
 
@@ -16,7 +16,7 @@ final class ClearAllCallback implements Callback
     public final void onAction()
     {
         GameTable table = (GameTable) ((GameTableLogic) this.activity.game).tableModel;
-        table.getActiveHand().clear();
+        table.getActiveHand().refreshAll();
         GameTableLogic.sendLeaveRequest();
     }
 }

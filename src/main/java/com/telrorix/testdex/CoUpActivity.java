@@ -29,7 +29,7 @@ public class CoUpActivity extends BaseGameActivity implements
 		new ViewSize(480.0F, GameEngine.screenWidth),
 		GameEngine.viewport);
 	engineConfig.fullscreen = true;
-	engineConfig.display.keepScreenOn = true;
+	engineConfig.wakeLockEnabled = true;
 	Engine engine = new Engine(engineConfig);
 	return engine;
     }
@@ -40,7 +40,7 @@ public class CoUpActivity extends BaseGameActivity implements
 	float height = GameEngine.screenWidth;
 	camera.width = 480.0F;
 	camera.height = height;
-	camera.update();
+	camera.updateBounds();
 	return camera;
     }
 
@@ -64,7 +64,7 @@ public class CoUpActivity extends BaseGameActivity implements
     protected final String getLeaveWarningMessage() {
 	getResources();
 	// "%,d" groups digits with the locale's separator, e.g. 1234567 becomes "1,234,567".
-	String amount = String.format("%,d", game.getTotal());
+	String amount = String.format("%,d", game.getGameType());
 	return String.format("Bạn sẽ bị phạt %s$. Bạn có chắc chắn muốn thoát?", amount);
     }
 
@@ -100,7 +100,7 @@ public class CoUpActivity extends BaseGameActivity implements
 	} else {
 	    gameConfig2.flipMode = FlipRuleSettings.FlipMode.LatQuanAn;
 	}
-	ChessConfigDialog dialog = new ChessConfigDialog(GameEngine.activity,
+	ChessConfigDialog dialog = new ChessConfigDialog(this,
 		(FlipRuleSettings) gameConfig, true);
 	confirmDialog = dialog;
 	confirmDialog.show();
@@ -118,26 +118,26 @@ public class CoUpActivity extends BaseGameActivity implements
     @Override
     public final void sendEmpty() {
 	String text = "Bạn chắc chắn muốn đề nghị hòa không ?";
-	ChoiceDialog popup = new ChoiceDialog(this, text);
+	ConfirmDialog3 popup = new ConfirmDialog3(this, text);
 	confirmPopup = popup;
-	confirmPopup.showOn(gameLayout);
+	confirmPopup.showCentered(gameLayout);
 	popup.listener = new PacketSendListener(this);
     }
 
     public final void dismissDialogs() {
 	String string = "Đối phương muốn hòa. Bạn có đồng ý không ?";
-	ChoiceDialog popupwindow = new ChoiceDialog(this, string);
+	ConfirmDialog3 popupwindow = new ConfirmDialog3(this, string);
 	confirmPopup = popupwindow;
-	confirmPopup.showOn(gameLayout);
+	confirmPopup.showCentered(gameLayout);
 	popupwindow.listener = new QuitAnswerListener(this);
     }
 
     @Override
     public final void flush() {
 	String string = "Bạn chắc chắn muốn chịu thua ?";
-	ChoiceDialog popupwindow = new ChoiceDialog(this, string);
+	ConfirmDialog3 popupwindow = new ConfirmDialog3(this, string);
 	confirmPopup = popupwindow;
-	confirmPopup.showOn(gameLayout);
+	confirmPopup.showCentered(gameLayout);
 	popupwindow.listener = new ConfirmListener(this);
     }
 
@@ -145,9 +145,9 @@ public class CoUpActivity extends BaseGameActivity implements
     public final void showDialog() {
 	// n is the selected slot's state, or 2 when nothing is selected. So with no selection, phase 1
 	// falls into the last branch, and phases other than 100, 1 and 2 change nothing.
-	int gamePhase = this.game.slots.phase;
+	int gamePhase = this.game.tableModel.phase;
 	TableScreen table = this.game;
-	int n = table.slots.getSelected() == null ? 2 : table.slots
+	int n = table.tableModel.getSelected() == null ? 2 : table.tableModel
 		.getSelected().state;
 	ChessBattleScene table2 = (ChessBattleScene) this.game;
 
@@ -165,7 +165,7 @@ public class CoUpActivity extends BaseGameActivity implements
 		table2.blackCannonSprite.setLabelText("Ngồi xuống");
 		table2.blackCannonSprite.setListener(new InsufficientFundsAction(
 			this));
-		table2.setBothFlags(false, false);
+		table2.setButtonStates(false, false);
 	    } else {
 		getResources();
 		table2.blackCannonSprite.setLabelText("Đứng lên");
@@ -174,7 +174,7 @@ public class CoUpActivity extends BaseGameActivity implements
 		getResources();
 		table2.redCannonSprite.setLabelText("Tiếp tục");
 		table2.redCannonSprite.setListener(new SendRequestCallback(this));
-		table2.setBothFlags(false, true);
+		table2.setButtonStates(false, true);
 	    }
 	    Actor actor4 = table2.menuButton;
 	    actor4.x = 0.0f;
@@ -213,7 +213,7 @@ public class CoUpActivity extends BaseGameActivity implements
 		getResources();
 		starterSprite.setLabelText("Bắt đầu");
 		starterSprite.setListener(new StartGameCallback2(this));
-		table2.setBothFlags(true, true);
+		table2.setButtonStates(true, true);
 	    } else if (n == 1) {
 		table2.hideCannons();
 	    } else {
@@ -227,7 +227,7 @@ public class CoUpActivity extends BaseGameActivity implements
 		    table2.blackCannonSprite.setLabelText("Ngồi xuống");
 		    table2.blackCannonSprite
 			    .setListener(new InsufficientFundsAction(this));
-		    table2.setBothFlags(false, false);
+		    table2.setButtonStates(false, false);
 		} else {
 		    getResources();
 		    table2.blackCannonSprite.setLabelText("Đứng lên");
@@ -238,7 +238,7 @@ public class CoUpActivity extends BaseGameActivity implements
 		    table2.redCannonSprite.setLabelText("Sẵn sàng");
 		    table2.redCannonSprite
 			    .setListener(new BalanceCheckCallback2(this));
-		    table2.setBothFlags(false, true);
+		    table2.setButtonStates(false, true);
 		}
 	    }
 	    break;
@@ -272,7 +272,7 @@ public class CoUpActivity extends BaseGameActivity implements
     protected final boolean isTableReady() {
 	// The table counts as ready once the session count reaches turnCounter; equal counts pass.
 	return GameSocketClient.getInstance().getCurrentSessionInfo()
-		.getBalance() >= game.slots.turnCounter * 1;
+		.getBalance() >= game.tableModel.turnCounter * 1;
     }
 
     @Override
@@ -305,10 +305,10 @@ public class CoUpActivity extends BaseGameActivity implements
 	// Only case 0 runs through runOnUiThread. Values other than 0, 1 and 2 are ignored.
 	switch (b) {
 	case 2:
-	    TableScene.resetBoard();
+	    TableScene.showDrawRefusedToast();
 	    break;
 	case 1:
-	    TableScene.clearBoard();
+	    TableScene.showHandshakeToast();
 	    break;
 	case 0:
 	    runOnUiThread(new RunOnUiTask(this));

@@ -1,6 +1,6 @@
 package com.telrorix.testdex;
 
-final class ConditionalActionListener implements Callback {
+final class ConditionalActionListener implements ActionCallback2 {
     final ChessBattleScene target;
 
     ConditionalActionListener(ChessBattleScene scene) {
@@ -11,7 +11,7 @@ final class ConditionalActionListener implements Callback {
     public final void onAction() {
         // Flushes only in phase 2 and when the current player's state is not 2. The ternary just
         // turns that test into an int.
-        if (target.model.phase == 2 && (target.getCurrentPlayer2().state != 2 ? 1 : 0) != 0) {
+        if (target.tableModel.phase == 2 && (target.getCurrentPlayer2().state != 2 ? 1 : 0) != 0) {
             ((GameMessageSender) target.sender).flush();
         }
     }

@@ -15,15 +15,15 @@ final class ConfirmArrangeCallback implements ActionCallback2 {
 		ThreeGroupComparer cards = new ThreeGroupComparer();
 		PokerGameScreen xview = (PokerGameScreen)activity.game;
 		
-		for (int i = 0; i < ((StatAllocator)xview.tableModel).getHeadEntry().playerSeats.size(); i++) {
+		for (int i = 0; i < ((StatAllocator)xview.tableModel).getCurrentPlayer().playerSeats.size(); i++) {
 			cards.add(new Card(
-					((StatAllocator)xview.tableModel).getHeadEntry().playerSeats.get(i).row,
-					((StatAllocator)xview.tableModel).getHeadEntry().playerSeats.get(i).column));
+					((StatAllocator)xview.tableModel).getCurrentPlayer().playerSeats.get(i).row,
+					((StatAllocator)xview.tableModel).getCurrentPlayer().playerSeats.get(i).column));
 		}
 		
-		if (cards.isFirstBetter()) {
+		if (cards.isOutOfOrder()) {
 			activity.getResources();
-			activity.confirmPopup = new ChoiceDialog(
+			activity.confirmPopup = new ConfirmDialog3(
 					activity,
 					"B\u1ea1n b\u1ecb binh l\u1ee7ng. B\u1ea1n ch\u1eafc ch\u1eafn mu\u1ed1n d\u1eebng x\u1ebfp?");
 			activity.confirmPopup.setContentView(activity.gameLayout);

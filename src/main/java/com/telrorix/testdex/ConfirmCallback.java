@@ -9,7 +9,7 @@ final class ConfirmCallback implements ConfirmDialog3.OnConfirmListener {
     }
 
     @Override
-    public final void onConfirm(int code)
+    public final void onResult(int code)
     {
         // Only cancel sends anything: command 81 with a single byte of 3. Other results do
         // nothing.

@@ -1,6 +1,6 @@
 package com.telrorix.testdex;
 
-final class ConfirmClickListener implements ChoiceDialog.ConfirmListener {
+final class ConfirmClickListener implements ConfirmDialog3.OnConfirmListener {
 	final ConfirmArrangeCallback parent;
 	
 	ConfirmClickListener(ConfirmArrangeCallback callback) {
@@ -10,8 +10,8 @@ final class ConfirmClickListener implements ChoiceDialog.ConfirmListener {
 	/**
 	 * Only the cancel button submits; any other button submits nothing.
 	 */
-	public final void onSelected(int buttonId) {
-		if (buttonId == ChoiceDialog.RESULT_CANCEL)
+	public final void onResult(int buttonId) {
+		if (buttonId == ConfirmDialog3.RESULT_CANCEL)
 			((PokerGameScreen)parent.activity.game).submitBets();
 	}
 }

@@ -28,14 +28,14 @@ final class ConfirmDialogClickListener implements View.OnClickListener {
                 if (dialog.showRules) {
                     switch (this.dialog.ruleGroup.getCheckedRadioButtonId()) {
                         case R.id.rd_latquan: 
-                            this.dialog.config.latquan = ChessConfig.FlipMode.LatQuanAn;
+                            this.dialog.config.flipMode = FlipRuleSettings.FlipMode.LatQuanAn;
                             break;
                         case R.id.rd_khonglatquan: 
-                            this.dialog.config.latquan = ChessConfig.FlipMode.KhongLat;
+                            this.dialog.config.flipMode = FlipRuleSettings.FlipMode.KhongLat;
                             break;
                         // No selection, or any other id, falls back to KhongLat.
                         default: 
-                            this.dialog.config.latquan = ChessConfig.FlipMode.KhongLat;
+                            this.dialog.config.flipMode = FlipRuleSettings.FlipMode.KhongLat;
                             break;
                     }
                 }

@@ -6,10 +6,10 @@ import android.os.Message;
 import java.util.concurrent.CountDownLatch;
 
 final class CountDownHandler implements Handler.Callback {
-    final CardGameScene owner;
+    final BaseGameTable owner;
     private final CountDownLatch latch;
 
-    CountDownHandler(CardGameScene cardGameScene, CountDownLatch latch) {
+    CountDownHandler(BaseGameTable cardGameScene, CountDownLatch latch) {
         this.owner = cardGameScene;
         this.latch = latch;
     }

@@ -25,13 +25,13 @@ public class CountdownPanel extends CardActor
     this.bigCircle.updateBounds();
 
     this.timeLabel = new TextButton(0.0F, 0.0F, GameEngine.font18Bold, "00:00", 10);
-    this.stage.addActor(this.timeLabel);
+    this.rootNode.addActor(this.timeLabel);
     this.smallCircle = new BoardPieceSprite(0);
     this.smallCircle.width = smallRingSize;
     this.smallCircle.height = ringSize;
-    this.smallCircle.updateSize();
-    this.smallCircle.setHidden(false);
-    this.stage.addActor(this.smallCircle);
+    this.smallCircle.updateBounds();
+    this.smallCircle.setVisible(true);
+    this.rootNode.addActor(this.smallCircle);
   }
 
   /**
@@ -50,7 +50,7 @@ public class CountdownPanel extends CardActor
   public void resetState()
   {
     super.resetState();
-    this.smallCircle.setHidden(false);
+    this.smallCircle.setVisible(true);
   }
 
   @Override

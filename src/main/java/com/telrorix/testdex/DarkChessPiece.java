@@ -114,7 +114,7 @@ public class DarkChessPiece {
         return true;
     }
 
-    public final boolean canMove(int dest, byte[][] boardState) {
+    public final boolean isLegalMove(int dest, byte[][] boardState) {
         if (dest < 0 || dest > 89) {
             return false;
         }

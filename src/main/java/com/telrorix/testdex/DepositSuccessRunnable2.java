@@ -9,7 +9,7 @@ final class DepositSuccessRunnable2 implements Runnable {
 
     public final void run() {
 
-        this.owner.game.getAccount().addBalance(amount);
+        this.owner.game.getCurrentSeat().addScore(amount);
         this.owner.dismissLoading();
         String s = "Nạp tiền thành công. Tài khoản của bạn vừa được cộng thêm %s$";
         this.owner.getResources();

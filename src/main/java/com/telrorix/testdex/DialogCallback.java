@@ -1,6 +1,6 @@
 package com.telrorix.testdex;
 
-final class DialogCallback implements ChoiceDialog.OnConfirmListener {
+final class DialogCallback implements ConfirmDialog3.OnConfirmListener {
 
 	final BoardGameActivity owner;
 
@@ -9,10 +9,10 @@ final class DialogCallback implements ChoiceDialog.OnConfirmListener {
 	}
 
 	@Override
-	public final void onSignal(int result) {
+	public final void onResult(int result) {
 		// Only a cancel sends anything: a one-byte packet holding 0, with code 81. Other results
 		// are ignored.
-		if (result == ChoiceDialog.RESULT_CANCEL) {
+		if (result == ConfirmDialog3.RESULT_CANCEL) {
 			final PacketReader data = new PacketReader();
 			data.writeByte((byte) 0);
 

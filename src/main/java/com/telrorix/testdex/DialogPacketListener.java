@@ -1,13 +1,13 @@
 package com.telrorix.testdex;
 
-final class DialogPacketListener implements ChoiceDialog.ConfirmListener {
+final class DialogPacketListener implements ConfirmDialog3.OnConfirmListener {
     final BoardGameActivity owner;
     DialogPacketListener(BoardGameActivity owner) { this.owner = owner; }
 
     @Override
-    public final void onDialogChoice(int result) {
+    public final void onResult(int result) {
         // Both choices send request 81 with a single byte: 1 for cancel, 2 for any other result.
-        if (result == ChoiceDialog.RESULT_CANCEL) {
+        if (result == ConfirmDialog3.RESULT_CANCEL) {
             PacketReader pw = new PacketReader();
             pw.writeByte((byte) 1);
             Packet2 pa = PacketFactory.create(pw, 81);

@@ -11,7 +11,7 @@ final class DialogResultListener implements DialogHelper.ResultListener {
     public final void onSelected(int confirmResult) {
         // Only a confirm result sends the three gameConfig values; any other result does nothing.
         if (confirmResult == DialogHelper.TYPE_CONFIRM) {
-            PacketFactory2.showInfo(this.activity.gameConfig.valueA, this.activity.gameConfig.valueB, this.activity.gameConfig.valueC);
+            PacketFactory2.sendIntByteString(this.activity.gameConfig.limit, this.activity.gameConfig.tableSize, this.activity.gameConfig.name);
         }
     }
 }

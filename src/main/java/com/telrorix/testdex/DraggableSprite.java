@@ -114,7 +114,7 @@ public final class DraggableSprite extends MoveStateSprite {
 
     /**
      * Makes the sequence touchable. When a seat listener exists, old touch areas are cleared and
-     * one is registered per entry. ready is set last.
+     * one is registered per entry. exclusive is set last.
      */
     public final void attachCallback(TableView view) {
         SpriteList base = this.moves;

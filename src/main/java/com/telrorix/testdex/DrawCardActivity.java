@@ -55,7 +55,7 @@ public class DrawCardActivity extends BaseGameActivity implements BettingCallbac
 							LabelButton chip = game.chipSet.buttons[0];
 							getResources();
                             chip.setLabelText("R\u00fat b\u00e0i");
-							chip.setAction(new DrawCardCallback(this));
+							chip.setListener(new DrawCardCallback(this));
                             
                             
                             GameBoard GameBoard1 = (GameBoard)game;
@@ -66,12 +66,12 @@ public class DrawCardActivity extends BaseGameActivity implements BettingCallbac
 			                    LabelButton viewAllCards = game.chipSet.buttons[2];
 			                    getResources();
                                 viewAllCards.setLabelText("X\u00e9t");
-			                    viewAllCards.setAction(new RevealAllCallback(this));
+			                    viewAllCards.setListener(new RevealAllCallback(this));
 			                    
 			                    LabelButton finishRound = game.chipSet.buttons[3];
 			                    getResources();
                                 finishRound.setLabelText("X\u00e9t h\u1ebft");
-			                    finishRound.setAction(new FinishRoundCallback(this));
+			                    finishRound.setListener(new FinishRoundCallback(this));
 			                    
 				                game.chipSet.show(1, 2);
 			                } else {
@@ -87,7 +87,7 @@ public class DrawCardActivity extends BaseGameActivity implements BettingCallbac
 							LabelButton unDerDraw = game.chipSet.buttons[3];
 							getResources();
                             unDerDraw.setLabelText("D\u1eb1ng");
-							unDerDraw.setAction(new UnderageDrawCallback(this));
+							unDerDraw.setListener(new UnderageDrawCallback(this));
 
                             GameBoard GameBoard = (GameBoard)game;
                             
@@ -102,7 +102,7 @@ public class DrawCardActivity extends BaseGameActivity implements BettingCallbac
 			                    LabelButton drawButton = game.chipSet.buttons[0];
 			                    getResources();
                                 drawButton.setLabelText("R\u00fat b\u00e0i");
-			                    drawButton.setAction(new DrawCardCallback(this));
+			                    drawButton.setListener(new DrawCardCallback(this));
 			                    game.chipSet.show(1, 1);
 				                break;
 			                } else {
@@ -163,12 +163,12 @@ public class DrawCardActivity extends BaseGameActivity implements BettingCallbac
 			seat.flip();
 		}
 
-		SeatList seats = idleSlot.seats;
-		seats.register(seat);
+		SeatList seats = idleSlot.moves;
+		seats.addItem(seat);
 		seats.add(seat);
 
-		((SlotList2) t.tableModel).lastSlot().seats.arrange();
-		t.tableView.refresh();
+		((SlotList2) t.tableModel).lastSlot().moves.layoutItems();
+		t.tableView.showDialog();
     }
 
     /**
@@ -187,11 +187,11 @@ public class DrawCardActivity extends BaseGameActivity implements BettingCallbac
             ((SlotList2) t.tableModel).lastSlot().finishSpawn();
         }
         // Shift to next slot
-        t.tableModel.currentIndex = t.tableModel.nextIndex(t.tableModel.currentIndex);
+        t.tableModel.currentIndex = t.tableModel.nextSeat(t.tableModel.currentIndex);
         //Show overlay screen
         t.showOverlay();
         //Refresh board view
-        t.tableView.refresh();
+        t.tableView.showDialog();
     }
 
     /**
@@ -222,7 +222,7 @@ public class DrawCardActivity extends BaseGameActivity implements BettingCallbac
 		// On the first reveal of the idle slot, mode 0 finishes the spawn without dealing, and any
 		// other mode deals facts.
 		if (!factor1.isRoundActive) {
-			if (factor1.mode == 0) {
+			if (factor1.isSelf) {
 				factor1.finishSpawn();
 			} else {
 				factor1.dealCards(facts);
@@ -234,16 +234,16 @@ public class DrawCardActivity extends BaseGameActivity implements BettingCallbac
 			// already held are removed from facts, so only new ones get added.
 			if(factor1.hand.size() < facts.size()) {
 				//Update facts on screen
-				if(factor1.mode != 0) {
+				if(!factor1.isSelf) {
 					for(int i = 0; i < factor1.hand.size(); i++) {
-						Card c = facts.findCard(((Card) factor1.hand.get(i)).row, ((Card) factor1.hand.get(i)).column);
+						Card c = facts.findItem(((Card) factor1.hand.get(i)).row, ((Card) factor1.hand.get(i)).column);
 						if(c != null) facts.remove(c);
 					}
 
 					//Find the first hidden seat
 					int current = 1000;
-					for(int i = 0; i < factor1.seats.size(); i++) {
-						if (((ToggleSprite) factor1.seats.get(i)).enabled == 0) {
+					for(int i = 0; i < factor1.moves.size(); i++) {
+						if (((ToggleSprite) factor1.moves.get(i)).enabled == 0) {
 							current = i;
 							break;
 						}
@@ -253,8 +253,8 @@ public class DrawCardActivity extends BaseGameActivity implements BettingCallbac
 					for(int i = 0; i < facts.size(); i++) {
 						factor1.hand.addItem(facts.get(i));
 						// Cards beyond the remaining sprites go into the hand without a sprite.
-						if(current < factor1.seats.size()) {
-							ToggleSprite seatSprite = factor1.seats.get(current);
+						if(current < factor1.moves.size()) {
+							ToggleSprite seatSprite = factor1.moves.get(current);
 							seatSprite.setCard(((Card) facts.get(i)).row, ((Card) facts.get(i)).column);
 							seatSprite.show();
 
@@ -301,11 +301,11 @@ public class DrawCardActivity extends BaseGameActivity implements BettingCallbac
         int winOffset = (int)(tableModel.turnCounter * 0.95F);
 
         if(state > 0) {
-            landing.moveBy(winOffset);
-            placer.moveBy(loseOffset);
+            landing.addScore(winOffset);
+            placer.addScore(loseOffset);
         } else if(state < 0) {
-            landing.moveBy(loseOffset);
-            placer.moveBy(winOffset);
+            landing.addScore(loseOffset);
+            placer.addScore(winOffset);
         }
 
 		GameBoard.settleScores(((SlotList2) t.tableModel).findIdleSlot(), ((SlotList2) t.tableModel).getSlot2(seat));
@@ -313,7 +313,7 @@ public class DrawCardActivity extends BaseGameActivity implements BettingCallbac
 		// When the current seat is in state 0, the settled seat's action button is disabled.
 		if (t.getCurrentSeat().state == 0) {
 			Slot pivot = ((SlotList2) t.tableModel).getSlot2(seat);
-			pivot.actionButton.setClickEnabled(false);
+			pivot.actionButton.setVisible(false);
 			if (pivot.scene != null) {
 				pivot.scene.addListener(pivot.actionButton);
 			}
@@ -351,8 +351,8 @@ public class DrawCardActivity extends BaseGameActivity implements BettingCallbac
 		int loseOffset = -tableModel.turnCounter;
 		int winOffset = (int)(tableModel.turnCounter * 0.95F);
 
-		landing.moveBy(loseOffset);
-		placer.moveBy(winOffset);
+		landing.addScore(loseOffset);
+		placer.addScore(winOffset);
 
 		GameBoard.settleScores(((SlotList2) t.tableModel).findIdleSlot(), ((SlotList2) t.tableModel).getSlot2(seat));
 
@@ -390,13 +390,13 @@ public class DrawCardActivity extends BaseGameActivity implements BettingCallbac
             }
 
             if(((SlotList2) t.tableModel).getSlot2(i).state != 2) {
-                if(((SlotList2) t.tableModel).getSlot2(i).delta < 0) {
+                if(((SlotList2) t.tableModel).getSlot2(i).totalScore < 0) {
                     //LOSS MONEY
-                    ((SlotList2) t.tableModel).getSlot2(i).enqueueMessage(lossMessage + String.format("%,d", ((SlotList2) t.tableModel).getSlot2(i).delta) + "$");
+                    ((SlotList2) t.tableModel).getSlot2(i).enqueueMessage(lossMessage + String.format("%,d", ((SlotList2) t.tableModel).getSlot2(i).totalScore) + "$");
                     ((SlotList2) t.tableModel).getSlot2(i).showNextMessage();
-                } else if (((SlotList2) t.tableModel).getSlot2(i).delta > 0) {
+                } else if (((SlotList2) t.tableModel).getSlot2(i).totalScore > 0) {
                     //GET MONEY
-                    ((SlotList2) t.tableModel).getSlot2(i).enqueueMessage(winMessage + "+" + String.format("%,d", ((SlotList2) t.tableModel).getSlot2(i).delta) + "$");
+                    ((SlotList2) t.tableModel).getSlot2(i).enqueueMessage(winMessage + "+" + String.format("%,d", ((SlotList2) t.tableModel).getSlot2(i).totalScore) + "$");
                     ((SlotList2) t.tableModel).getSlot2(i).showNextMessage();
                 }
             }
@@ -406,7 +406,7 @@ public class DrawCardActivity extends BaseGameActivity implements BettingCallbac
 			t.resetSelection();
 			((SlotList2) t.tableModel).advanceTurn();
 			t.showOverlay();
-			t.tableView.refresh();
+			t.tableView.showDialog();
 		}
 
 		//Reset slots

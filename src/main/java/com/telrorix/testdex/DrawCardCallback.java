@@ -12,7 +12,7 @@ final class DrawCardCallback implements ActionCallback2 {
     
 	@Override
 	public final void onAction() {
-		Packet p = PacketFactory.create(new PacketTemplate(), 30);
+		Packet p = PacketFactory.create(new PacketReader(), 30);
 		GameSocketClient.getInstance().sendRequest(p);
 		
 	}

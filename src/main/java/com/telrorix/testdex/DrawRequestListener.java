@@ -18,7 +18,7 @@ final class DrawRequestListener implements ActionCallback2 {
         }
         // Same states but not their turn: show a notice instead. Other states do nothing.
         if (this.table.room.state == 2 && this.table.getCurrentPlayer2().turnState != 2) {
-            Toaster.showToast(GameSprites.activity, "Bạn chỉ được đề nghị hòa khi đến lượt đi");
+            Toaster.showToast(GameEngine.activity, "Bạn chỉ được đề nghị hòa khi đến lượt đi");
         }
     }
 }

@@ -9,7 +9,7 @@ implements ConfirmDialog3.OnConfirmListener {
     }
 
     @Override
-    public final void onDialogResult(int n) {
+    public final void onResult(int n) {
         // Only the cancel result leaves the table; any other result does nothing.
         if (n == ConfirmDialog3.RESULT_CANCEL) {
             CardGameScene.notifyRoundEnd();

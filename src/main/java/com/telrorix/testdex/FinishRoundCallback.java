@@ -10,7 +10,7 @@ final class FinishRoundCallback implements ActionCallback2 {
 	@Override
 	public final void onAction() {
 		// Only sends packet type 37 and changes no local state.
-		Packet p = PacketFactory.create(new PacketTemplate(), 37);
+		Packet p = PacketFactory.create(new PacketReader(), 37);
 		GameSocketClient.getInstance().sendRequest(p);		
 	}
 }

@@ -6,7 +6,7 @@ public final class FlipRuleSettings extends GameTable3 {
      */
     public FlipMode flipMode = FlipMode.KhongLat;
 
-    public FlipRuleSettings(TableConfig2.TableType type) {
+    public FlipRuleSettings(TableConfig2.TableSize type) {
         super(type);
     }
 

@@ -18,6 +18,6 @@ final class FoldConfirmCallback implements ActionCallback2 {
 				"B\u1ea1n ch\u1eafc ch\u1eafn mu\u1ed1n \u00fap b\u1ecf?");
 		activity.confirmPopup.showCentered(activity.gameLayout);
 		
-		activity.confirmPopup.onConfirmListener = new FoldDialogListener(this);
+		activity.confirmPopup.listener = new FoldDialogListener(this);
 	}
 }

@@ -8,7 +8,7 @@ final class FoldDialogListener implements ConfirmDialog3.OnConfirmListener {
     }
     
 	@Override
-	public final void onDialogResult(int result) {
+	public final void onResult(int result) {
 		// Folds only on RESULT_CANCEL. Any other result leaves the hand unchanged.
 		if(result == ConfirmDialog3.RESULT_CANCEL) {
 			CardGameScene2.notifyRoundEnd();

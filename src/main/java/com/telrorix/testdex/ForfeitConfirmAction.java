@@ -13,7 +13,7 @@ final class ForfeitConfirmAction implements ActionCallback2 {
         // Replaces any earlier confirmPopup. Its result goes to ExitConfirmListener, which is set
         // after attaching.
         this.owner.confirmPopup = new ConfirmDialog3(this.owner, "Bạn chắc chắn muốn úp bỏ?");
-        this.owner.confirmPopup.attachTo(this.owner.gameLayout);
+        this.owner.confirmPopup.showCentered(this.owner.gameLayout);
         this.owner.confirmPopup.listener = new ExitConfirmListener(this);
     }
 }

@@ -50,9 +50,9 @@ public class GameActivity extends BaseGameActivity implements GameEventListener 
       }
 
       scene.refreshSeats();
-      scene.refreshSeats2();
+      scene.clearHighlightedSeats();
       BaseGameTable table = scene;
-      SlideAnimation.SlideTimerTask slideTask = new SlideAnimation.SlideTimerTask(table, table.getGameState().value);
+      SixSpriteScene.SlideTimerTask slideTask = table.new SlideTimerTask(table.getGameState().total);
       // Starts after 20 ms and repeats every 20 ms.
       GameEngine.timer.scheduleAtFixedRate(slideTask, 20L, 20L);
 
@@ -80,11 +80,11 @@ public class GameActivity extends BaseGameActivity implements GameEventListener 
          seats.currentIndex = seats.nextSeat(seats.currentIndex);
       }
 
-      seats.startIndex = seats.currentIndex;
+      seats.firstSeat = seats.currentIndex;
       ((PlayerSlotList)scene.tableModel).phase = 3;
       scene.showOverlay();
-      scene.tableView.start();
-      scene.beginRound();
+      scene.tableView.showDialog();
+      scene.reportMilestone();
    }
 
    @Override
@@ -100,7 +100,7 @@ public class GameActivity extends BaseGameActivity implements GameEventListener 
 
    @Override
    public final void onReset() {
-      ((CardGameScene)this.game).clearCards();
+      ((CardGameScene)this.game).startRound();
    }
 
    @Override
@@ -112,17 +112,17 @@ public class GameActivity extends BaseGameActivity implements GameEventListener 
 
    @Override
    public final void onScore(int value) {
-      ((CardGameScene)this.game).updateScore(value);
+      ((CardGameScene)this.game).switchTurn(value);
    }
 
    @Override
    public final void onStateChanged(int value) {
-      ((CardGameScene)this.game).updateState(value);
+      ((CardGameScene)this.game).placeBet(value);
    }
 
    @Override
    public final void onTimer(int value) {
-      ((CardGameScene)this.game).updateTimer(value);
+      ((CardGameScene)this.game).raiseBet(value);
    }
 
    @Override
@@ -134,25 +134,25 @@ public class GameActivity extends BaseGameActivity implements GameEventListener 
       case 3:
          PlayerSlots slots = this.game.tableModel;
          // Action buttons are shown only on the local player's turn
-         if(slots.currentIndex == slots.selfIndex) {
+         if(slots.currentIndex == slots.selectedIndex) {
             LabelButton button = this.game.chipSet.buttons[3];
             getResources();
             button.setLabelText("\u00dap b\u1ecf");
-            button.setAction(new ForfeitConfirmAction(this));
+            button.setListener(new ForfeitConfirmAction(this));
             button = this.game.chipSet.buttons[2];
             getResources();
             button.setLabelText("Theo");
-            button.setAction(new ReleaseListener(this));
+            button.setListener(new ReleaseListener(this));
             // The two raise buttons are added only when a raise is allowed.
             if(((CardGameScene)this.game).canAfford()) {
                button = this.game.chipSet.buttons[1];
                getResources();
                button.setLabelText("T\u1ed1");
-               button.setAction(new RefreshListener(this));
+               button.setListener(new RefreshListener(this));
                button = this.game.chipSet.buttons[0];
                getResources();
                button.setLabelText("T\u1ed1 t\u1ea5t");
-               button.setAction(new QuitDialogListener(this));
+               button.setListener(new QuitDialogListener(this));
                this.game.chipSet.showButtons(2, 2);
             } else {
                this.game.chipSet.showButtons(0, 2);

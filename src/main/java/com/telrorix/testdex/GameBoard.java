@@ -29,7 +29,7 @@ public final class GameBoard extends SixSpriteScene {
         // Phases 1 and 100 stop after the base update; no seat data is read.
         if (tableModel.phase == 1
                 || tableModel.phase == 100) {
-            stage.invalidate();
+            tableView.showDialog();
             return true;
         }
         // Next come the current seat, then, for each seat: its index, card count and active flag
@@ -49,33 +49,33 @@ public final class GameBoard extends SixSpriteScene {
                 for (int i1 = 0; i1 < card; i1++) {
                     hand.add(Card.fromCode(responseReader.readByte()));
                 }
-                slotA.setCards(hand);
+                slotA.setHand(hand);
                 for (int i1 = 0; i1 < card; i1++) {
                     // Faces are set before revealCards runs for active seats.
-                    slotA.cards.get(i1).setFace(1);
+                    slotA.moves.get(i1).setFace(1);
                 }
                 if (slotA.isRoundActive) {
-                    slotA.revealCards();
+                    slotA.finishSpawn();
                 }
             } else {
                 // other players' cards stay face down
-                float x = Layout.cardCenterX;
-                // Face-down placeholders share one x and a fixed y of 187. arrange() spreads them
+                float x = CardViewFactory.cardCenterX;
+                // Face-down placeholders share one x and a fixed y of 187. layoutItems() spreads them
                 // afterwards.
                 final float y = 187.0f;
                 for (int i1 = 0; i1 < card; i1++) {
                     final ToggleSprite sprite = new ToggleSprite(
                             (byte) 1, (byte) 1, x, y);
                     sprite.prepare();
-                    slotA.cards.attach(sprite);
-                    slotA.cards.add(sprite);
+                    slotA.moves.attach(sprite);
+                    slotA.moves.add(sprite);
                 }
 
             }
-            slotA.cards.arrange();
+            slotA.moves.layoutItems();
         }
-        updateCompass();
-        stage.invalidate();
+        showOverlay();
+        tableView.showDialog();
         return true;
     }
 
@@ -84,11 +84,11 @@ public final class GameBoard extends SixSpriteScene {
      * hand, then enters phase 2.
      */
     public final boolean placeTiles(final CardHand2 initialHand) {
-        if (!super.dealCards(0, initialHand)) {
+        if (!super.startCountdown(0, initialHand)) {
             return false;
         }
-        final Slot slotB = getOwnSlot();
-        slotB.setCards(initialHand);
+        final Slot slotB = ((SlotList2) tableModel).currentSlot();
+        slotB.setHand(initialHand);
 
         // The same wildHand instance is shared by all those seats.
         final CardHand2 wildHand = new CardHand2();
@@ -101,18 +101,18 @@ public final class GameBoard extends SixSpriteScene {
             if (((SlotList2) tableModel).getSlot2(i).state == 2) {
                 continue;
             }
-            if (((SlotList2) tableModel).getSlot2(i) == getOwnSlot()) {
+            if (((SlotList2) tableModel).getSlot2(i) == ((SlotList2) tableModel).currentSlot()) {
                 continue;
             }
-            ((SlotList2) tableModel).getSlot2(i).setCards(wildHand);
-            ((SlotList2) tableModel).getSlot2(i).cards.arrange();
+            ((SlotList2) tableModel).getSlot2(i).setHand(wildHand);
+            ((SlotList2) tableModel).getSlot2(i).moves.layoutItems();
         }
 
         // Flip
-        for (final ToggleSprite sprite : getOwnSlot().cards) {
+        for (final ToggleSprite sprite : ((SlotList2) tableModel).currentSlot().moves) {
             sprite.setFace(1);
         }
-        getOwnSlot().cards.spread();
+        ((SlotList2) tableModel).currentSlot().moves.layoutItems();
         final SlotList2 slotList = (SlotList2) tableModel;
         slotList.phase = 2;
         // the first slot in state 0 takes the turn, or -1 if there is none
@@ -131,8 +131,8 @@ public final class GameBoard extends SixSpriteScene {
         }
         slotList.currentIndex = first;
         slotList.currentIndex = slotList.nextSeat(slotList.currentIndex);
-        updateCompass();
-        stage.invalidate();
+        showOverlay();
+        tableView.showDialog();
         return true;
     }
 
@@ -146,24 +146,24 @@ public final class GameBoard extends SixSpriteScene {
             if (tableModel.phase != 1
                     && tableModel.phase != 100) {
                 if (seatIndex == ((SlotList2) tableModel).currentIndex) {
-                    ((SlotList2) tableModel).getSlot2(seatIndex).markFolded();
+                    ((SlotList2) tableModel).getSlot2(seatIndex).stopTimer();
                     ((SlotList2) tableModel).currentIndex = ((SlotList2) tableModel)
                             .nextSeat(((SlotList2) tableModel).currentIndex);
-                    updateCompass();
+                    showOverlay();
                 }
             }
         }
-        stage.invalidate();
+        tableView.showDialog();
         return true;
     }
 
     public final void finishTurn() {
-        if (((SlotList2) tableModel).isTurnReady() == false) {
+        if (((SlotList2) tableModel).allPlayed() == false) {
             return;
         }
-        super.completeTurn();
-        resetTurnState();
-        stage.invalidate();
+        super.cancelCountdown();
+        refreshSeats();
+        tableView.showDialog();
     }
 
     /**
@@ -171,39 +171,37 @@ public final class GameBoard extends SixSpriteScene {
      * for a loss, none for zero.
      */
     public static void settleScores(final Slot initiator, final Slot responder) {
-        if (initiator.balanceChange != 0) {
-            initiator.showMessage(GameUtils.formatSignedMoney(initiator.balanceChange));
-            initiator.animateMessage();
+        if (initiator.totalScore != 0) {
+            initiator.enqueueMessage(GameUtils.formatSignedMoney(initiator.totalScore));
+            initiator.showNextMessage();
         }
-        if (responder.balanceChange != 0) {
-            responder.showMessage(GameUtils.formatSignedMoney(responder.balanceChange));
-            responder.animateMessage();
+        if (responder.totalScore != 0) {
+            responder.enqueueMessage(GameUtils.formatSignedMoney(responder.totalScore));
+            responder.showNextMessage();
         }
 
-        if (responder.balanceChange > 0) {
-            responder.setResultIcon(10);
-        } else if (responder.balanceChange < 0) {
-            responder.setResultIcon(11);
+        if (responder.totalScore > 0) {
+            responder.playAnimation(10);
+        } else if (responder.totalScore < 0) {
+            responder.playAnimation(11);
         }
     }
 
     @Override
-    public final void updateCompass() {
+    public final void showOverlay() {
 
         // update compass position
-        tableModel.getCurrent().setMarkerOffset(59.0f);
-        compass.hidden(true);
+        tableModel.getCurrent().startTimer(59);
+        overlay.setVisible(true);
         // The compass is centred on the current seat's centre.
-        compass.x = tableModel.getCurrent().centerX
-                - (compass.width / 2.0f);
-        compass.y = tableModel.getCurrent().centerY
-                - (compass.height / 2.0f);
-        compass.dirty = true;
-        compass.absolute = true;
+        overlay.x = tableModel.getCurrent().anchorX
+                - (overlay.width / 2.0f);
+        overlay.y = tableModel.getCurrent().anchorY
+                - (overlay.height / 2.0f);
     }
 
     @Override
-    protected final CardActor seatPlayer(final ItemInfo position) {
+    public final CardActor seatPlayer(final ItemInfo position) {
         return (Slot) super.seatPlayer(position);
     }
 
@@ -215,8 +213,19 @@ public final class GameBoard extends SixSpriteScene {
             if (((SlotList2) tableModel).getSlot2(i) == null) {
                 continue;
             }
-            ((SlotList2) tableModel).getSlot2(i).clearCards();
+            ((SlotList2) tableModel).getSlot2(i).reset();
         }
         ((SlotList2) tableModel).refreshSlots();
+    }
+
+    /** Takes the Xét buttons off the seats, once the dealer's turn moves on. */
+    public final void resetSelection() {
+        for (int i = 0; i < 6; i++) {
+            final Slot slot = ((SlotList2) tableModel).getSlot2(i);
+            if (slot != null) {
+                slot.actionButton.setVisible(false);
+                removeListener(slot.actionButton);
+            }
+        }
     }
 }

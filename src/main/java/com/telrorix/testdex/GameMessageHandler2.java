@@ -34,7 +34,7 @@ public final class GameMessageHandler2 extends BaseBetPacketHandler {
                 ((GameEventListener3)this.gameUi).setScore(reader.readByte(), reader.readInt());
                 break;
             case 26: {
-                PokerHandCache cards = new PokerHandCache();
+                SortedCardList cards = new SortedCardList();
                 // Seat byte, then one card passed on its own, then every remaining byte is a card
                 // inserted sorted.
                 byte seat = reader.readByte();
@@ -67,21 +67,21 @@ public final class GameMessageHandler2 extends BaseBetPacketHandler {
                 // Three count-prefixed card groups. Only the second is inserted sorted, and the
                 // others keep wire order. A negative count reads no cards.
                 byte firstCount = reader.readByte();
-                PokerHandCache firstCards = new PokerHandCache();
+                SortedCardList firstCards = new SortedCardList();
 
                 for(int i = 0; i < firstCount; ++i) {
                     firstCards.add(Card2.fromIndex(reader.readByte()));
                 }
 
                 byte secondCount = reader.readByte();
-                PokerHandCache secondCards = new PokerHandCache();
+                SortedCardList secondCards = new SortedCardList();
 
                 for(int i = 0; i < secondCount; ++i) {
                     secondCards.insertSorted(Card2.fromIndex(reader.readByte()));
                 }
 
                 byte thirdCount = reader.readByte();
-                PokerHandCache thirdCards = new PokerHandCache();
+                SortedCardList thirdCards = new SortedCardList();
 
                 for(int i = 0; i < thirdCount; ++i) {
                     thirdCards.add(Card2.fromIndex(reader.readByte()));

@@ -9,17 +9,17 @@ public final class GameScene extends BetPanel {
 	}
 
 	@Override
-	public final boolean setup() {
-		if (!super.setup()) {
+	public final boolean startRound() {
+		if (!super.startRound()) {
 			return false;
 		}
 
 		// The score model is applied on the scene's poster, and the bet list is refreshed on the
-		// UI thread.
-		scene.taskQueue.postRunnable(new ApplyModelRunnable(scoreDisplay,
+		// stage's queue, which this waits for.
+		scene.taskQueue.postRunnable(new ApplyModelRunnable(panel,
 				scene));
 
-		GameUtils.postToUi(moves.context, new BetListRefresher(moves));
+		GameUtils.runAndWait(moves.seatListener, new BetListRefresher(moves));
 
 		return true;
 	}

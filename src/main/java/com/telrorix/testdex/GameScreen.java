@@ -217,14 +217,14 @@ public final class GameScreen implements ByteSender {
 				if (this.timeLabel.value <= 0)
 				{
 					GameAssets.defaultScale =  1;
-					SoundBank.xengLoseSound.play();
+					SoundHolder.xengLoseSound.play();
 					this.blinkTask = new GameScreen.BlinkTask();
 		            GameEngine.timer.scheduleAtFixedRate(blinkTask, GameScreen.blinkPeriod, GameScreen.blinkPeriod);
 				}
 				else
 				{
 					this.flashTask = new GameScreen.FlashTask();
-					SoundBank.xengWinSound.play();
+					SoundHolder.xengWinSound.play();
 					GameEngine.timer.scheduleAtFixedRate(flashTask, GameScreen.flashPeriod, GameScreen.flashPeriod);
 				}
 	
@@ -289,7 +289,7 @@ public final class GameScreen implements ByteSender {
 		              }
 		              else  
 		              {
-		            	  SoundBank.xengMoneySound.play();
+		            	  SoundHolder.xengMoneySound.play();
 		            	  if (timeLabel.value > MAX_TIME_BIG_STEP_LIMIT)
 		                  {
 		                	  timeLabel.setValue(timeLabel.value -bigStep);
@@ -399,7 +399,7 @@ public final class GameScreen implements ByteSender {
 					          }
 					          else
 					          {
-					              SoundBank.xengSpinSound.play();
+					              SoundHolder.xengSpinSound.play();
 					              selectCell((selectedIndex + 1) % GameScreen.cellCount, true);
 					              // Leaves a trail. The timer is decremented in this same tick, so
 					              // a passed cell stays lit for 9 ticks unless it is still
@@ -444,13 +444,13 @@ public final class GameScreen implements ByteSender {
 		       @Override
 		       public final void run()
 		       {
-		            SoundBank.xengSpinSound.play();
+		            SoundHolder.xengSpinSound.play();
 		            this.tick++;
 		            int n = (this.tick > 3) ? secondIndex : new Random().nextInt(24);
 		            setCells(true,selectedIndex, n);
 		            if (this.tick > 3)
 		            {
-		                SoundBank.xengShotSound.play();
+		                SoundHolder.xengShotSound.play();
 		                this.cancel();
 		                pickTask = null;
 		               updateScoreLabels();

@@ -15,7 +15,7 @@ public final class GameSettingDialog extends DialogHelper {
     private RadioGroup playerGroup;
 	private GameTable3 setting;
 
-	public GameSettingDialog(HostActivity host, ButtonType type, GameTable3 gameSetting) {
+	public GameSettingDialog(Context host, ButtonType type, GameTable3 gameSetting) {
 		super(host, R.layout.dlg_gamesetting, type);
 		setting = gameSetting;
 	}

@@ -80,7 +80,7 @@ public final class GameTable extends PlayerSlots {
             }
         }
         // the dealer cannot lose more than the money available
-        int maxPayout = -totalDealerPayout > (dealer.isSelf ? GameSocketClient.getInstance().getCurrentSessionInfo().getBalance() : dealer.limit) ? -(dealer.isSelf ? GameSocketClient.getInstance().getCurrentSessionInfo().getBalance() : dealer.limit) : totalDealerPayout;
+        int maxPayout = -totalDealerPayout > (dealer.isSelf ? GameSocketClient.getInstance().getCurrentSessionInfo().getBalance() : dealer.seatIndex) ? -(dealer.isSelf ? GameSocketClient.getInstance().getCurrentSessionInfo().getBalance() : dealer.seatIndex) : totalDealerPayout;
         // The dealer's net loss is capped at its balance when it is the local player's seat,
         // otherwise at its limit. For example, -5,000 with a balance of 3,000 becomes -3,000.
         // Gains are not capped.

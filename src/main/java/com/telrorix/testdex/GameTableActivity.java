@@ -34,7 +34,7 @@ public class GameTableActivity extends BaseGameActivity implements TableEventLis
         if (this.game.getCurrentSeat() == null) {
             return false;
         }
-        if (!((PlayerCardList) ((LiengTable) this.game).tableModel).getCurrentAsRow().enabled) {
+        if (!((PlayerCardList) ((LiengTable) this.game).tableModel).getCurrentAsRow().active) {
             return false;
         }
         return super.hasActiveBet();
@@ -101,12 +101,12 @@ public class GameTableActivity extends BaseGameActivity implements TableEventLis
 
     @Override
     public final void onStateChanged(int newPhase) {
-        ((LiengTable) this.game).changeState(newPhase);
+        ((LiengTable) this.game).placeBet(newPhase);
     }
 
     @Override
     public final void onTimer(int tick) {
-        ((LiengTable) this.game).updateTimer(tick);
+        ((LiengTable) this.game).raiseBet(tick);
     }
 
     @Override
@@ -116,7 +116,7 @@ public class GameTableActivity extends BaseGameActivity implements TableEventLis
 
     @Override
     public final void onScore(int points) {
-        ((LiengTable) this.game).updateScore(points);
+        ((LiengTable) this.game).switchTurn(points);
     }
 
     @Override

@@ -33,11 +33,11 @@ public final class GameTableLogic extends SixSpriteScene implements TouchListene
     }
 
     @Override
-    protected final CardActor seatPlayer(ItemInfo itemInfo) {
+    public final CardActor seatPlayer(ItemInfo itemInfo) {
 	ScoredWidget seat = (ScoredWidget) super.seatPlayer(itemInfo);
 	// A newly seated player starts with a score equal to turnCounter.
 	seat.score = tableModel.turnCounter;
-	seat.display.setValue(seat.score);
+	seat.panel.setValue(seat.score);
 	seat.finishSpawn();
 	return seat;
     }
@@ -53,7 +53,7 @@ public final class GameTableLogic extends SixSpriteScene implements TouchListene
 	boolean scored = (tableModel.phase == 1 || tableModel.phase == 100);
 
 	if (scored) {
-	    scene.refresh();
+	    tableView.showDialog();
 	    return true;
 	}
 
@@ -66,7 +66,7 @@ public final class GameTableLogic extends SixSpriteScene implements TouchListene
 	    ScoredWidget seat = ((GameTable) tableModel).getSeat(seatIndex);
 	    final int score = packet.readInt();
 	    seat.score = score;
-	    seat.display.setValue(score);
+	    seat.panel.setValue(score);
 	    seat.finishSpawn();
 
 	    int winFlag = packet.readByte();
@@ -92,10 +92,10 @@ public final class GameTableLogic extends SixSpriteScene implements TouchListene
 		// won it is also replayed with -1.
 		playCards(seatIndex, hand);
 	    } else {
-		((GameTable) tableModel).playCard(hand);
+		((GameTable) tableModel).assignHand(hand);
 		((GameTable) tableModel).getActiveHand().moves.clear();
-		((GameTable) tableModel).getActiveHand().setLogic(this);
-		updateTurn();
+		((GameTable) tableModel).getActiveHand().setListener(this);
+		showOverlay();
 
 		if (isWinner) {
 		    playCards(-1, hand);
@@ -103,7 +103,7 @@ public final class GameTableLogic extends SixSpriteScene implements TouchListene
 	    }
 	}
 
-	scene.refresh();
+	tableView.showDialog();
 	return false;
     }
 
@@ -127,32 +127,32 @@ public final class GameTableLogic extends SixSpriteScene implements TouchListene
 	    // A seat that beats the dealer has its sprite jump to the dealer's anchor and animate back
 	    // to its own. A losing seat animates toward the dealer. Only seats in state 1 move.
 	    if (((GameTable) tableModel).getSeat(i).isBetterThan(dealerSeat)) {
-		((GameTable) tableModel).getSeat(i).display.mainSprite.setZIndex(100);
-		((GameTable) tableModel).getSeat(i).display.spacingX = dealerSeat.anchorX;
-		((GameTable) tableModel).getSeat(i).display.spacingY = dealerSeat.anchorY;
-		ScoreDisplay display = ((GameTable) tableModel).getSeat(i).display;
+		((GameTable) tableModel).getSeat(i).panel.mainSprite.setZOrder(100);
+		((GameTable) tableModel).getSeat(i).panel.spacingX = dealerSeat.anchorX;
+		((GameTable) tableModel).getSeat(i).panel.spacingY = dealerSeat.anchorY;
+		ScoreDisplay display = ((GameTable) tableModel).getSeat(i).panel;
 		Actor actor = display.mainSprite;
 		final float finalX = display.spacingX;
 		final float finalY = display.spacingY;
 		actor.x = finalX;
 		actor.y = finalY;
 		actor.visible = true;
-		display.mainSprite.onVisibleChanged(true);
+		display.mainSprite.setVisible(true);
 		display.animating = true;
-		((GameTable) tableModel).getSeat(i).display.animateTo(
+		((GameTable) tableModel).getSeat(i).panel.animateTo(
 			((GameTable) tableModel).getSeat(i).anchorX,
 			((GameTable) tableModel).getSeat(i).anchorY);
 	    } else {
-		((GameTable) tableModel).getSeat(i).display.mainSprite.setZIndex(100);
-		((GameTable) tableModel).getSeat(i).display.animateTo(dealerSeat.anchorX,
+		((GameTable) tableModel).getSeat(i).panel.mainSprite.setZOrder(100);
+		((GameTable) tableModel).getSeat(i).panel.animateTo(dealerSeat.anchorX,
 			dealerSeat.anchorY);
 	    }
 	}
 	TableRefreshTask task = new TableRefreshTask(this);
 	// refreshTable runs later through the engine poster, not inside this call.
 	GameEngine.engine.poster.postRunnable(task);
-	timer.stop();
-	scene.refresh();
+	viewController.stop();
+	tableView.showDialog();
     }
 
     public final boolean playCards(int seatSlot, CardHand4 cards) {
@@ -160,7 +160,7 @@ public final class GameTableLogic extends SixSpriteScene implements TouchListene
 	// returned.
 	if (tableModel.phase == 1 || tableModel.phase == 100) {
 	    PacketReader dataReader = new PacketReader();
-	    RequestPacket packet = PacketFactory.create(dataReader, 59);
+	    Packet2 packet = PacketFactory.create(dataReader, 59);
 	    GameSocketClient.getInstance().sendRequest(packet);
 	    return false;
 	}
@@ -169,11 +169,11 @@ public final class GameTableLogic extends SixSpriteScene implements TouchListene
 	ScoredWidget seatWidget;
 	// -1 stands for the own seat. The turn is ended and selectedIndex gives the seat to label.
 	if (seatSlot == -1) {
-	    finishTurn();
+	    refreshSeats();
 
 	    ((GameTable) tableModel).endTurn();
 	    moveResult = ((GameTable) tableModel).selectedIndex;
-	    scene.refresh();
+	    tableView.showDialog();
 	} else {
 	    GameTable game = (GameTable) tableModel;
 	    game.getSeat(seatSlot).setData(cards);
@@ -186,7 +186,7 @@ public final class GameTableLogic extends SixSpriteScene implements TouchListene
 	ScoredWidget seat = ((GameTable) tableModel).getSeat(moveResult);
 	String scoreText = ((GameTable) tableModel).getSeat(moveResult).getScore() + " ";
 	((Activity) GameEngine.activity).getResources();
-	seat.setText(scoreText + "điểm");
+	seat.showMessage(scoreText + "điểm");
 
 	seatWidget = ((GameTable) tableModel).getSeat(moveResult);
 	scoreText = ((GameTable) tableModel).getSeat(moveResult).getScore() + " ";
@@ -207,21 +207,21 @@ public final class GameTableLogic extends SixSpriteScene implements TouchListene
     public final boolean submitCards(CardHand4 cards) {
 	// The superclass must accept the cards at slot 0 before the hand is installed and the 30-unit
 	// timer starts.
-	if (!super.playCards(0, cards)) {
+	if (!super.startCountdown(0, cards)) {
 	    return false;
 	}
-	((GameTable) tableModel).playCard(cards);
+	((GameTable) tableModel).assignHand(cards);
 	((GameTable) tableModel).getActiveHand().moves.clear();
-	((GameTable) tableModel).getActiveHand().setLogic(this);
-	updateTurn();
-	timer.start(30);
-	scene.refresh();
+	((GameTable) tableModel).getActiveHand().setListener(this);
+	showOverlay();
+	viewController.start(30);
+	tableView.showDialog();
 	return true;
     }
 
     public static void sendLeaveRequest() {
 	PacketReader dataReader = new PacketReader();
-	RequestPacket packet = PacketFactory.create(dataReader, 28);
+	Packet2 packet = PacketFactory.create(dataReader, 28);
 	GameSocketClient.getInstance().sendRequest(packet);
     }
 
@@ -232,8 +232,8 @@ public final class GameTableLogic extends SixSpriteScene implements TouchListene
 	    if (((GameTable) tableModel).getSeat(i) == null) {
 		continue;
 	    }
-	    PlayerWidget seat = ((GameTable) tableModel).getSeat(i);
-	    seat.titleLabel.onVisibleChanged(false);
+	    ScoredWidget seat = ((GameTable) tableModel).getSeat(i);
+	    seat.titleLabel.setVisible(false);
 	    // The double negation reads as "state == 2", which selects cell 0; other states select
 	    // cell 1. x = index % width and y = index / width, so with width 2, cell 1 is (1,0). The
 	    // size check skips empty grids.
@@ -241,16 +241,16 @@ public final class GameTableLogic extends SixSpriteScene implements TouchListene
 		Grid grid = seat.boardNode.getGrid();
 		int cellIndex = 0;
 		if (cellIndex < grid.frameCount) {
-		    int x = cellIndex % grid.width;
-		    int y = cellIndex / grid.width;
+		    int x = cellIndex % grid.columns;
+		    int y = cellIndex / grid.columns;
 		    grid.setFrame(x, y);
 		}
 	    } else {
 		Grid grid = seat.boardNode.getGrid();
 		int cellIndex = 1;
 		if (cellIndex < grid.frameCount) {
-		    int x = cellIndex % grid.width;
-		    int y = cellIndex / grid.width;
+		    int x = cellIndex % grid.columns;
+		    int y = cellIndex / grid.columns;
 		    grid.setFrame(x, y);
 		}
 	    }
@@ -271,7 +271,7 @@ public final class GameTableLogic extends SixSpriteScene implements TouchListene
 		if (!iterator.hasNext()) {
 		    break;
 		}
-		Actor sprite = (Actor) iterator.next();
+		ToggleSprite sprite = iterator.next();
 		if (sprite.state != 0) {
 		    continue;
 		}
@@ -281,7 +281,7 @@ public final class GameTableLogic extends SixSpriteScene implements TouchListene
 
 	    if (allFinish) {
 		PacketReader dataReader = new PacketReader();
-		RequestPacket packet = PacketFactory.create(dataReader, 28);
+		Packet2 packet = PacketFactory.create(dataReader, 28);
 		GameSocketClient.getInstance().sendRequest(packet);
 	    }
 	    break;
@@ -294,13 +294,13 @@ public final class GameTableLogic extends SixSpriteScene implements TouchListene
     public final void onValueSelected(int bet) {
 	PacketReader dataReader = new PacketReader();
 	dataReader.writeInt(bet);
-	RequestPacket packet = PacketFactory.create(dataReader, 81);
+	Packet2 packet = PacketFactory.create(dataReader, 81);
 	GameSocketClient.getInstance().sendRequest(packet);
 
 	int phase = tableModel.phase;
 	// Phase 100 also sends an empty request -65 after the bet.
 	if (phase == 100) {
-	    RequestPacket packet3 = PacketFactory.create(new PacketReader(), -65);
+	    Packet2 packet3 = PacketFactory.create(new PacketReader(), -65);
 	    GameSocketClient.getInstance().sendRequest(packet3);
 	}
     }

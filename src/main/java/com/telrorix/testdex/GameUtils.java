@@ -60,7 +60,7 @@ public final class GameUtils {
      * consumed therefore depends on the type.
      */
     public static void writeTypedValue(PacketReader packetReader,
-            CommandSender commandSender) {
+            ValueWriter commandSender) {
         byte type = packetReader.readByte();
         if (type == 1) {
             commandSender.sendCommandWithArg(type, 0);
@@ -193,7 +193,7 @@ public final class GameUtils {
             return LoadingActivity.class;
         } else if (gameSubType < 0) {
             // do activity danh sach cac loai tran
-            return RoomTypesActivity.class;
+            return SpecialGameActivity.class;
         } else if (roomTypeCode < 0) {
             // do activity danh sach tran
             return TableListActivity.class;
@@ -593,25 +593,25 @@ public final class GameUtils {
      * Compares the network operator name with spaces removed, ignoring case. Three of the names
      * map to VTE. Returns null for any other name or when the lookup throws.
      */
-    public static MobileOperator getMobileOperator(Context context) {
+    public static PaymentCarrier getMobileOperator(Context context) {
         try {
             String operatorName = ((TelephonyManager) context
                     .getSystemService(Context.TELEPHONY_SERVICE))
                     .getNetworkOperatorName().trim().replace(" ", "");
             if (operatorName.equalsIgnoreCase("MOBIFONE")) {
-                return MobileOperator.VMS;
+                return PaymentCarrier.VMS;
             }
             if (operatorName.equalsIgnoreCase("VINAPHONE")) {
-                return MobileOperator.VNP;
+                return PaymentCarrier.VNP;
             }
             if (operatorName.equalsIgnoreCase("VIETTEL")) {
-                return MobileOperator.VTE;
+                return PaymentCarrier.VTE;
             }
             if (operatorName.equalsIgnoreCase("Vietnamobile")) {
-                return MobileOperator.VTE;
+                return PaymentCarrier.VTE;
             }
             if (operatorName.equalsIgnoreCase("BeelineVN")) {
-                return MobileOperator.VTE;
+                return PaymentCarrier.VTE;
             }
         } catch (Exception ignore) {
         }
@@ -665,7 +665,7 @@ public final class GameUtils {
      * Not cached; the resource is read on every call. A missing resource makes the reader
      * constructor throw, the exception is swallowed and null is returned.
      */
-    public static String getMd5(AppActivity activity) {
+    public static String getMd5(FacebookBaseActivity activity) {
         String value = null;
         try {
             ClassLoader classLoader = activity.getClass().getClassLoader();
@@ -977,11 +977,11 @@ public final class GameUtils {
                                         // From Honeycomb on, plain execute() runs AsyncTasks one
                                         // at a time on a shared serial executor. The thread pool
                                         // lets this download run alongside other tasks.
-                                        imageAdDialog.new LoadAdImageTask(
+                                        imageAdDialog.new ImageLoadTask(
                                                 bannerData).executeOnExecutor(
                                                 AsyncTask.THREAD_POOL_EXECUTOR);
                                     } else {
-                                        imageAdDialog.new LoadAdImageTask(bannerData).execute();
+                                        imageAdDialog.new ImageLoadTask(bannerData).execute();
                                     }
                                 }
                             }

@@ -31,21 +31,21 @@ public final class GridArranger extends SeatList {
 
    public final float getStartX() {
       if(this.indices.size() == 0) {
-         return this.startX;
+         return this.centerX;
       }
 
       int level = this.indices.get(this.indices.size() - 1).intValue();
       // Example: stepX 40, last level 2 and itemWidth 30 give startX − 55.
-      return this.startX - this.stepX * (level / 2.0F) - this.itemWidth / 2;
+      return this.centerX - this.stepX * (level / 2.0F) - this.itemWidth / 2;
    }
 
    public final float getStartY() {
       if(this.indices.size() == 0) {
-         return this.startY;
+         return this.centerY;
       }
 
       int level = this.indices.get(this.indices.size() - 1).intValue();
-      return this.startY - this.stepY * (level / 2.0F) - this.itemHeight / 2;
+      return this.centerY - this.stepY * (level / 2.0F) - this.itemHeight / 2;
    }
 
    @Override
@@ -71,8 +71,8 @@ public final class GridArranger extends SeatList {
          }
 
          // Center each level around the start point, then center its seats within the level.
-         float centerX = this.startX - (lastLevel / 2.0F - level) * absStepX;
-         float centerY = this.startY - (lastLevel / 2.0F - level) * absStepY;
+         float centerX = this.centerX - (lastLevel / 2.0F - level) * absStepX;
+         float centerY = this.centerY - (lastLevel / 2.0F - level) * absStepY;
          // Example: three seats with spacingX 50 and itemWidth 40 span 140, so left is centerX −
          // 70.
          float left = centerX - (this.spacingX * (count - 1) + this.itemWidth) / 2.0F;
@@ -81,9 +81,9 @@ public final class GridArranger extends SeatList {
 
          for(int i = 0; i < this.size(); ++i) {
             if(this.indices.get(i).intValue() == level) {
-               this.get(i).setActive(false);
+               this.get(i).setToggled(false);
                // Seat indexes are offset by seatCount and follow list order across levels.
-               this.get(i).setSeatIndex(this.seatCount + i);
+               this.get(i).setZOrder(this.seatCount + i);
                this.get(i).setPosition(this.spacingX * position + left, this.spacingY * position + top);
                ++position;
             }
@@ -93,9 +93,9 @@ public final class GridArranger extends SeatList {
       // Listeners learn of the new layout through a task posted to the engine handler, not
       // synchronously.
       if(this.seatListener != null) {
-         Engine engine = GameContext.engine;
+         Engine engine = GameEngine.engine;
          UpdateTask task = new UpdateTask(this);
-         engine.handler.postRunnable(task);
+         engine.poster.postRunnable(task);
       }
    }
 }

@@ -18,7 +18,7 @@ public final class ItemRow {
 
     public final void drawAll(GameLayer layer) {
         for (Camera piece : pieces) {
-            layer.add(piece);
+            layer.addActor(piece);
         }
     }
 

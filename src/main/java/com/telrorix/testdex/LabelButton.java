@@ -81,4 +81,13 @@ public final class LabelButton extends TouchButton {
         }
         return false;
     }
+
+    /**
+     * Fixes the width, so later text changes no longer resize the button.
+     */
+    public final void setLabelWidth(int width) {
+        this.autoResize = false;
+        this.width = width;
+        updateBounds();
+    }
 }

@@ -50,7 +50,7 @@ public final class LiengTable extends BaseGameTable {
 		if(!super.applyTableUpdate(reader))
 			return false;
 		if(this.tableModel.phase == 1 || this.tableModel.phase == 100) {
-			this.tableView.refresh();
+			this.tableView.showDialog();
 			return true;
 		}
 
@@ -63,12 +63,12 @@ public final class LiengTable extends BaseGameTable {
 
 		while(reader.hasMore()) {
 			byte playerIndex = reader.readByte();
-			((PlayerCardList)this.tableModel).getItemAt(playerIndex).value = reader.readInt();
+			((PlayerCardList)this.tableModel).getItemAt(playerIndex).total = reader.readInt();
 			((PlayerCardList)this.tableModel).getItemAt(playerIndex).active = (reader.readByte() == 1);
 			if(!((PlayerCardList)this.tableModel).getItemAt(playerIndex).active) {
 				RoundTableScene foldedItem = ((PlayerCardList)this.tableModel).getItemAt(playerIndex);
 				((Activity)GameEngine.activity).getResources();
-				foldedItem.setLabel("\u00dap b\u1ecf");
+				foldedItem.showMessage("\u00dap b\u1ecf");
 			}
 
 			if(playerIndex == ((PlayerCardList)this.tableModel).selectedIndex) //if player current (self)
@@ -78,52 +78,48 @@ public final class LiengTable extends BaseGameTable {
 					hand.addItem(Card.fromCode(reader.readByte()));
 
 				RoundTableScene playerItem = ((PlayerCardList)this.tableModel).getCurrentAsRow();
-				playerItem.score.setValue(playerItem.value);
-				playerItem.score.mainSprite.x = playerItem.score.spacingX;
-				playerItem.score.mainSprite.y = playerItem.score.spacingY;
-				playerItem.score.mainSprite.positionChanged = true;
-				playerItem.score.mainSprite.needsUpdate = true;
-				playerItem.score.mainSprite.setVisible(true);
-				playerItem.score.animating = true;
+				playerItem.panel.setValue(playerItem.total);
+				playerItem.panel.mainSprite.x = playerItem.panel.spacingX;
+				playerItem.panel.mainSprite.y = playerItem.panel.spacingY;
+				playerItem.panel.mainSprite.setVisible(true);
+				playerItem.panel.animating = true;
 
 				playerItem.hand = hand;
 				for (Card card : hand) {
 					ToggleSprite sprite = new ToggleSprite(card.row, card.column, 0, 0);
-					int size = playerItem.items.size();
-					playerItem.items.attach(sprite);
-					playerItem.items.add(size, sprite);
+					int size = playerItem.moves.size();
+					playerItem.moves.attach(sprite);
+					playerItem.moves.add(size, sprite);
 				}
-				playerItem.items.layoutItems();
+				playerItem.moves.layoutItems();
 
 				continue;
 			}
 
 			RoundTableScene playerItem = ((PlayerCardList)this.tableModel).getItemAt(playerIndex);
-			playerItem.score.setValue(playerItem.value);
-			playerItem.score.mainSprite.x = playerItem.score.spacingX;
-			playerItem.score.mainSprite.y = playerItem.score.spacingY;
-			playerItem.score.mainSprite.positionChanged = true;
-			playerItem.score.mainSprite.needsUpdate = true;
-			playerItem.score.mainSprite.setVisible(true);
-			playerItem.score.animating = true;
+			playerItem.panel.setValue(playerItem.total);
+			playerItem.panel.mainSprite.x = playerItem.panel.spacingX;
+			playerItem.panel.mainSprite.y = playerItem.panel.spacingY;
+			playerItem.panel.mainSprite.setVisible(true);
+			playerItem.panel.animating = true;
 
 			for(int i = 0; i < 3; i++) {
 				ToggleSprite card = new ToggleSprite((byte) 1, (byte) 1, 0, 0);
 				card.flip();
-				playerItem.items.attach(card);
-				playerItem.items.add(0, card);
+				playerItem.moves.attach(card);
+				playerItem.moves.add(0, card);
 			}
 
-			playerItem.items.layoutItems();
+			playerItem.moves.layoutItems();
 		}
 		this.refreshBoard();
-		this.tableView.refresh();
+		this.tableView.showDialog();
 
 		return true;
 	}
 
 	public boolean startRound(PriorityList extraCards, int turnIdx) {
-		if(!super.startRound(turnIdx, extraCards))
+		if(!super.startCountdown(turnIdx, extraCards))
 			return false;
 
 		((PlayerCardList)this.tableModel).limit = ((PlayerCardList)this.tableModel).turnCounter;
@@ -134,12 +130,12 @@ public final class LiengTable extends BaseGameTable {
 		for(int i = 0; i < ((PlayerCardList)this.tableModel).capacity; i++) {
 			if(((PlayerCardList)this.tableModel).slots[i] == null || ((PlayerCardList)this.tableModel).getItemAt(i).state == 2)
 				continue;
-			((PlayerCardList)this.tableModel).getItemAt(i).setTurn(((PlayerCardList)this.tableModel).turnCounter);
+			((PlayerCardList)this.tableModel).getItemAt(i).placeBet(((PlayerCardList)this.tableModel).turnCounter);
 		}
 		((PlayerCardList)this.tableModel).getCurrentAsRow().setHand(extraCards);
 
 		SixSpriteScene.SlideTimerTask slideEffect = new SixSpriteScene.SlideTimerTask(
-				this, this.getGameState().callback);
+				this.getGameState().total);
 		GameEngine.timer.scheduleAtFixedRate(slideEffect, 20, 20);
 
 		PriorityList faceDownHand = new PriorityList();
@@ -149,17 +145,17 @@ public final class LiengTable extends BaseGameTable {
 			if(((PlayerCardList)this.tableModel).getItemAt(i) == null || ((PlayerCardList)this.tableModel).getItemAt(i).state == 2 || ((PlayerCardList)this.tableModel).getItemAt(i) == ((PlayerCardList)this.tableModel).getCurrentAsRow())
 				continue;
 			((PlayerCardList)this.tableModel).getItemAt(i).setHand(faceDownHand);
-			((PlayerCardList)this.tableModel).getItemAt(i).items.start();
+			((PlayerCardList)this.tableModel).getItemAt(i).moves.start();
 		}
 		{ //flip-self
-			for (ToggleSprite card : ((PlayerCardList)this.tableModel).getCurrentAsRow().items)
+			for (ToggleSprite card : ((PlayerCardList)this.tableModel).getCurrentAsRow().moves)
 				card.setFace(1);
 		}
-		((PlayerCardList)this.tableModel).getCurrentAsRow().items.startAndWait();
+		((PlayerCardList)this.tableModel).getCurrentAsRow().moves.startAndWait();
 
 		((PlayerCardList)this.tableModel).phase = 3;
 		this.refreshBoard();
-		this.tableView.refresh();
+		this.tableView.showDialog();
 		return true;
 	}
 
@@ -171,9 +167,9 @@ public final class LiengTable extends BaseGameTable {
 	}
 
 	public void showResults(int[] winners, TicketList results) {
-		super.resetBoard();
-		this.clearSeats();
-		this.prepareResults();
+		super.clearHighlightedSeats();
+		this.refreshSeats();
+		this.startUpdateTimer();
 		String[] cls = new String[4];
 		((Activity)GameEngine.activity).getResources();
 		cls[0] = "M\u1eadu th\u1ea7u";
@@ -197,10 +193,10 @@ public final class LiengTable extends BaseGameTable {
 			for (Card item : items)
 				playerItem.hand.addItem(item);
 
-			if (playerItem.revealed != 0) {
+			if (!playerItem.isSelf) {
 				for(int j = 0; j < 3; j++) {
-					playerItem.items.get(j).setCell(items[j].row, items[j].column);
-					playerItem.items.get(j).reveal(); //flip 3-pieces
+					playerItem.moves.get(j).setCell(items[j].row, items[j].column);
+					playerItem.moves.get(j).reveal(); //flip 3-pieces
 				}
 			}
 
@@ -238,14 +234,14 @@ public final class LiengTable extends BaseGameTable {
 			CardActor player = ((PlayerCardList)this.tableModel).getItemAt(winnerIdx);
 			player.enqueueMessage(lastMessage);
 			player.showNextMessage();
-			((PlayerCardList)this.tableModel).getItemAt(winnerIdx).setLabel(lastMessage);
+			((PlayerCardList)this.tableModel).getItemAt(winnerIdx).showMessage(lastMessage);
 		}
 
 		this.startCountdown(winners);
 		this.payoutWinners(winners);
 		this.resetSeats(winners);
 		((PlayerCardList)this.tableModel).phase = 100;
-		this.tableView.refresh();
+		this.tableView.showDialog();
 	}
 
 }

@@ -5,9 +5,9 @@ package com.telrorix.testdex;
  */
 final class ListenerNotifier implements Runnable
 {
-    final ActionSequence owner;
+    final SeatList owner;
 
-    ListenerNotifier(ActionSequence owner)
+    ListenerNotifier(SeatList owner)
     {
         this.owner = owner;
     }
@@ -17,16 +17,15 @@ final class ListenerNotifier implements Runnable
     {
         for (ToggleSprite avatar : owner)
         {
-            // Only entries with a null state are reported; all others are skipped.
-            boolean isNewNode = avatar.state != null;
+            // Only seats not yet on a stage are attached; all others are skipped.
+            boolean isNewNode = avatar.parent != null;
             if (!isNewNode)
             {
-                owner.seatListener.onSeatAdded(avatar);
-                if (owner.notifyOnAdd)
+                owner.seatListener.addActor(avatar);
+                if (owner.eventsEnabled)
                 {
-                    // With notifyOnAdd set, every reported entry must implement
-                    // SceneNode.Clickable or the cast throws.
-                    owner.seatListener.onClickableAdded((SceneNode.Clickable) avatar);
+                    // With events enabled, each attached seat also takes touches.
+                    owner.seatListener.addListener(avatar);
                 }
             }
         }

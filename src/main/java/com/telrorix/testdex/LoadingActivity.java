@@ -30,11 +30,11 @@ public class LoadingActivity extends ActivityBase implements OnDualIntListener {
     }
 
     @Override
-    public void openGameActivity() {
+    public void hideKeyboard() {
         // The retry task is cancelled before its dialog is dismissed, so it cannot run after the
         // screen is left.
-        if (loader.task != null) {
-            loader.task.cancel(true);
+        if (loader.timeoutFuture != null) {
+            loader.timeoutFuture.cancel(true);
         }
         loader.dialog.dismiss();
 
@@ -98,7 +98,6 @@ public class LoadingActivity extends ActivityBase implements OnDualIntListener {
         engine.layers.add(layer);
 
         scene = new GameLayer(this);
-        scene.anchor = new Vector2(0.078431375f, 0.15686275f);
         return scene;
     }
 
@@ -141,8 +140,8 @@ public class LoadingActivity extends ActivityBase implements OnDualIntListener {
         // The spawn count is 24 - selectedIndex + 96 + indexActual. A selectedIndex of 5 and an
         // indexActual of 3 give 118.
         int totalSpawn = 24 - screen.selectedIndex + 96 + indexActual;
-        // The balance is replaced by -sumValue, not reduced by it.
-        GameSocketClient.getInstance().getCurrentSessionInfo().setBalance(-screen.sumValue);
+        // The spin takes the placed bets (sumValue) from the balance.
+        GameSocketClient.getInstance().getCurrentSessionInfo().addMoney(-screen.sumValue);
         screen.secondIndex = indexExpected;
         // blinkTask must be non-null here. It is cancelled before the spawn task starts.
         screen.blinkTask.cancel();
@@ -185,7 +184,7 @@ public class LoadingActivity extends ActivityBase implements OnDualIntListener {
     }
 
     @Override
-    public void goHome() {
+    public void onReset() {
         // Each timer task is cancelled and nulled, so none of them fires on a screen that is no
         // longer shown.
         GameAssets.defaultScale = 1;
@@ -212,8 +211,8 @@ public class LoadingActivity extends ActivityBase implements OnDualIntListener {
                 screen.pickTask = null;
             }
         }
-        if (loader.task != null) {
-            loader.task.cancel(true);
+        if (loader.timeoutFuture != null) {
+            loader.timeoutFuture.cancel(true);
         }
         loader.dialog.dismiss();
 
@@ -223,7 +222,7 @@ public class LoadingActivity extends ActivityBase implements OnDualIntListener {
     }
 
     @Override
-    public void logoutAndOpenLogin() {
+    public void finishActivity() {
         // The codes are cleared to an empty array before the session closes.
         GameSocketClient.getInstance().setCodes(new byte[0]);
         GameSocketClient.getInstance().closeSession();

@@ -46,7 +46,7 @@ public class MoveStateSprite extends CardActor {
       }
    }
 
-   public void layoutSlot0() {
+   protected void layoutSlot0() {
       float x = getSlotX(0);
       float y = getSlotY(0);
       this.anchorX = x;
@@ -57,7 +57,7 @@ public class MoveStateSprite extends CardActor {
       this.targetY = this.anchorY;
    }
 
-   public void layoutSlot1() {
+   protected void layoutSlot1() {
       float x = getSlotX(1);
       float y = getSlotY(1);
       this.anchorX = x;
@@ -68,7 +68,7 @@ public class MoveStateSprite extends CardActor {
       this.targetY = this.anchorY;
    }
 
-   public void layoutSlot2() {
+   protected void layoutSlot2() {
       float x = getSlotX(2);
       float y = getSlotY(2);
       this.anchorX = x;
@@ -79,7 +79,7 @@ public class MoveStateSprite extends CardActor {
       this.targetY = this.anchorY + 20.0F;
    }
 
-   public void layoutSlot3() {
+   protected void layoutSlot3() {
       float x = getSlotX(3);
       float y = getSlotY(3);
       this.anchorX = x;

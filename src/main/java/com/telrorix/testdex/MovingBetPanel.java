@@ -36,7 +36,7 @@ public final class MovingBetPanel
   {
     super.attachScene(stage);
     // The seats are attached after the base panel, so they join the same stage.
-    moves.attachStage(stage);
+    moves.setListener(stage);
   }
   
   @Override
@@ -70,7 +70,7 @@ public final class MovingBetPanel
     // Stages 1 and 2 place the seats 100 left and 10 below the anchor.
     moves.x = (-100.0F + anchorX);
     moves.y = (-10.0F + anchorY);
-    moves.speed = baseSpeed;
+    moves.speed = DEFAULT_MIN_BET;
     moves.offset = 0.0F;
   }
   
@@ -80,7 +80,7 @@ public final class MovingBetPanel
     super.initStage2();
     moves.x = (-100.0F + anchorX);
     moves.y = (-10.0F + anchorY);
-    moves.speed = baseSpeed;
+    moves.speed = DEFAULT_MIN_BET;
     moves.offset = 0.0F;
   }
   
@@ -91,7 +91,7 @@ public final class MovingBetPanel
     // Stages 3 to 5 place the seats 100 right and 10 below the anchor.
     moves.x = (100.0F + anchorX);
     moves.y = (-10.0F + anchorY);
-    moves.speed = baseSpeed;
+    moves.speed = DEFAULT_MIN_BET;
     moves.offset = 0.0F;
   }
   
@@ -101,7 +101,7 @@ public final class MovingBetPanel
     super.initStage4();
     moves.x = (100.0F + anchorX);
     moves.y = (-10.0F + anchorY);
-    moves.speed = baseSpeed;
+    moves.speed = DEFAULT_MIN_BET;
     moves.offset = 0.0F;
   }
   
@@ -111,14 +111,14 @@ public final class MovingBetPanel
     super.initStage5();
     moves.x = (100.0F + anchorX);
     moves.y = (-10.0F + anchorY);
-    moves.speed = baseSpeed;
+    moves.speed = DEFAULT_MIN_BET;
     moves.offset = 0.0F;
   }
   
   @Override
-  public final void onUpdate()
+  public final void reset()
   {
-    super.onUpdate();
+    super.reset();
     // Cleared on every update, so it stays true only until the next update.
     moving = false;
     if (state == 0) {
@@ -133,10 +133,10 @@ public final class MovingBetPanel
     if (!super.startRound()) {
       return false;
     }
-    ApplyModelRunnable applyRunnable = new ApplyModelRunnable(scoreDisplay, stage);
+    ApplyModelRunnable applyRunnable = new ApplyModelRunnable(panel, scene);
     // The model apply is queued before the seat list refresh runs.
-    stage.taskQueue.post(applyRunnable);
-    ActionManager localActionManager = moves;
+    scene.taskQueue.postRunnable(applyRunnable);
+    SpriteList localActionManager = moves;
     GameUtils.runAndWait(localActionManager.seatListener, new BetListRefresher(localActionManager));
     return true;
   }

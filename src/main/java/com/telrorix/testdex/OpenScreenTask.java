@@ -14,7 +14,7 @@ final class OpenScreenTask implements java.lang.Runnable {
   
   @Override
   public final void run() {
-    NetworkRetryHelper networkRetryHelper = this.owner.retryHelper;
+    NetworkRetryHelper networkRetryHelper = this.owner.loader;
     // Same timeout cancel and dialog dismissal as ReturnToHomeTask, but no countdown is stopped.
     if (networkRetryHelper.timeoutFuture != null)
       networkRetryHelper.timeoutFuture.cancel(true); 
@@ -23,7 +23,7 @@ final class OpenScreenTask implements java.lang.Runnable {
     intent.setFlags(67108864);
     // The kick reason travels as its ordinal under EXTRA_SCREEN, so reordering KickReason changes
     // the value received.
-    intent.putExtra(BaseGameActivity.EXTRA_SCREEN, this.screen.ordinal());
+    intent.putExtra(BaseGameActivity.LEAVE_GAME_REASON, this.screen.ordinal());
     this.owner.startActivity(intent);
   }
 }

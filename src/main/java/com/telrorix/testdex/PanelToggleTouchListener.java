@@ -15,7 +15,7 @@ final class PanelToggleTouchListener extends Camera {
 	}
 
 	@Override
-    public final boolean onEvent(GameEvent view, float x, float y) {
+    public final boolean onTouch(GameEvent view, float x, float y) {
             switch (view.getType()) {
                 case 0:
                 	owner.setCardsEnabled(true);

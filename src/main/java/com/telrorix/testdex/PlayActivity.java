@@ -35,12 +35,12 @@ public class PlayActivity extends BaseGameActivity implements GameListener {
 	public final void showDialog() {		
 		super.showDialog();
 		
-		StatAllocator model = game.tableModel;
+		StatAllocator model = (StatAllocator) game.tableModel;
 		int phase = model.phase;
 		TableScreen xview = (TableScreen)game;
 		// When no player is selected, it counts as state 2, which resets the buttons.
 		int state = xview.tableModel.getSelected() == null ? 2 : xview.tableModel.getSelected().state;
-		boolean flag = ((StatAllocator)(((PokerGameScreen)game).tableModel)).getHeadEntry().resultShown;
+		boolean flag = ((StatAllocator)(((PokerGameScreen)game).tableModel)).getCurrentPlayer().resultShown;
 		
 		// Only phase 2 offers the confirm button, and only while the head entry's result is not
 		// shown.
@@ -48,9 +48,9 @@ public class PlayActivity extends BaseGameActivity implements GameListener {
 		case 2:
 			if (state != 2 && !flag) {
 				getResources();
-				xview.chipSet.buttons[0].setLabelText("X\u1ebfp xong");
-				xview.chipSet.buttons[0].setListener(new ConfirmArrangeCallback(this));
-				xview.chipSet.setPosition(1, 0);
+				xview.chipSet.reels[0].setLabelText("X\u1ebfp xong");
+				xview.chipSet.reels[0].setListener(new ConfirmArrangeCallback(this));
+				xview.chipSet.layoutReels(1, 0);
 			} else {
 				xview.chipSet.reset();
 			}
@@ -64,7 +64,7 @@ public class PlayActivity extends BaseGameActivity implements GameListener {
 	@Override
 	protected final boolean isTableReady() {
 		// The balance must cover 20 bet units, so a betUnit of 500 needs at least 10,000.
-		return GameSocketClient.getInstance().getCurrentSessionInfo().getBalance() >= game.tableModel.betUnit * 20;
+		return GameSocketClient.getInstance().getCurrentSessionInfo().getBalance() >= game.tableModel.turnCounter * 20;
 	}
 
 	@Override
@@ -97,30 +97,30 @@ public class PlayActivity extends BaseGameActivity implements GameListener {
 		xview.processResult(dataCode);
 		
 		StatAllocator model = (StatAllocator)xview.tableModel;
-		model.applyResult(result);
+		model.distributeSpecial(result);
 		
 		// Seats in state 2 are skipped, and players outside the round have their result cleared.
 		for (int i = 0; i < model.capacity; i++) {
 			if (model.slots[i] != null && model.getEntry(i).state != 2) {
-				if (model.getEntry(i).inRound) {
-					model.getEntry(i).applyResult(result);
+				if (model.getEntry(i).hasSpecialHand) {
+					model.getEntry(i).showResultText(result);
 				} else {
-					model.getEntry(i).clearResult();
+					model.getEntry(i).hideMessage();
 				}
 			}
 		}
 		
-		CardTableScene head = model.getHeadEntry();
+		CardTableScene head = model.getCurrentPlayer();
 		SeatList seats = head.playerSeats;
-		seats.highlighted = false;
-		seats.setSelectable(false);
+		head.playerSeats.isLocked = false;
+		seats.setEventsEnabled(false);
 		head.playerSeats.setMovable(false);
 		
-		xview.turnTimer.cancel();
-		xview.updateSeats();
+		xview.viewController.stop();
+		xview.refreshSeats();
 		// These are the same end-of-round steps onRedistribute runs when one opponent remains.
 		model.phase = 100;
-		xview.hud.refresh();
+		xview.tableView.showDialog();
 	}
 
 	@Override
@@ -139,14 +139,14 @@ public class PlayActivity extends BaseGameActivity implements GameListener {
 		CardTableScene player = model.getEntry(code);
 		((Activity)GameEngine.activity).getResources();
 		String label = "Ph\u1ea1t";
-		player.setMessage(label + "\n" + String.format("%,d", model.getEntry(code).amount) + " $");
-		player.showMessage();
+		player.enqueueMessage(label + "\n" + String.format("%,d", model.getEntry(code).totalScore) + " $");
+		player.showNextMessage();
 		
 		for (int i = 0; i < model.capacity; i++) {
 			if (model.slots[i] != null && model.getEntry(i).state != 2 && i != code) {
 				CardTableScene other = model.getEntry(i);
-				other.setMessage("+" + String.format("%,d", model.getEntry(i).amount) + " $");
-				other.showMessage();
+				other.enqueueMessage("+" + String.format("%,d", model.getEntry(i).totalScore) + " $");
+				other.showNextMessage();
 			}
 		}
 		
@@ -160,10 +160,10 @@ public class PlayActivity extends BaseGameActivity implements GameListener {
 		
 		// only one other player is still in play
 		if (remaining == 1) {
-			xview.turnTimer.cancel();
-			xview.updateSeats();
+			xview.viewController.stop();
+			xview.refreshSeats();
 			model.phase = 100;
-			xview.hud.refresh();
+			xview.tableView.showDialog();
 		}
 	}
 
@@ -172,13 +172,13 @@ public class PlayActivity extends BaseGameActivity implements GameListener {
 		PokerGameScreen xview = (PokerGameScreen)game;
 		StatAllocator model = (StatAllocator)xview.tableModel;
 		
-		model.getEntry(userCode).leave();
+		model.getEntry(userCode).finishSpawn();
 		
 		// The head entry is reset only when the active seat is the one leaving.
-		if (userCode == model.activeSeat) {
-			model.getHeadEntry().reset();
-			xview.updateSeats();
-			xview.hud.refresh();
+		if (userCode == model.selectedIndex) {
+			model.getCurrentPlayer().resetSeats();
+			xview.refreshSeats();
+			xview.tableView.showDialog();
 		}
 	}
 }

@@ -12,7 +12,7 @@ public final class PlayerActionHandler extends LobbyMessageHandler {
     public final void handlePacket(Packet message) {
         // The base handler always sees the packet first; types 30 and 40 are read only after that.
         super.handlePacket(message);
-        if (ready) {
+        if (dispatchReady) {
             PacketReader reader = (PacketReader) message.getPayload();
             switch (message.getCommand()) {
                 // Java evaluates arguments left to right, so the first byte read becomes first.

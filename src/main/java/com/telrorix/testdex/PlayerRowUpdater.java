@@ -73,11 +73,11 @@ public final class PlayerRowUpdater implements Runnable {
          Iterator iterator = this.cardIcons.iterator();
 
          while(iterator.hasNext()) {
-            DecorationPair decoration = (DecorationPair)iterator.next();
+            GameResultInfo decoration = (GameResultInfo)iterator.next();
             PlayerProfileDialog dialog = this.holder;
             int nextIndex = index + 1;
             ImageView iconView = (ImageView)this.holder.badgeContainer.getChildAt(index);
-            PlayerProfileDialog.access$2900(dialog, iconView, decoration);
+            dialog.showBadge(iconView, decoration);
             index = nextIndex;
          }
       }

@@ -20,7 +20,7 @@ public final class PlayerSlotList extends BaseCardList {
     }
 
     /**
-     * Resets the animator to frame 0 for every non-null slot whose state is not 2. Only the first
+     * Clears the bet shown for every non-null slot whose state is not 2. Only the first
      * count entries are visited; null entries and state-2 slots are left untouched.
      */
     public final void clearActiveSlots() {
@@ -30,7 +30,9 @@ public final class PlayerSlotList extends BaseCardList {
                 boolean isActive = this.slots[i].state != 2;
                 if (isActive) {
                     seat = getSlot(i);
-                    seat.animator.setFrame(0);
+                    seat.panel.setValue(0);
+                    // Every seat not sitting out is in the new hand.
+                    seat.active = true;
                 }
             }
         }

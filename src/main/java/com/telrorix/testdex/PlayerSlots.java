@@ -97,7 +97,7 @@ public abstract class PlayerSlots {
     public void updateAll() {
         for (int i = 0; i < this.capacity; i++) {
             if (this.slots[i] != null) {
-                this.slots[i].update();
+                this.slots[i].reset();
             }
         }
     }

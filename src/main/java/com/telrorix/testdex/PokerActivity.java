@@ -28,7 +28,7 @@ public class PokerActivity extends BaseGameActivity implements InviteCallbacks {
 		CardGameScene2 scene = (CardGameScene2)game;
 		RankedPlayerList table6 = (RankedPlayerList)scene.tableModel;
 
-		if(table6.getCurrentHand().ready == false) return false;
+		if(table6.getCurrentHand().active == false) return false;
 		return super.hasActiveBet();
 	}
 
@@ -54,12 +54,12 @@ public class PokerActivity extends BaseGameActivity implements InviteCallbacks {
 				LabelButton btn = game.chipSet.buttons[3];
 				getResources();
 				btn.setLabelText("\u00dap b\u1ecf");
-				btn.setAction(new FoldConfirmCallback(this));
+				btn.setListener(new FoldConfirmCallback(this));
 				
 				LabelButton btn2 = game.chipSet.buttons[2];
 				getResources();
                 btn2.setLabelText("Theo");
-				btn2.setAction(new FollowCallback(this));
+				btn2.setListener(new FollowCallback(this));
 				
 				CardGameScene2 poker = (CardGameScene2)game;
 				// Without raising, only the fold and follow buttons are bound. Raise and all-in
@@ -72,12 +72,12 @@ public class PokerActivity extends BaseGameActivity implements InviteCallbacks {
 				LabelButton btn3 = game.chipSet.buttons[1];
 				getResources();
 				btn3.setLabelText("T\u1ed1");
-				btn3.setAction(new RaiseCallback(this));
+				btn3.setListener(new RaiseCallback(this));
 				
 				LabelButton btn4 = game.chipSet.buttons[0];
 				getResources();
                 btn4.setLabelText("T\u1ed1 t\u1ea5t");
-                btn4.setAction(new AllInCallback(this));
+                btn4.setListener(new AllInCallback(this));
 				
 				game.chipSet.show(2, 2);
 				
@@ -108,7 +108,7 @@ public class PokerActivity extends BaseGameActivity implements InviteCallbacks {
 		good = good && card.tableModel.phase != 100;
 
 		if(!good) {
-			Packet p = PacketFactory.create(new PacketTemplate(), 59);
+			Packet p = PacketFactory.create(new PacketReader(), 59);
 			GameSocketClient.getInstance().sendRequest(p);
 			
 		} else {
@@ -118,21 +118,21 @@ public class PokerActivity extends BaseGameActivity implements InviteCallbacks {
 			if(seat == card.tableModel.selectedIndex) {
 				card.resetSelection();
 				
-				PlayerSeat player2 = ((RankedPlayerList) card.tableModel).getCurrentHand();
+				MovingBetPanel player2 = ((RankedPlayerList) card.tableModel).getCurrentHand();
 				player2.moving = true;
 				//Take the played card out of the hand
-				player2.hand.remove(player2.hand.findCard(cardResult.row, cardResult.column));
+				player2.hand.remove(player2.hand.findItem(cardResult.row, cardResult.column));
 
 				Actor cardView = player2.moves.findSeat((int) cardResult.row, (int) cardResult.column);
 				cardView.scaleX = 1f;
 				cardView.scaleY = 1f;
 
-				player2.moves.alignment = PlayerSeat.DEFAULT_ALIGN;
+				player2.moves.alignment = MovingBetPanel.maxSpeed;
 				player2.moveAction = new CardHand3();
 				player2.moveAction.addItem(cardResult);
 				
 			} else {
-				PlayerSeat player2 = ((RankedPlayerList) card.tableModel).getPlayer(seat);
+				MovingBetPanel player2 = ((RankedPlayerList) card.tableModel).getPlayer(seat);
 				player2.moving = true;
 				//Display moving card
 				player2.moves.get(1).setCard(cardResult.row, cardResult.column);
@@ -154,21 +154,21 @@ public class PokerActivity extends BaseGameActivity implements InviteCallbacks {
 		// Only phase 4 accepts the list. Otherwise packet 59 is sent.
 		good = card.tableModel.phase == 4;
 		if(!good) {
-			Packet p = PacketFactory.create(new PacketTemplate(), 59);
+			Packet p = PacketFactory.create(new PacketReader(), 59);
 			GameSocketClient.getInstance().sendRequest(p);
 			
 		} else {
 			card.resetSelection();
 
-			card.viewController.reset();
-			card.refreshSeats2();
+			card.viewController.stop();
+			card.clearHighlightedSeats();
 			
 			//Add each card to the seat given by its value
 			for(Card c : cardHand) {
 				// The card's value selects the seat, so getPlayer must return a seat for it.
 				int seat = c.value;
 				
-				PlayerSeat player2 = ((RankedPlayerList) card.tableModel).getPlayer(seat);
+				MovingBetPanel player2 = ((RankedPlayerList) card.tableModel).getPlayer(seat);
 
 				player2.moveAction.addItem(c);
 
@@ -176,19 +176,19 @@ public class PokerActivity extends BaseGameActivity implements InviteCallbacks {
 
 				ToggleSprite flip = new ToggleSprite(c.row, c.column, position, 187.0F);
 				SeatList seats = player2.moves;
-				seats.register(flip);
+				seats.addItem(flip);
 				seats.add(flip);
 			}
 			RankedPlayerList table6 = (RankedPlayerList) card.tableModel;
 
-			TimerTasks.SlideTimerTask t = new TimerTasks.SlideTimerTask(card, card.getGameState().delay);
+			SixSpriteScene.SlideTimerTask t = card.new SlideTimerTask(card.getGameState().total);
 			// The slide task first runs after 20 ms and then every 20 ms.
 			GameEngine.timer.scheduleAtFixedRate(t, 20, 20);
 			
 			//Rearrange for last time
 			for(int i = 0; i < 6; i++) {
-				if(((RankedPlayerList) card.tableModel).getPlayer(i) != null && ((RankedPlayerList) card.tableModel).getPlayer(i).state != 2 && ((RankedPlayerList) card.tableModel).getPlayer(i).ready == true) {
-					((RankedPlayerList) card.tableModel).getPlayer(i).moves.arrange();
+				if(((RankedPlayerList) card.tableModel).getPlayer(i) != null && ((RankedPlayerList) card.tableModel).getPlayer(i).state != 2 && ((RankedPlayerList) card.tableModel).getPlayer(i).active == true) {
+					((RankedPlayerList) card.tableModel).getPlayer(i).moves.layoutItems();
 				}
 			}
 			
@@ -198,7 +198,7 @@ public class PokerActivity extends BaseGameActivity implements InviteCallbacks {
 			
 			// The phase becomes 3 after the overlay is shown and before the refresh.
 			card.tableModel.phase = 3;
-			card.tableView.refresh();
+			card.tableView.showDialog();
 			
 			card.reportMilestone();
 			
@@ -208,19 +208,19 @@ public class PokerActivity extends BaseGameActivity implements InviteCallbacks {
 	@Override
 	public final void onComplete() {
 		final CardGameScene2 card = (CardGameScene2)game;
-		card.finishRound();
+		card.startRound();
 	}
 
 	@Override
 	public final void onPageChanged(int currentPage) {
 		final CardGameScene2 card = (CardGameScene2)game;
-		card.setPage(currentPage);
+		card.placeBet(currentPage);
 	}
 
 	@Override
 	public final void onCountUpdated(int maxPage) {
 		final CardGameScene2 card = (CardGameScene2)game;
-		card.updateCount(maxPage);
+		card.raiseBet(maxPage);
 	}
 
 	@Override
@@ -232,7 +232,7 @@ public class PokerActivity extends BaseGameActivity implements InviteCallbacks {
 	@Override
 	public final void onProgress(int remaining) {
 		final CardGameScene2 card = (CardGameScene2)game;
-		card.advanceProgress(remaining);
+		card.switchTurn(remaining);
 	}
 
 	@Override

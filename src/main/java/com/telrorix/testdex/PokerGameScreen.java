@@ -10,7 +10,7 @@ import java.util.concurrent.CountDownLatch;
  * Table scene whose model is always a StatAllocator. Every method below casts tableModel to it, so
  * the model set in the constructor must stay that type.
  */
-public final class PokerGameScreen extends SlotSpriteScene implements ConfirmListener2 {
+public final class PokerGameScreen extends SlotSpriteScene implements TouchListener {
 
 	protected Handler.Callback callback;
 
@@ -28,11 +28,11 @@ public final class PokerGameScreen extends SlotSpriteScene implements ConfirmLis
 	public final int getGameType() {
 		StatAllocator model = (StatAllocator) tableModel;
 		// For example, baseAmount 10 and multiplier 3 give 10 * 2 * 2 = 40; multiplier 1 gives 0.
-		return model.baseAmount * 2 * (model.multiplier - 1);
+		return model.turnCounter * 2 * (model.activeCount - 1);
 	}
 
 	@Override
-	protected final int getPlayerCount() {
+	public final int getPlayerCount() {
 		return 15;
 	}
 
@@ -51,14 +51,14 @@ public final class PokerGameScreen extends SlotSpriteScene implements ConfirmLis
         // The current player is dereferenced without a null check, so it must exist when the table
         // resets. Only seats 0 to 3 are cleared, and empty ones are skipped.
         CardTableScene seat = ((StatAllocator) tableModel).getCurrentPlayer();
-		PokerHandPanel panel = seat.panel;
+		PokerHandPanel panel = seat.playerSeats;
         for (int i=0; i<3; i++) {
-			panel.handSlots[i].setEnabled(false);
+			panel.handSlots[i].setVisible(false);
 		}
         for (int i=0; i<4; i++) {
 			CardActor s = getSeat(i);
 			if (s != null) {
-				s.clear();
+				s.reset();
 			}
 		}
     }
@@ -77,7 +77,7 @@ public final class PokerGameScreen extends SlotSpriteScene implements ConfirmLis
 			CardTableScene p = ((StatAllocator) tableModel).getCurrentPlayer();
 			// The payload is one flag byte (1 means show results) followed by card codes up to the
 			// end of the packet, so the cards must be the last field.
-			p.showResult = reader.readByte() == 1;
+			p.resultShown = reader.readByte() == 1;
             // Đọc danh sách bài
 			ThreeGroupComparer cards = new ThreeGroupComparer();
             while (reader.hasMore()) {
@@ -86,20 +86,20 @@ public final class PokerGameScreen extends SlotSpriteScene implements ConfirmLis
                 cards.add(c);
             }
             ((StatAllocator) tableModel).getCurrentPlayer().setHand(cards);
-			if (((StatAllocator) tableModel).getCurrentPlayer().showResult) {
+			if (((StatAllocator) tableModel).getCurrentPlayer().resultShown) {
 				((StatAllocator) tableModel).getCurrentPlayer().finishSpawn();
 				((StatAllocator) tableModel).getCurrentPlayer().resetSeats();
                 // Không show kết quả thì mới cho sắp xếp bài.
             } else {
-				((StatAllocator) tableModel).getCurrentPlayer().panel.layoutCards();
-				PokerHandPanel panel = ((StatAllocator) tableModel).getCurrentPlayer().panel;
+				((StatAllocator) tableModel).getCurrentPlayer().playerSeats.layoutChildren();
+				PokerHandPanel panel = ((StatAllocator) tableModel).getCurrentPlayer().playerSeats;
 				for (int i=0; i<3; i++) {
-					panel.handSlots[i].setEnabled(true);
+					panel.handSlots[i].setVisible(true);
 				}
 				((StatAllocator) tableModel).getCurrentPlayer().setupSeats(this);		
             }
         }
-		tableView.redraw();
+		tableView.showDialog();
         return true;
     }
 
@@ -111,33 +111,33 @@ public final class PokerGameScreen extends SlotSpriteScene implements ConfirmLis
 			return false;
 		}
 		((StatAllocator) tableModel).assign(cards);
-		((StatAllocator) tableModel).getCurrentPlayer().panel.layoutCards();
-		PokerHandPanel panel = ((StatAllocator) tableModel).getCurrentPlayer().panel;
+		((StatAllocator) tableModel).getCurrentPlayer().playerSeats.layoutChildren();
+		PokerHandPanel panel = ((StatAllocator) tableModel).getCurrentPlayer().playerSeats;
 		for (int i=0; i<3; i++) {
-			panel.handSlots[i].setEnabled(true);
+			panel.handSlots[i].setVisible(true);
 		}
 		((StatAllocator) tableModel).getCurrentPlayer().setupSeats(this);
 
 		// The seat timer and the overlay both count 87 seconds. Keep these two values and
 		// showOverlay's value equal.
-		tableModel.getLocalSeat().startTimer(87.0F);
-		this.overlay.setCountdown(87);
-		tableView.redraw();
+		tableModel.getSelected().startTimer(87.0F);
+		this.viewController.start(87);
+		tableView.showDialog();
 		return true;
 	}
 
 	@Override
 	public final void showOverlay() {
-		tableModel.getLocalSeat().startTimer(87.0F);
+		tableModel.getSelected().startTimer(87.0F);
 	}
 
 	public final void submitBets() {
-		PokerHandPanel panel = ((StatAllocator) tableModel).getCurrentPlayer().panel;
+		PokerHandPanel panel = ((StatAllocator) tableModel).getCurrentPlayer().playerSeats;
 		TicketList batch = new TicketList();
 		for (int i=0; i<panel.size(); i++) {
-			batch.add(new Card(((ToggleSprite) panel.get(i)).x, ((ToggleSprite) panel.get(i)).y));
+			batch.add(new Card(((ToggleSprite) panel.get(i)).row, ((ToggleSprite) panel.get(i)).column));
 		}
-		GameDialogs.showCardSelection(batch);
+		PacketFactory2.sendTicketList(batch);
 	}
 
 	/**
@@ -206,20 +206,20 @@ public final class PokerGameScreen extends SlotSpriteScene implements ConfirmLis
 
 				// When roundStarted is set, the fixed label replaces the hand name in every round.
 				if (!seat.roundStarted) {
-					seat.setLabel(labels[bestHand.getHandType()]);
-					seat.refreshLabel();
+					seat.enqueueMessage(labels[bestHand.getHandType()]);
+					seat.showNextMessage();
 				} else {
-					seat.setLabel("Binh lủng");
-					seat.refreshLabel();
+					seat.enqueueMessage("Binh lủng");
+					seat.showNextMessage();
 				}
 
-				int displayMode = seat.displayMode;
+				int displayMode = seat.slotCol;
 				// Mode 0 keeps the group's cards at full colour and dims the rest to 0.2. Any
 				// other mode copies the group into dealerSeats, which needs at least one card in
 				// the group.
 				if (displayMode == 0) {
-					for (CardSprite card : seat.panel) {
-						if (bestHand.containsCard(card.x, card.y) != null) {
+					for (ToggleSprite card : seat.playerSeats) {
+						if (bestHand.findItem(card.row, card.column) != null) {
 							card.red = 1.0f;
 							card.green = 1.0f;
 							card.blue = 1.0f;
@@ -232,11 +232,11 @@ public final class PokerGameScreen extends SlotSpriteScene implements ConfirmLis
 						}
 					}
 				} else {
-					seat.dealerSeats.setCard(((Card) bestHand.get(0)).x, ((Card) bestHand.get(0)).y);
+					seat.dealerSeats.placeNextLevel(((Card) bestHand.get(0)).row, ((Card) bestHand.get(0)).column);
 					for (int j = 1; j<bestHand.size(); j++) {
-						seat.dealerSeats.addCard(((Card) bestHand.get(j)).x, ((Card) bestHand.get(j)).y);
+						seat.dealerSeats.addSeat(((Card) bestHand.get(j)).row, ((Card) bestHand.get(j)).column);
 					}
-					seat.dealerSeats.layoutCards();
+					seat.dealerSeats.layoutChildren();
 				}
 				// Returning here limits each tick to one seat.
 				this.index++;
@@ -263,24 +263,24 @@ public final class PokerGameScreen extends SlotSpriteScene implements ConfirmLis
         // The countdown is stopped before the final hands are read, so no timer expiry fires
         // during the reveal.
         super.cancelCountdown();
-    	overlay.stopCountdown();
+    	viewController.stop();
     	
 		readCardUpdates(reader);
 
 		CardTableScene p = ((StatAllocator) tableModel).getCurrentPlayer();
-		PokerHandPanel panel = p.panel;
+		PokerHandPanel panel = p.playerSeats;
         for (int i=0; i<3; i++) {
-			panel.handSlots[i].setEnabled(false);
+			panel.handSlots[i].setVisible(false);
 		}
 		// Only a player who had not yet shown results gets the lock released and editing and
 		// dragging turned off.
-		if (!((StatAllocator) tableModel).getCurrentPlayer().showResult) {
+		if (!((StatAllocator) tableModel).getCurrentPlayer().resultShown) {
 			p = ((StatAllocator) tableModel).getCurrentPlayer();
-			p.panel.isLocked = false; //Giải phóng khóa
-			p.panel.setEditable(false);
-			p.panel.setDragEnabled(false);
-            ((StatAllocator) tableModel).getCurrentPlayer().showResult = true;
-			tableView.redraw();
+			p.playerSeats.isLocked = false; //Giải phóng khóa
+			p.playerSeats.setEventsEnabled(false);
+			p.playerSeats.setMovable(false);
+            ((StatAllocator) tableModel).getCurrentPlayer().resultShown = true;
+			tableView.showDialog();
         }
 
         ((StatAllocator) tableModel).updateAll2();
@@ -302,7 +302,7 @@ public final class PokerGameScreen extends SlotSpriteScene implements ConfirmLis
 		seat.resetSeatScale(); //Heer tay bai lai to bang ban dau.
 
         ((StatAllocator) tableModel).phase = 100;
-		tableView.redraw();				
+		tableView.showDialog();				
     }
 
     //Xử lý khi kéo thả bài để xếp bài trên tay.
@@ -318,7 +318,7 @@ public final class PokerGameScreen extends SlotSpriteScene implements ConfirmLis
 		float x = event.getX(), y = event.getY();
 		switch (event.getType()) {
                 case 1: {
-                    PokerHandPanel panel = ((StatAllocator) tableModel).getCurrentPlayer().panel;
+                    PokerHandPanel panel = ((StatAllocator) tableModel).getCurrentPlayer().playerSeats;
                     for (int i = 0; i < panel.size(); i++) {
                             Actor card2 = (ToggleSprite) panel.get(i);
                             card2.red = 1;
@@ -329,7 +329,7 @@ public final class PokerGameScreen extends SlotSpriteScene implements ConfirmLis
                     // CardInfo.enabled is static, so every card is disabled while the panel is
                     // reordered.
                     ToggleSprite.enabled = false;
-                    int index = panel.indexOfSeat((int) card.x, (int) card.y);
+                    int index = panel.indexOfSeat(card.row, card.column);
                     if (index != -1) {
                         // Tag 9999 is set by action 2. Only a card that went through it can be
                         // swapped.
@@ -337,7 +337,7 @@ public final class PokerGameScreen extends SlotSpriteScene implements ConfirmLis
                             int index2 = panel.findCardIndexAt(card, x, y);
 
                             if (index2 >= 0) {
-                                panel.resetDrag(); //Reset lại tọa độ lần bắt đầu kéo
+                                panel.resetPosition(); //Reset lại tọa độ lần bắt đầu kéo
                                 //Đổi chỗ 2 lá
                                 //Lá đang kéo thay tạm bằng ảnh úp
                                 ToggleSprite temp = new ToggleSprite((byte) 1, (byte) 1, 0.0F, 0.0F);
@@ -353,19 +353,20 @@ public final class PokerGameScreen extends SlotSpriteScene implements ConfirmLis
                                 for (int i = 0; i < panel.size(); i++) {
                                     // Re-attaching in list order makes the layer's draw order
                                     // match the new panel order.
-                                    panel.layer.reattach((SpriteLayer.Item) panel.get(i));
+                                    panel.seatListener.removeActor(panel.get(i));
+                                    panel.seatListener.addActor(panel.get(i));
                                 }
                             }
-                            panel.layoutCards();
+                            panel.layoutChildren();
                         }
                     } else {
-                        panel.layoutCards();
+                        panel.layoutChildren();
                     }
                     ToggleSprite.enabled = true;
                     break;
                 }
                 case 2: {
-                    PokerHandPanel panel = ((StatAllocator) tableModel).getCurrentPlayer().panel;
+                    PokerHandPanel panel = ((StatAllocator) tableModel).getCurrentPlayer().playerSeats;
                     if (!panel.isLocked) {
                             break; //Xếp bài chưa start thì không cho
                     }
@@ -420,16 +421,16 @@ public final class PokerGameScreen extends SlotSpriteScene implements ConfirmLis
                 hand.add(Card.fromCode(code));
             }
 			((StatAllocator) tableModel).getEntry(slot).hand = hand;
-			((StatAllocator) tableModel).getEntry(slot).roundOver = true;
-            if (slot == ((StatAllocator) tableModel).selectedSeat) {
+			((StatAllocator) tableModel).getEntry(slot).roundEnded = true;
+            if (slot == ((StatAllocator) tableModel).selectedIndex) {
 				CardTableScene seat = 
 						((StatAllocator) tableModel).getCurrentPlayer();
                 // For the local seat the panel sprites are rewritten too, so the panel must hold
                 // at least as many cards as the hand.
                 for (int i=0; i<seat.hand.size(); i++) {
-					seat.panel.get(i).setCard(
-                        ((Card) seat.hand.get(i)).x,
-                        ((Card) seat.hand.get(i)).y);
+					seat.playerSeats.get(i).setState(
+                        ((Card) seat.hand.get(i)).row,
+                        ((Card) seat.hand.get(i)).column);
                 }
             }
         }

@@ -24,7 +24,7 @@ public final class PokerHandPanel extends SeatList
 			this.handSlots[i] = new TextButton(0.0F, 0.0F, GameEngine.font26Bold,
 					"", 20);
 			Actor slot = this.handSlots[i];
-			slot.scaleX = (slot.scaleY = slot.scaleU = 1.0F);
+			slot.scaleX = (slot.scaleY = 1.0F);
 		}
 	}
 
@@ -37,7 +37,7 @@ public final class PokerHandPanel extends SeatList
 	}
 
 	@Override
-	public final void layoutCards() {
+	public final void layoutChildren() {
 		// card index bounds of the three hands (3, 5 and 5 cards)
 		int[] arrayOfInt = { 0, 3, 8, 13 };
 		for (int i = 0; i <= 2; i++) {
@@ -45,10 +45,10 @@ public final class PokerHandPanel extends SeatList
 
 			// Shifts hand 0 by -groupOffset, leaves hand 1 at origin and shifts hand 2 by
 			// +groupOffset.
-			float x = this.originX - this.groupOffsetX * (1.0F - i);
-			float y = this.originY - this.groupOffsetY * (1.0F - i);
+			float x = this.centerX - this.groupOffsetX * (1.0F - i);
+			float y = this.centerY - this.groupOffsetY * (1.0F - i);
 
-			float leftmostPosX = this.originX + this.spacingX * 2.6F;
+			float leftmostPosX = this.centerX + this.spacingX * 2.6F;
 
 			// The 3-card hand's label moves one spacing left of the 5-card labels.
 			if (i == 0)
@@ -56,15 +56,15 @@ public final class PokerHandPanel extends SeatList
 
 			Actor label = this.handSlots[i];
 			label.x = leftmostPosX;
-			label.y = (y - this.cardHeight * 0.4F);
+			label.y = (y - this.itemHeight * 0.4F);
 			label.visible = true;
 
 			// Centres the hand on x. For example, 5 cards with spacingX 20 and cardWidth 75 start
 			// (80 + 75) / 2 = 77.5 left of x.
-			float cardStartX = x - (this.spacingX * (handSize - 1) + this.cardWidth) / 2.0F;
-			float cardStartY = y - (this.spacingY * (handSize - 1) + this.cardHeight) / 2.0F;
+			float cardStartX = x - (this.spacingX * (handSize - 1) + this.itemWidth) / 2.0F;
+			float cardStartY = y - (this.spacingY * (handSize - 1) + this.itemHeight) / 2.0F;
 			for (int j = arrayOfInt[i]; j < arrayOfInt[(i + 1)]; j++) {
-				get(j).setZOrder(this.baseDepth + j);
+				get(j).setZOrder(this.seatCount + j);
 				get(j).setPosition(cardStartX + this.spacingX * (j - arrayOfInt[i]),
 						cardStartY + this.spacingY * (j - arrayOfInt[i]));
 			}
@@ -83,16 +83,16 @@ public final class PokerHandPanel extends SeatList
 
 		for (int j = 0; j < 3; j++)
 			mauBinh1.addItem(new Card(
-					((ToggleSprite)get(j)).rank, 
-					((ToggleSprite)get(j)).suit));
+					((ToggleSprite)get(j)).row, 
+					((ToggleSprite)get(j)).column));
 		for (int j = 3; j < 8; j++)
 			mauBinh2.addItem(new Card(
-					((ToggleSprite)get(j)).rank, 
-					((ToggleSprite)get(j)).suit));
+					((ToggleSprite)get(j)).row, 
+					((ToggleSprite)get(j)).column));
 		for (int j = 8; j < 13; j++) {
 			mauBinh3.addItem(new Card(
-					((ToggleSprite)get(j)).rank, 
-					((ToggleSprite)get(j)).suit));
+					((ToggleSprite)get(j)).row, 
+					((ToggleSprite)get(j)).column));
 		}
 		// hand type names, indexed by PokerHand.getHandType()
 		String[] arrayOfString = new String[9];

@@ -9,7 +9,7 @@ implements ConfirmDialog3.OnConfirmListener {
     }
 
     @Override
-    public final void onDialogResult(int n) {
+    public final void onResult(int n) {
         // Sends a type 81 packet with a single byte: 1 for the cancel result, 2 for any other
         // result.
         if (n == ConfirmDialog3.RESULT_CANCEL) {

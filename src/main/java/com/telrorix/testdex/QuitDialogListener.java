@@ -14,7 +14,7 @@ implements ActionCallback2 {
         // A new popup replaces any earlier confirmPopup on each call. Its answer is routed to
         // CancelListener2.
         this.activity.confirmPopup = new ConfirmDialog3(this.activity, "B\u1ea1n ch\u1eafc ch\u1eafn mu\u1ed1n t\u1ed1 t\u1ea5t?");
-        this.activity.confirmPopup.attachTo(this.activity.gameLayout);
+        this.activity.confirmPopup.showCentered(this.activity.gameLayout);
         this.activity.confirmPopup.listener = new CancelListener2(this);
     }
 }

@@ -26,11 +26,11 @@ final class RadioSelectionListener implements MyRadioGroupLayout.OnSelectionChan
         // used.
         if (this.host.betTable == null)
         {
-            this.host.amountField.setText(String.valueOf(this.host.defaultBetTable[row][col]));
+            this.host.inputField.setText(String.valueOf(this.host.defaultBetTable[row][col]));
         }
         else
         {
-            this.host.amountField.setText(String.valueOf(this.host.betTable[row][col]));
+            this.host.inputField.setText(String.valueOf(this.host.betTable[row][col]));
         }
     }
 }

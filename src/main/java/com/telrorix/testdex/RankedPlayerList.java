@@ -103,17 +103,17 @@ public final class RankedPlayerList extends BaseCardList {
                         byte suit1 = 0;
                         byte suit2 = 0;
                         for(int c2 = h1.size() - 1; c2 >= 0; --c2) {
-                            byte rank = ((HandCard) h1.get(c2)).rank;
+                            byte rank = h1.get(c2).row;
                             if(h1count[rank == 1 ? 14 : rank] == 2) {
-                                suit1 = ((HandCard) h1.get(c2)).suit;
+                                suit1 = h1.get(c2).column;
                                 break;
                             }
                         }
 
                         for(int c2 = h2.size() - 1; c2 >= 0; --c2) {
-                            byte rank = ((HandCard) h2.get(c2)).rank;
+                            byte rank = h2.get(c2).row;
                             if(h2count[rank == 1 ? 14 : rank] == 2) {
-                                suit2 = ((HandCard) h2.get(c2)).suit;
+                                suit2 = h2.get(c2).column;
                                 break;
                             }
                         }
@@ -160,7 +160,7 @@ public final class RankedPlayerList extends BaseCardList {
                 case 8: {
                     // The challenger's last card is the second argument. A true result makes the
                     // challenger best.
-                    firstGreaterThanSecond = CardHand3.compareHighCard(h2.get(h2.size() - 1), h1.get(h1.size() - 1));
+                    firstGreaterThanSecond = CardHand3.isBefore(h2.get(h2.size() - 1), h1.get(h1.size() - 1));
                     break;
                 }
                 case 7: {
@@ -210,7 +210,7 @@ public final class RankedPlayerList extends BaseCardList {
                             }
                         }
 
-                        firstGreaterThanSecond = CardHand3.compareHighCard(h2.get(h2.size() - 1), h1.get(h1.size() - 1));
+                        firstGreaterThanSecond = CardHand3.isBefore(h2.get(h2.size() - 1), h1.get(h1.size() - 1));
                     }
 
                     break;
@@ -225,8 +225,8 @@ public final class RankedPlayerList extends BaseCardList {
             ++i;
         }
 
-        this.winnerIndex = bst;
-        this.winnerSeat = (byte)this.winnerIndex;
+        this.currentIndex = bst;
+        this.previousSeat = (byte)this.currentIndex;
     }
 
     public final MovingBetPanel getCurrentHand() {

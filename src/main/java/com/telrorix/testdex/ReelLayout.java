@@ -6,6 +6,8 @@ package com.telrorix.testdex;
 public final class ReelLayout {
     public LabelButton[] reels = new LabelButton[4];
     public LabelButton bonusReel;
+    /** The same four buttons, under the name the game screens use. */
+    public final LabelButton[] buttons = reels;
 
     public ReelLayout() {
         reels[0] = new LabelButton(-200.0F, GameEngine.btnCenterLeftRegion(), GameEngine.font26Bold);
@@ -64,5 +66,34 @@ public final class ReelLayout {
             actor.x = dx;
             actor.y = 435.0F;
         }
+    }
+
+    // The game screens call layoutReels and reset under these names.
+    public final void setButtonState(int topReels, int bottomReels) {
+        layoutReels(topReels, bottomReels);
+    }
+
+    public final void setButtonStates(int topReels, int bottomReels) {
+        layoutReels(topReels, bottomReels);
+    }
+
+    public final void showButtons(int topReels, int bottomReels) {
+        layoutReels(topReels, bottomReels);
+    }
+
+    public final void show(int topReels, int bottomReels) {
+        layoutReels(topReels, bottomReels);
+    }
+
+    public final void setRange(int topReels, int bottomReels) {
+        layoutReels(topReels, bottomReels);
+    }
+
+    public final void hideButtons() {
+        reset();
+    }
+
+    public final void hide() {
+        reset();
     }
 }

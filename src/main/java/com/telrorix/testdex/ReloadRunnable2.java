@@ -16,6 +16,6 @@ final class ReloadRunnable2
     @Override
     public final void run()
     {
-        this.owner.host.loadSounds();
+        this.owner.scene.sortChildren();
     }
 }

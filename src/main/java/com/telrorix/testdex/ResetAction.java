@@ -3,10 +3,10 @@ package com.telrorix.testdex;
 /**
  * Forwards the action to the host's resetView.
  */
-final class ResetAction implements Callback {
-    private final BaseGameListener host;
+final class ResetAction implements ActionCallback2 {
+    private final GameView2 host;
 
-    ResetAction(BaseGameListener baseGameListener) {
+    ResetAction(GameView2 baseGameListener) {
         this.host = baseGameListener;
     }
 

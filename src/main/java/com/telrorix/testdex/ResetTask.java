@@ -12,6 +12,6 @@ final class ResetTask implements Runnable {
 
 	@Override
 	public void run() {
-		GameDialogs.setDialogsVisible(false);
+		PacketFactory2.sendBool(false);
 	}
 }

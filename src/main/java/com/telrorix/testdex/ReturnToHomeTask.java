@@ -11,7 +11,7 @@ final class ReturnToHomeTask implements java.lang.Runnable {
   
   @Override
   public final void run() {
-    NetworkRetryHelper networkRetryHelper = this.owner.retryHelper;
+    NetworkRetryHelper networkRetryHelper = this.owner.loader;
     // The pending retry timeout is cancelled before leaving, so it cannot fire afterwards.
     // cancel(true) also interrupts a running timeout.
     if (networkRetryHelper.timeoutFuture != null)

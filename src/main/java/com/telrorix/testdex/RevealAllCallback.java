@@ -16,10 +16,10 @@ final class RevealAllCallback implements ActionCallback2 {
 			//Make the seat buttons of waiting players clickable
 			if(((SlotList2) t.tableModel).slots[i] != null && ((SlotList2) t.tableModel).getSlot2(i).state == 1 && !((SlotList2) t.tableModel).getSlot2(i).isRoundActive) {
 				Slot s = ((SlotList2) t.tableModel).getSlot2(i);
-				s.actionButton.setClickEnabled(true);
+				s.actionButton.setVisible(true);
 				if(s.scene != null) {
-					s.scene.addClickable(s.actionButton);
-                    s.scene.registerClickable((ClickScene.Clickable) s.actionButton);
+					s.scene.addActor(s.actionButton);
+                    s.scene.addListener(s.actionButton);
 				}
 			}
 		}

@@ -3,7 +3,7 @@ package com.telrorix.testdex;
 import java.util.Iterator;
 import java.util.List;
 
-public final class RoomController extends SlotSpriteScene implements ConfirmListener2 {
+public final class RoomController extends SlotSpriteScene implements TouchListener {
 	private int selectedIndex;
 	private int selectedSlot = -1;
 

@@ -9,12 +9,12 @@ public final class RoundTableScene extends BetPanel {
     }
 
     @Override
-    public final boolean prepare() {
-        if (!super.prepare()) {
+    public final boolean startRound() {
+        if (!super.startRound()) {
             return false;
         }
         Stage stage = this.scene;
-        ApplyModelRunnable applyModelRunnable = new ApplyModelRunnable(this.scoreDisplay, this.scene);
+        ApplyModelRunnable applyModelRunnable = new ApplyModelRunnable(this.panel, this.scene);
         // The model update is queued on the stage. The list refresh goes through runAndWait on the
         // list's own listener.
         stage.taskQueue.postRunnable(applyModelRunnable);
@@ -28,7 +28,7 @@ public final class RoundTableScene extends BetPanel {
      * and 12 sum to 15, giving 5.
      */
     public final int sumDigits() {
-        PriorityList priorityList = (PriorityList) this.cards;
+        PriorityList priorityList = (PriorityList) this.hand;
         int val = 0;
         for (Card position : priorityList) {
             byte row = position.row;

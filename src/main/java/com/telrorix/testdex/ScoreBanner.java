@@ -15,8 +15,8 @@ public final class ScoreBanner {
 	public ScoreBanner(TableScreen scene) {
 		this.parent = scene;
 
-		this.headline = new Camera(0, -100, GameSprites.phomRegion());
-		this.headline.width = GameSprites.screenWidth;
+		this.headline = new Camera(0, -100, GameEngine.phomRegion());
+		this.headline.width = GameEngine.screenWidth;
 		this.headline.height = 32;
 		this.headline.updateBounds();
 		this.headline.red = 0.2f;
@@ -24,7 +24,7 @@ public final class ScoreBanner {
 		this.headline.blue = 0.2f;
 		this.headline.alpha = 0.5f;
 		this.headline.setZOrder(500);
-		this.messageLabel = new TextButton(0, 0, GameSprites.font22, "", 200);
+		this.messageLabel = new TextButton(0, 0, GameEngine.font22, "", 200);
 		this.messageLabel.red = 0.9f;
 		this.messageLabel.green = 0.3f;
 		this.messageLabel.blue = 0.3f;
@@ -34,15 +34,15 @@ public final class ScoreBanner {
 		scene.addActor(this.headline);
 		scene.addActor(this.messageLabel);
 
-		ScoreBanner.scrollSpeed = GameSprites.screenWidth / 350.0f;
+		ScoreBanner.scrollSpeed = GameEngine.screenWidth / 350.0f;
 	}
 
-	public synchronized void enqueue(String message) {
+	public synchronized void setText(String message) {
 		if(this.pending.size() < 5)
 			this.pending.add(message);
 	}
 
-	public synchronized void playNext() {
+	public synchronized void show() {
 		if(this.busy)
 			return;
 		if(this.pending.size() == 0) {
@@ -58,14 +58,14 @@ public final class ScoreBanner {
 		this.headline.y = 0;
 		this.messageLabel.setText(message);
 
-		GameSprites.engine.poster.postRunnable(new RefreshRunnable(this));
+		GameEngine.engine.poster.postRunnable(new RefreshRunnable(this));
 		ScrollTask scrollTask = new ScrollTask();
-		GameSprites.timer.scheduleAtFixedRate(scrollTask, 0, 20);
+		GameEngine.timer.scheduleAtFixedRate(scrollTask, 0, 20);
 	}
 
 	public final class ScrollTask extends TimerTask {
 		int repeats = 3;
-		float offsetY = GameSprites.screenWidth;
+		float offsetY = GameEngine.screenWidth;
 		float baseY = 3;
 		int count = 0;
 
@@ -77,9 +77,9 @@ public final class ScoreBanner {
 				if(count >= this.repeats) {
 					this.cancel();
 					ScoreBanner.this.busy = false;
-					ScoreBanner.this.playNext();
+					ScoreBanner.this.show();
 				}
-				this.offsetY = GameSprites.screenWidth;
+				this.offsetY = GameEngine.screenWidth;
 			}
 			ScoreBanner.this.messageLabel.x = this.offsetY;
 			ScoreBanner.this.messageLabel.y = this.baseY;

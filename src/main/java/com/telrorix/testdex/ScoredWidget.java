@@ -17,8 +17,8 @@ public final class ScoredWidget extends StageScene {
     }
 
     @Override
-    public final void layoutItems() {
-        super.layoutItems();
+    public final void reset() {
+        super.reset();
         // The refresher gets the cards before they are removed, so clearing must come after it.
         if (this.moves.size() != 0) {
             SpriteList cards = this.moves;
@@ -104,7 +104,7 @@ public final class ScoredWidget extends StageScene {
                 cards.seatListener.addListener((Stage.CardTableEvent) cards.get(i));
             }
         }
-        this.moves.setConfirmListener((ConfirmListener2) listener);
+        this.moves.setTouchListener(listener);
     }
 
     /**
@@ -116,7 +116,7 @@ public final class ScoredWidget extends StageScene {
         for (int i = 0; i < this.hand.size(); i++) {
             Card boardPosition = this.hand.get(i);
             ToggleSprite toggleSprite = new ToggleSprite(boardPosition.row, boardPosition.column, this.anchorX, this.anchorY);
-            this.moves.addCard(toggleSprite);
+            this.moves.addItem(toggleSprite);
             this.moves.add(toggleSprite);
         }
     }

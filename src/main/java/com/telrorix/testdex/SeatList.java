@@ -7,7 +7,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * Seats shown on seatListener's stage. Backed by CopyOnWriteArrayList, so each loop here walks a
  * snapshot and is not disturbed by adds or removes made meanwhile.
  */
-public class SeatList extends CopyOnWriteArrayList<ToggleSprite> implements SelectionListener4 {
+public class SeatList extends CopyOnWriteArrayList<ToggleSprite> implements ToggleListener {
     
 	public float centerX;
     
@@ -22,16 +22,16 @@ public class SeatList extends CopyOnWriteArrayList<ToggleSprite> implements Sele
     
 	public int seatCount = 0;
     
-	public int seatWidth = 75;
+	public int itemWidth = 75;
     
-	public int seatHeight = 105;
+	public int itemHeight = 105;
    
 	public Stage seatListener = null;
     public boolean toggleOnTap;
 
     public boolean movable;
     public float scale = 0.0f;
-    public ConfirmListener2 seatBackground;
+    public TouchListener seatBackground;
    
     public boolean visible;
 
@@ -44,7 +44,7 @@ public class SeatList extends CopyOnWriteArrayList<ToggleSprite> implements Sele
         exclusive = false;
     }
 
-    public void onLayoutChanged() {
+    public void layoutChildren() {
     }
 
     /**
@@ -52,7 +52,7 @@ public class SeatList extends CopyOnWriteArrayList<ToggleSprite> implements Sele
      * x 105 it sits at centerX - 37, centerY - 52.
      */
     public void addSeat(byte row, byte column) {
-        ToggleSprite seat = new ToggleSprite(row, column, this.centerX - this.seatWidth / 2, this.centerY - this.seatHeight / 2);
+        ToggleSprite seat = new ToggleSprite(row, column, this.centerX - this.itemWidth / 2, this.centerY - this.itemHeight / 2);
         // Configured before add, so the seat already carries the list settings when iterators
         // first see it.
         configureSeat(seat);
@@ -80,7 +80,7 @@ public class SeatList extends CopyOnWriteArrayList<ToggleSprite> implements Sele
      */
     public void setListener(Stage pair) {
         this.seatListener = pair;
-        GameSprites.engine.listeners.register(new ListenerNotifier(this));
+        GameEngine.engine.poster.postRunnable(new ListenerNotifier(this));
     }
 
     /**
@@ -108,10 +108,10 @@ public class SeatList extends CopyOnWriteArrayList<ToggleSprite> implements Sele
      * an attached seat does not add it twice.
      */
     public final void configureSeat(ToggleSprite s) {
-        float posY = (float) this.seatHeight;
-        s.posX = (float) this.seatWidth;
-        s.posY = posY;
-        s.updatePosition();
+        float posY = (float) this.itemHeight;
+        s.width = (float) this.itemWidth;
+        s.height = posY;
+        s.updateBounds();
         s.movable = this.movable;
         s.draggable = this.visible;
         s.toggleOnTap = this.toggleOnTap;
@@ -189,7 +189,7 @@ public class SeatList extends CopyOnWriteArrayList<ToggleSprite> implements Sele
         }
     }
 
-    public final void setTouchListener(ConfirmListener2 b) {
+    public final void setTouchListener(TouchListener b) {
     	this.seatBackground = b;
         Iterator it = iterator();
         while (it.hasNext()) {
@@ -228,5 +228,18 @@ public class SeatList extends CopyOnWriteArrayList<ToggleSprite> implements Sele
             }
         }
         return true;
+    }
+
+    // The card tables call configureSeat under these names before adding the card to the list.
+    public final void addItem(ToggleSprite s) {
+        configureSeat(s);
+    }
+
+    public final void attachSprite(ToggleSprite s) {
+        configureSeat(s);
+    }
+
+    public final void attach(ToggleSprite s) {
+        configureSeat(s);
     }
 }

@@ -10,8 +10,8 @@ final class SeatSelectCallback implements ActionCallback2 {
     @Override
     public final void onAction() {
         // Sends 0 only for KhongLat. Every other flip mode sends 1.
-        byte flipFlag = ((FlipRuleSettings)this.owner.flipRules).flipMode == FlipRuleSettings.FlipMode.KhongLat?
+        byte flipFlag = ((FlipRuleSettings)this.owner.gameConfig).flipMode == FlipRuleSettings.FlipMode.KhongLat?
                 (byte)0 : 1;
-        GameRequests.sendFlag(-1, flipFlag);
+        PacketFactory2.sendIntByte(-1, flipFlag);
     }
 }

@@ -2,9 +2,9 @@ package com.telrorix.testdex;
 
 final class SendStatusTask
         implements Runnable {
-    final PrefsInitCallback owner;
+    final StatusController owner;
 
-    SendStatusTask(PrefsInitCallback prefsInitCallback) {
+    SendStatusTask(StatusController prefsInitCallback) {
         super();
         owner = prefsInitCallback;
     }

@@ -12,6 +12,6 @@ final class SetFlagTask implements Runnable {
 	 * Applies the flag captured at construction to PacketFactory2 when run.
 	 */
 	public final void run() {
-		PacketFactory2.setEnabled(this.enabled);
+		PacketFactory2.sendBool(this.enabled);
 	}
 }

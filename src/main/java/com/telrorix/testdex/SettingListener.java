@@ -1,6 +1,6 @@
 package com.telrorix.testdex;
 
-final class SettingListener implements SettingDialog.DialogCallback {
+final class SettingListener implements DialogHelper.ResultListener {
     final CoUpActivity owner;
 
     SettingListener(CoUpActivity coUpActivity) {
@@ -11,8 +11,8 @@ final class SettingListener implements SettingDialog.DialogCallback {
     public final void onSelected(int i) {
         // Only confirm applies the rule: KhongLat sends 0, any other mode sends 1. The cast
         // requires gameConfig to be a FlipRuleSettings.
-        if (i == SettingDialog.TYPE_CONFIRM) {
-            GameDialogs.setFlipRule(this.owner.gameConfig.activity, ((FlipRuleSettings) this.owner.gameConfig).flipMode == FlipRuleSettings.FlipMode.KhongLat ? (byte) 0 : (byte) 1);
+        if (i == DialogHelper.TYPE_CONFIRM) {
+            PacketFactory2.sendIntByte(this.owner.gameConfig.limit, ((FlipRuleSettings) this.owner.gameConfig).flipMode == FlipRuleSettings.FlipMode.KhongLat ? (byte) 0 : (byte) 1);
         }
     }
 }

@@ -14,7 +14,7 @@ final class SetupDialogListener implements DialogHelper.ResultListener {
         if (buttonId == DialogHelper.TYPE_CONFIRM) {
             byte b = ((FlipRuleSettings) owner.gameConfig).flipMode == FlipRuleSettings.FlipMode.KhongLat ?
                     (byte) 0 : (byte) 1;
-            PacketFactory2.sendFlipSetting(owner.gameConfig.gameId, b);
+            PacketFactory2.sendIntByte(owner.gameConfig.limit, b);
         }
     }
 }

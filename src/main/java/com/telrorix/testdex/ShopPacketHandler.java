@@ -18,26 +18,26 @@ public final class ShopPacketHandler extends BaseBetPacketHandler {
                     Card tile = Card.fromCode(reader.readByte());
                     list.add(tile);
                 }
-                ((GameListener) gameUi).onItemListReceived(list);
+                ((GameListener) gameUi).startDealing(list);
                 break;
 
             case 36:
-                ((GameListener) gameUi).onItemPacketReceived(reader);
+                ((GameListener) gameUi).readCardUpdates(reader);
                 break;
 
             case 77:
-                ((GameListener) gameUi).onGridPacketReceived(reader);
+                ((GameListener) gameUi).processResult(reader);
                 break;
 
             case 85:
                 byte isAccept = reader.readByte();
-                ((GameListener) gameUi).onByteReceived(isAccept);
+                ((GameListener) gameUi).onSeatLeft(isAccept);
                 break;
 
             case -2:
                 byte id = reader.readByte();
                 int amount = reader.readInt();
-                ((GameListener) gameUi).onValueUpdated(id, amount);
+                ((GameListener) gameUi).onRedistribute(id, amount);
                 break;
 
             default:

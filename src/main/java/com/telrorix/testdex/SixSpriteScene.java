@@ -31,7 +31,7 @@ public abstract class SixSpriteScene extends TableScreen implements IntListener 
         SpriteAnimator.frameMode = 0;
         (this.panel = new ScoreDisplay()).spacingX = SixSpriteScene.panelX;
         this.panel.spacingY = 260.0f;
-        this.addSprite(this.panel.mainSprite);
+        this.addActor(this.panel.mainSprite);
         this.controller = new RoundController(this, this);
         this.controller.attachScene(this);
     }
@@ -45,15 +45,15 @@ public abstract class SixSpriteScene extends TableScreen implements IntListener 
                 final int n = i * 3;
                 this.seatViews[n] = CardViewFactory.createAvatar(this, StageScene.getStageX(n) - 35.0f,
                         StageScene.getStageY(n) - 35.0f);
-                this.addSprite(this.seatViews[n]);
+                this.addActor(this.seatViews[n]);
             }
             return;
         }
         for (int j = 0; j < 6; ++j) {
             this.seatViews[j] = CardViewFactory.createAvatar(this, StageScene.getStageX(j) - 35.0f,
                     StageScene.getStageY(j) - 35.0f);
-            this.addSprite(this.seatViews[j]);
-            this.registerEvent((Stage.CardTableEvent) this.seatViews[j]);
+            this.addActor(this.seatViews[j]);
+            this.addListener((Stage.CardTableEvent) this.seatViews[j]);
         }
     }
 
@@ -61,17 +61,17 @@ public abstract class SixSpriteScene extends TableScreen implements IntListener 
     protected final void onFirstLoad() {
         if (assetLoader == RoomType.SOLO) {
             for (int i = 0; i < 2; ++i) {
-                this.registerEvent((Stage.CardTableEvent) this.seatViews[i * 3]);
+                this.addListener((Stage.CardTableEvent) this.seatViews[i * 3]);
             }
             return;
         }
         for (int j = 0; j < 6; ++j) {
-            this.registerEvent((Stage.CardTableEvent) this.seatViews[j]);
+            this.addListener((Stage.CardTableEvent) this.seatViews[j]);
         }
     }
 
     public StageScene getStageAt(final int n) {
-        return (StageScene) this.tableModel.getStage(n);
+        return (StageScene) this.tableModel.getSlot(n);
     }
 
     @Override

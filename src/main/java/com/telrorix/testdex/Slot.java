@@ -18,7 +18,7 @@ public final class Slot extends StageScene {
         // corner.
         this.actionButton.height = 170.0f;
         this.actionButton.updateBounds();
-        this.actionButton.setEnabled(false);
+        this.actionButton.setVisible(false);
         
     }
 
@@ -28,8 +28,8 @@ public final class Slot extends StageScene {
      */
     @Override
 
-    public void endRound() {
-        super.endRound();
+    public void reset() {
+        super.reset();
         if (this.moves.size() == 0) {
             return;
         }
@@ -43,9 +43,9 @@ public final class Slot extends StageScene {
         while (this.moves.size() > 0) {
             this.moves.remove(0);
         }
-        this.layoutPanel(this.panelIndex);
+        this.layoutPanel(this.slotCol);
         this.isRoundActive = false;
-        this.actionButton.setEnabled(false);
+        this.actionButton.setVisible(false);
         // scene stays null until attachScene, so removal happens only once attached.
         if (this.scene != null) {
             this.scene.removeActor(this.actionButton);
@@ -102,9 +102,9 @@ public final class Slot extends StageScene {
                 break;
             }
         }
-        this.setMessage(message);
-        super.showStatus(message);
-        super.updateLayout();
+        this.showMessage(message);
+        super.enqueueMessage(message);
+        super.showNextMessage();
         
     }
 
@@ -118,7 +118,7 @@ public final class Slot extends StageScene {
         if (!super.startRound()) {
             return false;
         }
-        ApplyModelRunnable applyModelRunnable = new ApplyModelRunnable(this.scoreDisplay, scene);
+        ApplyModelRunnable applyModelRunnable = new ApplyModelRunnable(this.panel, scene);
         this.scene.taskQueue.postRunnable(applyModelRunnable);
         SpriteList betList = moves;
         BetListRefresher betListRefresher = new BetListRefresher(betList);

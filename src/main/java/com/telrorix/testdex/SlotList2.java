@@ -46,7 +46,7 @@ public final class SlotList2 extends PlayerSlots {
 	public final void applyScore(int serverScore) {
 		Slot dealer = (Slot) super.getSlot(serverScore);
 		Slot dealer2 = findIdleSlot();
-		updateTurnCounter();
+		resetCounters();
 		final int score = -turnCounter;
 		// The collecting side gets 95% of the counter, truncated: 1000 pays 950 and 15 pays 14.
 		final int loseScore = (int) (turnCounter * 0.95F);

@@ -8,7 +8,7 @@ public abstract class SlotSpriteScene extends TableScreen {
 	@Override
 	public void resetTable() {
 		super.resetTable();
-		tableModel.update();
+		tableModel.refreshSlots();
 		Actor seatView = seatViews[0];
 		// Avatars are centred on slot coordinates by subtracting 35. Here only seat 0's x is
 		// reset; its y is kept as is.
@@ -40,14 +40,14 @@ public abstract class SlotSpriteScene extends TableScreen {
 			for (i = 0; i < 2; i++) {
 				int seat = i * 2;
 				this.seatViews[seat] = CardViewFactory.createAvatar(this, MoveStateSprite.getSlotX(seat) - 35.0F, MoveStateSprite.getSlotY(seat) - 35.0F);
-				this.addSprite(this.seatViews[seat]);
+				this.addActor(this.seatViews[seat]);
 			}
 			return;
 		}
 
 		for (i = 0; i < 4; i++) {
 			this.seatViews[i] = CardViewFactory.createAvatar(this, MoveStateSprite.getSlotX(i) - 35.0F, MoveStateSprite.getSlotY(i) - 35.0F);
-			this.addSprite(this.seatViews[i]);
+			this.addActor(this.seatViews[i]);
 		}
 
 	}
@@ -59,13 +59,13 @@ public abstract class SlotSpriteScene extends TableScreen {
 		if (assetLoader == RoomType.SOLO) {
 			for (i = 0; i < 2; i++) {
 				int seat = i * 2;
-				this.registerEvent((Stage.CardTableEvent) this.seatViews[seat]);
+				this.addListener((Stage.CardTableEvent) this.seatViews[seat]);
 			}
 			return;
 		}
 
 		for (i = 0; i < 4; i++) {
-			this.registerEvent((Stage.CardTableEvent) this.seatViews[i]);
+			this.addListener((Stage.CardTableEvent) this.seatViews[i]);
 		}
 
 	}

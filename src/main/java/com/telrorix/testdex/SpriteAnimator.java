@@ -51,7 +51,7 @@ public class SpriteAnimator extends Camera {
         refresh();
     }
 
-    public final void resetFrame() {
+    public final void init() {
         phase = 0;
         refresh();
     }
@@ -212,8 +212,6 @@ public class SpriteAnimator extends Camera {
             float newY = targetY - offsetY * timeLeft / totalTime;
             SpriteAnimator.this.x = newX;
             SpriteAnimator.this.y = newY;
-            SpriteAnimator.this.positionDirty = true;
-            SpriteAnimator.this.boundsDirty = true;
 
             if (timeLeft <= 0) {
                 // cancel slide

@@ -19,9 +19,9 @@ public final class SpriteList extends SeatList
   private void assignIndices()
   {
     for (int i = 0; i < size(); i++)
-      get(i).setIndex(i + this.seatCount);
+      get(i).setZOrder(i + this.seatCount);
     if (this.seatListener != null) {
-      GameSprites.engine.posterHandler.postRunnable(new StopTaskRunnable(this));
+      GameEngine.engine.poster.postRunnable(new StopTaskRunnable(this));
     }
   }
 
@@ -56,18 +56,15 @@ public final class SpriteList extends SeatList
       float f2 = slotY(i);
       sprite.x = f1;
       sprite.y = f2;
-      sprite.dirty = true;
-      sprite.needsLayout = true;
     }
   }
 
-  @Override
   public final void start()
   {
     // Stopping first ensures only one animation task runs and releases any pending waiter. An
     // empty list returns after this step, with no task started.
     stop();
-    SoundBank.dealCardSound.stop();
+    SoundHolder.dealCardSound.stop();
     if (size() == 0)
       return;
     assignIndices();
@@ -78,7 +75,7 @@ public final class SpriteList extends SeatList
     synchronized (this)
     {
       this.animTask = new SpinAnimationTask();
-      GameSprites.timer.scheduleAtFixedRate(this.animTask, 20L, 20L);
+      GameEngine.timer.scheduleAtFixedRate(this.animTask, 20L, 20L);
     }
   }
 
@@ -89,7 +86,7 @@ public final class SpriteList extends SeatList
   public final void startAndWait()
   {
     stop();
-    SoundBank.dealCardSound.stop();
+    SoundHolder.dealCardSound.stop();
     if (size() == 0)
       return;
     assignIndices();
@@ -98,7 +95,7 @@ public final class SpriteList extends SeatList
     synchronized (this)
     {
       this.animTask = new SpinAnimationTask();
-      GameSprites.timer.scheduleAtFixedRate(this.animTask, 20L, 20L);
+      GameEngine.timer.scheduleAtFixedRate(this.animTask, 20L, 20L);
     }
     try
     {
@@ -112,9 +109,9 @@ public final class SpriteList extends SeatList
 
   public final synchronized void stop()
   {
-    for (SeatItem item : this)
+    for (ToggleSprite item : this)
       item.cancelSlide();
-    for (SeatItem item : this)
+    for (ToggleSprite item : this)
     {
       ToggleSprite sprite = (ToggleSprite)item;
       if (sprite.toggled)
@@ -147,7 +144,7 @@ public final class SpriteList extends SeatList
     if (sprite.getTag() != 9999)
     {
       sprite.setTag(9999);
-      GameSprites.engine.posterHandler.postRunnable(new CancelTaskRunnable(this));
+      GameEngine.engine.poster.postRunnable(new CancelTaskRunnable(this));
     }
     int i = slotIndexAt(sprite.x, sprite.y);
     int j = 0;
@@ -171,7 +168,7 @@ public final class SpriteList extends SeatList
   {
     // Toggling is disabled during the reorder and re-enabled on both return paths.
     ToggleSprite.enabled = false;
-    int i = indexOfSeat((int)sprite.homeX, (int)sprite.homeY);
+    int i = indexOfSeat((int)sprite.row, (int)sprite.column);
     if (i == -1)
     {
       start();
@@ -191,7 +188,7 @@ public final class SpriteList extends SeatList
           start();
           break;
         }
-        this.seatListener.onChanged((SeatPanel.SeatEntry)get(j));
+        this.seatListener.addActor(get(j));
       }
     }
     ToggleSprite.enabled = true;
@@ -268,9 +265,13 @@ public final class SpriteList extends SeatList
         float f2 = SpriteList.this.slotY(i) - this.startOffsetY[i] * this.decay / this.damping;
         sprite.x = f1;
         sprite.y = f2;
-        sprite.dirty = true;
-        sprite.needsLayout = true;
       }
     }
+  }
+
+  @Override
+  public final void layoutChildren()
+  {
+    layoutItems();
   }
 }

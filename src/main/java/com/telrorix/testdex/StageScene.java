@@ -78,7 +78,7 @@ public class StageScene extends CardActor {
         }
     }
 
-    public void initStage0() {
+    protected void initStage0() {
         this.anchorX = getStageX(0);
         this.anchorY = getStageY(0);
         this.centerRoot();
@@ -87,7 +87,7 @@ public class StageScene extends CardActor {
         this.targetY = this.anchorY;
     }
 
-    public void initStage1() {
+    protected void initStage1() {
         this.anchorX = getStageX(1);
         this.anchorY = getStageY(1);
         this.centerRoot();
@@ -98,7 +98,7 @@ public class StageScene extends CardActor {
         this.targetY = this.anchorY;
     }
 
-    public void initStage2() {
+    protected void initStage2() {
         this.anchorX = getStageX(2);
         this.anchorY = getStageY(2);
         this.centerRoot();
@@ -107,7 +107,7 @@ public class StageScene extends CardActor {
         this.targetY = this.anchorY;
     }
 
-    public void initStage3() {
+    protected void initStage3() {
         this.anchorX = getStageX(3);
         this.anchorY = getStageY(3);
         this.centerRoot();
@@ -116,7 +116,7 @@ public class StageScene extends CardActor {
         this.targetY = this.anchorY + 20.0f;
     }
 
-    public void initStage4() {
+    protected void initStage4() {
         this.anchorX = getStageX(4);
         this.anchorY = getStageY(4);
         this.centerRoot();
@@ -125,7 +125,7 @@ public class StageScene extends CardActor {
         this.targetY = this.anchorY;
     }
 
-    public void initStage5() {
+    protected void initStage5() {
         this.anchorX = getStageX(5);
         this.anchorY = getStageY(5);
         this.centerRoot();
@@ -181,5 +181,10 @@ public class StageScene extends CardActor {
                 return 160.0f;
             }
         }
+    }
+
+    /** Places the seat's sprites at its new anchor once it is on a stage. */
+    protected void applyLayout() {
+        layoutSprites();
     }
 }

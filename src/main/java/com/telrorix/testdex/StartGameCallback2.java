@@ -47,7 +47,7 @@ final class StartGameCallback2 implements ActionCallback2 {
 
 		boolean hasEnoughPlayers = activePlayers > 1;
 		if (!hasEnoughPlayers) {
-			game.tableView.showWaiting();
+			game.tableView.showLoading();
 			Context context = GameEngine.activity;
 			GameEngine.activity.getResources();
 			Toaster.showToast(context, "Hãy mời thêm người chơi để bắt đầu");

@@ -38,7 +38,7 @@ public final class StatAllocator extends PlayerSlots {
    public final void assign(ThreeGroupComparer comparer) {
       this.currentIndex = (byte)this.selectedIndex;
       CardActor selected = super.getSelected();
-      (selected == null ? null : (CardTableScene)selected).setComparer(comparer);
+      (selected == null ? null : (CardTableScene)selected).setHand(comparer);
       this.phase = 2;
    }
 
@@ -50,7 +50,7 @@ public final class StatAllocator extends PlayerSlots {
       for(int i = 0; i < this.capacity; ++i) {
          if(this.slots[i] != null && ((CardTableScene)super.getSlot(i)).state != 2) {
             CardTableScene entry = (CardTableScene)super.getSlot(i);
-            entry.roundStarted = ((ThreeGroupComparer)entry.comparer).isFirstBetter();
+            entry.roundStarted = ((ThreeGroupComparer)entry.hand).isOutOfOrder();
          }
       }
    }
@@ -61,7 +61,7 @@ public final class StatAllocator extends PlayerSlots {
     * takes 300 from the payer, so the 5% difference goes to no one.
     */
    public final void redistribute(int payerIndex, int amount) {
-      this.prepareScores();
+      this.resetCounters();
       int share = (int)(amount * 0.95F);
       int receivers = 0;
 
@@ -77,8 +77,8 @@ public final class StatAllocator extends PlayerSlots {
 
    // Players holding a special hand collect from every player without one.
    public final void distributeSpecial(int specialType) {
-      this.prepareScores();
-      int unit = this.times;
+      this.resetCounters();
+      int unit = this.turnCounter;
       int multiplier;
       switch(specialType) {
       case 1:
@@ -123,7 +123,7 @@ public final class StatAllocator extends PlayerSlots {
 
    // Compares one group of every pair of active players and moves the stake to the winner.
    public final void balanceEntries(int groupIndex) {
-      this.prepareScores();
+      this.resetCounters();
 
       // Each unordered pair of active entries is compared exactly once.
       for(int first = 0; first < this.capacity - 1; ++first) {
@@ -131,10 +131,10 @@ public final class StatAllocator extends PlayerSlots {
             for(int second = first + 1; second < this.capacity; ++second) {
                if(this.slots[second] != null && ((CardTableScene)super.getSlot(second)).state != 2) {
                   CardTableScene firstEntry = (CardTableScene)super.getSlot(first);
-                  int unit = this.times;
+                  int unit = this.turnCounter;
                   CardTableScene secondEntry = (CardTableScene)super.getSlot(second);
-                  CardGroup group = ((ThreeGroupComparer)firstEntry.comparer).getGroup(groupIndex);
-                  CardGroup otherGroup = ((ThreeGroupComparer)secondEntry.comparer).getGroup(groupIndex);
+                  PokerHand group = ((ThreeGroupComparer)firstEntry.hand).buildGroup(groupIndex);
+                  PokerHand otherGroup = ((ThreeGroupComparer)secondEntry.hand).buildGroup(groupIndex);
                   int result;
                   // An entry with roundStarted loses to one without it. Two such entries tie, and
                   // no score moves.
@@ -148,12 +148,12 @@ public final class StatAllocator extends PlayerSlots {
                      result = 1;
                   } else {
                      // The higher group type wins, and equal types fall back to compareWith.
-                     int firstType = group.getType();
-                     int secondType = otherGroup.getType();
+                     int firstType = group.getHandType();
+                     int secondType = otherGroup.getHandType();
                      if(firstType > secondType) {
                         result = 1;
                      } else if(firstType == secondType) {
-                        result = group.compareWith(firstType, otherGroup);
+                        result = group.compareByType(firstType, otherGroup);
                      } else {
                         result = -1;
                      }
@@ -170,7 +170,7 @@ public final class StatAllocator extends PlayerSlots {
                      int type;
                      // Example: times 5 with the winner's type 7 in row 1 pays 80. Any other type
                      // and row pays times once.
-                     int amount = unit * ((type = group.getType()) == 3 && groupIndex == 0 ? 6
+                     int amount = unit * ((type = group.getHandType()) == 3 && groupIndex == 0 ? 6
                            : type == 6 && groupIndex == 1 ? 4
                            : type == 7 && groupIndex == 2 ? 8
                            : type == 7 && groupIndex == 1 ? 16
@@ -196,7 +196,7 @@ public final class StatAllocator extends PlayerSlots {
       }
    }
 
-   public final CardTableScene getHeadEntry() {
+   public final CardTableScene getCurrentPlayer() {
       CardActor selected = super.getSelected();
       return selected == null ? null : (CardTableScene)selected;
    }

@@ -16,7 +16,7 @@ final class StateListener
 		// Clicks are ignored unless defaultScale is exactly 1.
 		if (GameAssets.defaultScale != 1)
 			return;
-		SoundBank.xengClickSound.play();
-		BettingScreen.access$1800(screen);
+		SoundHolder.xengClickSound.play();
+		BettingScreen.startGame(screen);
 	}
 }

@@ -11,7 +11,7 @@ public final class StatefulPanel extends LobbyMessageHandler
 	public final void handlePacket(Packet packet) {
 		// The ready flag is checked only after the superclass has handled the packet.
 		super.handlePacket(packet);
-		if (!this.ready)
+		if (!this.dispatchReady)
 			return;
 	}
 }

@@ -18,7 +18,7 @@ public final class StatusController implements ProgressListener {
     public final void onProgress(float progress) {
         this.activity.initGameData();
         this.activity.onPrepare();
-        TableView gameView = this.activity.createGameView();
+        TableScreen gameView = this.activity.createGameView();
         this.activity.engine.setView(gameView);
         this.activity.engine.setGame(this.activity.game);
         Engine engine = this.activity.engine;

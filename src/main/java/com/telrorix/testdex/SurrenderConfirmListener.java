@@ -13,9 +13,9 @@ final class SurrenderConfirmListener implements ActionCallback2 {
         this.activity.getResources();
         // Replaces any earlier surrenderDialog on the activity. The title and listener are
         // attached after creation.
-        this.activity.surrenderDialog = new ConfirmDialog3(this.activity, "Bạn chắc chắn muốn úp bỏ?");
-        this.activity.surrenderDialog.setTitle(this.activity.titleText);
-        this.activity.surrenderDialog.listener = new SurrenderDialogCallback(this);
+        this.activity.confirmPopup = new ConfirmDialog3(this.activity, "Bạn chắc chắn muốn úp bỏ?");
+        this.activity.confirmPopup.showCentered(this.activity.gameLayout);
+        this.activity.confirmPopup.listener = new SurrenderDialogCallback(this);
         
     }
 }

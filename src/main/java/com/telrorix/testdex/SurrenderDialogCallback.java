@@ -9,7 +9,7 @@ final class SurrenderDialogCallback implements ConfirmDialog3.OnConfirmListener 
 
     @Override
 
-    public void onDialogResult(final int n) {
+    public void onResult(final int n) {
         // Surrenders only on RESULT_CANCEL; other results do nothing.
         if(n == ConfirmDialog3.RESULT_CANCEL) {LiengTable.notifyRoundEnd();}
     }

@@ -9,7 +9,7 @@ final class TableRefresher implements Runnable {
 
     @Override
     public final void run() {
-        // Only reloads the activity's sounds; nothing on the table is redrawn.
-        this.owner.activity.loadSounds();
+        // Re-sorts the stage by the z order the panel layout just gave its cards.
+        this.owner.seatListener.sortChildren();
     }
 }

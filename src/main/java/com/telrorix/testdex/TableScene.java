@@ -89,10 +89,10 @@ public final class TableScene extends ChessBattleScene {
     }
 
     @Override
-    public final boolean onPacket(PacketReader packetBuffer) {
+    public final boolean applyTableUpdate(PacketReader packetBuffer) {
         // Fields must be read in stream order: base data, the flip byte, then an optional
         // snapshot.
-        if (!super.onPacket(packetBuffer)) {
+        if (!super.applyTableUpdate(packetBuffer)) {
             return false;
         }
         this.flipMode = packetBuffer.readByte();

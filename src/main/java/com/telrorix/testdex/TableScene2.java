@@ -434,8 +434,8 @@ public final class TableScene2 extends SlotSpriteScene implements TouchListener 
 
 	@Override
 	public final boolean onConfirm(ToggleSprite sprite, GameEvent event) {
-		// Type 0 enables interaction only in phase 4 on the own turn. Type 1 adds the sprite to
-		// the leader's moves and type 2 removes it. The method always returns true.
+		// Type 0 enables interaction only in phase 4 on the own turn. Type 1 (release) drops a
+		// dragged card into the leader's hand and type 2 (move) makes room for it. Always true.
 		switch (event.getType()) {
 		case 0:
 			if (!interactive && (tableModel.phase == 4)

@@ -76,7 +76,7 @@ public abstract class TableScreen extends Stage implements StateListener2 {
 			addActor(reel);
 			addListener(reel);
 		}
-		LabelButton extra = chipSet.extraButton;
+		LabelButton extra = chipSet.bonusReel;
 		addActor(extra);
 		addListener(extra);
 		
@@ -158,10 +158,10 @@ public abstract class TableScreen extends Stage implements StateListener2 {
 		
 		Toaster.showToast(GameEngine.activity, "Bạn đã nhận được " + j + "$ tiền thưởng từ hộp vàng");
 
-		Item seat = getCurrentSeat();
+		CardActor seat = getCurrentSeat();
 		seat.enqueueMessage("+" + j + "$");
 		seat.showNextMessage();
-		getCurrentSeat().addAmount(j);
+		getCurrentSeat().addScore(j);
 	}
 	
 	protected void showWaitMessage() {
@@ -185,7 +185,7 @@ public abstract class TableScreen extends Stage implements StateListener2 {
 	
 	protected abstract void onFirstLoad();
 
-	public abstract int getPlayerCount();
+	protected abstract int getPlayerCount();
 
 	protected abstract void createSeats();
 
@@ -207,7 +207,7 @@ public abstract class TableScreen extends Stage implements StateListener2 {
 		addActor(confirmButton);
 		addListener(confirmButton);
 	}
-	public Camera createBackground() {
+	protected Camera createBackground() {
 		Camera background = new Camera(0f, 0f, GameEngine.tableRegion());
 		background.width = GameEngine.screenWidth;
 		background.height = 480f;
@@ -215,7 +215,7 @@ public abstract class TableScreen extends Stage implements StateListener2 {
 		return background;
 	}
 
-	public void createHeader() {
+	protected void createHeader() {
 		Camera street = new Camera(0f, 0f, GameEngine.textRegion(getPlayerCount()));
 		street.x = GameEngine.screenWidth * 0.63f - street.width;
 		street.y = 240f;
@@ -224,9 +224,9 @@ public abstract class TableScreen extends Stage implements StateListener2 {
 	}
 
 	public final void setSeatValue(String seatName, int value) {
-		Item item = tableModel.findByName(seatName);
+		CardActor item = tableModel.findByName(seatName);
 		if (item != null) {
-			item.addAmount(value);
+			item.addScore(value);
 		}
 	}
 
@@ -235,35 +235,35 @@ public abstract class TableScreen extends Stage implements StateListener2 {
 		for (int i=0; i < tableModel.capacity; i++) {
 			// Empty slots and seats in state 2 keep their timers.
 			if (tableModel.slots[i] != null && getSeat(i).state != 2) {
-				getSeat(i).resetTimer();
+				getSeat(i).stopTimer();
 			}
 		}
 	}
 
 	public void showOverlay() {
-		tableModel.getCurrent().setSpeed(30);
+		tableModel.getCurrent().startTimer(30);
 		overlay.setVisible(true);
 		// Centres the 170x170 overlay on the current seat. A centre of (400, 240) gives (315,
 		// 155).
-		overlay.x = tableModel.getCurrent().centerX - overlay.width / 2;
-		overlay.y = tableModel.getCurrent().centerY - overlay.height / 2;
+		overlay.x = tableModel.getCurrent().anchorX - overlay.width / 2;
+		overlay.y = tableModel.getCurrent().anchorY - overlay.height / 2;
 	}
 
 	@Override
 	public final void onOpen() {
 		for (LabelButton button : chipSet.reels) {
-			button.enabled = true;
+			button.busy = false;
 		}
 	}
 
 	@Override
 	public final void onClose() {
 		for (LabelButton button : chipSet.reels) {
-			button.enabled = false;
+			button.busy = true;
 		}
 	}
 
-	public Item getCurrentSeat() {
+	public CardActor getCurrentSeat() {
 		return tableModel.getSelected();
 	}
 
@@ -305,7 +305,7 @@ public abstract class TableScreen extends Stage implements StateListener2 {
 		return true;
 	}
 
-	public Item getSeat(int index) {
+	public CardActor getSeat(int index) {
 		return tableModel.getSlot(index);
 	}
 
@@ -329,7 +329,7 @@ public abstract class TableScreen extends Stage implements StateListener2 {
         }
 
         if (seatIndex == 0) {
-            tableView.showStatus(tableModel.getSelected().seatNumber);
+            tableView.showText(tableModel.getSelected().playerName);
             return;
         }
 
@@ -345,11 +345,11 @@ public abstract class TableScreen extends Stage implements StateListener2 {
         }
     }
 
-	public Item seatPlayer(RoomInfo playerInfo) {
-		Item item = tableModel.addPlayer(this, playerInfo);
+	protected CardActor seatPlayer(ItemInfo playerInfo) {
+		CardActor item = tableModel.addPlayer(this, playerInfo);
 		if (item != null) {
-			item.setTable(this);
-			item.gameActivity = gameContext;
+			item.attachScene(this);
+			item.callback = gameContext;
 			if(item.slotCol >= 0 && item.slotCol < seatViews.length){
 				seatViews[item.slotCol].setVisible(false);
 			}
@@ -357,7 +357,7 @@ public abstract class TableScreen extends Stage implements StateListener2 {
 		return item;
 	}
 
-	public boolean trySeatPlayer(RoomInfo playerInfo) {
+	public boolean trySeatPlayer(ItemInfo playerInfo) {
 		SoundHolder.joinGameSound.play();
 		// A repeated join for an occupied slot only plays the sound. It still returns true.
 		if (tableModel.slots[playerInfo.intB] == null) {
@@ -421,7 +421,7 @@ public abstract class TableScreen extends Stage implements StateListener2 {
 		return true;
 	}
 
-	public boolean removePlayer(int seatNumber) {
+	public boolean onSeatLeft(int seatNumber) {
 		clearSeat(seatNumber);
 		tableView.showDialog();
 		return true;
@@ -444,16 +444,23 @@ public abstract class TableScreen extends Stage implements StateListener2 {
 		}
 	}
 
-	public boolean loadSeats(List<RoomInfo> players) {
+	public boolean loadSeats(List<ItemInfo> players) {
 		// The player's own seat is selected before any seat is filled, and tableReady is set only
 		// after every seat is placed.
 		tableModel.selectSelf(players);
-		for (RoomInfo p : players) {
+		for (ItemInfo p : players) {
 			seatPlayer(p);
 		}
 		tableModel.countActive();
 		tableReady = true;
 		onTableReady();
 		return true;
+	}
+
+	/**
+	 * Runs once the seat list is in place, so the room-type buttons for the player's seat show.
+	 */
+	protected void onTableReady() {
+		tableView.showDialog();
 	}
 }

@@ -40,7 +40,7 @@ public final class TableStateHandler extends ChessBattleScene {
         // In phases 1 and 100 only the dialog is shown and the rest of the packet is left unread.
         // This path returns true.
         if (tableModel.phase == 1 || tableModel.phase == 100) {
-            this.activity.showDialog();
+            this.tableView.showDialog();
             return true;
         }
         int selectedIndex = 0;
@@ -61,23 +61,23 @@ public final class TableStateHandler extends ChessBattleScene {
                 for (int i = 0; i < super.pieces.length; ++i) {
                     // Assumes 32 pieces. Record i lands in slot (i + 16) % 32, so 0 goes to 16 and
                     // 20 goes to 4. Value becomes 8 minus the read int, kind 9 minus it.
-                    super.pieces[(i + 16) % 32].value = (byte)(8 - packetReader.readInt());
-                    super.pieces[(i + 16) % 32].kind = (byte)(9 - packetReader.readInt());
-                    super.pieces[(i + 16) % 32].revealed = (packetReader.readInt() == 1);
+                    super.pieces[(i + 16) % 32].row = (byte)(8 - packetReader.readInt());
+                    super.pieces[(i + 16) % 32].column = (byte)(9 - packetReader.readInt());
+                    super.pieces[(i + 16) % 32].hidden = (packetReader.readInt() != 1);
                     super.pieces[(i + 16) % 32].updateView();
                 }
             }
             else {
                 for (int j = 0; j < super.pieces.length; ++j) {
-                    super.pieces[j].value = packetReader.readInt();
-                    super.pieces[j].kind = packetReader.readInt();
-                    super.pieces[j].revealed = (packetReader.readInt() == 1);
+                    super.pieces[j].row = (byte) packetReader.readInt();
+                    super.pieces[j].column = (byte) packetReader.readInt();
+                    super.pieces[j].hidden = (packetReader.readInt() != 1);
                     super.pieces[j].updateView();
                 }
             }
         }
         super.selectItem(selectedIndex);
-        this.activity.showDialog();
+        this.tableView.showDialog();
         // A full update returns false; only the phase 1/100 path returns true.
         return false;
     }

@@ -27,7 +27,7 @@ public final class TableUpdateHandler extends BaseBetPacketHandler {
                 // Every byte left after the id is one position code. An empty remainder gives an
                 // empty hand.
                 while (r.hasMore()) {
-                    doubleChetCards.add(GameConfig.Card.fromCode(r.readByte()));
+                    doubleChetCards.add(Card.fromCode(r.readByte()));
                 }
                 ((RoomListener) gameUi).setItem(id, doubleChetCards);
                 break;
@@ -37,9 +37,9 @@ public final class TableUpdateHandler extends BaseBetPacketHandler {
             case 26:
                 final CardHand4 cards = new CardHand4();
                 while (r.hasMore()) {
-                    cards.add(GameConfig.Card.fromCode(r.readByte()));
+                    cards.add(Card.fromCode(r.readByte()));
                 }
-                ((RoomListener) gameUi).setAllCards(cards);
+                ((RoomListener) gameUi).setItems(cards);
                 break;
 
             default:

@@ -632,8 +632,8 @@ public final class TableView extends SlotSpriteScene implements TouchListener {
         if (((RoundState) this.tableModel).getFirstPlayer() == null) {
             return false;
         }
-        // Action 0 marks interactive on the own turn, 1 selects a card and 2 deselects it. Any other
-        // action is still reported as handled.
+        // Action 0 sets interactive on the own turn, 1 drops a dragged card in place and 2 makes
+        // room for it. Any other action is still reported as handled.
         switch (gameEvent.getType()) {
             case 0:
                 if (!interactive) {

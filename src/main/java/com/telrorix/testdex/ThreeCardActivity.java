@@ -55,7 +55,7 @@ public class ThreeCardActivity extends BaseGameActivity implements RoomListener
     {
         // Needs at least five bet units of balance, e.g. betUnit 1000 requires 5000; matches the
         // five-unit cap in BetCallback.
-        return GameSocketClient.getInstance().getCurrentSessionInfo().getBalance() >= this.game.tableModel.betUnit * 5;
+        return GameSocketClient.getInstance().getCurrentSessionInfo().getBalance() >= this.game.tableModel.turnCounter * 5;
     }
     @Override
     protected final TableConfig2.TableSize createTableListener()
@@ -107,7 +107,7 @@ public class ThreeCardActivity extends BaseGameActivity implements RoomListener
                         popup.x = GameEngine.screenWidth / 2 - layout.bonusReel.width / 2f;
                         popup.y = 150f;
                         popup.visible = true;
-                        popup.clickable = true;
+                        layout.bonusReel.busy = false;
                     }
                 }
                 else
@@ -181,15 +181,15 @@ public class ThreeCardActivity extends BaseGameActivity implements RoomListener
         GameTableLogic logic = (GameTableLogic) this.game;
         if (logic.tableModel.phase == 1)
         {
-            CardActor player = ((GameTable) logic.tableModel).getSeat(seatId);
+            ScoredWidget player = ((GameTable) logic.tableModel).getSeat(seatId);
             player.score = score;
-            player.label.setValue(score);
+            player.panel.setValue(score);
             player.finishSpawn();
         }
         else
         {
             ((GameTable) logic.tableModel).getSeat(seatId).score = score;
-            ((GameTable) logic.tableModel).getSeat(seatId).label.setValue(score);
+            ((GameTable) logic.tableModel).getSeat(seatId).panel.setValue(score);
         }
     }
     @Override

@@ -21,8 +21,8 @@ public final class ToggleSprite extends SpriteAnimator {
     public boolean movable;
     private float startX;
     private float startY;
-    ConfirmListener2 touchListener;
-    SelectionListener4 toggleListener;
+    TouchListener touchListener;
+    ToggleListener toggleListener;
     public boolean toggleOnTap;
     public boolean toggled = false;
 
@@ -45,7 +45,7 @@ public final class ToggleSprite extends SpriteAnimator {
     public final void addChild(int id, Camera c, int x, int y) {
         this.children.add(c);
         this.childTags.add(Integer.valueOf(id));
-        addChild(c);
+        addActor(c);
         c.x = (float) x;
         c.y = (float) y;
     }
@@ -108,8 +108,6 @@ public final class ToggleSprite extends SpriteAnimator {
                         // event x of 250 give x = 240.
                         this.x = ev.getX() - this.startX;
                         this.y = ev.getY() - this.startY;
-                        this.dirtyPosition = true;
-                        this.dirtyTransform = true;
                         this.dragStarted = true;
                     }
                     break;
@@ -134,8 +132,6 @@ public final class ToggleSprite extends SpriteAnimator {
             this.red = 0.5f;
             this.x += this.dragOffsetX;
             this.y += this.dragOffsetY;
-            this.dirtyPosition = true;
-            this.dirtyTransform = true;
             return;
         }
         this.red = 1.0f;
@@ -143,7 +139,13 @@ public final class ToggleSprite extends SpriteAnimator {
         this.blue = 1.0f;
         this.x -= this.dragOffsetX;
         this.y -= this.dragOffsetY;
-        this.dirtyPosition = true;
-        this.dirtyTransform = true;
+    }
+
+    /** Scales the card by the list's factor; 0 leaves it at full size. */
+    public final void applyScale(float scale) {
+        if (scale > 0.0f) {
+            this.scaleX = scale;
+            this.scaleY = scale;
+        }
     }
 }

@@ -15,7 +15,7 @@ final class ToggleTouchListener extends Camera {
 	 * reported as handled.
 	 */
 	@Override
-    public final boolean onEvent(GameEvent view, float x, float y) {
+    public final boolean onTouch(GameEvent view, float x, float y) {
             switch (view.getType()) {
                 case 0:
                 	owner.showRules(true);

@@ -8,10 +8,10 @@ final class UnderageDialogListener implements ConfirmDialog3.OnConfirmListener {
     }
     
 	@Override
-	public final void onDialogResult(int result) {
+	public final void onResult(int result) {
 		// Sends packet 117 only when the result is RESULT_CANCEL. Any other result sends nothing.
 		if(result == ConfirmDialog3.RESULT_CANCEL) {
-			Packet p = PacketFactory.create(new PacketTemplate(), 117);
+			Packet p = PacketFactory.create(new PacketReader(), 117);
 			GameSocketClient.getInstance().sendRequest(p);
 		}
 	}

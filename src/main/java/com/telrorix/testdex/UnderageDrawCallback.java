@@ -13,7 +13,7 @@ final class UnderageDrawCallback implements ActionCallback2 {
 		// Any score other than 9 sends packet 117 at once. A score of 9 first opens a confirmation
 		// popup, whose listener sends the same packet.
 		if(((CardHand2) slot.hand).getScore() != 9) {
-			Packet p = PacketFactory.create(new PacketTemplate(), 117);
+			Packet p = PacketFactory.create(new PacketReader(), 117);
 			GameSocketClient.getInstance().sendRequest(p);
 			
 			return;
@@ -24,7 +24,7 @@ final class UnderageDrawCallback implements ActionCallback2 {
 					"B\u1ea1n ch\u01b0a \u0111\u1ee7 tu\u1ed5i. B\u1ea1n ch\u1eafc ch\u1eafn mu\u1ed1n d\u1eb1ng?");
 			activity.confirmPopup.showCentered(activity.gameLayout);
 			
-			activity.confirmPopup.onConfirmListener = new UnderageDialogListener(this);
+			activity.confirmPopup.listener = new UnderageDialogListener(this);
 		}
 	}
 }

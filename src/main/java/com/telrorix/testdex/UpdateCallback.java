@@ -1,6 +1,6 @@
 package com.telrorix.testdex;
 
-final class UpdateCallback implements Callback {
+final class UpdateCallback implements ActionCallback2 {
     final CoUpActivity host;
 
     UpdateCallback(CoUpActivity host) {
@@ -12,6 +12,6 @@ final class UpdateCallback implements Callback {
      */
     @Override
     public final void onAction() {
-        this.host.handleCallback();
+        this.host.showBetDialog();
     }
 }

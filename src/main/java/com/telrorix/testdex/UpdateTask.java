@@ -8,9 +8,9 @@ final class UpdateTask implements Runnable {
     }
 
     /**
-     * Starts the arranger owner's animation each time it runs.
+     * Re-sorts the arranger's stage by the z order its layout gave the seats.
      */
     public final void run() {
-        this.owner.owner.start();
+        this.owner.seatListener.sortChildren();
     }
 }
