@@ -30,6 +30,12 @@ public class Actor {
     public ListenerList listeners;
     /** A caller's own mark on the actor. */
     private int tag;
+    /**
+     * Flags the callers set after moving, sizing or transforming an actor. The stand-in draws every frame from
+     * the fields above, so nothing needs to read them.
+     */
+    public boolean dirty, changed, positionDirty, positionChanged, boundsDirty, boundsChanged, transformChanged,
+            transformDirty, inverseTransformDirty, imageChanged, layoutDirty;
 
     public Actor() {
     }

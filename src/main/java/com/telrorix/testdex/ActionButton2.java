@@ -10,7 +10,7 @@ final class ActionButton2 extends Camera {
 
     @Override
 
-    public boolean onTouchUp(final GameEvent gameEvent, final float n, final float n2) {
+    public boolean onTouch(final GameEvent gameEvent, final float n, final float n2) {
         // Only event type 1 sends: the player's seat as one byte in message 34. Every touch-up
         // returns true, consuming the event.
         switch (gameEvent.getType()) {

@@ -28,7 +28,7 @@ final class ActionHandler implements PlayerContextDialog.ActionListener
                 this.host.dialog.show();
                 break;
             case ViewDetail:
-                final Intent intent = new Intent(context, ProfileDetailActivity.class);
+                final Intent intent = new Intent(context, ActivityHost.class);
                 intent.putExtra("PlayerName", playerName);
                 context.startActivity(intent);
                 break;

@@ -12,6 +12,6 @@ final class AnimationTask implements Runnable {
 
     @Override
     public final void run() {
-        target.stage.redraw();
+        target.scene.sortChildren();
     }
 }

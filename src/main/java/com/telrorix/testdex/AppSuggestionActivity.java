@@ -103,7 +103,7 @@ public class AppSuggestionActivity extends BaseActivity implements ListCallback 
 			if (suggestion.rememberFlag && suggestion.serverId > 0) {
 				getResources();
 				String err = "Quá trình cài đặt vẫn chưa hoàn tất, bạn vui lòng chờ ứng dụng cài đặt thành công và quay lại mục \"Tiền thưởng\" để nhận thưởng";
-				runOnUiThread(new UiRunnable(AppSuggestionActivity.this, err));		
+				runOnUiThread(new ConfirmDialogRunnable(AppSuggestionActivity.this, err));		
 			} 
 		}
 	}

@@ -17,7 +17,7 @@ final class BackPressHandler implements ActionCallback2 {
       if (screen.resultShown) {
          screen.finishRound();
       } else {
-         screen.exitController.requestExit();
+         screen.chipSet.reset();
       }
    }
 }

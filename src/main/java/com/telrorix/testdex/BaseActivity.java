@@ -50,7 +50,7 @@ public abstract class BaseActivity extends FacebookBaseActivity implements GameH
     public void showError(String errorText)
     {
         // Posted to the UI thread so it can be called from the socket thread.
-        runOnUiThread(new UiRunnable(this, errorText));
+        runOnUiThread(new ConfirmDialogRunnable(this, errorText));
     }
 
     @Override

@@ -3,16 +3,16 @@ package com.telrorix.testdex;
 final class BetItemRunnable
         implements Runnable {
     final CardGameScreen owner;
-    private final FlippableTile item;
+    private final CardSprite item;
 
-    BetItemRunnable(CardGameScreen screen, FlippableTile tile) {
+    BetItemRunnable(CardGameScreen screen, CardSprite tile) {
         owner = screen;
         item = tile;
     }
 
     @Override
     public final void run() {
-        // The tile is cast to BetItem, so other FlippableTile types would throw.
-        owner.placeItem((BetItem)item);
+        // The dealt card has reached its seat and leaves the table.
+        owner.removeActor(item);
     }
 }

@@ -10,13 +10,13 @@ public final class BetListRefresher
 
     @Override
     public final void run() {
-        // Entries with dragOffsetY set are removed and re-added through the seat listener; the
-        // cast assumes they are BetItems.
+        // Entries on a stage are removed and added again, which brings them to the front in list
+        // order.
         for (int i = 0; i < this.list.size(); i++) {
-            if (this.list.get(i).dragOffsetY != null) {
-                list.seatListener.removeSeat(
+            if (this.list.get(i).parent != null) {
+                list.seatListener.removeActor(
                         this.list.get(i));
-                this.list.seatListener.addSeat((BetItem) this.list.get(i));
+                this.list.seatListener.addActor(this.list.get(i));
             }
         }
     }

@@ -136,7 +136,7 @@ public final class BoardColumns extends PlayerSlots {
     public final boolean tryFillAll() {
         boolean z = false;
         CardActor slot = super.getSelected();
-        (slot == null ? null : (GameBoardLayer) slot).moves.pending = true;
+        (slot == null ? null : (GameBoardLayer) slot).moves.exclusive = true;
         CardActor current = super.getSelected();
         for (ToggleSprite toggle : (current == null ? null : (GameBoardLayer) current).moves) {
             for (int i = 0; i < this.capacity; i++) {
@@ -151,7 +151,7 @@ public final class BoardColumns extends PlayerSlots {
             }
         }
         slot = super.getSelected();
-        (slot == null ? null : (GameBoardLayer) slot).moves.pending = false;
+        (slot == null ? null : (GameBoardLayer) slot).moves.exclusive = false;
         return z;
     }
 

@@ -149,15 +149,15 @@ public class BoardGameActivity extends BaseGameActivity implements
             if (table.getCurrentPlayer2().seatIndex < 0) {
                 getResources();
                 table.redCannonSprite.setLabelText("Ngồi xuống");
-                table.redCannonSprite.setAction(new BalanceCheckCallback(this));
+                table.redCannonSprite.setListener(new BalanceCheckCallback(this));
                 table.setButtonStates(false, false);
             } else {
                 getResources();
                 table.redCannonSprite.setLabelText("Đứng lên");
-                table.redCannonSprite.setAction(new StartGameCallback(this));
+                table.redCannonSprite.setListener(new StartGameCallback(this));
                 getResources();
                 table.blackCannonSprite.setLabelText("Tiếp tục");
-                table.blackCannonSprite.setAction(new SendRequestCallback(this));
+                table.blackCannonSprite.setListener(new SendRequestCallback(this));
                 table.setButtonStates(false, true);
             }
             // Phases 100 and 1 both place menuButton and resignButton at the same position and
@@ -165,31 +165,27 @@ public class BoardGameActivity extends BaseGameActivity implements
             table.menuButton.x = 0.0F;
             table.menuButton.y = -100.0F;
             table.menuButton.visible = true;
-            table.menuButton.touchable = true;
             table.resignButton.x = 0.0F;
             table.resignButton.y = -100.0F;
             table.resignButton.visible = true;
-            table.resignButton.touchable = true;
         } else if (phase == 1) {
             table.menuButton.x = 0.0F;
             table.menuButton.y = -100.0F;
             table.menuButton.visible = true;
-            table.menuButton.touchable = true;
             table.resignButton.x = 0.0F;
             table.resignButton.y = -100.0F;
             table.resignButton.visible = true;
-            table.resignButton.touchable = true;
 
             // State 0 offers bet, all-in and start. State 1 hides the cannon buttons.
             if (state == 0) {
                 getResources();
                 table.redCannonSprite.setLabelText("Tiền cược");
-                table.redCannonSprite.setAction(new ForwardingCallback(this));
+                table.redCannonSprite.setListener(new ForwardingCallback(this));
                 table.extraCannonSprite.setLabelText("Cược tất");
-                table.extraCannonSprite.setAction(new SeatSelectCallback(this));
+                table.extraCannonSprite.setListener(new SeatSelectCallback(this));
                 getResources();
                 table.blackCannonSprite.setLabelText("Bắt đầu");
-                table.blackCannonSprite.setAction(new StartGameCallback2(this));
+                table.blackCannonSprite.setListener(new StartGameCallback2(this));
                 table.setButtonStates(true, true);
             } else if (state == 1) {
                 table.hideCannons();
@@ -197,15 +193,15 @@ public class BoardGameActivity extends BaseGameActivity implements
                 if (table.getCurrentPlayer2().seatIndex < 0) {
                     getResources();
                     table.redCannonSprite.setLabelText("Ngồi xuống");
-                    table.redCannonSprite.setAction(new BalanceCheckCallback(this));
+                    table.redCannonSprite.setListener(new BalanceCheckCallback(this));
                     table.setButtonStates(false, false);
                 } else {
                     getResources();
                     table.redCannonSprite.setLabelText("Đứng lên");
-                    table.redCannonSprite.setAction(new StartGameCallback(this));
+                    table.redCannonSprite.setListener(new StartGameCallback(this));
                     getResources();
                     table.blackCannonSprite.setLabelText("Sẵn sàng");
-                    table.blackCannonSprite.setAction(new BalanceCheckCallback2(this));
+                    table.blackCannonSprite.setListener(new BalanceCheckCallback2(this));
                     table.setButtonStates(false, true);
                 }
             }

@@ -78,8 +78,6 @@ public final class BoardPieceSprite extends Camera {
 			// Hidden pieces are parked off-screen at (-100, -100).
 			x = -100.0f;
 			y = -100.0f;
-			dirty = true;
-			absolute = true;
 			return;
 		}
 		// row selects the x coordinate and column the y coordinate. Keep this pairing consistent
@@ -88,8 +86,6 @@ public final class BoardPieceSprite extends Camera {
 		float ty = ChessBattleScene.rowY(column);
 		x = tx - (pieceWidth / 2);
 		y = ty - (pieceHeight / 2);
-		dirty = true;
-		absolute = true;
 	}
 
 	/**
@@ -171,8 +167,6 @@ public final class BoardPieceSprite extends Camera {
 			// delta.
 			x = targetX - ((deltaX * remaining) / duration);
 			y = targetY - ((deltaY * remaining) / duration);
-			dirty = true;
-			absolute = true;
 			// Runs on the timer thread; the task cancels itself once it reaches the target.
 			if (remaining <= 0) {
 				cancelSlide();

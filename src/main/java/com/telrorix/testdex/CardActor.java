@@ -90,6 +90,7 @@ public abstract class CardActor extends RoundTable {
 			rotator.updateBounds();
 			rotator.x = (targetX - rotator.width / 2.0F);
 			rotator.y = (targetY - rotator.height / 2.0F);
+			rotator.dirty = true;
 			if (fraction <= 0.0F) {
 				cancel();
 			}
@@ -145,6 +146,7 @@ public abstract class CardActor extends RoundTable {
 				actor = v;
 				actor.x = (v.x + dx);
 				actor.y = (v.y + dy);
+				actor.dirty = true;
 			} else {
 				// Clearing busy when the fade starts lets the next queued message begin while this
 				// one is still fading.
@@ -232,7 +234,7 @@ public abstract class CardActor extends RoundTable {
 			stone = hand.get(i);
 
 			ToggleSprite snip;
-			(snip = new ToggleSprite(stone.row, stone.column, centerX, 187.0F)).init();
+			(snip = new ToggleSprite(stone.row, stone.column, centerX, 187.0F)).flip();
 			SeatList localSnips;
 			(localSnips = moves).addItem(snip);
 			localSnips.add(snip);

@@ -123,7 +123,7 @@ public class CardGameActivity2 extends BaseGameActivity
             default:
                 return;
         }
-        game.chipSet.layoutButtons();
+        game.chipSet.reset();
     }
 
     @Override

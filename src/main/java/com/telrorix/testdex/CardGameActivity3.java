@@ -157,8 +157,8 @@ public class CardGameActivity3 extends BaseGameActivity implements GameListener2
 		} else {
 			// Another seat's card has no sprite here, so it starts from a fixed offset off that
 			// seat's moves position.
-			position.x = ((BoardColumns) board.tableModel).getLast().moves.startX - 37;
-			position.y = ((BoardColumns) board.tableModel).getLast().moves.startY - 52;
+			position.x = ((BoardColumns) board.tableModel).getLast().moves.centerX - 37;
+			position.y = ((BoardColumns) board.tableModel).getLast().moves.centerY - 52;
 		}
 		boolean wasLocked = false;
 		if(board.tableModel.currentIndex == board.tableModel.selectedIndex) {
@@ -204,7 +204,7 @@ public class CardGameActivity3 extends BaseGameActivity implements GameListener2
 	@Override
 	public final void onStatusDetailed(byte row, byte column, int columnIndex, int cellIndex) {
 		RoomController board = (RoomController)game;
-		Size position = new Size(((BoardColumns) board.tableModel).getLast().moves.startX, ((BoardColumns) board.tableModel).getLast().moves.startY);
+		Size position = new Size(((BoardColumns) board.tableModel).getLast().moves.centerX, ((BoardColumns) board.tableModel).getLast().moves.centerY);
 		if(board.tableModel.currentIndex == board.tableModel.selectedIndex) {
 			GameBoardLayer line = ((BoardColumns) board.tableModel).getCurrentColumn();
 			Actor target = line.moves.findSeat(row, column);

@@ -160,7 +160,7 @@ extends BaseGameTable {
             while (n3 < 2) {
                 // Cell (1,1) is the same placeholder onPlayCards uses for hidden cards.
                 ToggleSprite toggleSprite = new ToggleSprite((byte) 1, (byte) 1, 0.0f, 0.0f);
-                toggleSprite.init();
+                toggleSprite.flip();
                 SpriteList spriteList = gameScene.moves;
                 spriteList.attachSprite(toggleSprite);
                 // Inserted at the front rather than appended; both placeholders are identical, so
@@ -216,7 +216,7 @@ extends BaseGameTable {
         }
         // The local seat's own cards are selected, then all of them are animated together.
         for (ToggleSprite toggleSprite : ((PlayerSlotList)this.tableModel).getSelectedSlot().moves) {
-            toggleSprite.select(1);
+            toggleSprite.setPhase(1);
         }
         ((PlayerSlotList)this.tableModel).getSelectedSlot().moves.startAndWait();
         ((PlayerSlotList)this.tableModel).phase = 3;
@@ -312,10 +312,10 @@ extends BaseGameTable {
         this.tableModel = new PlayerSlotList();
         this.cardSprites = new SpriteList();
         this.cardSprites.centerX = this.centerX;
-        this.cardSprites.itemWidth = 205.0f;
+        this.cardSprites.centerY = 205.0f;
         this.cardSprites.spacingX = 40.0f;
-        this.cardSprites.baseY = -20.0f;
-        this.cardSprites.centered = true;
+        this.cardSprites.dragOffsetY = -20.0f;
+        this.cardSprites.exclusive = true;
         this.cardSprites.setListener(this);
     }
 
@@ -355,15 +355,15 @@ extends BaseGameTable {
                 if (gameScene.moves.size() < 2) {
                     while (gameScene.moves.size() < 2) {
                         ToggleSprite toggleSprite = new ToggleSprite((byte) 1, (byte) 1, 0.0f, 0.0f);
-                        toggleSprite.init();
+                        toggleSprite.flip();
                         gameScene.moves.attachSprite(toggleSprite);
                         gameScene.moves.add(toggleSprite);
                     }
                     gameScene.moves.layoutItems();
                 }
-                gameScene.moves.get(0).setCell(position.row, position.column);
+                gameScene.moves.get(0).setCard(position.row, position.column);
                 gameScene.moves.get(0).show();
-                gameScene.moves.get(1).setCell(position2.row, position2.column);
+                gameScene.moves.get(1).setCard(position2.row, position2.column);
                 gameScene.moves.get(1).show();
             }
             GameScene gameScene2 = ((PlayerSlotList)CardGameScene.this.tableModel).getSlot(n);

@@ -224,7 +224,7 @@ public final class CardGameScene2 extends BaseGameTable implements TouchListener
 
         Iterator<ToggleSprite> iterator = ((RankedPlayerList) this.tableModel).getCurrentHand().moves.iterator();
         while (iterator.hasNext()) {
-            iterator.next().setState(1);
+            iterator.next().setPhase(1);
         }
 
         ((RankedPlayerList) this.tableModel).getCurrentHand().moves.startAndWait();
@@ -278,8 +278,8 @@ public final class CardGameScene2 extends BaseGameTable implements TouchListener
             if (seat != ((RankedPlayerList) this.tableModel).selectedIndex) {
                 MovingBetPanel player = ((RankedPlayerList) this.tableModel).getPlayer(seat);
                 player.moveAction.addItem(card);
-                player.moves.get(0).moveTo(card.row, card.column);
-                player.moves.get(0).reveal();
+                player.moves.get(0).setCard(card.row, card.column);
+                player.moves.get(0).show();
             } else {
                 ((RankedPlayerList) this.tableModel).getPlayer(seat).moveAction.addItem(card);
             }

@@ -69,53 +69,53 @@ public final class CardGameScreen
     localBaseSprite.green = 0.0F;
     localBaseSprite.blue = 0.0F;
     addActor(this.valueLabel);
-    this.spawnA.originX = (GameEngine.screenWidth / 2);
-    this.spawnA.originY = 200.0F;
+    this.spawnA.x = (GameEngine.screenWidth / 2);
+    this.spawnA.y = 200.0F;
     this.spawnA.centerLastRow = true;
     this.spawnA.columnSpacing = 30.0F;
     this.spawnA.rowSpacing = 0.0F;
     this.spawnA.columnCount = 20;
     this.spawnA.itemCount = 10;
-    CardGroup localCardGroup = this.spawnA;
-    localCardGroup.owner = this;
+    CardHand5 localCardGroup = this.spawnA;
+    localCardGroup.stage = this;
     // Each layout needs its own refresher on the engine, or its card visibility is not refreshed.
     Object localObject = GameEngine.engine;
     RefreshVisibilityTask localRefreshVisibilityTask = new RefreshVisibilityTask(localCardGroup);
     ((Engine)localObject).poster.postRunnable(localRefreshVisibilityTask);
     
-    this.spawnB.originX = (GameEngine.screenWidth / 2);
-    this.spawnB.originY = 300.0F;
+    this.spawnB.x = (GameEngine.screenWidth / 2);
+    this.spawnB.y = 300.0F;
     this.spawnB.centerLastRow = true;
     this.spawnB.columnSpacing = 30.0F;
     this.spawnB.rowSpacing = 0.0F;
     this.spawnB.itemCount = 30;
     localCardGroup = this.spawnB;
-    localCardGroup.owner = this;
+    localCardGroup.stage = this;
     localObject = GameEngine.engine;
     localRefreshVisibilityTask = new RefreshVisibilityTask(localCardGroup);
     ((Engine)localObject).poster.postRunnable(localRefreshVisibilityTask);
     
-    this.spawnC.originX = (GameEngine.screenWidth / 2);
-    this.spawnC.originY = 400.0F;
+    this.spawnC.x = (GameEngine.screenWidth / 2);
+    this.spawnC.y = 400.0F;
     this.spawnC.centerLastRow = true;
     this.spawnC.columnSpacing = 30.0F;
     this.spawnC.rowSpacing = 0.0F;
     this.spawnC.itemCount = 50;
     localCardGroup = this.spawnC;
-    localCardGroup.owner = this;
+    localCardGroup.stage = this;
     localObject = GameEngine.engine;
     localRefreshVisibilityTask = new RefreshVisibilityTask(localCardGroup);
     ((Engine)localObject).poster.postRunnable(localRefreshVisibilityTask);
     
-    this.spawnD.originX = (GameEngine.screenWidth / 2);
-    this.spawnD.originY = 240.0F;
+    this.spawnD.x = (GameEngine.screenWidth / 2);
+    this.spawnD.y = 240.0F;
     this.spawnD.centerLastRow = true;
     this.spawnD.columnSpacing = 30.0F;
     this.spawnD.rowSpacing = 50.0F;
     this.spawnD.columnCount = 14;
     this.spawnD.itemCount = 10;
     localCardGroup = this.spawnD;
-    localCardGroup.owner = this;
+    localCardGroup.stage = this;
     localObject = GameEngine.engine;
     localRefreshVisibilityTask = new RefreshVisibilityTask(localCardGroup);
     ((Engine)localObject).poster.postRunnable(localRefreshVisibilityTask);
@@ -144,9 +144,9 @@ public final class CardGameScreen
     addActor(this.messageLabel);
     
     // The home button is both an actor and an event listener, so it is registered twice.
-    this.homeButton = new PanelToggleTouchListener(this, GameEngine.panelRegion());
+    this.homeButton = new PanelToggleTouchListener(this, GameEngine.btnXemNocRegion());
     addActor(this.homeButton);
-    addEventListener((Stage.CardTableEvent)this.homeButton);
+    addListener((Stage.CardTableEvent)this.homeButton);
     this.infoLabel = new TextButton(10.0F, 55.0F, GameEngine.font18Bold, "", 100);
     localBaseSprite = this.infoLabel;
     localBaseSprite.red = 0.9843137F;
@@ -154,7 +154,7 @@ public final class CardGameScreen
     localBaseSprite.blue = 0.5176471F;
     addActor(this.infoLabel);
     
-    this.actionButton = new ToggleTouchListener(this, GameEngine.toggleRegion());
+    this.actionButton = new ToggleTouchListener(this, GameEngine.btnXemGaRegion());
     localBaseSprite = this.actionButton;
     // The action button sits 5 units below the bottom of infoLabel.
     float f = this.infoLabel.y + this.infoLabel.height + 5.0F;
@@ -166,7 +166,7 @@ public final class CardGameScreen
     this.actionButton.height = 72.0F;
     this.actionButton.updateBounds();
     addActor(this.actionButton);
-    addEventListener((Stage.CardTableEvent)this.actionButton);
+    addListener((Stage.CardTableEvent)this.actionButton);
   }
   
   /**
@@ -268,7 +268,7 @@ public final class CardGameScreen
     // Only seats 0 to 3 are reset. Null seats are skipped.
     for (int i = 0; i < 4; i++) {
       if (getSeat(i) != null) {
-        getSeat(i).resetSeat();
+        getSeat(i).reset();
       }
     }
     this.actionPending = false;
@@ -325,7 +325,7 @@ public final class CardGameScreen
         boolean bool = paramPacketReader.readByte() == 1;
         localGameTable.roundOver = bool;
         localGameTable.marker.setVisible(bool);
-        localGameTable.waitingMarker.setVisible(!bool);
+        localGameTable.chipSprite.setVisible(!bool);
         SortedCardList localSortedCardList1 = new SortedCardList();
         byte b6 = paramPacketReader.readByte();
         for (int j = 0; j < b6; j++) {
@@ -347,14 +347,14 @@ public final class CardGameScreen
           // out at x = 50.
           localGameTable = ((TableState)this.tableModel).getBoard();
           localGameTable.anchorX = 50.0F;
-          localGameTable.arrangeHand();
+          localGameTable.updateLayout();
           localGameTable.dealCards(localSortedCardList1, localSortedCardList2);
           if (localSortedCardList3.size() > 0)
           {
             for (int j = 0; j < localSortedCardList3.size(); j++)
             {
               Card2 localCard2 = (Card2)localSortedCardList3.get(j);
-              CardGroup localCardGroup = localGameTable.centerPile;
+              CardHand5 localCardGroup = localGameTable.centerPile;
               CardSprite localFlipCard = new CardSprite(localCard2.rank, localCard2.suit, localGameTable.anchorX, localGameTable.anchorY);
               localCardGroup.attach(localFlipCard);
               localCardGroup.add(localFlipCard);
@@ -447,7 +447,7 @@ public final class CardGameScreen
     localFlipCard.cancelMoveTask();
     synchronized (localFlipCard)
     {
-      localFlipCard.moveTask = localFlipCard.new MoveTask(f1, f2);
+      localFlipCard.moveTask = localFlipCard.new MoveAnimationTask(f1, f2);
       GameEngine.timer.scheduleAtFixedRate(localFlipCard.moveTask, 20L, 20L);
     }
     try
@@ -462,19 +462,19 @@ public final class CardGameScreen
     setValue(23);
     GameTable2 localGameTable = ((TableState)this.tableModel).getBoard();
     localGameTable.anchorX = 50.0F;
-    localGameTable.arrangeHand();
+    localGameTable.updateLayout();
     localGameTable.playedCards = paramSortedCardList;
-    CardPile localCardPile = localGameTable.centerPile;
-    f1 = localCardPile.originX - localCardPile.width / 2;
+    ItemCarousel2 localCardPile = localGameTable.centerPile;
+    f1 = localCardPile.x - localCardPile.itemWidth / 2;
     localCardPile = localGameTable.centerPile;
     // The new pile cards start stacked above the pile origin, offset by the current count times
     // the pile spacing.
-    f2 = localCardPile.originY - localCardPile.count * CardPile.spacing;
+    f2 = localCardPile.y - localCardPile.itemHeight * ItemCarousel2.spacingScale;
     for (int i = 0; i < localGameTable.playedCards.size(); i++)
     {
       Card2 localCard2 = (Card2)localGameTable.playedCards.get(i);
       localFlipCard = new CardSprite(localCard2.rank, localCard2.suit, f1, f2);
-      CardGroup localCardGroup = localGameTable.centerPile;
+      CardHand5 localCardGroup = localGameTable.centerPile;
       localCardGroup.attach(localFlipCard);
       localCardGroup.add(localFlipCard);
     }
@@ -494,9 +494,9 @@ public final class CardGameScreen
    */
   public final void showDraw(Card2 paramCard2)
   {
-    super.clearRound();
-    resetBoard();
-    this.viewController.refreshView();
+    super.cancelCountdown();
+    refreshSeats();
+    this.viewController.stop();
     startMove(dealerX, -100.0F);
     showMessage("Hòa");
     Actor localBaseSprite = this.homeButton;
@@ -505,7 +505,7 @@ public final class CardGameScreen
     localBaseSprite.positionDirty = true;
     localBaseSprite.dirty = true;
     CardSprite localFlipCard = new CardSprite(paramCard2.rank, paramCard2.suit, 0.0F, 0.0F);
-    CardGroup localCardGroup = this.spawnD;
+    CardHand5 localCardGroup = this.spawnD;
     localCardGroup.attach(localFlipCard);
     localCardGroup.add(localFlipCard);
     Iterator localIterator = this.spawnD.iterator();
@@ -557,7 +557,7 @@ public final class CardGameScreen
       i = this.secondValue;
     }
     // The timer shows two less than the round value. Example: the default 20 shows 18.
-    ((TableState) this.tableModel).getRound().showTimer(i - 2);
+    ((TableState) this.tableModel).getRound().startTimer(i - 2);
     this.overlay.setVisible(true);
     Actor localBaseSprite = this.overlay;
     float f1 = ((TableState) this.tableModel).getRound().anchorX - this.overlay.width / 2.0F;
@@ -587,7 +587,7 @@ public final class CardGameScreen
     if (bool)
     {
       startMove(dealerX, 80.0F);
-      this.viewController.showStatus(10);
+      this.viewController.start(10);
     }
     this.tableView.setBothFlags(bool, true);
   }
@@ -603,7 +603,7 @@ public final class CardGameScreen
     for (int i = 0; i < paramSortedCardList1.size(); i++)
     {
       CardSprite localFlipCard1 = new CardSprite(((Card2)paramSortedCardList1.get(i)).rank, ((Card2)paramSortedCardList1.get(i)).suit, 0.0F, 0.0F);
-      CardGroup localCardGroup = this.spawnD;
+      CardHand5 localCardGroup = this.spawnD;
       localCardGroup.attach(localFlipCard1);
       localCardGroup.add(localFlipCard1);
     }
@@ -621,7 +621,7 @@ public final class CardGameScreen
       if (((Card2)paramSortedCardList3.get(i * 2)).suit != ((Card2)paramSortedCardList3.get(i * 2 + 1)).suit)
       {
         CardSprite localFlipCard1 = new CardSprite(((Card2)paramSortedCardList3.get(i * 2 + 1)).rank, ((Card2)paramSortedCardList3.get(i * 2 + 1)).suit, paramFloat1, paramFloat2);
-        CardGroup localCardGroup = this.spawnB;
+        CardHand5 localCardGroup = this.spawnB;
         localCardGroup.attach(localFlipCard1);
         localCardGroup.add(localFlipCard1);
         
@@ -663,13 +663,13 @@ public final class CardGameScreen
           {
             arrayOfInt[j] = 1;
             CardSprite localFlipCard3 = new CardSprite(localCard21.rank, localCard21.suit, paramFloat1, paramFloat2);
-            CardGroup localCardGroup = this.spawnC;
+            CardHand5 localCardGroup = this.spawnC;
             localCardGroup.attach(localFlipCard3);
             localCardGroup.add(localFlipCard3);
           }
         }
         CardSprite localFlipCard4 = new CardSprite(paramCard2.rank, paramCard2.suit, paramFloat1, paramFloat2);
-        CardGroup localCardGroup = this.spawnC;
+        CardHand5 localCardGroup = this.spawnC;
         localCardGroup.attach(localFlipCard4);
         localCardGroup.add(localFlipCard4);
         paramCard2 = null;
@@ -709,7 +709,7 @@ public final class CardGameScreen
         {
           arrayOfInt[j] = 1;
           CardSprite localFlipCard2 = new CardSprite(localCard21.rank, localCard21.suit, paramFloat1, paramFloat2);
-          CardGroup localCardGroup = this.spawnC;
+          CardHand5 localCardGroup = this.spawnC;
           localCardGroup.attach(localFlipCard2);
           localCardGroup.add(localFlipCard2);
           bool = true;
@@ -726,7 +726,7 @@ public final class CardGameScreen
           {
             arrayOfInt[j] = 1;
             CardSprite localFlipCard3 = new CardSprite(localCard21.rank, localCard21.suit, paramFloat1, paramFloat2);
-            CardGroup localCardGroup = this.spawnC;
+            CardHand5 localCardGroup = this.spawnC;
             localCardGroup.attach(localFlipCard3);
             localCardGroup.add(localFlipCard3);
             break;
@@ -734,7 +734,7 @@ public final class CardGameScreen
         }
       }
       CardSprite localFlipCard1 = new CardSprite(paramCard2.rank, paramCard2.suit, paramFloat1, paramFloat2);
-      CardGroup localCardGroup = this.spawnC;
+      CardHand5 localCardGroup = this.spawnC;
       localCardGroup.attach(localFlipCard1);
       localCardGroup.add(localFlipCard1);
     }
@@ -751,7 +751,7 @@ public final class CardGameScreen
               arrayOfInt[i] = 1;
               arrayOfInt[j] = 1;
               CardSprite localFlipCard3 = new CardSprite(localCard21.rank, localCard21.suit, paramFloat1, paramFloat2);
-              CardGroup localCardGroup = this.spawnB;
+              CardHand5 localCardGroup = this.spawnB;
               localCardGroup.attach(localFlipCard3);
               localCardGroup.add(localFlipCard3);
               
@@ -782,21 +782,21 @@ public final class CardGameScreen
         continue;
       }
       GameTable2 localGameTable = (GameTable2)((TableState)this.tableModel).slots[i];
-      CardGroup localCardGroup = localGameTable.centerPile;
+      CardHand5 localCardGroup = localGameTable.centerPile;
       RefreshItemsTask localRefreshItemsTask = new RefreshItemsTask(localCardGroup);
-      GameUtils.runAndWait(localCardGroup.owner, localRefreshItemsTask);
+      GameUtils.runAndWait(localCardGroup.stage, localRefreshItemsTask);
       while (localGameTable.centerPile.size() > 0) {
         localGameTable.centerPile.remove(0);
       }
       localCardGroup = localGameTable.rightPile;
       localRefreshItemsTask = new RefreshItemsTask(localCardGroup);
-      GameUtils.runAndWait(localCardGroup.owner, localRefreshItemsTask);
+      GameUtils.runAndWait(localCardGroup.stage, localRefreshItemsTask);
       while (localGameTable.rightPile.size() > 0) {
         localGameTable.rightPile.remove(0);
       }
       localCardGroup = localGameTable.leftPile;
       localRefreshItemsTask = new RefreshItemsTask(localCardGroup);
-      GameUtils.runAndWait(localCardGroup.owner, localRefreshItemsTask);
+      GameUtils.runAndWait(localCardGroup.stage, localRefreshItemsTask);
       while (localGameTable.leftPile.size() > 0) {
         localGameTable.leftPile.remove(0);
       }
@@ -856,10 +856,10 @@ public final class CardGameScreen
   
   public final void showResult(int paramInt1, int paramInt2, int paramInt3, int paramInt4, int paramInt5, int paramInt6, int... paramVarArgs)
   {
-    super.clearRound();
+    super.cancelCountdown();
     // Example: paramInt2 = 6 and paramInt3 = 2 give 16 points.
     int j = paramInt2 + paramInt3 * 5;
-    resetBoard();
+    refreshSeats();
     ArrayList<Integer> localArrayList1 = new ArrayList();
     ArrayList<Integer> localArrayList2 = new ArrayList();
     int[] arrayOfInt = new int[SortedCardList.handTypeCount];
@@ -958,11 +958,11 @@ public final class CardGameScreen
     if (i != 0) {
       localTableState.getBoard().removeCard(b1, b2);
     }
-    this.viewController.refreshView();
+    this.viewController.stop();
     Actor localBaseSprite = null;
     if (paramInt1 == ((TableState)this.tableModel).selectedIndex)
     {
-      localBaseSprite = ((TableState)this.tableModel).getBoard().centerPile.takeCard(paramCard2.rank, paramCard2.suit);
+      localBaseSprite = ((TableState)this.tableModel).getBoard().centerPile.findTile(paramCard2.rank, paramCard2.suit);
       ((TableState)this.tableModel).getBoard().centerPile.sortCards();
       ((TableState)this.tableModel).getBoard().centerPile.layoutCards();
     }
@@ -981,7 +981,7 @@ public final class CardGameScreen
     {
       if (paramInt1 == ((TableState)this.tableModel).currentIndex)
       {
-        CardGroup localCardGroup = ((TableState)this.tableModel).getRound().rightPile;
+        CardHand5 localCardGroup = ((TableState)this.tableModel).getRound().rightPile;
         localCardGroup.attach(localFlipCard);
         localCardGroup.add(localFlipCard);
         ((TableState)this.tableModel).getRound().rightPile.placeItems();
@@ -991,7 +991,7 @@ public final class CardGameScreen
       else
       {
         int j = ((TableState)this.tableModel).prevSeat(((TableState)this.tableModel).currentIndex);
-        CardGroup localCardGroup = ((GameTable2)((TableState)this.tableModel).slots[j]).rightPile;
+        CardHand5 localCardGroup = ((GameTable2)((TableState)this.tableModel).slots[j]).rightPile;
         localCardGroup.attach(localFlipCard);
         localCardGroup.add(localFlipCard);
         ((GameTable2)((TableState)this.tableModel).slots[j]).rightPile.placeItems();
@@ -999,7 +999,7 @@ public final class CardGameScreen
     }
     else
     {
-      CardGroup localCardGroup = ((TableState)this.tableModel).getRound().rightPile;
+      CardHand5 localCardGroup = ((TableState)this.tableModel).getRound().rightPile;
       localCardGroup.attach(localFlipCard);
       localCardGroup.add(localFlipCard);
       ((TableState)this.tableModel).getRound().rightPile.placeItems();
@@ -1039,22 +1039,22 @@ public final class CardGameScreen
   {
     clearSeatSprites();
     RefreshItemsTask localRefreshItemsTask = new RefreshItemsTask(this.spawnA);
-    GameUtils.runAndWait(this.spawnA.owner, localRefreshItemsTask);
+    GameUtils.runAndWait(this.spawnA.stage, localRefreshItemsTask);
     while (this.spawnA.size() > 0) {
       this.spawnA.remove(0);
     }
     localRefreshItemsTask = new RefreshItemsTask(this.spawnB);
-    GameUtils.runAndWait(this.spawnB.owner, localRefreshItemsTask);
+    GameUtils.runAndWait(this.spawnB.stage, localRefreshItemsTask);
     while (this.spawnB.size() > 0) {
       this.spawnB.remove(0);
     }
     localRefreshItemsTask = new RefreshItemsTask(this.spawnC);
-    GameUtils.runAndWait(this.spawnC.owner, localRefreshItemsTask);
+    GameUtils.runAndWait(this.spawnC.stage, localRefreshItemsTask);
     while (this.spawnC.size() > 0) {
       this.spawnC.remove(0);
     }
     localRefreshItemsTask = new RefreshItemsTask(this.spawnD);
-    GameUtils.runAndWait(this.spawnD.owner, localRefreshItemsTask);
+    GameUtils.runAndWait(this.spawnD.stage, localRefreshItemsTask);
     while (this.spawnD.size() > 0) {
       this.spawnD.remove(0);
     }

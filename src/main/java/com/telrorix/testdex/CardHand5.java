@@ -16,22 +16,27 @@ public class CardHand5 extends CopyOnWriteArrayList<CardSprite> implements ItemF
     public boolean flippable;
     public boolean clickable;
     public Stage stage;
-    public int startX;
-    public int startY;
+    public float itemWidth;
+    public float itemHeight;
+    /** Centre of the pile; the layouts place the cards around it. */
+    public float x;
+    public float y;
+    /** Z order of the first card; the next cards follow it. */
+    public int itemCount;
 
     public CardHand5() {
         this.sortMode = 0;
         this.flippable = true;
         this.clickable = false;
         this.stage = null;
-        this.startX = 35;
-        this.startY = 140;
+        this.itemWidth = 35;
+        this.itemHeight = 140;
     }
 
     /**
      * Inserts the card before the first card that does not rank below it (by rank, then suit).
      */
-    public final void addSorted(final CardSprite card) {
+    public final void addItem(final CardSprite card) {
         // Layout, owner and stage registration happen before the card is in the list.
         this.attach(card);
         int i = 0;
@@ -74,7 +79,7 @@ public class CardHand5 extends CopyOnWriteArrayList<CardSprite> implements ItemF
      * Removes the first card with rank b and suit b2 and hands it to MessageDispatchTask through
      * GameUtils.runAndWait. Returns null and changes nothing when no card matches.
      */
-    public final CardSprite removeTile(final byte b, final byte b2) {
+    public final CardSprite findTile(final byte b, final byte b2) {
         final Iterator<CardSprite> iterator = this.iterator();
         CardSprite next;
         do {
@@ -95,18 +100,18 @@ public class CardHand5 extends CopyOnWriteArrayList<CardSprite> implements ItemF
     }
 
     /**
-     * startX and startY are written to the card's width and height. The card joins the stage only
+     * itemWidth and itemHeight are written to the card's width and height. The card joins the stage only
      * when a stage is set and the card has no owner. It is registered as a listener only while
      * clickable.
      */
     public void attach(final CardSprite card) {
-        card.width = this.startX;
-        card.height = this.startY;
-        card.updateLayout();
+        card.width = this.itemWidth;
+        card.height = this.itemHeight;
+        card.updateBounds();
         card.flippable = this.flippable;
-        card.hand = this;
+        card.listener = this;
         card.radius = this.radius;
-        if (this.stage != null && card.owner == null) {
+        if (this.stage != null && card.parent == null) {
             this.stage.addActor(card);
             if (this.clickable) {
                 this.stage.addListener((Stage.CardTableEvent) card);
@@ -115,8 +120,8 @@ public class CardHand5 extends CopyOnWriteArrayList<CardSprite> implements ItemF
     }
 
     /**
-     * The flag is stored even without a stage, and false is returned only in that case. Turning
-     * clicks off just refreshes the cards; no listener is removed here.
+     * The flag is stored even without a stage, and false is returned only in that case. Every card
+     * stops taking touches first; turning clicks on registers them again.
      */
     public final boolean setClickable(final boolean clickable) {
         this.clickable = clickable;
@@ -125,7 +130,7 @@ public class CardHand5 extends CopyOnWriteArrayList<CardSprite> implements ItemF
         }
         final Iterator<CardSprite> iterator = this.iterator();
         while (iterator.hasNext()) {
-            this.stage.updateBounds(iterator.next());
+            this.stage.removeListener((Stage.CardTableEvent) iterator.next());
         }
         if (clickable) {
             for (int i = 0; i < this.size(); ++i) {
@@ -152,9 +157,9 @@ public class CardHand5 extends CopyOnWriteArrayList<CardSprite> implements ItemF
     }
 
     /**
-     * Empty hook; nothing in this class calls it.
+     * Empty hook; the table calls it after the hand is laid out again.
      */
-    public void onChanged() {
+    public void refresh() {
     }
 
     /**
@@ -177,7 +182,7 @@ public class CardHand5 extends CopyOnWriteArrayList<CardSprite> implements ItemF
      * Moves grouped cards to the front: four of a kind, pairs of equal rank and suit,
      * then ranks held twice and three times.
      */
-    public final void collectSets() {
+    public final void sortCards() {
         // Scratch list only. It never gets a stage, and plain add skips attach.
         final CardHand5 list = new CardHand5();
         // Ranks index 0..10 and suits 0..2; any other value throws. The scans start at rank 2, so
@@ -227,14 +232,14 @@ public class CardHand5 extends CopyOnWriteArrayList<CardSprite> implements ItemF
         final Iterator<CardSprite> iterator2 = this.iterator();
         while (iterator2.hasNext()) {
             final CardSprite card4 = iterator2.next();
-            ++array3[card4.rank];
+            ++array3[card4.row];
         }
         for (int n5 = 2; n5 < 11; ++n5) {
             // A rank still held four or more times is left in place.
             if (array3[n5] == 2) {
                 for (int n6 = this.size() - 1; n6 >= 0; --n6) {
                     final CardSprite card5 = this.get(n6);
-                    if (card5.rank == n5) {
+                    if (card5.row == n5) {
                         this.remove(n6);
                         list.add(card5);
                     }
@@ -245,7 +250,7 @@ public class CardHand5 extends CopyOnWriteArrayList<CardSprite> implements ItemF
             if (array3[n8] == 3) {
                 for (int n9 = this.size() - 1; n9 >= 0; --n9) {
                     final CardSprite card6 = this.get(n9);
-                    if (card6.rank == n8) {
+                    if (card6.row == n8) {
                         this.remove(n9);
                         list.add(card6);
                     }
@@ -257,5 +262,9 @@ public class CardHand5 extends CopyOnWriteArrayList<CardSprite> implements ItemF
         for (int n10 = list.size() - 1; n10 >= 0; --n10) {
             this.add(0, (CardSprite) list.get(n10));
         }
+    }
+
+    /** Moves the cards to their places; each layout overrides it. */
+    public void layoutCards() {
     }
 }

@@ -107,6 +107,8 @@ public class ChanActivity extends BaseGameActivity implements GameEventListener3
       // gives 400 minus half the button width.
       actor.x = (float)(GameEngine.screenWidth / 2) - reel.bonusReel.width / 2.0F;
       actor.y = 150.0F;
+      actor.positionDirty = true;
+      actor.boundsDirty = true;
    }
 
    @Override
@@ -133,9 +135,9 @@ public class ChanActivity extends BaseGameActivity implements GameEventListener3
          SoundHolder.uluonSounds[index].play();
       }
 
-      screen.viewController.clear();
+      screen.viewController.stop();
       screen.startMove(CardGameScreen.dealerX, -100.0F);
-      screen.prepareMove();
+      screen.refreshSeats();
       ((TableState)screen.tableModel).currentIndex = seat;
       screen.clearSeatSprites();
       // The local player won, so no banner is shown; otherwise the text depends on whether the
@@ -152,6 +154,8 @@ public class ChanActivity extends BaseGameActivity implements GameEventListener3
       Actor homeButton = screen.homeButton;
       homeButton.x = (float)(GameEngine.screenWidth / 2 + 200);
       homeButton.y = 60.0F;
+      homeButton.positionDirty = true;
+      homeButton.boundsDirty = true;
       screen.arrangeCards(((GameTable2)((TableState)screen.tableModel).slots[seat]).anchorX,
                         ((GameTable2)((TableState)screen.tableModel).slots[seat]).anchorY, first, second, third, winningCard);
       ((TableState)screen.tableModel).phase = 7;
@@ -182,7 +186,7 @@ public class ChanActivity extends BaseGameActivity implements GameEventListener3
    @Override
    public final void setHand(int seat, Card2 card, SortedCardList cards) {
       CardGameScreen screen = (CardGameScreen)this.game;
-      screen.playCard(seat, card, cards);
+      screen.dealHand(seat, card, cards);
    }
 
    @Override
@@ -226,7 +230,7 @@ public class ChanActivity extends BaseGameActivity implements GameEventListener3
             GameTable2 player = (GameTable2)((TableState)screen.tableModel).slots[seat];
             player.roundOver = true;
             player.marker.setVisible(true);
-            player.badge.setVisible(false);
+            player.chipSprite.setVisible(false);
          }
 
       }
@@ -254,13 +258,13 @@ public class ChanActivity extends BaseGameActivity implements GameEventListener3
          state.getBoard().removeCard(rank, suit);
       }
 
-      screen.prepareMove();
+      screen.refreshSeats();
       // The previous highlighted card goes back to the normal 35x140 size and untinted colour.
       if (screen.selectedCard != null) {
          CardSprite previous = screen.selectedCard;
          previous.width = 35.0F;
          previous.height = 140.0F;
-         previous.updateView();
+         previous.updateBounds();
          previous.red = 1.0F;
          previous.green = 1.0F;
          previous.blue = 1.0F;
@@ -269,7 +273,7 @@ public class ChanActivity extends BaseGameActivity implements GameEventListener3
       Actor tile = null;
       if (screen.tableModel.currentIndex == screen.tableModel.selectedIndex) {
          tile = ((TableState)screen.tableModel).getBoard().centerPile.findTile(rank, suit);
-         ((TableState)screen.tableModel).getBoard().centerPile.layout();
+         ((TableState)screen.tableModel).getBoard().centerPile.layoutCards();
          ((TableState)screen.tableModel).getBoard().centerPile.refresh();
       }
 
@@ -284,14 +288,14 @@ public class ChanActivity extends BaseGameActivity implements GameEventListener3
 
       CardSprite newCard = new CardSprite(rank, suit, poolX, poolY);
       CardHand5 cards = ((TableState)screen.tableModel).getRound().rightPile;
-      cards.erase(newCard);
+      cards.attach(newCard);
       cards.add(newCard);
-      ((TableState)screen.tableModel).getRound().rightPile.layout();
+      ((TableState)screen.tableModel).getRound().rightPile.layoutCards();
       screen.selectedCard = newCard;
       CardSprite selected = screen.selectedCard;
       selected.width = 40.0F;
       selected.height = 160.0F;
-      selected.updateView();
+      selected.updateBounds();
       selected.red = 1.0F;
       selected.green = 0.7F;
       // A green tint of 0.7 marks a discard. setDiceAdd uses a blue tint of 0.7 instead, so the
@@ -308,7 +312,7 @@ public class ChanActivity extends BaseGameActivity implements GameEventListener3
          // the local player.
          int current = ((TableState)screen.tableModel).currentIndex;
          int selectedIndex = ((TableState)screen.tableModel).selectedIndex;
-         if (current == selectedIndex && ((TableState)screen.tableModel).getBoard().canAct) {
+         if (current == selectedIndex && ((TableState)screen.tableModel).getBoard().roundOver) {
             Packet2 packet = PacketFactory.create(new PacketReader(), 30);
             GameSocketClient.getInstance().sendRequest(packet);
          }
@@ -319,14 +323,14 @@ public class ChanActivity extends BaseGameActivity implements GameEventListener3
    @Override
    public final void addDice(byte rank, byte suit, byte gameOver) {
       CardGameScreen screen = (CardGameScreen)this.game;
-      screen.prepareMove();
+      screen.refreshSeats();
       // Each drawn card lowers currentValue by one.
-      screen.setCurrentValue(screen.currentValue - 1);
+      screen.setValue(screen.currentValue - 1);
       if (screen.selectedCard != null) {
          CardSprite previous = screen.selectedCard;
          previous.width = 35.0F;
          previous.height = 140.0F;
-         previous.updateView();
+         previous.updateBounds();
          previous.red = 1.0F;
          previous.green = 1.0F;
          previous.blue = 1.0F;
@@ -341,14 +345,14 @@ public class ChanActivity extends BaseGameActivity implements GameEventListener3
 
       CardSprite newCard = new CardSprite(rank, suit, poolX, poolY);
       CardHand5 cards = ((TableState)screen.tableModel).getRound().rightPile;
-      cards.erase(newCard);
+      cards.attach(newCard);
       cards.add(newCard);
-      ((TableState)screen.tableModel).getRound().rightPile.layout();
+      ((TableState)screen.tableModel).getRound().rightPile.layoutCards();
       screen.selectedCard = newCard;
       CardSprite selected = screen.selectedCard;
       selected.width = 40.0F;
       selected.height = 160.0F;
-      selected.updateView();
+      selected.updateBounds();
       selected.red = 1.0F;
       selected.green = 1.0F;
       selected.blue = 0.7F;
@@ -362,7 +366,7 @@ public class ChanActivity extends BaseGameActivity implements GameEventListener3
          int selectedIndex = ((TableState)screen.tableModel).selectedIndex;
          // Here there is no advanceTurn, so this checks whether the same player who drew is the
          // local player.
-         if (current == selectedIndex && ((TableState)screen.tableModel).getBoard().canAct) {
+         if (current == selectedIndex && ((TableState)screen.tableModel).getBoard().roundOver) {
             Packet2 packet = PacketFactory.create(new PacketReader(), 117);
             GameSocketClient.getInstance().sendRequest(packet);
          }
@@ -380,14 +384,14 @@ public class ChanActivity extends BaseGameActivity implements GameEventListener3
          SoundHolder.duoiSounds[index].play();
       }
 
-      screen.prepareMove();
+      screen.refreshSeats();
       ((TableState)screen.tableModel).phase = 2;
       ((TableState)screen.tableModel).advanceTurn();
       screen.showOverlay();
       screen.tableView.refresh();
       int current = ((TableState)screen.tableModel).currentIndex;
       int selected = ((TableState)screen.tableModel).selectedIndex;
-      if (current == selected && ((TableState)screen.tableModel).getBoard().canAct) {
+      if (current == selected && ((TableState)screen.tableModel).getBoard().roundOver) {
          Packet2 packet = PacketFactory.create(new PacketReader(), 30);
          GameSocketClient.getInstance().sendRequest(packet);
       }
@@ -404,7 +408,7 @@ public class ChanActivity extends BaseGameActivity implements GameEventListener3
          SoundHolder.chanSounds[index].play();
       }
 
-      screen.prepareMove();
+      screen.refreshSeats();
       TableState state = (TableState)screen.tableModel;
       byte rank = card.rank;
       byte suit = card.suit;
@@ -417,7 +421,7 @@ public class ChanActivity extends BaseGameActivity implements GameEventListener3
       Actor tile = null;
       if (screen.tableModel.currentIndex == screen.tableModel.selectedIndex) {
          tile = ((TableState)screen.tableModel).getBoard().centerPile.findTile(card.rank, card.suit);
-         ((TableState)screen.tableModel).getBoard().centerPile.layout();
+         ((TableState)screen.tableModel).getBoard().centerPile.layoutCards();
          ((TableState)screen.tableModel).getBoard().centerPile.refresh();
       }
 
@@ -441,13 +445,13 @@ public class ChanActivity extends BaseGameActivity implements GameEventListener3
       }
 
       CardHand5 cards = ((TableState)screen.tableModel).getRound().leftPile;
-      cards.erase(takenCard);
+      cards.attach(takenCard);
       cards.add(takenCard);
       CardSprite newCard = new CardSprite(card.rank, card.suit, poolX, poolY);
       CardHand5 eatenCards = ((TableState)screen.tableModel).getRound().leftPile;
-      eatenCards.erase(newCard);
+      eatenCards.attach(newCard);
       eatenCards.add(newCard);
-      ((TableState)screen.tableModel).getRound().leftPile.layout();
+      ((TableState)screen.tableModel).getRound().leftPile.layoutCards();
       ((TableState)screen.tableModel).phase = 4;
       screen.showOverlay();
       screen.tableView.refresh();
@@ -456,7 +460,7 @@ public class ChanActivity extends BaseGameActivity implements GameEventListener3
    @Override
    public final void setScore(int seat, int amount) {
       CardGameScreen screen = (CardGameScreen)this.game;
-      screen.prepareMove();
+      screen.refreshSeats();
       TableState state = (TableState)screen.tableModel;
       state.resetCounters();
       // The paying seat loses amount once per other active seat, and each of them gets 95%
@@ -464,13 +468,13 @@ public class ChanActivity extends BaseGameActivity implements GameEventListener3
       // each to the others.
       int shareTotal = -amount * (state.activeCount - 1);
       int winnerShare = (int)((float)amount * 0.95F);
-      ((GameTable2)state.slots[seat]).moveBy(shareTotal);
+      ((GameTable2)state.slots[seat]).addScore(shareTotal);
 
       for(int i = 0; i < state.capacity; ++i) {
          // This filter must match the message loop below: occupied, seatState not 2, and not the
          // paying seat.
-         if (state.slots[i] != null && ((GameTable2)state.slots[i]).seatState != 2 && i != seat) {
-            state.slots[i].moveBy(winnerShare);
+         if (state.slots[i] != null && ((GameTable2)state.slots[i]).state != 2 && i != seat) {
+            state.slots[i].addScore(winnerShare);
          }
       }
 
@@ -483,7 +487,7 @@ public class ChanActivity extends BaseGameActivity implements GameEventListener3
       // This runs after every moveBy, so the labels show totalScore after the transfer.
       for(int i = 0; i < ((TableState)screen.tableModel).capacity; ++i) {
          if (((TableState)screen.tableModel).slots[i] != null &&
-        		 (((GameTable2)((TableState)screen.tableModel).slots[i]).seatState != 2) && i != seat) {
+        		 (((GameTable2)((TableState)screen.tableModel).slots[i]).state != 2) && i != seat) {
             GameTable2 otherTable = (GameTable2)((TableState)screen.tableModel).slots[i];
             otherTable.enqueueMessage("+" + String.format("%,d",
             		((GameTable2)((TableState)screen.tableModel).slots[i]).totalScore) + " $");
@@ -492,14 +496,14 @@ public class ChanActivity extends BaseGameActivity implements GameEventListener3
       }
 
       ((TableState)screen.tableModel).phase = 100;
-      ((TableState)screen.tableModel).getBoard().arrange();
+      ((TableState)screen.tableModel).getBoard().updateLayout();
       screen.tableView.refresh();
    }
 
    @Override
    public final void addScore(int seat, int quantity) {
       CardGameScreen screen = (CardGameScreen)this.game;
-      screen.viewController.clear();
+      screen.viewController.stop();
       screen.startMove(CardGameScreen.dealerX, -100.0F);
       screen.resultShown = false;
       // A quantity of 0 only clears the move and redraws; no cards move.
@@ -509,7 +513,7 @@ public class ChanActivity extends BaseGameActivity implements GameEventListener3
       } else {
          SoundHolder.laughSound.play();
          if (seat == ((TableState)screen.tableModel).selectedIndex) {
-            screen.viewController.update(10);
+            screen.viewController.start(10);
          }
 
          byte rank = ((TableState)screen.tableModel).lastCard.rank;
@@ -537,7 +541,7 @@ public class ChanActivity extends BaseGameActivity implements GameEventListener3
             tile.blue = 1.0F;
             CardHand5 pile = ((GameTable2)((TableState)screen.tableModel)
                   .slots[seat]).leftPile;
-            pile.erase(tile);
+            pile.attach(tile);
             pile.add(tile);
          }
 
@@ -559,7 +563,7 @@ public class ChanActivity extends BaseGameActivity implements GameEventListener3
 
          takenCard.width = 35.0F;
          takenCard.height = 140.0F;
-         takenCard.updateView();
+         takenCard.updateBounds();
          takenCard.red = 1.0F;
          takenCard.green = 1.0F;
          takenCard.blue = 1.0F;
@@ -569,17 +573,17 @@ public class ChanActivity extends BaseGameActivity implements GameEventListener3
          takenCard.blue = 1.0F;
          CardHand5 pile = ((GameTable2)((TableState)screen.tableModel)
                .slots[seat]).leftPile;
-         pile.erase(takenCard);
+         pile.attach(takenCard);
          pile.add(takenCard);
          if (seat == ((TableState)screen.tableModel).selectedIndex) {
-            ((TableState)screen.tableModel).getBoard().centerPile.layout();
+            ((TableState)screen.tableModel).getBoard().centerPile.layoutCards();
             ((TableState)screen.tableModel).getBoard().centerPile.refresh();
-            screen.tableView.setFlags(true, false);
+            screen.tableView.setBothFlags(true, false);
          }
 
          ((GameTable2)((TableState)screen.tableModel)
                .slots[seat]).leftPile
-               .layout();
+               .layoutCards();
       }
    }
 
@@ -599,14 +603,14 @@ public class ChanActivity extends BaseGameActivity implements GameEventListener3
 
    @Override
    protected final boolean isTableReady() {
-      TableSession info = GameSocketClient.getInstance().getCurrentSessionInfo();
-      // The table is ready only when the session count reaches five per turn. For example,
+      CredentialStore info = GameSocketClient.getInstance().getCurrentSessionInfo();
+      // The table is ready only when the balance covers five per turn. For example,
       // turnCounter 2 needs at least 10.
-      return info.getCount() >= this.game.tableModel.turnCounter * 5;
+      return info.getBalance() >= this.game.tableModel.turnCounter * 5;
    }
 
    @Override
-   public final void refresh() {
+   public final void askWin() {
       ((GameEventListener3)((CardGameScreen)this.game).tableView).finishRound();
    }
 
@@ -615,7 +619,7 @@ public class ChanActivity extends BaseGameActivity implements GameEventListener3
       this.confirmDialog = new ChanTableConfigDialog(GameEngine.activity,
                                                   (GameState)this.gameConfig);
       this.confirmDialog.show();
-      ((ChanTableConfigDialog)this.confirmDialog).settingsListener = new SettingsSendListener(this);
+      ((ChanTableConfigDialog)this.confirmDialog).callback = new SettingsSendListener(this);
    }
 
    @Override
@@ -652,6 +656,8 @@ public class ChanActivity extends BaseGameActivity implements GameEventListener3
       float buttonY = screen.infoLabel.y + screen.infoLabel.height;
       button.x = 10.0F;
       button.y = buttonY;
+      button.positionDirty = true;
+      button.boundsDirty = true;
 
       // This toast is skipped once while animate is set; animate is cleared below, so later
       // changes do show it.

@@ -62,9 +62,9 @@ final class ChanSettingClickListener implements View.OnClickListener {
 					String password = dialog.passwordInput.getText().toString();
 
 					if (password == null) {
-						dialog.tableConfig.password = null;
+						dialog.tableConfig.name = null;
 					} else {
-						dialog.tableConfig.password = password;
+						dialog.tableConfig.name = password;
 					}
 
 					String betText = dialog.betMoneyInput.getText().toString();
@@ -81,10 +81,10 @@ final class ChanSettingClickListener implements View.OnClickListener {
 						context.getResources();
 						Toaster.showToast(context, "Số tiền cược không hợp lệ!");
 					} else {
-						// The old intB moves into intA before the new bet is stored. For example,
-						// 500 then 1000 leaves intA 500 and intB 1000.
-						dialog.tableConfig.intA = dialog.tableConfig.intB;
-						dialog.tableConfig.intB = betAmount;
+						// The old limit moves into index before the new bet is stored. For example,
+						// 500 then 1000 leaves index 500 and limit 1000.
+						dialog.tableConfig.index = dialog.tableConfig.limit;
+						dialog.tableConfig.limit = betAmount;
 
 						playerCountButton = dialog.playerCountGroup;
 						// Defaults to 4 when no radio button is checked.
@@ -100,7 +100,7 @@ final class ChanSettingClickListener implements View.OnClickListener {
 								maxPlayers = 4;
 								break;
 						}
-						dialog.tableConfig.flag = (byte) maxPlayers;
+						dialog.tableConfig.tableSize = (byte) maxPlayers;
 					}
 				}
 
@@ -125,13 +125,13 @@ final class ChanSettingClickListener implements View.OnClickListener {
 						.findViewById(R.id.chan_utype2)).checkBox.
 						isChecked();
 
-				dialog.tableConfig.bet1Index = position0;
-				dialog.tableConfig.bet2Index = position1;
-				dialog.tableConfig.bet3Index = position2;
-				dialog.tableConfig.bet4Index = position3;
-				dialog.tableConfig.utype1Checked = uType1Enabled;
+				dialog.tableConfig.redScore = position0;
+				dialog.tableConfig.blackScore = position1;
+				dialog.tableConfig.turnCount = position2;
+				dialog.tableConfig.moveCount = position3;
+				dialog.tableConfig.gameOver = uType1Enabled;
 				// The second checkbox is stored inverted: checked saves false.
-				dialog.tableConfig.utype2Unchecked = !uType2Enabled;
+				dialog.tableConfig.soundOn = !uType2Enabled;
 
 				// The callback hears confirm before the dismiss. With no callback, OK only saves
 				// and dismisses.

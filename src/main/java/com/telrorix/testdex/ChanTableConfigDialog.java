@@ -56,7 +56,7 @@ public final class ChanTableConfigDialog extends BaseDialog {
 			if (tableMode == RoomType.SOLO) {
 				playerCountGroup.setVisibility(View.GONE);
 				findViewById(R.id.txtNumberOfPlayer).setVisibility(View.GONE);
-			} else if (tableConfig.tableSize == TableConfig2.TableSize.TABLE6) {
+			} else if (tableConfig.tableType == TableConfig2.TableSize.TABLE6) {
 				((RadioButton) findViewById(R.id.radiobt_5player)).setVisibility(View.VISIBLE);
 				((RadioButton) findViewById(R.id.radiobt_6player)).setVisibility(View.VISIBLE);
 			}
@@ -82,13 +82,13 @@ public final class ChanTableConfigDialog extends BaseDialog {
 		// First-tab fields are skipped in SOLO because those views are null.
 		if (tableConfig != null) {
 			if (tableMode != RoomType.SOLO) {
-				betMoneyInput.setText(String.valueOf(tableConfig.betMoney));
-				if (tableConfig.password != null) {
-					passwordInput.setText(tableConfig.password);
+				betMoneyInput.setText(String.valueOf(tableConfig.limit));
+				if (tableConfig.name != null) {
+					passwordInput.setText(tableConfig.name);
 				}
 				// Radio buttons start at two players
 				((RadioButton) playerCountGroup
-						.getChildAt(tableConfig.playerCount - 2)).setChecked(true);
+						.getChildAt(tableConfig.tableSize - 2)).setChecked(true);
 			}
 			// Each stored value is cast to byte before selection, so values outside -128..127
 			// wrap.

@@ -142,8 +142,8 @@ public abstract class ChessBattleScene extends TableScreen {
       board.updateBounds();
       board.x = (480.0F - boardWidth) / 2.0F;
       board.y = boardCenterY - boardHeight / 2.0F;
-      this.addTouchTarget(this.boardSprite);
-      this.addChild(this.boardSprite);
+      this.addListener(this.boardSprite);
+      this.addActor(this.boardSprite);
       this.createPieces();
       this.redCannonSprite = new LabelButton(-200.0F, GameEngine.boardBannerRegion(), GameEngine.font26Bold);
       this.redCannonSprite.setZOrder(170);
@@ -155,8 +155,8 @@ public abstract class ChessBattleScene extends TableScreen {
       cannon.height = chipHeight;
       cannon.updateBounds();
       this.redCannonSprite.verticalOffset = 1;
-      this.addChild(this.redCannonSprite);
-      this.addTouchTarget(this.redCannonSprite);
+      this.addActor(this.redCannonSprite);
+      this.addListener(this.redCannonSprite);
       this.blackCannonSprite = new LabelButton(-200.0F, GameEngine.boardBannerRegion(), GameEngine.font26Bold);
       this.blackCannonSprite.setZOrder(170);
       this.blackCannonSprite.autoResize = false;
@@ -167,8 +167,8 @@ public abstract class ChessBattleScene extends TableScreen {
       cannon.height = chipHeight;
       cannon.updateBounds();
       this.blackCannonSprite.verticalOffset = 1;
-      this.addChild(this.blackCannonSprite);
-      this.addTouchTarget(this.blackCannonSprite);
+      this.addActor(this.blackCannonSprite);
+      this.addListener(this.blackCannonSprite);
       this.extraCannonSprite = new LabelButton(-200.0F, GameEngine.boardBannerRegion(), GameEngine.font26Bold);
       this.extraCannonSprite.setZOrder(170);
       this.extraCannonSprite.autoResize = false;
@@ -179,8 +179,8 @@ public abstract class ChessBattleScene extends TableScreen {
       cannon.height = chipHeight;
       cannon.updateBounds();
       this.extraCannonSprite.verticalOffset = 1;
-      this.addChild(this.extraCannonSprite);
-      this.addTouchTarget(this.extraCannonSprite);
+      this.addActor(this.extraCannonSprite);
+      this.addListener(this.extraCannonSprite);
       chipSet.reset();
       this.moveMarker = new Camera(0.0F, -200.0F, GameEngine.nuocDiRegion());
       Camera sprite = this.moveMarker;
@@ -192,7 +192,7 @@ public abstract class ChessBattleScene extends TableScreen {
       float pivotY = this.moveMarker.height / 2.0F;
       sprite.pivotX = pivotX;
       sprite.pivotY = pivotY;
-      this.addChild(this.moveMarker);
+      this.addActor(this.moveMarker);
       ChessBattleScene.RefreshTask refreshTask = new ChessBattleScene.RefreshTask();
       // Moves the marker down 2 every 20 ms, which is 100 units per second, wherever it is parked.
       GameEngine.timer.scheduleAtFixedRate(refreshTask, 20L, 20L);
@@ -204,7 +204,7 @@ public abstract class ChessBattleScene extends TableScreen {
          sprite.width = BoardPieceSprite.pieceWidth * 0.5F;
          sprite.height = BoardPieceSprite.pieceHeight * 0.5F;
          sprite.updateBounds();
-         this.addChild(this.dotEffects[i]);
+         this.addActor(this.dotEffects[i]);
       }
 
       this.fromMarker = new Camera(0.0F, -200.0F, GameEngine.nuocVuaDiRegion());
@@ -212,13 +212,13 @@ public abstract class ChessBattleScene extends TableScreen {
       sprite.width = BoardPieceSprite.pieceWidth * 0.6F;
       sprite.height = BoardPieceSprite.pieceHeight * 0.6F;
       sprite.updateBounds();
-      this.addChild(this.fromMarker);
+      this.addActor(this.fromMarker);
       this.toMarker = new Camera(0.0F, -200.0F, GameEngine.nuocVuaDiRegion());
       sprite = this.toMarker;
       sprite.width = BoardPieceSprite.pieceWidth * 1.1F;
       sprite.height = BoardPieceSprite.pieceHeight * 1.1F;
       sprite.updateBounds();
-      this.addChild(this.toMarker);
+      this.addActor(this.toMarker);
       this.indicatorSprite = new Camera(indicatorX, indicatorY, GameEngine.boardTopRightRegion());
       sprite = this.indicatorSprite;
       sprite.width = tileWidth;
@@ -226,7 +226,7 @@ public abstract class ChessBattleScene extends TableScreen {
       sprite.updateBounds();
       this.indicatorSprite.setVisible(false);
       this.indicatorSprite.setZOrder(20);
-      this.addChild(this.indicatorSprite);
+      this.addActor(this.indicatorSprite);
       this.warningSprite = new Camera(0.0F, 0.0F, GameEngine.chanTableWallRegion());
       sprite = this.warningSprite;
       sprite.width = dotWidth;
@@ -237,7 +237,7 @@ public abstract class ChessBattleScene extends TableScreen {
       sprite.pivotY = dotHeight / 2.0F;
       this.warningSprite.setVisible(false);
       this.warningSprite.setZOrder(20);
-      this.addChild(this.warningSprite);
+      this.addActor(this.warningSprite);
       this.turnIndicator = new Camera(0.0F, 0.0F, GameEngine.tienBanRegion());
       sprite = this.turnIndicator;
       sprite.width = indicatorWidth;
@@ -273,7 +273,7 @@ public abstract class ChessBattleScene extends TableScreen {
       overlaySprite.blue = 0.4F;
       overlaySprite.alpha = 0.4F;
       this.dimOverlay.setVisible(false);
-      this.addChild(this.dimOverlay);
+      this.addActor(this.dimOverlay);
       this.resultPanel = new Camera(frameX, frameY, GameEngine.boardCocoRegion());
       overlaySprite = this.resultPanel;
       overlaySprite.width = frameWidth;
@@ -281,12 +281,12 @@ public abstract class ChessBattleScene extends TableScreen {
       overlaySprite.updateBounds();
       this.resultPanel.setZOrder(1000);
       this.resultPanel.setVisible(false);
-      this.addChild(this.resultPanel);
+      this.addActor(this.resultPanel);
    }
 
    @Override
-   public final void onBalanceChanged(int value) {
-      super.onBalanceChanged(value);
+   public final void setBalance(int value) {
+      super.setBalance(value);
       // Runs after the base update so that the centring on turnIndicator uses the label's current
       // size.
       this.balanceLabel.x = 240.0F - this.balanceLabel.width / 2.0F;
@@ -307,38 +307,28 @@ public abstract class ChessBattleScene extends TableScreen {
          float top = boardCenterY - this.blackCannonSprite.height - 5.0F;
          cannon.x = left;
          cannon.y = top;
-         this.blackCannonSprite.dirtyPos = true;
-         this.blackCannonSprite.dirtyDraw = true;
          cannon = this.extraCannonSprite;
          left = 360.0F - this.extraCannonSprite.width / 2.0F;
          top = boardCenterY - this.extraCannonSprite.height - 5.0F;
          cannon.x = left;
          cannon.y = top;
-         this.extraCannonSprite.dirtyPos = true;
-         this.extraCannonSprite.dirtyDraw = true;
          cannon = this.redCannonSprite;
          left = 240.0F - this.redCannonSprite.width / 2.0F;
          top = boardCenterY + 5.0F;
          cannon.x = left;
          cannon.y = top;
-         this.redCannonSprite.dirtyPos = true;
-         this.redCannonSprite.dirtyDraw = true;
       } else {
          cannon = this.blackCannonSprite;
          left = 240.0F - this.blackCannonSprite.width / 2.0F;
          float top = boardCenterY - this.blackCannonSprite.height / 2.0F;
          cannon.x = left;
          cannon.y = top;
-         this.blackCannonSprite.dirtyPos = true;
-         this.blackCannonSprite.dirtyDraw = true;
          if (split) {
             cannon = this.redCannonSprite;
             left = 240.0F - this.redCannonSprite.width / 2.0F;
             top = boardCenterY - this.redCannonSprite.height / 2.0F;
             cannon.x = left;
             cannon.y = top;
-            this.redCannonSprite.dirtyPos = true;
-            this.redCannonSprite.dirtyDraw = true;
          }
 
          // With split set, black ends at x = 120 and red at 360. Without it, only black shows,
@@ -349,15 +339,11 @@ public abstract class ChessBattleScene extends TableScreen {
             top = boardCenterY - this.blackCannonSprite.height / 2.0F;
             cannon.x = left;
             cannon.y = top;
-            this.blackCannonSprite.dirtyPos = true;
-            this.blackCannonSprite.dirtyDraw = true;
             cannon = this.redCannonSprite;
             left = 360.0F - this.redCannonSprite.width / 2.0F;
             top = boardCenterY - this.redCannonSprite.height / 2.0F;
             cannon.x = left;
             cannon.y = top;
-            this.redCannonSprite.dirtyPos = true;
-            this.redCannonSprite.dirtyDraw = true;
          }
       }
    }
@@ -365,16 +351,10 @@ public abstract class ChessBattleScene extends TableScreen {
    public final void hideCannons() {
       this.redCannonSprite.x = 0.0F;
       this.redCannonSprite.y = -200.0F;
-      this.redCannonSprite.dirtyPos = true;
-      this.redCannonSprite.dirtyDraw = true;
       this.extraCannonSprite.x = 0.0F;
       this.extraCannonSprite.y = -200.0F;
-      this.extraCannonSprite.dirtyPos = true;
-      this.extraCannonSprite.dirtyDraw = true;
       this.blackCannonSprite.x = 0.0F;
       this.blackCannonSprite.y = -200.0F;
-      this.blackCannonSprite.dirtyPos = true;
-      this.blackCannonSprite.dirtyDraw = true;
    }
 
    public final void layoutButtons() {
@@ -385,15 +365,11 @@ public abstract class ChessBattleScene extends TableScreen {
       float top = this.rebetButton.y;
       button.x = left;
       button.y = top;
-      this.menuButton.dirtyPos = true;
-      this.menuButton.dirtyDraw = true;
       TouchButton resign = this.resignButton;
       left = this.menuButton.x - resign.width - 20.0F;
       top = this.rebetButton.y;
       resign.x = left;
       resign.y = top;
-      this.resignButton.dirtyPos = true;
-      this.resignButton.dirtyDraw = true;
    }
 
    @Override
@@ -410,21 +386,17 @@ public abstract class ChessBattleScene extends TableScreen {
       this.confirmButton.y = this.rebetButton.y;
       this.menuButton = new TouchButton(0.0F, 0.0F, GameEngine.xinThuaButtonRegion());
       this.menuButton.setListener(new ConditionalActionListener(this));
-      this.addChild(this.menuButton);
-      this.addTouchTarget(this.menuButton);
+      this.addActor(this.menuButton);
+      this.addListener(this.menuButton);
       this.resignButton = new TouchButton(0.0F, 0.0F, GameEngine.xinHoaButtonRegion());
       this.resignButton.setListener(new DrawRequestListener(this));
-      this.addChild(this.resignButton);
-      this.addTouchTarget(this.resignButton);
+      this.addActor(this.resignButton);
+      this.addListener(this.resignButton);
       // Parked above the screen until layoutButtons places them.
       this.menuButton.x = 0.0F;
       this.menuButton.y = -100.0F;
-      this.menuButton.dirtyPos = true;
-      this.menuButton.dirtyDraw = true;
       this.resignButton.x = 0.0F;
       this.resignButton.y = -100.0F;
-      this.resignButton.dirtyPos = true;
-      this.resignButton.dirtyDraw = true;
    }
 
    @Override
@@ -468,7 +440,7 @@ public abstract class ChessBattleScene extends TableScreen {
          this.pieces[pieceIndex].hidden = true;
 
          for(int i = 0; i < this.tableModel.capacity; ++i) {
-            if (this.tableModel.slots[i] != null && this.getPlayer(i).seatFlag != 2 && this.getPlayer(i).elapsed == this.currentSeat) {
+            if (this.tableModel.slots[i] != null && this.getPlayer(i).state != 2 && this.getPlayer(i).elapsed == this.currentSeat) {
                // The piece slides toward the panel of the seat whose turn it still is, that is,
                // the capturing player.
                this.pieces[pieceIndex].slideTo(this.getPlayer(i).anchorX, this.getPlayer(i).anchorY);
@@ -486,34 +458,32 @@ public abstract class ChessBattleScene extends TableScreen {
          // Parks the captured piece off screen at -100, -100 once the slide has had time to play.
          piece.x = -100.0F;
          piece.y = -100.0F;
-         piece.dirtyPos = true;
-         piece.dirtyDraw = true;
       }
    }
 
    public final void startGame(int selfIndex, int opponentIndex) {
-      if (this.getCurrentPlayer().seatFlag != 2) {
+      if (this.getCurrentPlayer().state != 2) {
          this.savedSelection = 0;
       } else {
          this.savedSelection = -1;
       }
 
       // flipped must be set before resetPieces, which copies it into every piece.
-      this.flipped = this.getBoardModel().playerId == opponentIndex;
+      this.flipped = this.getBoardModel().selectedIndex == opponentIndex;
       this.selfSeat = selfIndex;
       this.opponentSeat = opponentIndex;
       CountdownPanel panel = this.getPlayer(selfIndex);
-      BoardPieceSprite selfSprite = panel.sprite;
+      BoardPieceSprite selfSprite = panel.smallCircle;
       selfSprite.typeIndex = 0;
       selfSprite.side = 0;
       selfSprite.refreshFrame();
-      panel.sprite.setVisible(true);
+      panel.smallCircle.setVisible(true);
       panel = this.getPlayer(opponentIndex);
-      BoardPieceSprite opponentSprite = panel.sprite;
+      BoardPieceSprite opponentSprite = panel.smallCircle;
       opponentSprite.typeIndex = 0;
       opponentSprite.side = 1;
       opponentSprite.refreshFrame();
-      panel.sprite.setVisible(true);
+      panel.smallCircle.setVisible(true);
       // The elapsed field holds each seat's side number, and side 0 moves first. The turn loops
       // find the mover by matching elapsed against currentSeat.
       if (!this.flipped) {
@@ -530,10 +500,10 @@ public abstract class ChessBattleScene extends TableScreen {
    }
 
    public final boolean sendIntPair(int selfIndex, int opponentIndex) {
-      if (!super.beginMatch(0, null)) {
+      if (!super.startCountdown(0, null)) {
          return false;
       } else {
-         if (this.getCurrentPlayer().seatFlag == 2) {
+         if (this.getCurrentPlayer().state == 2) {
             super.resetTable();
             this.resetPieces();
             this.tableModel.resetCounters();
@@ -549,7 +519,7 @@ public abstract class ChessBattleScene extends TableScreen {
          this.startGame(selfIndex, opponentIndex);
          // The phase is set after startGame, and the timer starts with turnState as its seconds.
          this.tableModel.phase = 2;
-         if (this.getBoardModel().playerId == selfIndex) {
+         if (this.getBoardModel().selectedIndex == selfIndex) {
             Toaster.showToast(GameEngine.activity, "Đến lượt bạn");
          }
 
@@ -568,7 +538,7 @@ public abstract class ChessBattleScene extends TableScreen {
       this.refreshSeats();
 
       for(int i = 0; i < this.tableModel.capacity; ++i) {
-         if (this.tableModel.slots[i] != null && this.getPlayer(i).seatFlag != 2 && this.getPlayer(i).elapsed == this.currentSeat) {
+         if (this.tableModel.slots[i] != null && this.getPlayer(i).state != 2 && this.getPlayer(i).elapsed == this.currentSeat) {
             this.getPlayer(i).setRemainingSeconds(remainingSeconds);
             break;
          }
@@ -679,7 +649,7 @@ public abstract class ChessBattleScene extends TableScreen {
       super.refreshSeats();
 
       for(int i = 0; i < this.tableModel.capacity; ++i) {
-         if (this.tableModel.slots[i] != null && this.getPlayer(i).seatFlag != 2) {
+         if (this.tableModel.slots[i] != null && this.getPlayer(i).state != 2) {
             CountdownPanel panel = this.getPlayer(i);
             // The ticker is nulled after cancelling, so startPlayerTimer can attach a fresh one.
             if (panel.ticker != null) {
@@ -734,7 +704,7 @@ public abstract class ChessBattleScene extends TableScreen {
    }
 
    public final void sendByte(byte winner) {
-      super.panelHeightReset();
+      super.cancelCountdown();
       if (winner < 0) {
          this.indicatorSprite.setVisible(true);
       }
@@ -743,7 +713,7 @@ public abstract class ChessBattleScene extends TableScreen {
          if (winner >= 0) {
             for(int i = 0; i < this.getBoardModel().capacity; ++i) {
                // Only the first occupied, non-flag-2 seat other than the winner is charged.
-               if (this.getBoardModel().slots[i] != null && this.getPlayer(i).seatFlag != 2 && i != winner) {
+               if (this.getBoardModel().slots[i] != null && this.getPlayer(i).state != 2 && i != winner) {
                   int counter = this.tableModel.turnCounter;
                   CountdownPanel loser = this.getPlayer(i);
                   // The loss is capped at the stake counter and at what the loser holds: the
@@ -766,9 +736,9 @@ public abstract class ChessBattleScene extends TableScreen {
          }
 
          this.getPlayer(winner).playAnimation(10);
-         if (winner == this.getBoardModel().playerId) {
+         if (winner == this.getBoardModel().selectedIndex) {
             SoundHolder.coThangSound.play();
-         } else if (this.getCurrentPlayer().seatFlag != 2) {
+         } else if (this.getCurrentPlayer().state != 2) {
             SoundHolder.coThuaSound.play();
          }
       }
@@ -787,7 +757,7 @@ public abstract class ChessBattleScene extends TableScreen {
       // currentSeat. If none matches, nothing starts. refreshSeats runs first, so two tickers
       // never overlap.
       for(int i = 0; i < this.tableModel.capacity; ++i) {
-         if (this.tableModel.slots[i] != null && this.getPlayer(i).seatFlag != 2 && this.getPlayer(i).elapsed == this.currentSeat) {
+         if (this.tableModel.slots[i] != null && this.getPlayer(i).state != 2 && this.getPlayer(i).elapsed == this.currentSeat) {
             this.getPlayer(i).startTimer(seconds);
             CountdownPanel panel = this.getPlayer(i);
             panel.ticker = panel.new CountdownTask();
@@ -807,7 +777,7 @@ public abstract class ChessBattleScene extends TableScreen {
    protected final void onFirstLoad() {
       // Two touch targets match the two seat views built in createSeats.
       for(int i = 0; i < 2; ++i) {
-         this.addTouchTarget(this.seatViews[i]);
+         this.addListener(this.seatViews[i]);
       }
 
    }
@@ -825,7 +795,7 @@ public abstract class ChessBattleScene extends TableScreen {
       TileBoard boardModel = this.getBoardModel();
       if (leaving) {
          boardModel.getSlot(index).onSelect(-1);
-         boardModel.getSlot(index).setLoading(2);
+         boardModel.getSlot(index).setState(2);
       } else {
          int freeSlot = boardModel.findFreeSlot();
          boardModel.getSlot(index).onSelect(freeSlot);
@@ -877,8 +847,8 @@ public abstract class ChessBattleScene extends TableScreen {
       this.seatViews = new Camera[2];
 
       for(int i = 0; i < 2; ++i) {
-         this.seatViews[i] = Layout.createAvatar(this, CountdownPanel.xForPhase(i) - 35.0F, CountdownPanel.yForPhase(i) - 35.0F);
-         this.addChild(this.seatViews[i]);
+         this.seatViews[i] = CardViewFactory.createAvatar(this, CountdownPanel.xForPhase(i) - 35.0F, CountdownPanel.yForPhase(i) - 35.0F);
+         this.addActor(this.seatViews[i]);
       }
 
    }
@@ -911,7 +881,7 @@ public abstract class ChessBattleScene extends TableScreen {
       int slotIndex = this.tableModel.findSlotById(seat);
       if (slotIndex != -1) {
          boolean canInvite;
-         if (this.tableModel.getSelected().seatFlag == 0 || GameSocketClient.getInstance().isLoginPending()) {
+         if (this.tableModel.getSelected().state == 0 || GameSocketClient.getInstance().isLoginPending()) {
             PlayerSlots slots = this.tableModel;
             // Invites are offered only in phase 1 or 100, and only when the selected player has
             // seatFlag 0 or a login is pending.
@@ -920,11 +890,11 @@ public abstract class ChessBattleScene extends TableScreen {
             canInvite = false;
          }
 
-         this.tableView.showSeatOptions(slotIndex, canInvite, this.tableModel.getSlot(slotIndex).seatStatus);
+         this.tableView.setFlags2(slotIndex, canInvite, this.tableModel.getSlot(slotIndex).faceUp);
          return;
       }
 
-      this.tableView.hideSeatOptions();
+      this.tableView.showLoading();
    }
 
    public DarkChessPiece createMoveRecord(int index) {
@@ -986,7 +956,7 @@ public abstract class ChessBattleScene extends TableScreen {
 
    @Override
    protected final void showWaitMessage() {
-      if (this.getCurrentPlayer().seatFlag != 2) {
+      if (this.getCurrentPlayer().state != 2) {
          super.showWaitMessage();
       }
    }
@@ -1011,7 +981,7 @@ public abstract class ChessBattleScene extends TableScreen {
    public void createPieces() {
       for(int i = 0; i < 32; ++i) {
          this.pieces[i] = new BoardPieceSprite(i);
-         this.addChild(this.pieces[i]);
+         this.addActor(this.pieces[i]);
       }
 
    }
@@ -1034,7 +1004,7 @@ public abstract class ChessBattleScene extends TableScreen {
    }
 
    @Override
-   public void clearSelection() {
+   protected void onRoundReset() {
       // The move marker and dots are parked only when a piece is selected. The from and to markers
       // are always parked.
       if (this.selectedIndex >= 0) {

@@ -73,6 +73,7 @@ final class ChessTouchHandler extends Camera {
                                     actor.x = 0.0f;
                                     actor.y = -200.0f;
                                     actor.visible = true;
+                                    actor.dirty = true;
                                     chessBattleScene.hideMarkers();
                                     chessBattleScene.selectedIndex = -1;
                                 }
@@ -83,6 +84,7 @@ final class ChessTouchHandler extends Camera {
                                 actor.x = markerX;
                                 actor.y = markerY;
                                 actor.visible = true;
+                                actor.dirty = true;
                                 // Board indexed [column][row], 9 by 10. Each cell holds a piece
                                 // index, or -1 when empty.
                                 byte[][] bArr = (byte[][]) Array.newInstance(Byte.TYPE, new int[]{9, 10});
@@ -187,6 +189,7 @@ final class ChessTouchHandler extends Camera {
                                             actor.x = dotX;
                                             actor.y = dotY;
                                             actor.visible = true;
+                                            actor.dirty = true;
                                         }
                                         // Also advances after a capture, so that dot slot stays
                                         // unused.
@@ -198,6 +201,7 @@ final class ChessTouchHandler extends Camera {
                                 actor.x = 0.0f;
                                 actor.y = -200.0f;
                                 actor.visible = true;
+                                actor.dirty = true;
                                 chessBattleScene.hideMarkers();
                                 chessBattleScene.selectedIndex = -1;
                             }

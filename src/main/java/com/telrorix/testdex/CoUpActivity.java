@@ -180,10 +180,12 @@ public class CoUpActivity extends BaseGameActivity implements
 	    actor4.x = 0.0f;
 	    actor4.y = -100.0f;
 	    actor4.visible = true;
+	    actor4.dirty = true;
 	    Actor actor2 = table2.resignButton;
 	    actor2.x = 0.0f;
 	    actor2.y = -100.0f;
 	    actor2.visible = true;
+	    actor2.dirty = true;
 	    break;
 	}
 	case 1: {
@@ -191,10 +193,12 @@ public class CoUpActivity extends BaseGameActivity implements
 	    actor4.x = 0.0f;
 	    actor4.y = -100.0f;
 	    actor4.visible = true;
+	    actor4.dirty = true;
 	    Actor actor2 = table2.resignButton;
 	    actor2.x = 0.0f;
 	    actor2.y = -100.0f;
 	    actor2.visible = true;
+	    actor2.dirty = true;
 
 	    // State 0 gets three buttons, state 1 hides them all, and any other state gets the seat or
 	    // stand buttons.

@@ -12,7 +12,7 @@ final class ConditionalActionListener implements ActionCallback2 {
         // Flushes only in phase 2 and when the current player's state is not 2. The ternary just
         // turns that test into an int.
         if (target.tableModel.phase == 2 && (target.getCurrentPlayer2().state != 2 ? 1 : 0) != 0) {
-            ((GameMessageSender) target.sender).flush();
+            ((GameMessageSender) target.tableView).flush();
         }
     }
 }

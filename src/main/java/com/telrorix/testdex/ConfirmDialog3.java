@@ -22,11 +22,11 @@ public final class ConfirmDialog3
     public ConfirmDialog3(BaseGameActivity activity, String s) {
         super(activity, R.layout.dlg_confirm);
         title = s;
-        setupDialog();
+        createContentView();
     }
 
     @Override
-    protected final void initViews() {
+    protected final void bindViews() {
         okButton = (Button) contentView.findViewById(R.id.btnOK);
         cancelButton = (Button) contentView.findViewById(R.id.btnCancel);
         titleView = (TextView) contentView.findViewById(R.id.dlg_input_title);

@@ -17,7 +17,7 @@ final class ConfirmMessageRunnable implements Runnable {
     public final void run() {
         // getActivity returns null once the fragment is detached, so this must run while the
         // fragment is still attached.
-        FragmentActivity context = fragmentHolder.owner.getActivity();
+        FragmentActivity context = fragmentHolder.fragment.getActivity();
         String text = message;
         InputDialog dialog = new InputDialog(context, R.layout.dlg_confirm,
                 DialogHelper.ButtonType.Information, text);

@@ -47,9 +47,9 @@ public class CountdownPanel extends CardActor
   }
 
   @Override
-  public void resetState()
+  public void reset()
   {
-    super.resetState();
+    super.reset();
     this.smallCircle.setVisible(true);
   }
 
@@ -67,8 +67,7 @@ public class CountdownPanel extends CardActor
       this.anchorX = f4;
       this.anchorY = f5;
 
-      resetPosition();
-      resetTransform();
+      centerRoot();
       this.targetX = this.anchorX;
       // Target is 30 units below the current Y; origin stays at the current position.
       this.targetY = (30.0F + anchorY);
@@ -76,16 +75,16 @@ public class CountdownPanel extends CardActor
       this.originY = this.anchorY;
       this.bigCircle.x = 100;
       this.bigCircle.y = 50;
+      this.bigCircle.dirty=true;
       // The label is centred at 45% of the circle's width in this layout, 33% at phase 0, and 65%
       // at phase 1 where the circle is flipped.
       this.timeLabel.x = (this.bigCircle.x + this.bigCircle.width * 0.45F - this.timeLabel.width / 2.0F);
       this.timeLabel.y = (this.bigCircle.y + this.bigCircle.height / 2.0F - this.timeLabel.height / 2.0F);
+      this.timeLabel.dirty=true;
       // With the default sizes this gives x = 135 and y = 50 - 52.5 = -2.5.
       this.smallCircle.x = (smallRingSize + 100);
       this.smallCircle.y = (50 - ringSize * 1.5F);
-      
       this.smallCircle.dirty=true;
-      this.smallCircle.needsLayout = true;
       break;
     case 0:
       finishSpawn();
@@ -102,8 +101,7 @@ public class CountdownPanel extends CardActor
     this.anchorX = f1;
     this.anchorY = f2;
 
-    resetPosition();
-    resetTransform();
+    centerRoot();
     this.targetX = (this.anchorX - 30.0F);
     this.targetY = (this.anchorY + 20.0F);
     this.originX = this.anchorX;
@@ -111,12 +109,13 @@ public class CountdownPanel extends CardActor
     // With width 90 this gives x = 100 - 3.6 = 96.4. The small circle ends up at (110.5, 8).
     this.bigCircle.x = (100.0F - this.bigCircle.width * 0.04F);
     this.bigCircle.y = 50.0F;
+    this.bigCircle.dirty=true;
     this.timeLabel.x = (this.bigCircle.x + this.bigCircle.width * 0.33F - this.timeLabel.width / 2.0F);
     this.timeLabel.y = (this.bigCircle.y + this.bigCircle.height / 2.0F - this.timeLabel.height / 2.0F);
+    this.timeLabel.dirty=true;
     this.smallCircle.x = (100.0F + smallRingSize * 0.3F);
     this.smallCircle.y = (50.0F - ringSize * 1.2F);
     this.smallCircle.dirty=true;
-    this.smallCircle.needsLayout = true;
   }
 
   public void showRightPhase()
@@ -126,8 +125,7 @@ public class CountdownPanel extends CardActor
     this.anchorX = f1;
     this.anchorY = f2;
 
-    resetPosition();
-    resetTransform();
+    centerRoot();
     this.targetX = (this.anchorX - 30.0F);
     this.targetY = (this.anchorY + 20.0F);
     this.originX = this.anchorX;
@@ -135,17 +133,19 @@ public class CountdownPanel extends CardActor
     // With width 90 the circle starts at x = -86.4, almost entirely left of the origin.
     this.bigCircle.x = (-this.bigCircle.width * 0.96F);
     this.bigCircle.y = 50.0F;
+    this.bigCircle.dirty=true;
     // The pivot is set to the centre before rotating, so the 180-degree turn flips the circle in
     // place instead of swinging it around a corner.
     bigCircle.pivotX = bigCircle.width / 2.0F;
     bigCircle.pivotY = bigCircle.height / 2.0F;
+    bigCircle.dirty=true;
     bigCircle.setRotation(180.0F);
     this.timeLabel.x = (this.bigCircle.x + this.bigCircle.width * 0.65F - this.timeLabel.width / 2.0F);
     this.timeLabel.y = (this.bigCircle.y + this.bigCircle.height / 2.0F - this.timeLabel.height / 2.0F);
+    this.timeLabel.dirty=true;
     this.smallCircle.x = (-smallRingSize * 1.3F);
     this.smallCircle.y = (50.0F - ringSize * 1.2F);
     this.smallCircle.dirty=true;
-    this.smallCircle.needsLayout = true;
   }
 
   /**

@@ -123,6 +123,10 @@ public class DarkChessPiece {
         // and boardState is indexed in that order.
         byte col = (byte) (dest % 9);
         byte row = (byte) (dest / 9);
+        // createMoveRecord and ChessTouchHandler keep the 0..8 coordinate in originCol, while the
+        // checks below take it from originRow, so the two are read swapped here.
+        byte originRow = this.originCol;
+        byte originCol = this.originRow;
 
         // Staying on the current square is not a move.
         if (col == originRow && row == originCol) {

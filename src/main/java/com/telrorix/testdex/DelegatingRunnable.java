@@ -12,6 +12,6 @@ final class DelegatingRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.sprite.game.refresh();
+        this.sprite.scene.sortChildren();
     }
 }

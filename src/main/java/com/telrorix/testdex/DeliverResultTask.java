@@ -1,19 +1,19 @@
 package com.telrorix.testdex;
 
 /**
- * Runs the bet only when the root node exists and has a target.
+ * Adds the root node again, on top of the scene, when it is already attached.
  */
 final class DeliverResultTask implements Runnable {
-    final TablePlayer player;
+    final RoundTable player;
 
-    DeliverResultTask(TablePlayer player) {
+    DeliverResultTask(RoundTable player) {
         this.player = player;
     }
 
     @Override
     public final void run() {
-        if(this.player.rootNode != null && this.player.rootNode.target != null) {
-            this.player.scene.placeBet(((BetItem)this.player.rootNode));
+        if(this.player.rootNode != null && this.player.rootNode.parent != null) {
+            this.player.scene.addActor(this.player.rootNode);
         }
     }
 }

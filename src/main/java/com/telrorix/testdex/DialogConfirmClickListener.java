@@ -13,7 +13,7 @@ final class DialogConfirmClickListener implements View.OnClickListener
     @Override
     public final void onClick(final View view) {
         // Reports RESULT_CANCEL to the listener before the dialog closes.
-        this.dialog.listener.onSelected(ConfirmDialog3.RESULT_CANCEL);
+        this.dialog.listener.onResult(ConfirmDialog3.RESULT_CANCEL);
         this.dialog.dismiss();
     }
 }

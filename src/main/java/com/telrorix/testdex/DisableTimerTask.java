@@ -15,6 +15,6 @@ final class DisableTimerTask extends TimerTask {
     @Override
 
     public void run() {
-        this.table.turnTimer.setEnabled(false);
+        this.table.warningSprite.setVisible(false);
     }
 }

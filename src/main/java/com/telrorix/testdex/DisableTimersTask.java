@@ -15,7 +15,7 @@ final class DisableTimersTask extends TimerTask {
     @Override
 
     public void run() {
-        this.table.dimOverlay.setEnabled(false);
-        this.table.resultPanel.setEnabled(false);
+        this.table.dimOverlay.setVisible(false);
+        this.table.resultPanel.setVisible(false);
     }
 }

@@ -5,7 +5,7 @@ final class DismissDialogTask implements Runnable {
 
     @Override
     public final void run() {
-        final PlayerSlots tableModel = this.owner.table.tableModel;
+        final PlayerSlots tableModel = this.owner.game.tableModel;
         // Dismisses only when the current index equals the selected index. Nulling the field makes
         // later runs do nothing.
         if (tableModel.currentIndex == tableModel.selectedIndex && this.owner.dialog != null) {

@@ -28,6 +28,8 @@ public final class DraggableSprite extends MoveStateSprite {
         entity.y = -100.0F;
         // Both dirty flags are set whenever x or y change, and finishSpawn and beginDrag follow
         // the same pattern.
+        entity.positionDirty = true;
+        entity.boundsDirty = true;
         this.locked = false;
         // The refresher runs through runAndWait before the entries are removed from the front one
         // at a time.
@@ -49,6 +51,8 @@ public final class DraggableSprite extends MoveStateSprite {
         Actor entity = this.sprite;
         entity.x = -100.0F;
         entity.y = -100.0F;
+        entity.positionDirty = true;
+        entity.boundsDirty = true;
     }
 
     public final void beginDrag() {

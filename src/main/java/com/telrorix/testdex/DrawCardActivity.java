@@ -243,7 +243,7 @@ public class DrawCardActivity extends BaseGameActivity implements BettingCallbac
 					//Find the first hidden seat
 					int current = 1000;
 					for(int i = 0; i < factor1.moves.size(); i++) {
-						if (((ToggleSprite) factor1.moves.get(i)).enabled == 0) {
+						if (((ToggleSprite) factor1.moves.get(i)).phase == 0) {
 							current = i;
 							break;
 						}

@@ -12,12 +12,12 @@ final class DrawRequestListener implements ActionCallback2 {
     public void onAction() {
         // Sends a draw request only when room state is 2, the player's turnState is not 2 and the
         // current seat is theirs.
-        if (this.table.room.state == 2 && this.table.getCurrentPlayer2().turnState != 2 && (this.table.getCurrentPlayer2().seat == this.table.currentSeat)) {
-            ((GameMessageSender) this.table.messageSender).sendEmpty();
+        if (this.table.tableModel.phase == 2 && this.table.getCurrentPlayer2().state != 2 && (this.table.getCurrentPlayer2().elapsed == this.table.currentSeat)) {
+            ((GameMessageSender) this.table.tableView).sendEmpty();
             return;
         }
         // Same states but not their turn: show a notice instead. Other states do nothing.
-        if (this.table.room.state == 2 && this.table.getCurrentPlayer2().turnState != 2) {
+        if (this.table.tableModel.phase == 2 && this.table.getCurrentPlayer2().state != 2) {
             Toaster.showToast(GameEngine.activity, "Bạn chỉ được đề nghị hòa khi đến lượt đi");
         }
     }

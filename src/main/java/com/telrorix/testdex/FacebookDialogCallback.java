@@ -19,7 +19,7 @@ final class FacebookDialogCallback implements FacebookDialog.Callback {
       BaseActivity activity = this.screen;
       this.screen.getResources();
       // The failure message is shown through runOnUiThread.
-      activity.runOnUiThread(new UiRunnable(activity, "Không thể kết nối Facebook"));
+      activity.runOnUiThread(new ConfirmDialogRunnable(activity, "Không thể kết nối Facebook"));
    }
 
    @Override

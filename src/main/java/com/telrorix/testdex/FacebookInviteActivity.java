@@ -221,7 +221,7 @@ public class FacebookInviteActivity extends BaseActivity  implements
 
     public void btnFbInviteClick(View v) {
     	if (!isSessionReady()) {
-            runOnUiThread(new UiRunnable(this, "B\u1ea1n vui l\u00f2ng \u0111\u0103ng nh\u1eadp Facebook tr\u01b0\u1edbc."));
+            runOnUiThread(new ConfirmDialogRunnable(this, "B\u1ea1n vui l\u00f2ng \u0111\u0103ng nh\u1eadp Facebook tr\u01b0\u1edbc."));
             return;
         }
     	

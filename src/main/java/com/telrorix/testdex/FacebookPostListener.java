@@ -24,7 +24,7 @@ final class FacebookPostListener implements WebDialog.OnCompleteListener {
 		if (error != null && !(error instanceof FacebookOperationCanceledException)) {
 			this.owner.getResources();
 			this.owner
-					.runOnUiThread(new UiRunnable(owner, "Không thể kết nối Facebook"));
+					.runOnUiThread(new ConfirmDialogRunnable(owner, "Không thể kết nối Facebook"));
 			return;
 		} else if (values != null && values.containsKey("post_id")) {
 			// Sharing counts as done on the first key containing "post_id" with a non-empty value,

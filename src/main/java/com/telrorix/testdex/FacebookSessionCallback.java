@@ -25,7 +25,7 @@ final class FacebookSessionCallback implements Session.StatusCallback {
             activity.getResources();
             // The dialog is posted to the UI thread because this callback only receives the
             // activity.
-            activity.runOnUiThread(new UiRunnable(
+            activity.runOnUiThread(new ConfirmDialogRunnable(
                     activity,
                     "Không thể kết nối Facebook"));
         }

@@ -84,7 +84,7 @@ public class FacebookShareActivity extends BaseActivity implements
         if (pendingAction != ShareAction.NONE && exception instanceof FacebookOperationCanceledException
                 || exception instanceof FacebookAuthorizationException) {
             getResources();
-            runOnUiThread(new UiRunnable(this, "Kh\u00f4ng th\u1ec3 k\u1ebft n\u1ed1i Facebook"));
+            runOnUiThread(new ConfirmDialogRunnable(this, "Kh\u00f4ng th\u1ec3 k\u1ebft n\u1ed1i Facebook"));
             pendingAction = ShareAction.NONE;
             return;
         }
@@ -202,7 +202,7 @@ public class FacebookShareActivity extends BaseActivity implements
         boolean bool = (localSession != null) && (localSession.isOpened());
         if (!bool) {
             getResources();
-            runOnUiThread(new UiRunnable(this,
+            runOnUiThread(new ConfirmDialogRunnable(this,
                     "B\u1ea1n vui l\u00f2ng \u0111\u0103ng nh\u1eadp Facebook tr\u01b0\u1edbc."));
             return;
         }
@@ -226,7 +226,7 @@ public class FacebookShareActivity extends BaseActivity implements
         boolean bool = (localSession != null) && (localSession.isOpened());
         if (!bool) {
             getResources();
-            runOnUiThread(new UiRunnable(this,
+            runOnUiThread(new ConfirmDialogRunnable(this,
                     "B\u1ea1n vui l\u00f2ng \u0111\u0103ng nh\u1eadp Facebook tr\u01b0\u1edbc."));
             return;
         }
@@ -277,7 +277,7 @@ public class FacebookShareActivity extends BaseActivity implements
     @Override
     public final void endGame() {
         this.getResources();
-        this.runOnUiThread(new UiRunnable(
+        this.runOnUiThread(new ConfirmDialogRunnable(
                 this,
                 "B\u1ea1n kh\u00f4ng \u0111\u01b0\u1ee3c th\u01b0\u1edfng. Thi\u1ebft b\u1ecb n\u00e0y \u0111\u00e3 nh\u1eadn th\u01b0\u1edfng r\u1ed3i."));
     }

@@ -120,7 +120,7 @@ public class FacebookSharePromotionActivity extends BaseActivity implements
 
         if (!authenticated) {
             this.getResources();
-            runOnUiThread(new UiRunnable(this,
+            runOnUiThread(new ConfirmDialogRunnable(this,
                     "Bạn vui lòng đăng nhập Facebook trước."));
             return;
         }

@@ -52,7 +52,7 @@ public final class GameBoard extends SixSpriteScene {
                 slotA.setHand(hand);
                 for (int i1 = 0; i1 < card; i1++) {
                     // Faces are set before revealCards runs for active seats.
-                    slotA.moves.get(i1).setFace(1);
+                    slotA.moves.get(i1).setPhase(1);
                 }
                 if (slotA.isRoundActive) {
                     slotA.finishSpawn();
@@ -66,7 +66,7 @@ public final class GameBoard extends SixSpriteScene {
                 for (int i1 = 0; i1 < card; i1++) {
                     final ToggleSprite sprite = new ToggleSprite(
                             (byte) 1, (byte) 1, x, y);
-                    sprite.prepare();
+                    sprite.flip();
                     slotA.moves.attach(sprite);
                     slotA.moves.add(sprite);
                 }
@@ -110,7 +110,7 @@ public final class GameBoard extends SixSpriteScene {
 
         // Flip
         for (final ToggleSprite sprite : ((SlotList2) tableModel).currentSlot().moves) {
-            sprite.setFace(1);
+            sprite.setPhase(1);
         }
         ((SlotList2) tableModel).currentSlot().moves.layoutItems();
         final SlotList2 slotList = (SlotList2) tableModel;

@@ -149,7 +149,7 @@ public final class GameBoardLayer extends MoveStateSprite {
                 }
                 j++;
             }
-            this.moves.layoutAll();
+            this.moves.layoutItems();
             // Positions are recomputed before the move animation starts, and the call waits for it
             // to finish.
             this.moves.startAndWait();
@@ -177,47 +177,47 @@ public final class GameBoardLayer extends MoveStateSprite {
     public final void enable(RoomController listener) {
         SpriteList carousel = this.moves;
         carousel.animating = true;
-        carousel.setAnimating(true);
+        carousel.setMovable(true);
         // The listener must also be a SeatTouchListener or this cast fails.
         this.moves.setTouchListener(listener);
-        this.moves.setDraggable(true);
+        this.moves.setToggleOnTap(true);
         this.moves.resetPosition();
-        this.moves.setEnabled(true);
+        this.moves.setEventsEnabled(true);
     }
 
     public final void disable() {
         SpriteList carousel = this.moves;
         carousel.animating = false;
-        carousel.setAnimating(false);
-        this.moves.setDraggable(false);
-        this.moves.setEnabled(false);
+        carousel.setMovable(false);
+        this.moves.setToggleOnTap(false);
+        this.moves.setEventsEnabled(false);
     }
 
     @Override
     protected final void layoutSlot0() {
         super.layoutSlot0();
         // Starts 50 right of centre. For a width of 800, startX is 450 and spacingX is 70.
-        this.moves.startX = (GameEngine.screenWidth + 100) / 2;
-        this.moves.startY = 370.0f;
+        this.moves.centerX = (GameEngine.screenWidth + 100) / 2;
+        this.moves.centerY = 370.0f;
         this.moves.spacingX = (GameEngine.screenWidth - 100) / 10;
         this.moves.spacingY = 0.0f;
-        this.secondRow.startX = this.moves.startX;
-        this.secondRow.startY = this.moves.startY - 40.0f;
+        this.secondRow.centerX = this.moves.centerX;
+        this.secondRow.centerY = this.moves.centerY - 40.0f;
         this.secondRow.spacingX = 30.0f;
         this.secondRow.spacingY = 0.0f;
-        this.thirdRow.startX = this.moves.startX;
-        this.thirdRow.startY = this.moves.startY - 50.0f;
+        this.thirdRow.centerX = this.moves.centerX;
+        this.thirdRow.centerY = this.moves.centerY - 50.0f;
         this.thirdRow.stepX = 0.0f;
         this.thirdRow.stepY = 30.0f;
         this.thirdRow.spacingX = 30.0f;
         this.thirdRow.spacingY = 0.0f;
-        this.anchorX = this.secondRow.startX;
-        this.anchorY = this.secondRow.startY;
+        this.anchorX = this.secondRow.centerX;
+        this.anchorY = this.secondRow.centerY;
         // Capacities differ per slot; slot 0 is the only one with a non-empty second-row capacity
         // of 30.
-        this.moves.capacity = 50;
-        this.secondRow.capacity = 30;
-        this.thirdRow.capacity = 40;
+        this.moves.seatCount = 50;
+        this.secondRow.seatCount = 30;
+        this.thirdRow.seatCount = 40;
     }
 
     @Override
@@ -225,77 +225,77 @@ public final class GameBoardLayer extends MoveStateSprite {
         super.layoutSlot1();
         // Vertical column at the right edge, 87 in from panelWidth; the second row is 30 nearer
         // the centre, and the grid row is 15 nearer the edge and steps outward by 30.
-        this.moves.startX = (this.anchorX - 37.0f) - 50.0f;
-        this.moves.startY = 240.0f;
+        this.moves.centerX = (this.anchorX - 37.0f) - 50.0f;
+        this.moves.centerY = 240.0f;
         this.moves.spacingX = 0.0f;
         this.moves.spacingY = 30.0f;
-        this.secondRow.startX = this.moves.startX - 30.0f;
-        this.secondRow.startY = this.moves.startY;
+        this.secondRow.centerX = this.moves.centerX - 30.0f;
+        this.secondRow.centerY = this.moves.centerY;
         this.secondRow.spacingX = 0.0f;
         this.secondRow.spacingY = 30.0f;
-        this.thirdRow.startX = this.moves.startX + 15.0f;
-        this.thirdRow.startY = this.moves.startY;
+        this.thirdRow.centerX = this.moves.centerX + 15.0f;
+        this.thirdRow.centerY = this.moves.centerY;
         this.thirdRow.stepX = 30.0f;
         this.thirdRow.stepY = 0.0f;
         this.thirdRow.spacingX = 0.0f;
         this.thirdRow.spacingY = 30.0f;
-        this.anchorX = this.secondRow.startX;
-        this.anchorY = this.secondRow.startY;
-        this.moves.capacity = 20;
+        this.anchorX = this.secondRow.centerX;
+        this.anchorY = this.secondRow.centerY;
+        this.moves.seatCount = 20;
         // This slot shows no second row.
-        this.secondRow.capacity = 0;
-        this.thirdRow.capacity = 10;
+        this.secondRow.seatCount = 0;
+        this.thirdRow.seatCount = 10;
     }
 
     @Override
     protected final void layoutSlot2() {
         super.layoutSlot2();
-        this.moves.startX = GameEngine.screenWidth / 2;
+        this.moves.centerX = GameEngine.screenWidth / 2;
         // Horizontal row 97 above panelHeight; the second row is 30 above it, and the grid row is
         // 15 below it and stacks downward.
-        this.moves.startY = ((this.anchorY + 52.0f) + 45.0f);
+        this.moves.centerY = ((this.anchorY + 52.0f) + 45.0f);
         this.moves.spacingX = 30.0f;
         this.moves.spacingY = 0.0f;
-        this.secondRow.startX = GameEngine.screenWidth / 2;
-        this.secondRow.startY = this.moves.startY + 30.0f;
+        this.secondRow.centerX = GameEngine.screenWidth / 2;
+        this.secondRow.centerY = this.moves.centerY + 30.0f;
         this.secondRow.spacingX = 30.0f;
         this.secondRow.spacingY = 0.0f;
-        this.thirdRow.startX = this.moves.startX;
-        this.thirdRow.startY = this.moves.startY - 15.0f;
+        this.thirdRow.centerX = this.moves.centerX;
+        this.thirdRow.centerY = this.moves.centerY - 15.0f;
         this.thirdRow.stepX = 0.0f;
         this.thirdRow.stepY = -30.0f;
         this.thirdRow.spacingX = 30.0f;
         this.thirdRow.spacingY = 0.0f;
-        this.anchorX = this.secondRow.startX;
-        this.anchorY = this.secondRow.startY;
-        this.moves.capacity = 0;
-        this.secondRow.capacity = 20;
-        this.thirdRow.capacity = 10;
+        this.anchorX = this.secondRow.centerX;
+        this.anchorY = this.secondRow.centerY;
+        this.moves.seatCount = 0;
+        this.secondRow.seatCount = 20;
+        this.thirdRow.seatCount = 10;
     }
 
     @Override
     protected final void layoutSlot3() {
         super.layoutSlot3();
         // Mirror of slot 1 on the left side; offsets and the grid step change sign.
-        this.moves.startX = (this.anchorX + 37.0f) + 50.0f;
-        this.moves.startY = 240.0f;
+        this.moves.centerX = (this.anchorX + 37.0f) + 50.0f;
+        this.moves.centerY = 240.0f;
         this.moves.spacingX = 0.0f;
         this.moves.spacingY = 30.0f;
-        this.secondRow.startX = this.moves.startX + 30.0f;
-        this.secondRow.startY = this.moves.startY;
+        this.secondRow.centerX = this.moves.centerX + 30.0f;
+        this.secondRow.centerY = this.moves.centerY;
         this.secondRow.spacingX = 0.0f;
         this.secondRow.spacingY = 30.0f;
-        this.thirdRow.startX = this.moves.startX - 15.0f;
-        this.thirdRow.startY = this.moves.startY;
+        this.thirdRow.centerX = this.moves.centerX - 15.0f;
+        this.thirdRow.centerY = this.moves.centerY;
         this.thirdRow.stepX = -30.0f;
         this.thirdRow.stepY = 0.0f;
         this.thirdRow.spacingX = 0.0f;
         this.thirdRow.spacingY = 30.0f;
-        this.anchorX = this.secondRow.startX;
-        this.anchorY = this.secondRow.startY;
-        this.moves.capacity = 0;
-        this.secondRow.capacity = 20;
-        this.thirdRow.capacity = 10;
+        this.anchorX = this.secondRow.centerX;
+        this.anchorY = this.secondRow.centerY;
+        this.moves.seatCount = 0;
+        this.secondRow.seatCount = 20;
+        this.thirdRow.seatCount = 10;
     }
 
     public final void arrangeRows(SetCombinationFinder setCombinationFinder) {
@@ -320,13 +320,13 @@ public final class GameBoardLayer extends MoveStateSprite {
         // to y 52; 0 keeps it.
         switch (this.slotCol) {
             case 1:
-                this.moves.startX = GameEngine.screenWidth - 37;
+                this.moves.centerX = GameEngine.screenWidth - 37;
                 break;
             case 2:
-                this.moves.startY = 52.0f;
+                this.moves.centerY = 52.0f;
                 break;
             case 3:
-                this.moves.startX = 37.0f;
+                this.moves.centerX = 37.0f;
                 break;
         }
         // Runs only when both rows have items; it keeps the second row's first item at least 30
@@ -338,14 +338,14 @@ public final class GameBoardLayer extends MoveStateSprite {
                     // to 30 past the grid start. When the gap is already large enough, the method
                     // returns without animating.
                     if (!(((ToggleSprite) this.secondRow.get(0)).y <= this.thirdRow.getStartY() - 30.0f)) {
-                        this.secondRow.startY -= (((ToggleSprite) this.secondRow.get(0)).y - this.thirdRow.getStartY()) + 30.0f;
+                        this.secondRow.centerY -= (((ToggleSprite) this.secondRow.get(0)).y - this.thirdRow.getStartY()) + 30.0f;
                         break;
                     } else {
                         return;
                     }
                 case 1:
                     if (!(((ToggleSprite) this.secondRow.get(0)).x <= this.thirdRow.getStartX() - 30.0f)) {
-                        this.secondRow.startX -= (((ToggleSprite) this.secondRow.get(0)).x - this.thirdRow.getStartX()) + 30.0f;
+                        this.secondRow.centerX -= (((ToggleSprite) this.secondRow.get(0)).x - this.thirdRow.getStartX()) + 30.0f;
                         break;
                     } else {
                         return;
@@ -354,15 +354,15 @@ public final class GameBoardLayer extends MoveStateSprite {
                     // Alignment 2 keeps the gap on the other side, so the 30 is subtracted
                     // instead.
                     if (!(((ToggleSprite) this.secondRow.get(0)).y >= this.thirdRow.getStartY() + 30.0f)) {
-                        this.secondRow.startY -= (((ToggleSprite) this.secondRow.get(0)).y - this.thirdRow.getStartY()) - 30.0f;
+                        this.secondRow.centerY -= (((ToggleSprite) this.secondRow.get(0)).y - this.thirdRow.getStartY()) - 30.0f;
                         break;
                     } else {
                         return;
                     }
                 case 3:
-                    this.moves.startX = 37.0f;
+                    this.moves.centerX = 37.0f;
                     if (!(((ToggleSprite) this.secondRow.get(0)).x >= this.thirdRow.getStartX() + 30.0f)) {
-                        this.secondRow.startX -= (((ToggleSprite) this.secondRow.get(0)).x - this.thirdRow.getStartX()) - 30.0f;
+                        this.secondRow.centerX -= (((ToggleSprite) this.secondRow.get(0)).x - this.thirdRow.getStartX()) - 30.0f;
                         break;
                     } else {
                         return;
@@ -380,7 +380,7 @@ public final class GameBoardLayer extends MoveStateSprite {
         while (it.hasNext()) {
             it.next().setToggled(false);
         }
-        this.moves.dirty = true;
+        this.moves.exclusive = true;
         for (int i = 0; i < ((SetCombinationFinder) this.hand).size(); i++) {
             if (((Card) ((SetCombinationFinder) this.hand).get(i)).kind != 0) {
                 Card p = (Card) ((SetCombinationFinder) this.hand).get(i);

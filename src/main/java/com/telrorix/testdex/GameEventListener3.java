@@ -32,7 +32,7 @@ public interface GameEventListener3 extends GameView2
 
 	public void addDice(byte b1, byte b2, byte b3);
 
-	public void refresh();
+	public void askWin();
 
 	public void updateScore(int seatIndex, int score);
 

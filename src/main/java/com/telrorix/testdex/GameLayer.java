@@ -41,6 +41,7 @@ public final class GameLayer extends Stage
 		        tCursorSprite.x = tCursorX;
 		        tCursorSprite.y = tCursorY;
 		        tCursorSprite.visible = true;
+		        tCursorSprite.dirty = true;
 
 		        int cellIndex = 0;
 		        while (cellIndex < GameScreen.cellCount)
@@ -52,6 +53,7 @@ public final class GameLayer extends Stage
 		            tCell.x = cellX;
 		            tCell.y = cellY;
 		            tCell.visible = true;
+		            tCell.dirty = true;
 		            // Repositions the cell's cursor after its background has moved, so it follows
 		            // the cell.
 		            Cell.positionCursor(GameScreen.cellLevels[cellIndex]);
@@ -64,6 +66,7 @@ public final class GameLayer extends Stage
 	            tBgSatActor.x = bgSatX;
 	            tBgSatActor.y = bgSatY;
 	            tBgSatActor.visible = true;
+	            tBgSatActor.dirty = true;  
 
 	            screen.scoreLabel.setPosition(screen.scoreLabel.x + 15 - screen.offsetX, screen.scoreLabel.y + 10 - screen.offsetY);
 	            screen.timeLabel.setPosition(screen.timeLabel.x + 15 - screen.offsetX, screen.timeLabel.y + 10 - screen.offsetY);
@@ -80,87 +83,102 @@ public final class GameLayer extends Stage
 	            // Exactly 10 chip rows are read, so every panel array needs at least 10 entries.
 	            while (chipIndex < 10)
 	            {
-	            	this.addActor(panel2.chipButtons[chipIndex]);
-	            	this.addActor(panel2.chipLabels[chipIndex]);
-	            	panel2.chipRows[chipIndex].drawAll(this);   
-	               this.addActor(panel2.chipIcons[chipIndex]);
-	               this.addCardTableEvent(panel2.chipIcons[chipIndex]);
+	            	this.addActor(panel2.chipSprites[chipIndex]);
+	            	this.addActor(panel2.amountSprites[chipIndex]);
+	            	panel2.itemRows[chipIndex].drawAll(this);   
+	               this.addActor(panel2.dropZones[chipIndex]);
+	               this.addListener(panel2.dropZones[chipIndex]);
 	                chipIndex++;
 	            }
 	            
-	            this.addActor(panel2.bonusLabel);
-	            this.addCardTableEvent(panel2.bonusLabel);
+	            this.addActor(panel2.startButton);
+	            this.addListener(panel2.startButton);
 	            
-	            this.addActor(panel2.balanceLabel);
-	            this.addCardTableEvent(panel2.balanceLabel);
+	            this.addActor(panel2.clearAllButton);
+	            this.addListener(panel2.clearAllButton);
 	            
-	            this.addActor(panel2.totalLabel);
-	            this.addCardTableEvent(panel2.totalLabel);
+	            this.addActor(panel2.increaseAllButton);
+	            this.addListener(panel2.increaseAllButton);
 	            
-	            this.addActor(panel2.infoLabel);
-	            this.addCardTableEvent(panel2.infoLabel);
+	            this.addActor(panel2.exitButton);
+	            this.addListener(panel2.exitButton);
 	         
 	            // Moves the panel so its origin becomes (0, 440); the delta is the target minus
 	            // its current offset.
-	            float offsetX = 0 - panel2.offsetX;
-	            float offsetY = 440 - panel2.offsetY;
-	            panel2.offsetX = 0;
-	            panel2.offsetY = 440;
+	            float offsetX = 0 - panel2.posX;
+	            float offsetY = 440 - panel2.posY;
+	            panel2.posX = 0;
+	            panel2.posY = 440;
 	            
 	            int row = 0;
 	            while (row < 10)
 	            {
-	                Actor tChipButton = panel2.chipButtons[row];
-	                float chipButtonX = panel2.chipButtons[row].x + offsetX;
-	                float chipButtonY = panel2.chipButtons[row].y + offsetY;
+	                Actor tChipButton = panel2.chipSprites[row];
+	                float chipButtonX = panel2.chipSprites[row].x + offsetX;
+	                float chipButtonY = panel2.chipSprites[row].y + offsetY;
 	                tChipButton.x = chipButtonX;
 	                tChipButton.y = chipButtonY;
 	                tChipButton.visible = true;
+	                tChipButton.dirty = true;
 	                
-	                Actor tChipLabel = panel2.chipLabels[row];
+	                Actor tChipLabel = panel2.amountSprites[row];
 	                
-	                float chipLabelX = panel2.chipLabels[row].x + offsetX;
-	                float chipLabelY = panel2.chipLabels[row].y + offsetY;
+	                float chipLabelX = panel2.amountSprites[row].x + offsetX;
+	                float chipLabelY = panel2.amountSprites[row].y + offsetY;
 	                
 	                tChipLabel.x = chipLabelX;
 	                tChipLabel.y = chipLabelY;
 	                tChipLabel.visible = true;
+	                tChipLabel.dirty = true;
 	                
-	                panel2.chipRows[row].setPosition(panel2.chipRows[row].x + offsetX, panel2.chipRows[row].y + offsetY);
+	                panel2.itemRows[row].setPosition(panel2.itemRows[row].x + offsetX, panel2.itemRows[row].y + offsetY);
 	                    
-	                Actor tChipIcon = panel2.chipIcons[row];
-	                float chipbuttonX = panel2.chipIcons[row].x + offsetX;
-	                float chipbuttonY = panel2.chipIcons[row].y + offsetY;
+	                Actor tChipIcon = panel2.dropZones[row];
+	                float chipbuttonX = panel2.dropZones[row].x + offsetX;
+	                float chipbuttonY = panel2.dropZones[row].y + offsetY;
 	                
 	                tChipIcon.x = chipbuttonX;
 	                tChipIcon.y = chipbuttonY;
 	                tChipIcon.visible = true;
+	                tChipIcon.dirty = true;
 	                     
 	                row += 1;
 	             }
 	            
-	            Actor tBonnusSprite = panel2.bonusLabel;
-	            tBonnusSprite.x = panel2.bonusLabel.x + offsetX;
-	            tBonnusSprite.y = panel2.bonusLabel.y + offsetY;
+	            Actor tBonnusSprite = panel2.startButton;
+	            tBonnusSprite.x = panel2.startButton.x + offsetX;
+	            tBonnusSprite.y = panel2.startButton.y + offsetY;
 	            tBonnusSprite.visible = true;
+	            tBonnusSprite.dirty = true;
 	            
-	            Actor tBlanceSprite = panel2.balanceLabel;
-	            tBlanceSprite.x = panel2.balanceLabel.x + offsetX;
-	            tBlanceSprite.y = panel2.balanceLabel.y + offsetY;
+	            Actor tBlanceSprite = panel2.clearAllButton;
+	            tBlanceSprite.x = panel2.clearAllButton.x + offsetX;
+	            tBlanceSprite.y = panel2.clearAllButton.y + offsetY;
 	            tBlanceSprite.visible = true;
+	            tBlanceSprite.dirty = true;
 	            
-	            Actor tTotalSprite = panel2.totalLabel;
-	            tTotalSprite.x = panel2.totalLabel.x + offsetX;
-	            tTotalSprite.y = panel2.totalLabel.y + offsetY;
+	            Actor tTotalSprite = panel2.increaseAllButton;
+	            tTotalSprite.x = panel2.increaseAllButton.x + offsetX;
+	            tTotalSprite.y = panel2.increaseAllButton.y + offsetY;
 	            tTotalSprite.visible = true;
+	            tTotalSprite.dirty = true;
 	            
-	            Actor tInfoSprite = panel2.infoLabel;
-	            tInfoSprite.x = panel2.infoLabel.x + offsetX;
-	            tInfoSprite.y = panel2.infoLabel.y + offsetY;
+	            Actor tInfoSprite = panel2.exitButton;
+	            tInfoSprite.x = panel2.exitButton.x + offsetX;
+	            tInfoSprite.y = panel2.exitButton.y + offsetY;
 	            tInfoSprite.visible = true;
+	            tInfoSprite.dirty = true;
 	            
 	            // Links the panel to the game once layout is done.
-	            panel2.game = this.game;
-	            panel2.infoLabel.setOnClick(new BackPressAction2(this));
+	            panel2.sender = this.game;
+	            panel2.exitButton.setListener(new BackPressAction2(this));
+	}
+
+	/**
+	 * Keeps each touch on the area that took the press, so a held bet button (PressableCamera)
+	 * gets its release and stops repeating even when the finger leaves it.
+	 */
+	private void loadLayout() {
+		this.acceptInput = true;
 	}
 }

@@ -1,7 +1,7 @@
 package com.telrorix.testdex;
 
 /**
- * Passes the owner's sprite to its drop listener; the sprite must be a BetItem.
+ * Adds the owner's marker sprite again, which brings it to the front of the scene.
  */
 final class GameLoopTask implements Runnable {
         final DraggableSprite owner;
@@ -12,6 +12,6 @@ final class GameLoopTask implements Runnable {
 
         @Override
         public final void run() {
-			this.owner.dropListener.onDrop((BetItem) this.owner.sprite);
+			this.owner.scene.addActor(this.owner.sprite);
         }
 }

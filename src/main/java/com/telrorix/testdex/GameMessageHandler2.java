@@ -94,7 +94,7 @@ public final class GameMessageHandler2 extends BaseBetPacketHandler {
                 break;
             }
             case 41:
-                ((GameEventListener3)this.gameUi).refresh();
+                ((GameEventListener3)this.gameUi).askWin();
                 break;
             case 50: {
                 Card2 card = Card2.fromIndex(reader.readByte());

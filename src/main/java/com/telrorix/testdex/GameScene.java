@@ -38,58 +38,58 @@ public final class GameScene extends BetPanel {
 		// Every stage places the seats 80 from anchorX: stages 0, 3, 4 and 5 at +80, stages 1 and
 		// 2 at -80. Only stage 0 also sits 10 above anchorY. Default bet and rotation are the same
 		// in all stages.
-		moves.x = anchorX + 80;
-		moves.y = anchorY - 10;
-		moves.defaultBet = DEFAULT_MIN_BET;
-		moves.rotation = 0;// sắp xếp các ghế
+		moves.centerX = anchorX + 80;
+		moves.centerY = anchorY - 10;
+		moves.spacingX = DEFAULT_MIN_BET;
+		moves.spacingY = 0;// sắp xếp các ghế
 	}
 
 	@Override
 	protected final void initStage1() {
 
 		super.initStage1();
-		moves.x = anchorX - 80;
-		moves.y = anchorY;
-		moves.defaultBet = DEFAULT_MIN_BET;
-		moves.rotation = 0;// sắp xếp các ghế
+		moves.centerX = anchorX - 80;
+		moves.centerY = anchorY;
+		moves.spacingX = DEFAULT_MIN_BET;
+		moves.spacingY = 0;// sắp xếp các ghế
 	}
 
 	@Override
 	protected final void initStage2() {
 
 		super.initStage2();
-		moves.x = anchorX - 80;
-		moves.y = anchorY;
-		moves.defaultBet = DEFAULT_MIN_BET;
-		moves.rotation = 0;// sắp xếp các ghế
+		moves.centerX = anchorX - 80;
+		moves.centerY = anchorY;
+		moves.spacingX = DEFAULT_MIN_BET;
+		moves.spacingY = 0;// sắp xếp các ghế
 	}
 
 	@Override
 	protected final void initStage3() {
 		super.initStage3();
-		moves.x = anchorX + 80;
-		moves.y = anchorY;
-		moves.defaultBet = DEFAULT_MIN_BET;
-		moves.rotation = 0;
+		moves.centerX = anchorX + 80;
+		moves.centerY = anchorY;
+		moves.spacingX = DEFAULT_MIN_BET;
+		moves.spacingY = 0;
 	}
 
 	@Override
 	protected final void initStage4() {
 		super.initStage4();
-		moves.x = anchorX + 80;
-		moves.y = anchorY;
-		moves.defaultBet = DEFAULT_MIN_BET;
-		moves.rotation = 0;
+		moves.centerX = anchorX + 80;
+		moves.centerY = anchorY;
+		moves.spacingX = DEFAULT_MIN_BET;
+		moves.spacingY = 0;
 	}
 
 	@Override
 	protected final void initStage5() {
 
 		super.initStage5();
-		moves.x = anchorX + 80;
-		moves.y = anchorY;
-		moves.defaultBet = DEFAULT_MIN_BET;
-		moves.rotation = 0;
+		moves.centerX = anchorX + 80;
+		moves.centerY = anchorY;
+		moves.spacingX = DEFAULT_MIN_BET;
+		moves.spacingY = 0;
 	}
 
 }

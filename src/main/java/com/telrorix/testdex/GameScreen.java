@@ -75,6 +75,7 @@ public final class GameScreen implements ByteSender {
 			 this.bgSprite.x = 225 - this.bgSprite.width / 2 - 20;
 			 this.bgSprite.y = 110 + 10;
 			 this.bgSprite.visible = true;
+			 this.bgSprite.dirty = true;
 			 
 			 this.scoreLabel = new ItemRow(10);
 			 this.scoreLabel.setValue(GameSocketClient.getInstance().getCurrentSessionInfo().getBalance());
@@ -153,6 +154,7 @@ public final class GameScreen implements ByteSender {
 			    	 actor.x = offsetX * i;
 			    	 actor.y = 0;
 			    	 actor.visible = true;
+			    	 actor.dirty = true;
 				     i++;
 			     }
 			    int j = 6;
@@ -162,6 +164,7 @@ public final class GameScreen implements ByteSender {
 			    	actor1.x = offsetX * 6;
 			    	actor1.y = offsetY  * (j - 6);
 			    	actor1.visible = true;
+			    	actor1.dirty = true;
 				    j++;
 			     }
 			   
@@ -173,6 +176,7 @@ public final class GameScreen implements ByteSender {
 				  actor2.x = offsetX * (18 - l);
 				  actor2.y = offsetY * 6;
 				  actor2.visible = true;
+				  actor2.dirty = true;
 				  l++;
 			    }
 			    int i1 = 18;
@@ -184,6 +188,7 @@ public final class GameScreen implements ByteSender {
 				   // ring next to cell 0.
 				   actor3.y = offsetY * (GameScreen.cellCount - i1);
 				   actor3.visible = true;
+				   actor3.dirty = true;
 				   i1++;
 			    }
 			     
@@ -205,6 +210,7 @@ public final class GameScreen implements ByteSender {
 		        this.cursor.x = offsetX;
 		        this.cursor.y = offsetY;
 		        this.cursor.visible =true;
+		        this.cursor.dirty =true;
 		        cursor.width = 5 * offsetX;
 		        cursor.height = 5 * offsetY;
 		        cursor.updateBounds();

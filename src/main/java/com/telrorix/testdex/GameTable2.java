@@ -21,21 +21,21 @@ public final class GameTable2 extends MoveStateSprite {
         this.centerPile = new ItemCarousel2();
         this.playedCards = new SortedCardList();
         this.roundOver = false;
-        this.moveSpeed = 5.0F;
+        this.animSpeed = 5.0F;
         this.marker = new Camera(0f, 0f, GameEngine.danhSaiRegion());
         this.marker.width = 55f;
         this.marker.height = 55f;
         this.marker.updateBounds();
         // Centres the 55x55 marker in the container. For example, a 400-wide container gives x =
         // 200 - 27.5 = 172.5.
-        float markerX = this.container.width / 2f - this.marker.width / 2f;
-        float markerY = this.container.height / 2f - this.marker.height / 2f;
+        float markerX = this.rootNode.width / 2f - this.marker.width / 2f;
+        float markerY = this.rootNode.height / 2f - this.marker.height / 2f;
         this.marker.x = markerX;
         this.marker.y = markerY;
         this.marker.visible = true;
         // The marker starts hidden, and reset() hides it again for each round.
         this.marker.setVisible(false);
-        this.container.addChild(this.marker);
+        this.rootNode.addActor(this.marker);
     }
 
     @Override
@@ -46,15 +46,15 @@ public final class GameTable2 extends MoveStateSprite {
         }
         // Blocks until the refresh has run on the pile's own stage, then removes items from the
         // front until the pile is empty. Each pile follows the same order.
-        StageTasks.runAndWait(this.centerPile.stage, new RefreshItemsTask(this.centerPile));
+        GameUtils.runAndWait(this.centerPile.stage, new RefreshItemsTask(this.centerPile));
         while (this.centerPile.size() > 0) {
             this.centerPile.remove(0);
         }
-        StageTasks.runAndWait(this.rightPile.stage, new RefreshItemsTask(this.rightPile));
+        GameUtils.runAndWait(this.rightPile.stage, new RefreshItemsTask(this.rightPile));
         while (this.rightPile.size() > 0) {
             this.rightPile.remove(0);
         }
-        StageTasks.runAndWait(this.leftPile.stage, new RefreshItemsTask(this.leftPile));
+        GameUtils.runAndWait(this.leftPile.stage, new RefreshItemsTask(this.leftPile));
         while (this.leftPile.size() > 0) {
             this.leftPile.remove(0);
         }
@@ -69,7 +69,7 @@ public final class GameTable2 extends MoveStateSprite {
         this.playedCards = new SortedCardList();
         this.roundOver = false;
         this.marker.setVisible(false);
-        this.overlay.setVisible(true);
+        this.chipSprite.setVisible(true);
     }
 
     /**
@@ -106,11 +106,11 @@ public final class GameTable2 extends MoveStateSprite {
         // more listeners.
         super.attachScene(stage);
         this.centerPile.stage = stage;
-        GameEngine.engine.poster.postRunnable(new EntryRefresher(this.centerPile));
+        GameEngine.engine.poster.postRunnable(new RefreshVisibilityTask(this.centerPile));
         this.rightPile.stage = stage;
-        GameEngine.engine.poster.postRunnable(new EntryRefresher(this.rightPile));
+        GameEngine.engine.poster.postRunnable(new RefreshVisibilityTask(this.rightPile));
         this.leftPile.stage = stage;
-        GameEngine.engine.poster.postRunnable(new EntryRefresher(this.leftPile));
+        GameEngine.engine.poster.postRunnable(new RefreshVisibilityTask(this.leftPile));
     }
 
     /**
@@ -118,7 +118,7 @@ public final class GameTable2 extends MoveStateSprite {
      * pile and its cards, then spreads the pile. hideCards() only undoes the spread.
      */
     public final void finishSpawn() {
-        this.centerPile.touchEnabled = true;
+        this.centerPile.flippable = true;
         Iterator iterator = this.centerPile.iterator();
         while (iterator.hasNext()) {
             ((CardSprite) iterator.next()).flippable = true;
@@ -128,11 +128,11 @@ public final class GameTable2 extends MoveStateSprite {
         while (iterator.hasNext()) {
             ((CardSprite) iterator.next()).radius = 20f;
         }
-        this.centerPile.setSpread(true);
+        this.centerPile.setClickable(true);
     }
 
     public final void hideCards() {
-        this.centerPile.setSpread(false);
+        this.centerPile.setClickable(false);
     }
 
     /**
@@ -160,9 +160,9 @@ public final class GameTable2 extends MoveStateSprite {
         // A negative column spacing mirrors the right pile's 30.
         this.leftPile.columnSpacing = (-30f);
         this.leftPile.rowSpacing = (40f);
-        this.startX = (this.centerPile.x);
-        this.startY = (this.centerPile.y);
-        this.moves.steps = (70);
+        this.originX = (this.centerPile.x);
+        this.originY = (this.centerPile.y);
+        this.moves.spacingX = (70);
         this.rightPile.itemCount = (60);
         this.leftPile.itemCount = (60);
     }
@@ -184,8 +184,8 @@ public final class GameTable2 extends MoveStateSprite {
         this.leftPile.centerLastRow = (false);
         this.leftPile.columnSpacing = (-30f);
         this.leftPile.rowSpacing = (40f);
-        this.startX = (this.anchorX);
-        this.startY = (this.anchorY);
+        this.originX = (this.anchorX);
+        this.originY = (this.anchorY);
         this.rightPile.itemCount = (50);
         this.leftPile.itemCount = (30);
     }
@@ -207,8 +207,8 @@ public final class GameTable2 extends MoveStateSprite {
         this.leftPile.centerLastRow = (false);
         this.leftPile.columnSpacing = (30f);
         this.leftPile.rowSpacing = (40f);
-        this.startX = (this.anchorX);
-        this.startY = (this.anchorY);
+        this.originX = (this.anchorX);
+        this.originY = (this.anchorY);
         this.rightPile.itemCount = (10);
         this.leftPile.itemCount = (10);
     }
@@ -230,8 +230,8 @@ public final class GameTable2 extends MoveStateSprite {
         this.leftPile.centerLastRow = (false);
         this.leftPile.columnSpacing = (30f);
         this.leftPile.rowSpacing = (40f);
-        this.startX = (this.anchorX);
-        this.startY = (this.anchorY);
+        this.originX = (this.anchorX);
+        this.originY = (this.anchorY);
         this.rightPile.itemCount = (50);
         this.leftPile.itemCount = (30);
     }
@@ -248,7 +248,7 @@ public final class GameTable2 extends MoveStateSprite {
                 Card2 card = rightCards.get(i);
                 CardHand5 pile = this.rightPile;
                 CardSprite flipCard = new CardSprite(card.rank, card.suit, this.anchorX, this.anchorY);
-                pile.attachCard(flipCard);
+                pile.attach(flipCard);
                 pile.add(flipCard);
             }
             this.rightPile.layoutCards();
@@ -260,7 +260,7 @@ public final class GameTable2 extends MoveStateSprite {
                 Card2 card = leftCards.get(i);
                 CardHand5 pile = this.leftPile;
                 CardSprite flipCard = new CardSprite(card.rank, card.suit, this.anchorX, this.anchorY);
-                pile.attachCard(flipCard);
+                pile.attach(flipCard);
                 pile.add(flipCard);
             }
 

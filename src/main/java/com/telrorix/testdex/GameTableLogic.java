@@ -272,7 +272,7 @@ public final class GameTableLogic extends SixSpriteScene implements TouchListene
 		    break;
 		}
 		ToggleSprite sprite = iterator.next();
-		if (sprite.state != 0) {
+		if (sprite.phase != 0) {
 		    continue;
 		}
 		allFinish = false;

@@ -24,7 +24,7 @@ final class GraphResponseCallback implements Request.Callback {
 	public final void onCompleted(Response response) {
 		owner.hideLoading();
 		if (response.getError() != null) {
-			owner.runOnUiThread(new UiRunnable(owner, "Kh\u00f4ng th\u1ec3 k\u1ebft n\u1ed1i Facebook"));
+			owner.runOnUiThread(new ConfirmDialogRunnable(owner, "Kh\u00f4ng th\u1ec3 k\u1ebft n\u1ed1i Facebook"));
 		} else {
 			if (session == Session.getActiveSession() && response != null) {
 				JSONArray rawFriends = (JSONArray)response.getGraphObject().getProperty("data");

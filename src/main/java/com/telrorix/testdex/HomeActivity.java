@@ -477,7 +477,7 @@ implements GameViewListener
         getResources();
         String errorMessage = "Quá trình cài đặt vẫn chưa hoàn tất, bạn vui lòng chờ ứng dụng cài đặt thành công và quay lại mục \"Tiền thưởng\" để nhận thưởng";
 
-        runOnUiThread(new UiRunnable(this, errorMessage));
+        runOnUiThread(new ConfirmDialogRunnable(this, errorMessage));
       } else {
         PacketFactory2.sendPairAlt(pkgName, GameUtils.getDeviceId2(this));
       }

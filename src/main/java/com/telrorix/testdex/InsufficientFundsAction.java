@@ -16,7 +16,7 @@ final class InsufficientFundsAction implements ActionCallback2 {
         if (roundTable.isSelf) {
             money = GameSocketClient.getInstance().getCurrentSessionInfo().getBalance();
         } else {
-            money = roundTable.activeBet;
+            money = roundTable.seatIndex;
         }
         // A value equal to turnCounter is enough to continue; anything lower shows the toast.
         if (money >= this.activity.game.tableModel.turnCounter) {

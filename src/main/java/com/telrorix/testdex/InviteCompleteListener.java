@@ -34,7 +34,7 @@ final class InviteCompleteListener implements WebDialog.OnCompleteListener
 		{
 			activity.getResources();
 			// runOnUiThread makes the message view change on the UI thread.
-			activity.runOnUiThread(new UiRunnable(activity, "Không thể kết nối Facebook"));
+			activity.runOnUiThread(new ConfirmDialogRunnable(activity, "Không thể kết nối Facebook"));
 			return;
 		}
 		if ((paramBundle != null) && (paramBundle.containsKey("request")))

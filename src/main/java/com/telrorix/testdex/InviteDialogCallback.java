@@ -17,7 +17,7 @@ final class InviteDialogCallback implements FacebookDialog.Callback
         final BaseActivity baseActivity = this.owner;
         this.owner.getResources();
         // Every dialog error shows a confirm dialog on the UI thread with a fixed message.
-        baseActivity.runOnUiThread(new UiRunnable(baseActivity, "Kh\u00f4ng th\u1ec3 k\u1ebft n\u1ed1i Facebook"));
+        baseActivity.runOnUiThread(new ConfirmDialogRunnable(baseActivity, "Kh\u00f4ng th\u1ec3 k\u1ebft n\u1ed1i Facebook"));
     }
     
     /**

@@ -19,22 +19,20 @@ public final class ItemCarousel2 extends CardHand5 {
 	public float itemSpacing;
 
 	@Override
-	public void applyLayout(CardSprite actor) {
-		super.applyLayout(actor);
+	public void attach(CardSprite actor) {
+		super.attach(actor);
 		// Set the item's origin
-		actor.originX = width / 2;
+		actor.pivotX = itemWidth / 2;
 		// The pivot sits at the horizontal centre and at height * spacingScale; at scale 1 that
 		// equals height.
-		actor.originY = height * spacingScale;
-		actor.positionChanged = true;
-		actor.transformChanged = true;
+		actor.pivotY = itemHeight * spacingScale;
 	}
 
 	/**
 	 * Animate items into the fan layout
 	 */
 	@Override
-	public void start() {
+	public void layoutCards() {
 		// Cancels any running spread first, so two timers never move the same tiles.
 		stopAnimation();
 
@@ -49,11 +47,11 @@ public final class ItemCarousel2 extends CardHand5 {
 
 		// Assign indexes
 		for (int i = 0; i < size(); i++) {
-			 get(i).setIndex(startIndex + i);
+			 get(i).setZOrder(itemCount + i);
 		}
 
 		// Refresh collection view
-		if (hand != null) {
+		if (stage != null) {
 			GameEngine.engine.poster
 					.postRunnable(new RefreshTask2(this));
 		}
@@ -89,7 +87,6 @@ public final class ItemCarousel2 extends CardHand5 {
 				card.flipped = false;
 				card.scaleX = 1;
 				card.scaleY = 1;
-				card.scale = 1;
 			}
 		}
 		if (timer != null) {
@@ -126,11 +123,11 @@ public final class ItemCarousel2 extends CardHand5 {
 				// These are offsets from the fan anchor. At progress == totalFactor, newX =
 				// centerX - width/2 - startX = the tile's current x, so motion starts where the
 				// tile is.
-				startX[i] = (centerX - width / 2 - get(i).x);
-				startY[i] = (centerY - height * spacingScale - get(i).y);
+				startX[i] = (x - itemWidth / 2 - get(i).x);
+				startY[i] = (y - itemHeight * spacingScale - get(i).y);
 				startAngle[i] = -itemSpacing * (size() - 1)
 						/ 2.0f + itemSpacing * i
-						- (get(i)).getOffset();
+						- (get(i)).getRotation();
 			}
 		}
 
@@ -146,14 +143,14 @@ public final class ItemCarousel2 extends CardHand5 {
 			for (int i = 0; i < size() && i < startX.length; i++) {
 				Actor actor = get(i);
 
-				float newX = centerX - width / 2 - startX[i] * progress
+				float newX = x - itemWidth / 2 - startX[i] * progress
 						/ totalFactor;
-				float newY = centerY - height * spacingScale - startY[i]
+				float newY = y - itemHeight * spacingScale - startY[i]
 						* progress / totalFactor;
 				
 				actor.x = newX;
 				actor.y = newY;
-				 get(i).setAngle(
+				 get(i).setRotation(
  (-itemSpacing
 						* (size() - 1) / 2.0f + itemSpacing * i)
 						- startAngle[i] * progress / totalFactor);

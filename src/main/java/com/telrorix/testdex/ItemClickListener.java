@@ -16,7 +16,7 @@ final class ItemClickListener implements AdapterView.OnItemClickListener {
     */
    @Override
    public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-      MatchListFragment.access$1800(this.owner);
+      this.owner.adapter.stopRefresh();
       Match match = (Match)this.owner.adapter.getItem(position);
       this.owner.listener.onMatchSelected(match);
    }

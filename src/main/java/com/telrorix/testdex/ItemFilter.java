@@ -2,7 +2,7 @@ package com.telrorix.testdex;
 
 public interface ItemFilter {
     /**
-     * Single-method test on a BetItem together with a pending flag.
+     * Single-method test on a CardSprite together with a pending flag.
      */
-    boolean accept(BetItem item, boolean pending);
+    boolean accept(CardSprite item, boolean pending);
 }

@@ -171,7 +171,7 @@ public class LeaderboardActivity2 extends BaseActivity implements
 		// friend options list.
 		if (isMyEntry) {
 			// Open profile detail view for own entry
-			Intent intent = new Intent(this, ProfileDetailActivity.class);
+			Intent intent = new Intent(this, ActivityHost.class);
 			startActivity(intent);
 		} else {
 			// Show options for other players

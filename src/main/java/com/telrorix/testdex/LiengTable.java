@@ -149,7 +149,7 @@ public final class LiengTable extends BaseGameTable {
 		}
 		{ //flip-self
 			for (ToggleSprite card : ((PlayerCardList)this.tableModel).getCurrentAsRow().moves)
-				card.setFace(1);
+				card.setPhase(1);
 		}
 		((PlayerCardList)this.tableModel).getCurrentAsRow().moves.startAndWait();
 
@@ -195,8 +195,8 @@ public final class LiengTable extends BaseGameTable {
 
 			if (!playerItem.isSelf) {
 				for(int j = 0; j < 3; j++) {
-					playerItem.moves.get(j).setCell(items[j].row, items[j].column);
-					playerItem.moves.get(j).reveal(); //flip 3-pieces
+					playerItem.moves.get(j).setCard(items[j].row, items[j].column);
+					playerItem.moves.get(j).show(); //flip 3-pieces
 				}
 			}
 

@@ -27,7 +27,7 @@ final class LuckyBoxResultTask implements Runnable {
         switch(this.result) {
             case 0: {
                 this.activity.getResources();
-                this.activity.runOnUiThread(new UiRunnable(this.activity, "B\u1ea1n kh\u00f4ng \u0111\u01b0\u1ee3c th\u01b0\u1edfng. Chi\u1ebfc h\u1ed9p may m\u1eafn ch\u1ec9 m\u1edf \u0111\u01b0\u1ee3c 1 l\u1ea7n 1 ng\u00e0y tr\u00ean c\u00f9ng 1 thi\u1ebft b\u1ecb. Thi\u1ebft b\u1ecb n\u00e0y \u0111\u00e3 nh\u1eadn th\u01b0\u1edfng h\u00f4m nay r\u1ed3i. Xin vui l\u00f2ng tr\u1edf l\u1ea1i v\u00e0o ng\u00e0y mai \u0111\u1ec3 nh\u1eadn th\u01b0\u1edfng."));
+                this.activity.runOnUiThread(new ConfirmDialogRunnable(this.activity, "B\u1ea1n kh\u00f4ng \u0111\u01b0\u1ee3c th\u01b0\u1edfng. Chi\u1ebfc h\u1ed9p may m\u1eafn ch\u1ec9 m\u1edf \u0111\u01b0\u1ee3c 1 l\u1ea7n 1 ng\u00e0y tr\u00ean c\u00f9ng 1 thi\u1ebft b\u1ecb. Thi\u1ebft b\u1ecb n\u00e0y \u0111\u00e3 nh\u1eadn th\u01b0\u1edfng h\u00f4m nay r\u1ed3i. Xin vui l\u00f2ng tr\u1edf l\u1ea1i v\u00e0o ng\u00e0y mai \u0111\u1ec3 nh\u1eadn th\u01b0\u1edfng."));
                 break;
             }
             case 1: {

@@ -207,6 +207,8 @@ public final class MatchListAdapter extends BaseAdapter {
 	 * Activity, which the constructor guarantees.
 	 */
 	final class RefreshTask extends TimerTask {
+		final MatchListAdapter adapter = MatchListAdapter.this;
+
 		@Override
 		public final void run() {
 			((Activity) context).runOnUiThread(new TimeIncrementTask(this));

@@ -221,7 +221,7 @@ public class MessageSink extends BaseActivity implements LotteryListener {
 
     @Override
     protected final Class<?> getNextActivityClass() {
-		return PhomActivity.class;
+		return HomeActivity.class;
 	}
 
 	@Override

@@ -46,7 +46,7 @@ public final class MovingBetPanel
     Iterator<ToggleSprite> iterator = moves.iterator();
     while (iterator.hasNext()) {
       // Every seat is reset to 0 once the base spawn has finished.
-      iterator.next().reset(0);
+      iterator.next().setPhase(0);
     }
   }
   
@@ -56,10 +56,10 @@ public final class MovingBetPanel
     super.initStage0();
     // Stage 0 is the only stage that sets seatCount (10) and uses maxSpeed. Later stages keep the
     // seat count they find.
-    moves.x = (100.0F + anchorX);
-    moves.y = (10.0F + anchorY);
-    moves.speed = maxSpeed;
-    moves.offset = 0.0F;
+    moves.centerX = (100.0F + anchorX);
+    moves.centerY = (10.0F + anchorY);
+    moves.spacingX = maxSpeed;
+    moves.spacingY = 0.0F;
     moves.seatCount = 10;
   }
   
@@ -68,20 +68,20 @@ public final class MovingBetPanel
   {
     super.initStage1();
     // Stages 1 and 2 place the seats 100 left and 10 below the anchor.
-    moves.x = (-100.0F + anchorX);
-    moves.y = (-10.0F + anchorY);
-    moves.speed = DEFAULT_MIN_BET;
-    moves.offset = 0.0F;
+    moves.centerX = (-100.0F + anchorX);
+    moves.centerY = (-10.0F + anchorY);
+    moves.spacingX = DEFAULT_MIN_BET;
+    moves.spacingY = 0.0F;
   }
   
   @Override
   protected final void initStage2()
   {
     super.initStage2();
-    moves.x = (-100.0F + anchorX);
-    moves.y = (-10.0F + anchorY);
-    moves.speed = DEFAULT_MIN_BET;
-    moves.offset = 0.0F;
+    moves.centerX = (-100.0F + anchorX);
+    moves.centerY = (-10.0F + anchorY);
+    moves.spacingX = DEFAULT_MIN_BET;
+    moves.spacingY = 0.0F;
   }
   
   @Override
@@ -89,30 +89,30 @@ public final class MovingBetPanel
   {
     super.initStage3();
     // Stages 3 to 5 place the seats 100 right and 10 below the anchor.
-    moves.x = (100.0F + anchorX);
-    moves.y = (-10.0F + anchorY);
-    moves.speed = DEFAULT_MIN_BET;
-    moves.offset = 0.0F;
+    moves.centerX = (100.0F + anchorX);
+    moves.centerY = (-10.0F + anchorY);
+    moves.spacingX = DEFAULT_MIN_BET;
+    moves.spacingY = 0.0F;
   }
   
   @Override
   protected final void initStage4()
   {
     super.initStage4();
-    moves.x = (100.0F + anchorX);
-    moves.y = (-10.0F + anchorY);
-    moves.speed = DEFAULT_MIN_BET;
-    moves.offset = 0.0F;
+    moves.centerX = (100.0F + anchorX);
+    moves.centerY = (-10.0F + anchorY);
+    moves.spacingX = DEFAULT_MIN_BET;
+    moves.spacingY = 0.0F;
   }
   
   @Override
   protected final void initStage5()
   {
     super.initStage5();
-    moves.x = (100.0F + anchorX);
-    moves.y = (-10.0F + anchorY);
-    moves.speed = DEFAULT_MIN_BET;
-    moves.offset = 0.0F;
+    moves.centerX = (100.0F + anchorX);
+    moves.centerY = (-10.0F + anchorY);
+    moves.spacingX = DEFAULT_MIN_BET;
+    moves.spacingY = 0.0F;
   }
   
   @Override
@@ -122,7 +122,7 @@ public final class MovingBetPanel
     // Cleared on every update, so it stays true only until the next update.
     moving = false;
     if (state == 0) {
-      moves.speed = maxSpeed;
+      moves.spacingX = maxSpeed;
     }
   }
   

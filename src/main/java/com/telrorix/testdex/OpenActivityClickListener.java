@@ -12,6 +12,6 @@ final class OpenActivityClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		// Opens the profile detail screen whichever view was clicked.
-		owner.startActivity(new Intent(owner, ProfileDetailActivity.class ));
+		owner.startActivity(new Intent(owner, ActivityHost.class ));
 	}
 }

@@ -208,7 +208,7 @@ public final class PacketFactory2 {
             return null;
         }
         PacketReader p = new PacketReader();
-        p.writeString(PasswordRules.keyboardPatterns(numLevels));
+        p.writeString(String.valueOf(numLevels));
         p.writeString(value);
         Iterator it = input.iterator();
         while (it.hasNext()) {

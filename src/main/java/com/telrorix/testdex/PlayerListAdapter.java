@@ -13,11 +13,11 @@ import com.brinelor.gamefun.choibaionline.R;
 import java.util.List;
 
 public final class PlayerListAdapter extends BaseAdapter {
-   private List<ChatMessage> players;
+   private List<MatchData> players;
    private LayoutInflater inflater;
    private Context context;
 
-   public PlayerListAdapter(Context context, List<ChatMessage> players) {
+   public PlayerListAdapter(Context context, List<MatchData> players) {
       this.context = context;
       this.players = players;
       this.inflater = (LayoutInflater)context.getSystemService("layout_inflater");
@@ -54,7 +54,7 @@ public final class PlayerListAdapter extends BaseAdapter {
          holder = (PlayerListAdapter.PlayerViewHolder)convertView.getTag();
       }
 
-      ChatMessage player = this.players.get(position);
+      MatchData player = this.players.get(position);
       holder.nameView.setText(player.name);
       TextView moneyView = holder.moneyView;
       // Example: count 1234567 shows as 1,234,567$, and the grouping separator follows the default
@@ -65,7 +65,7 @@ public final class PlayerListAdapter extends BaseAdapter {
       byte kind = player.kind;
       // player.kind indexes catalog.items, and that entry's assetPath is loaded as the avatar
       // background.
-      String avatarPath = catalog.items.get(kind).assetPath;
+      String avatarPath = catalog.items.get(kind).name;
       holder.avatarView.setBackgroundDrawable(GameUtils.loadAssetDrawable(this.context, avatarPath));
       return convertView;
    }

@@ -45,7 +45,7 @@ final class PlayerMenuActionListener
         case 2:
             // Falls through into the empty cases and their break, so only the activity start
             // happens.
-            Intent intent = new Intent(context, ProfileDetailActivity.class);
+            Intent intent = new Intent(context, ActivityHost.class);
             intent.putExtra("PlayerName", name);
             context.startActivity(intent);
         case 3:

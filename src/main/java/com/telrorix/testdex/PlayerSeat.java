@@ -10,13 +10,13 @@ public final class PlayerSeat extends CountdownPanel {
     }
 
     @Override
-    public final void resetState() {
-        super.resetState();
+    public final void reset() {
+        super.reset();
     }
 
     @Override
-    public final boolean isReady() {
-        if (!super.isReady()) {
+    public final boolean startRound() {
+        if (!super.startRound()) {
             return false;
         }
         return true;
@@ -28,12 +28,12 @@ public final class PlayerSeat extends CountdownPanel {
     }
 
     @Override
-    protected final void finishSpawn() {
+    public final void finishSpawn() {
         super.finishSpawn();
     }
 
     @Override
-    protected final void showRightPhase() {
+    public final void showRightPhase() {
         super.showRightPhase();
     }
 }

@@ -127,7 +127,7 @@ public class PokerActivity extends BaseGameActivity implements InviteCallbacks {
 				cardView.scaleX = 1f;
 				cardView.scaleY = 1f;
 
-				player2.moves.alignment = MovingBetPanel.maxSpeed;
+				player2.moves.spacingX = MovingBetPanel.maxSpeed;
 				player2.moveAction = new CardHand3();
 				player2.moveAction.addItem(cardResult);
 				
@@ -136,7 +136,7 @@ public class PokerActivity extends BaseGameActivity implements InviteCallbacks {
 				player2.moving = true;
 				//Display moving card
 				player2.moves.get(1).setCard(cardResult.row, cardResult.column);
-				player2.moves.get(1).setStage(1);
+				player2.moves.get(1).setPhase(1);
 
 				player2.moveAction = new CardHand3();
 				player2.moveAction.addItem(cardResult);

@@ -11,11 +11,11 @@ public final class RefreshItemsTask implements Runnable {
     @Override
     public final void run() {
         for (int i = 0; i < items.size(); i++) {
-            BetItem item = (BetItem) items.get(i);
-            // Only items with a pendingItem are removed from the handler and added back.
-            if (item.pendingItem != null) {
-                items.handler.removeItem(items.get(i));
-                items.handler.addBetItem((SceneEntity) items.get(i));
+            CardSprite item = items.get(i);
+            // Only cards on the stage are taken off it, and they stop taking touches.
+            if (item.parent != null) {
+                items.stage.removeActor(items.get(i));
+                items.stage.removeListener((Stage.CardTableEvent) items.get(i));
             }
         }
     }

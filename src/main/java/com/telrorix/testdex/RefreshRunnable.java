@@ -11,6 +11,6 @@ final class RefreshRunnable implements Runnable {
 	 * Defers refreshing the banner's parent to whichever thread runs this.
 	 */
 	public final void run() {
-		owner.parent.refresh();
+		owner.parent.sortChildren();
 	}
 }

@@ -9,19 +9,19 @@ final class RefreshRunnable4 implements Runnable {
 
     @Override
     public final void run() {
-        // Adds the background, title, sub icon and value parts in that order; any part that is
-        // null or has no sprite yet is skipped.
-        if (!(this.owner.background == null || this.owner.background.sprite == null)) {
-            this.owner.stage.addActor((SceneActor) this.owner.background);
+        // Adds the background, animator, sub icon and value parts again in that order, so they draw
+        // above the cards; any part that is null or not yet on the stage is skipped.
+        if (!(this.owner.background == null || this.owner.background.parent == null)) {
+            this.owner.scene.addActor(this.owner.background);
         }
-        if (!(this.owner.titleLabel2 == null || this.owner.titleLabel2.sprite == null)) {
-            this.owner.stage.addActor((SceneActor) this.owner.titleLabel2);
+        if (!(this.owner.animator == null || this.owner.animator.parent == null)) {
+            this.owner.scene.addActor(this.owner.animator);
         }
-        if (!(this.owner.subIcon == null || this.owner.subIcon.sprite == null)) {
-            this.owner.stage.addActor((SceneActor) this.owner.subIcon);
+        if (!(this.owner.subIcon == null || this.owner.subIcon.parent == null)) {
+            this.owner.scene.addActor(this.owner.subIcon);
         }
-        if (this.owner.valueLabel != null && this.owner.valueLabel.sprite != null) {
-            this.owner.stage.addActor((SceneActor) this.owner.valueLabel);
+        if (this.owner.valueLabel != null && this.owner.valueLabel.parent != null) {
+            this.owner.scene.addActor(this.owner.valueLabel);
         }
     }
 }

@@ -12,6 +12,6 @@ public final class RefreshTask implements Runnable {
 
     @Override
     public final void run() {
-        owner.stage.redraw();
+        owner.seatListener.sortChildren();
     }
 }

@@ -9,7 +9,7 @@ final class RefreshTask2 implements Runnable {
 
 	@Override
 	public void run() {
-		// Refreshes the carousel's hand; start() posts this only when hand is non-null.
-		refreshView.hand.refresh();
+		// Re-sorts the carousel's stage; layoutCards() posts this only when stage is non-null.
+		refreshView.stage.sortChildren();
 	}
 }

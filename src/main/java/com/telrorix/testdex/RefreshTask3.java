@@ -7,9 +7,9 @@ final class RefreshTask3 implements Runnable {
 	}
 
 	/**
-	 * Refreshes using the dialogs of the activity behind the owning listener.
+	 * Sends the leave request (opcode 8) with the activity's active-bet flag.
 	 */
 	public final void run() {
-		PacketFactory2.refresh(BaseGameActivity.getDialogs(this.owner.owner));
+		PacketFactory2.sendBool(this.owner.owner.hasActiveBet());
 	}
 }

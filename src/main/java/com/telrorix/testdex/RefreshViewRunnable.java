@@ -9,6 +9,6 @@ final class RefreshViewRunnable implements Runnable {
 
    @Override
    public final void run() {
-      this.host.game.loadSounds();
+      this.host.game.sortChildren();
    }
 }

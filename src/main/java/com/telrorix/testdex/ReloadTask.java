@@ -1,7 +1,7 @@
 package com.telrorix.testdex;
 
 /**
- * Runnable that replays the owner's frame range from start to end.
+ * Runnable that attaches the owner's number and suit overlays, posted from its constructor.
  */
 final class ReloadTask implements Runnable {
     final SpriteAnimator owner;
@@ -11,8 +11,8 @@ final class ReloadTask implements Runnable {
     }
 
     public final void run() {
-        // The end frame is set last, so the animator is left on endFrame.
-        owner.setFrame(owner.startFrame);
-        owner.setFrame(owner.endFrame);
+        // Attaches the number and suit overlays to the card.
+        owner.addActor(owner.topSprite);
+        owner.addActor(owner.bottomSprite);
     }
 }

@@ -14,7 +14,7 @@ final class RemoveSeatTask implements Runnable {
 
     public final void run() {
         // seatListener must be non-null when this runs.
-        this.owner.seatListener.removeChild(this.seat);
-        this.owner.seatListener.removeEvent(this.seat);
+        this.owner.seatListener.removeActor(this.seat);
+        this.owner.seatListener.removeListener(this.seat);
     }
 }

@@ -239,7 +239,7 @@ public final class RoomController extends SlotSpriteScene implements TouchListen
 			PacketFactory2.sendCardSet(discards);
 		}
 		GameBoardLayer room = (GameBoardLayer) ((BoardColumns) this.tableModel).getCurrentColumn();
-		room.moves.finished = false;
+		room.moves.exclusive = false;
 	}
 
 	@Override

@@ -9,24 +9,23 @@ public abstract class RoundTable {
 
 	/**
 	 * Runs every 200 ms and takes 0.2 off each time, so totalTime is in seconds. The ratios are
-	 * computed before the decrement. With totalTime 10 and remainingTime 4, volume is 50, width is
+	 * computed before the decrement. With totalTime 10 and remainingTime 4, the width is
 	 * 37.2 and frame is (6 * 3) / 10 = 1.
 	 */
 	public final class ProgressTimerTask extends TimerTask {
 		@Override
 		public final void run() {
-			soundVolume.setValue((int) ((remainingTime / totalTime) * 127));
 			timerBar.width = ((remainingTime / totalTime) * 93);
 			timerBar.updateBounds();
 			int fr = (int) (((totalTime - remainingTime) * 3) / totalTime);
-			Grid timerFrames = timerBar.getFrames();
+			Grid timerFrames = timerBar.getGrid();
 			// The frame index reaches 3 only at the very end, so it is applied only if the grid
 			// has that frame.
 			if (fr < timerFrames.frameCount) {
 				int columns = timerFrames.columns;
 				timerFrames.setFrame(fr % columns, fr / columns);
 			}
-			rootNode.requestRedraw();
+			rootNode.updateBounds();
 			remainingTime -= 0.2f;
 			if (remainingTime <= 0) {
 				stopTimer();
@@ -36,7 +35,7 @@ public abstract class RoundTable {
 			if (!warned && remainingTime <= 5) {
 				warned = true;
 				if (callback != null) {
-					callback.onTimeRunningOut();
+					callback.onAction();
 				}
 			}
 		}
@@ -104,9 +103,9 @@ public abstract class RoundTable {
 			countLabel.setText(GameUtils.formatCompactNumber(isSelf ? GameSocketClient
 			        .getInstance().getCurrentSessionInfo().getBalance()
 			        : seatIndex));
-			countLabel.posX = rootNode.width / 2 - countLabel.width
+			countLabel.x = rootNode.width / 2 - countLabel.width
 			        / 2;
-			countLabel.posY = rootNode.height
+			countLabel.y = rootNode.height
 			        - countLabel.height - 2;
 			countLabel.positionChanged = true;
 			countLabel.transformChanged = true;
@@ -139,13 +138,13 @@ public abstract class RoundTable {
 		}
 
 		if (this.state != 2) {
-			Grid frames = boardNode.getFrames();
+			Grid frames = boardNode.getGrid();
 			if (1 < frames.frameCount) {
 				int columns = frames.columns;
 				frames.setFrame(1 % columns, 1 / columns);
 			}
 		} else {
-			Grid frames = boardNode.getFrames();
+			Grid frames = boardNode.getGrid();
 			if (frames.frameCount > 0) {
 				int columns = frames.columns;
 				frames.setFrame(0 % columns, 0 / columns);
@@ -162,7 +161,7 @@ public abstract class RoundTable {
 		int a = Math.min(newLevel / 5, 8);
 		int b = newLevel % 5 + 1;
 		for (int index = 0; index < chips.length; index++) {
-			Grid frames = chips[index].getFrames();
+			Grid frames = chips[index].getGrid();
 			if (a < frames.frameCount) {
 				int columns = frames.columns;
 				frames.setFrame(a % columns, a / columns);
@@ -180,13 +179,11 @@ public abstract class RoundTable {
 	public final void showMessage(String msg) {
 		titleLabel.setText(msg);
 		// 50 is half of the 100-wide board, so this centres the title.
-		titleLabel.posX = 50 - titleLabel.width / 2;
-		titleLabel.posY = -2;
-		titleLabel.positionChanged = true;
-		titleLabel.transformChanged = true;
+		titleLabel.x = 50 - titleLabel.width / 2;
+		titleLabel.y = -2;
 		titleLabel.setVisible(true);
 
-		Grid frames = boardNode.getFrames();
+		Grid frames = boardNode.getGrid();
 		if (2 < frames.frameCount) {
 			int columns = frames.columns;
 			frames.setFrame(2 % columns, 2 / columns);
@@ -197,13 +194,13 @@ public abstract class RoundTable {
 		titleLabel.setVisible(false);
 
 		if (state != 2) {
-			Grid frames = boardNode.getFrames();
+			Grid frames = boardNode.getGrid();
 			if (1 < frames.frameCount) {
 				int columns = frames.columns;
 				frames.setFrame(1 % columns, 1 / columns);
 			}
 		} else {
-			Grid frames = boardNode.getFrames();
+			Grid frames = boardNode.getGrid();
 			if (frames.frameCount > 0) {
 				int columns = frames.columns;
 				frames.setFrame(0 % columns, 0 / columns);
@@ -223,41 +220,39 @@ public abstract class RoundTable {
 		titleLabel.green = titleLabel.blue = 0;
 
 		if (state != 2) {
-			Grid frames = boardNode.getFrames();
+			Grid frames = boardNode.getGrid();
 			if (1 < frames.frameCount) {
 				int columns = frames.columns;
 				frames.setFrame(1 % columns, 1 / columns);
 			}
 		} else {
-			Grid frames = boardNode.getFrames();
+			Grid frames = boardNode.getGrid();
 			if (frames.frameCount > 0) {
 				int columns = frames.columns;
 				frames.setFrame(0 % columns, 0 / columns);
 			}
 		}
 
-		boardNode.addChild(titleLabel);
+		boardNode.addActor(titleLabel);
 
-		rootNode.addChild(boardNode);
+		rootNode.addActor(boardNode);
 
 		// Chips stack upward from 30 above the bottom of the root node.
 		for (int i = 0; i < 5; i++) {
-			chips[i] = new Camera(0, 500, GameEngine.getChipFrames());
-			rootNode.addChild(chips[i]);
-			chips[i].posX = 7;
-			chips[i].posY = rootNode.height
+			chips[i] = new Camera(0, 500, GameEngine.ranksStripRegion());
+			rootNode.addActor(chips[i]);
+			chips[i].x = 7;
+			chips[i].y = rootNode.height
 			        - i * chips[i].height - 30;
 			chips[i].positionChanged = true;
 			chips[i].transformChanged = true;
 		}
 
-		highlight = new Camera(0, 0, GameEngine.getHighlightFrames());
+		highlight = new Camera(0, 0, GameEngine.tableOwnerRegion());
 		highlight.setZOrder(100);
-		rootNode.addChild(highlight);
-		highlight.posX = -8;
-		highlight.posY = -15;
-		highlight.positionChanged = true;
-		highlight.transformChanged = true;
+		rootNode.addActor(highlight);
+		highlight.x = -8;
+		highlight.y = -15;
 	}
 
 	public final void createTimerBar() {
@@ -265,7 +260,7 @@ public abstract class RoundTable {
 		timerBar = new Camera(2, 0, soundVolume);
 		timerBar.height = 24;
 		timerBar.updateBounds();
-		Grid frames = timerBar.getFrames();
+		Grid frames = timerBar.getGrid();
 		if (frames.frameCount > 0) {
 			int columns = frames.columns;
 			frames.setFrame(0 % columns, 0 / columns);
@@ -282,24 +277,20 @@ public abstract class RoundTable {
 		if (scene == null)
 			return false;
 		if (rootNode != null && rootNode.parent == null) {
-			rootNode.posX = anchorX - rootNode.width / 2;
-			rootNode.posY = anchorY - rootNode.height
+			rootNode.x = anchorX - rootNode.width / 2;
+			rootNode.y = anchorY - rootNode.height
 			        / 2;
-			rootNode.positionChanged = true;
-			rootNode.transformChanged = true;
-			scene.attachChild(rootNode);
+			scene.addActor(rootNode);
 		}
 		if (timerBar != null && timerBar.parent == null) {
-			rootNode.addChild(timerBar);
+			rootNode.addActor(timerBar);
 		}
 		if (chipSprite != null && chipSprite.parent == null) {
-			chipSprite.posX = rootNode.width / 2
+			chipSprite.x = rootNode.width / 2
 			        - chipSprite.width / 2;
-			chipSprite.posY = rootNode.height / 2
+			chipSprite.y = rootNode.height / 2
 			        - chipSprite.height / 2;
-			chipSprite.positionChanged = true;
-			chipSprite.transformChanged = true;
-			rootNode.addChild(chipSprite);
+			rootNode.addActor(chipSprite);
 		}
 		return true;
 	}
@@ -309,22 +300,20 @@ public abstract class RoundTable {
 	 */
 	public final boolean showReadyLabel() {
 		if (readyLabel != null && readyLabel.parent == null) {
-			readyLabel.posX = rootNode.width / 2
+			readyLabel.x = rootNode.width / 2
 			        - readyLabel.width / 2;
-			readyLabel.posY = 2;
-			readyLabel.positionChanged = true;
-			readyLabel.transformChanged = true;
+			readyLabel.y = 2;
 			readyLabel.setZOrder(100);
 
-			countLabel.posX = rootNode.width / 2
+			countLabel.x = rootNode.width / 2
 			        - countLabel.width / 2;
-			countLabel.posY = rootNode.height
+			countLabel.y = rootNode.height
 			        - countLabel.height - 2;
 			countLabel.positionChanged = true;
 			countLabel.transformChanged = true;
 
-			rootNode.addChild(readyLabel);
-			rootNode.addChild(countLabel);
+			rootNode.addActor(readyLabel);
+			rootNode.addActor(countLabel);
 
 			return true;
 		}
@@ -332,17 +321,15 @@ public abstract class RoundTable {
 	}
 
 	public final void centerRoot() {
-		rootNode.posX = anchorX - rootNode.width / 2;
-		rootNode.posY = anchorY - rootNode.height / 2;
-		rootNode.positionChanged = true;
-		rootNode.transformChanged = true;
+		rootNode.x = anchorX - rootNode.width / 2;
+		rootNode.y = anchorY - rootNode.height / 2;
 	}
 
 	public boolean startRound() {
 		if (scene == null)
 			return false;
 		// The result is delivered on the scene's update handler, not on the caller's thread.
-		scene.updateHandler.post(new DeliverResultTask(this));
+		scene.taskQueue.postRunnable(new DeliverResultTask(this));
 		return true;
 	}
 

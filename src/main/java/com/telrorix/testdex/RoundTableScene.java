@@ -49,55 +49,55 @@ public final class RoundTableScene extends BetPanel {
         super.initStage0();
         // Stage 0 alone shifts the list up by 10 and sets seatCount to 10. The other stages leave
         // seatCount unchanged.
-        this.moves.x = this.anchorX + 80.0f;
-        this.moves.y = this.anchorY - 10.0f;
-        this.moves.minBet = DEFAULT_MIN_BET;
-        this.moves.angle = 0.0f;
+        this.moves.centerX = this.anchorX + 80.0f;
+        this.moves.centerY = this.anchorY - 10.0f;
+        this.moves.spacingX = DEFAULT_MIN_BET;
+        this.moves.spacingY = 0.0f;
         this.moves.seatCount = (byte) 10;
     }
 
     @Override
     protected final void initStage1() {
         super.initStage1();
-        this.moves.x = this.anchorX - 80.0f;
-        this.moves.y = this.anchorY;
-        this.moves.minBet = DEFAULT_MIN_BET;
-        this.moves.angle = 0.0f;
+        this.moves.centerX = this.anchorX - 80.0f;
+        this.moves.centerY = this.anchorY;
+        this.moves.spacingX = DEFAULT_MIN_BET;
+        this.moves.spacingY = 0.0f;
     }
 
     @Override
     protected final void initStage2() {
         super.initStage2();
-        this.moves.x = this.anchorX - 80.0f;
-        this.moves.y = this.anchorY;
-        this.moves.minBet = DEFAULT_MIN_BET;
-        this.moves.angle = 0.0f;
+        this.moves.centerX = this.anchorX - 80.0f;
+        this.moves.centerY = this.anchorY;
+        this.moves.spacingX = DEFAULT_MIN_BET;
+        this.moves.spacingY = 0.0f;
     }
 
     @Override
     protected final void initStage3() {
         super.initStage3();
-        this.moves.x = this.anchorX + 80.0f;
-        this.moves.y = this.anchorY;
-        this.moves.minBet = DEFAULT_MIN_BET;
-        this.moves.angle = 0.0f;
+        this.moves.centerX = this.anchorX + 80.0f;
+        this.moves.centerY = this.anchorY;
+        this.moves.spacingX = DEFAULT_MIN_BET;
+        this.moves.spacingY = 0.0f;
     }
 
     @Override
     protected final void initStage4() {
         super.initStage4();
-        this.moves.x = this.anchorX + 80.0f;
-        this.moves.y = this.anchorY;
-        this.moves.minBet = DEFAULT_MIN_BET;
-        this.moves.angle = 0.0f;
+        this.moves.centerX = this.anchorX + 80.0f;
+        this.moves.centerY = this.anchorY;
+        this.moves.spacingX = DEFAULT_MIN_BET;
+        this.moves.spacingY = 0.0f;
     }
 
     @Override
     protected final void initStage5() {
         super.initStage5();
-        this.moves.x = this.anchorX + 80.0f;
-        this.moves.y = this.anchorY;
-        this.moves.minBet = DEFAULT_MIN_BET;
-        this.moves.angle = 0.0f;
+        this.moves.centerX = this.anchorX + 80.0f;
+        this.moves.centerY = this.anchorY;
+        this.moves.spacingX = DEFAULT_MIN_BET;
+        this.moves.spacingY = 0.0f;
     }
 }

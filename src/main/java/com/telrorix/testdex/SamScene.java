@@ -40,6 +40,8 @@ public final class SamScene extends MoveStateSprite {
     // move off-screen and mark the transform for recalculation
     this.position.x = -100.0F;
     this.position.y = -100.0F;
+    this.position.transformDirty = true;
+    this.position.inverseTransformDirty = true;
     // An empty sequence has nothing to refresh or clear.
     if (this.moves.size() == 0)
       return; 
@@ -68,6 +70,8 @@ public final class SamScene extends MoveStateSprite {
     this.revealed = false;
     this.position.x = -100.0F;
     this.position.y = -100.0F;
+    this.position.transformDirty = true;
+    this.position.inverseTransformDirty = true;
   }
   
   public final void show() {

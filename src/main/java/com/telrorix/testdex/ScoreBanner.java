@@ -48,6 +48,7 @@ public final class ScoreBanner {
 		if(this.pending.size() == 0) {
 			this.headline.x = 0;
 			this.headline.y = -100;
+			this.headline.positionChanged = true;
 			return;
 		}
 
@@ -56,6 +57,7 @@ public final class ScoreBanner {
 
 		this.headline.x = 0;
 		this.headline.y = 0;
+		this.headline.positionChanged = true;
 		this.messageLabel.setText(message);
 
 		GameEngine.engine.poster.postRunnable(new RefreshRunnable(this));
@@ -83,6 +85,7 @@ public final class ScoreBanner {
 			}
 			ScoreBanner.this.messageLabel.x = this.offsetY;
 			ScoreBanner.this.messageLabel.y = this.baseY;
+			ScoreBanner.this.messageLabel.positionChanged = true;
 		}
 	}
 }

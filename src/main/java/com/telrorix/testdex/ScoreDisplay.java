@@ -71,6 +71,8 @@ public final class ScoreDisplay {
             this.pips[i] = new Camera(0, 0, GameEngine.coinRegion());
             this.pips[i].x = ((float)ScoreDisplay.pipOffsetX[i]);
             this.pips[i].y = ((float)ScoreDisplay.pipOffsetY[i]);
+            this.pips[i].dirty = true;
+            this.pips[i].boundsDirty = true;
             this.pips[i].width = 24f;
             this.pips[i].height = 24f;
             this.pips[i].updateBounds();
@@ -138,12 +140,20 @@ public final class ScoreDisplay {
     private void layoutPips() {
         this.labelSprite.x = this.mainSprite.width + 2f;
         this.labelSprite.y = 3f;
+        this.labelSprite.dirty = true;
+        this.labelSprite.boundsDirty = true;
         this.shadowSprite.x = this.labelSprite.x + this.labelSprite.width;
         this.shadowSprite.y = this.labelSprite.y;
+        this.shadowSprite.dirty = true;
+        this.shadowSprite.boundsDirty = true;
         this.underlineSprite.x = this.shadowSprite.x + this.shadowSprite.width;
         this.underlineSprite.y = this.shadowSprite.y;
+        this.underlineSprite.dirty = true;
+        this.underlineSprite.boundsDirty = true;
         this.betCard.x = this.shadowSprite.x;
         this.betCard.y = this.shadowSprite.y + 1f;
+        this.betCard.dirty = true;
+        this.betCard.boundsDirty = true;
     }
 
     /**
@@ -202,6 +212,8 @@ public final class ScoreDisplay {
             // halfway, at 0 exactly on target.
             sprite.x = this.targetX - this.deltaX * this.life / this.totalLife;
             sprite.y = this.targetY - this.deltaY * this.life / this.totalLife;
+            sprite.dirty = true;
+            sprite.boundsDirty = true;
             // The last tick ends itself through stopAnimation, which cancels this task and hides
             // the coin.
             if(this.life <= 0f) {

@@ -80,8 +80,8 @@ public final class ScoredWidget extends StageScene {
     public final void refreshAll() {
         for (SpriteAnimator card : this.moves) {
             // Only cards in state 0 are restarted.
-            if (card.state == 0) {
-                card.startCycle();
+            if (card.phase == 0) {
+                card.show();
             }
         }
     }
@@ -91,12 +91,12 @@ public final class ScoredWidget extends StageScene {
      * listener must also be a ConfirmListener2.
      */
     public final void setListener(GameTableLogic listener) {
-        this.moves.dirty = true;
+        this.moves.visible = true;
         Iterator<ToggleSprite> it = this.moves.iterator();
         while (it.hasNext()) {
             it.next().draggable = true;
         }
-        this.moves.changed = true;
+        this.moves.eventsEnabled = true;
         SpriteList cards = this.moves;
         if (cards.seatListener != null) {
             cards.notifySeatsAdded();
@@ -146,54 +146,54 @@ public final class ScoredWidget extends StageScene {
         super.initStage0();
         // Stage 0 sits right of and above the anchor. Stages 1 and 2 sit left at -80, stages 3 to
         // 5 right at +80. All start at alpha 0.
-        this.moves.targetX = this.anchorX + 100.0f;
-        this.moves.targetY = this.anchorY - 10.0f;
-        this.moves.spacing = OFFSET;
-        this.moves.alpha = 0.0f;
+        this.moves.centerX = this.anchorX + 100.0f;
+        this.moves.centerY = this.anchorY - 10.0f;
+        this.moves.spacingX = OFFSET;
+        this.moves.spacingY = 0.0f;
     }
 
     @Override
     protected final void initStage1() {
         super.initStage1();
-        this.moves.targetX = this.anchorX - 80.0f;
-        this.moves.targetY = this.anchorY;
-        this.moves.spacing = BASE_Y;
-        this.moves.alpha = 0.0f;
+        this.moves.centerX = this.anchorX - 80.0f;
+        this.moves.centerY = this.anchorY;
+        this.moves.spacingX = BASE_Y;
+        this.moves.spacingY = 0.0f;
     }
 
     @Override
     protected final void initStage2() {
         super.initStage2();
-        this.moves.targetX = this.anchorX - 80.0f;
-        this.moves.targetY = this.anchorY;
-        this.moves.spacing = BASE_Y;
-        this.moves.alpha = 0.0f;
+        this.moves.centerX = this.anchorX - 80.0f;
+        this.moves.centerY = this.anchorY;
+        this.moves.spacingX = BASE_Y;
+        this.moves.spacingY = 0.0f;
     }
 
     @Override
     protected final void initStage3() {
         super.initStage3();
-        this.moves.targetX = this.anchorX + 80.0f;
-        this.moves.targetY = this.anchorY;
-        this.moves.spacing = BASE_Y;
-        this.moves.alpha = 0.0f;
+        this.moves.centerX = this.anchorX + 80.0f;
+        this.moves.centerY = this.anchorY;
+        this.moves.spacingX = BASE_Y;
+        this.moves.spacingY = 0.0f;
     }
 
     @Override
     protected final void initStage4() {
         super.initStage4();
-        this.moves.targetX = this.anchorX + 80.0f;
-        this.moves.targetY = this.anchorY;
-        this.moves.spacing = BASE_Y;
-        this.moves.alpha = 0.0f;
+        this.moves.centerX = this.anchorX + 80.0f;
+        this.moves.centerY = this.anchorY;
+        this.moves.spacingX = BASE_Y;
+        this.moves.spacingY = 0.0f;
     }
 
     @Override
     protected final void initStage5() {
         super.initStage5();
-        this.moves.targetX = this.anchorX + 80.0f;
-        this.moves.targetY = this.anchorY;
-        this.moves.spacing = BASE_Y;
-        this.moves.alpha = 0.0f;
+        this.moves.centerX = this.anchorX + 80.0f;
+        this.moves.centerY = this.anchorY;
+        this.moves.spacingX = BASE_Y;
+        this.moves.spacingY = 0.0f;
     }
 }

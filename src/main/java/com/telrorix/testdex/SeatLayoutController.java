@@ -75,48 +75,56 @@ public final class SeatLayoutController {
 			this.cursor.x = width + x - width2 / 2.0f;
 			this.cursor.y = height + y - height2 / 2.0f;
 			this.cursor.visible = true;
+			this.cursor.positionDirty = true;
 			break;
 		}
 		case 1: {
 			this.cursor.x = width / 2.0f + x - width2 / 2.0f;
 			this.cursor.y = height + y - height2 / 2.0f;
 			this.cursor.visible = true;
+			this.cursor.positionDirty = true;
 			break;
 		}
 		case 2: {
 			this.cursor.x = x - width2 / 2.0f;
 			this.cursor.y = height + y - height2 / 2.0f;
 			this.cursor.visible = true;
+			this.cursor.positionDirty = true;
 			break;
 		}
 		case 3: {
 			this.cursor.x = x - width2 / 2.0f;
 			this.cursor.y = height / 2.0f + y - height2 / 2.0f;
 			this.cursor.visible = true;
+			this.cursor.positionDirty = true;
 			break;
 		}
 		case 4: {
 			this.cursor.x = x - width2 / 2.0f;
 			this.cursor.y = y - height2 / 2.0f;
 			this.cursor.visible = true;
+			this.cursor.positionDirty = true;
 			break;
 		}
 		case 5: {
 			this.cursor.x = width / 2.0f + x - width2 / 2.0f;
 			this.cursor.y = y - height2 / 2.0f;
 			this.cursor.visible = true;
+			this.cursor.positionDirty = true;
 			break;
 		}
 		case 6: {
 			this.cursor.x = width + x - width2 / 2.0f;
 			this.cursor.y = y - height2 / 2.0f;
 			this.cursor.visible = true;
+			this.cursor.positionDirty = true;
 			break;
 		}
 		case 7: {
 			this.cursor.x = width + x - width2 / 2.0f;
 			this.cursor.y = height / 2.0f + y - height2 / 2.0f;
 			this.cursor.visible = true;
+			this.cursor.positionDirty = true;
 			break;
 		}
 		}

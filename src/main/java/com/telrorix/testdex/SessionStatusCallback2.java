@@ -18,7 +18,7 @@ final class SessionStatusCallback2 implements Session.StatusCallback {
 		// changes are ignored here.
 		if (exception instanceof FacebookOperationCanceledException
 				|| exception instanceof FacebookAuthorizationException) {
-			owner.runOnUiThread(new UiRunnable(owner, "Kh\u00f4ng th\u1ec3 k\u1ebft n\u1ed1i Facebook"));
+			owner.runOnUiThread(new ConfirmDialogRunnable(owner, "Kh\u00f4ng th\u1ec3 k\u1ebft n\u1ed1i Facebook"));
 		}
     }
 }

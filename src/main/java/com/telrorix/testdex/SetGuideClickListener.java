@@ -15,7 +15,7 @@ final class SetGuideClickListener implements View.OnClickListener {
         // listener see the new value.
         boolean oldChecked = dialog.prefs.getBoolean("setguide", true);
         dialog.prefs.edit().putBoolean("setguide", !oldChecked).commit();
-        dialog.updateGuideState(!oldChecked, 2);
-        dialog.listener.onGuideSettingChanged(!oldChecked);
+        ConfigDialog.updateToggleState(dialog, !oldChecked, 2);
+        dialog.listener.onVisibleChanged(!oldChecked);
     }
 }

@@ -9,15 +9,15 @@ public final class SettingsSendListener implements DialogHelper.ResultListener {
         // Any result other than confirm sends nothing.
         if (result == DialogHelper.TYPE_CONFIRM) {
             // Room info goes out before the settings packet.
-            PacketFactory2.sendRoomInfo(screen.roomInfo.gameCode, screen.roomInfo.tableId, screen.roomInfo.betLevel);
-            final boolean soundEnabled = this.screen.getSettings().soundEnabled;
-            final boolean musicEnabled = this.screen.getSettings().musicEnabled;
+            PacketFactory2.sendIntByteString(screen.gameConfig.limit, screen.gameConfig.tableSize, screen.gameConfig.name);
+            final boolean soundEnabled = this.screen.getSettings().gameOver;
+            final boolean musicEnabled = this.screen.getSettings().soundOn;
             // Each slot is cut to its low byte by the cast.
             final byte[] bets = new byte[4];
-            bets[0] = (byte)this.screen.getSettings().slot0;
-            bets[1] = (byte)this.screen.getSettings().slot1;
-            bets[2] = (byte)this.screen.getSettings().slot2;
-            bets[3] = (byte)this.screen.getSettings().slot3;
+            bets[0] = (byte)this.screen.getSettings().redScore;
+            bets[1] = (byte)this.screen.getSettings().blackScore;
+            bets[2] = (byte)this.screen.getSettings().turnCount;
+            bets[3] = (byte)this.screen.getSettings().moveCount;
             final PacketReader r = new PacketReader();
             // Wire order is sound and music as 1/0, then the four slots, sent under code -99.
             r.writeByte(soundEnabled ? (byte)1 : 0);

@@ -20,7 +20,7 @@ final class ShareDialogCallback implements FacebookDialog.Callback {
         // Any error, whatever its cause, shows the same connection failure dialog on the UI
         // thread.
         activity.getResources();
-        activity.runOnUiThread(new UiRunnable(activity,
+        activity.runOnUiThread(new ConfirmDialogRunnable(activity,
                 "Không thể kết nối Facebook"));
 
     }

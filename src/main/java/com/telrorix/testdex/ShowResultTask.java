@@ -10,6 +10,6 @@ final class ShowResultTask implements java.lang.Runnable {
   @Override
   public final void run() {
     // Runs from the stage task queue and adds the scene's marker to the stage as an item.
-    this.scene.stage.addItem((BetItem)this.scene.position);
+    this.scene.scene.addActor(this.scene.position);
   }
 }

@@ -10,8 +10,8 @@ final class ShowTableTask implements Runnable {
     @Override
 
     public void run() {
-        // The cast requires the action button to be a BetItem.
-        this.table.scene.addActor((BetItem)this.table.actionButton);
+        // The button leaves the stage; a reveal adds it back (RevealAllCallback).
+        this.table.scene.addActor(this.table.actionButton);
         this.table.scene.removeActor(this.table.actionButton);
     }
 }

@@ -8,9 +8,9 @@ final class ShowTask implements Runnable {
     }
 
     /**
-     * Starts the owning layout's animator each time it runs.
+     * Re-sorts the layout's stage by the z orders placeItems just gave the cards.
      */
     public final void run() {
-        this.owner.animator.start();
+        this.owner.stage.sortChildren();
     }
 }

@@ -132,6 +132,7 @@ public abstract class SixSpriteScene extends TableScreen implements IntListener 
                     final float y = 260.0f - this.offsetY[i] * this.fadeLeft / this.fadeTotal;
                     mainSprite.x = x;
                     mainSprite.y = y;
+                    mainSprite.positionChanged = true;
                 }
             }
             if (this.fadeLeft <= 0.0f) {
@@ -153,6 +154,7 @@ public abstract class SixSpriteScene extends TableScreen implements IntListener 
                 final float spacingY = panel2.spacingY;
                 mainSprite2.x = spacingX;
                 mainSprite2.y = spacingY;
+                mainSprite2.positionChanged = true;
                 panel2.mainSprite.setVisible(true);
                 panel2.animating = true;
                 // The callback fires once and is cleared, so a later slide does not repeat it.

@@ -61,7 +61,7 @@ public final class Slot extends StageScene {
         for (int i = 0; i < this.hand.size() && i < this.moves.size(); ++i) {
             final Card position = this.hand.get(i);
             this.moves.get(i).setCard(position.row, position.column);
-            this.moves.get(i).finishSpawn();
+            this.moves.get(i).show();
         }
         // finishSpawn reads this.hand, so the hand has to be stored before this call.
         this.finishSpawn();
@@ -155,60 +155,60 @@ public final class Slot extends StageScene {
         super.initStage0();
         // Stages differ only in seat offset: +100/-10 for stage 0, -80 for 1 and 2, +80 for 3 to
         // 5. Spacing reuses MIN_BET (20), so changing it also moves seats.
-        this.moves.offsetX = this.originX + 100.0f;
-        this.moves.offsetY = this.originY - 10.0f;
-        this.moves.spacing = Slot.MIN_BET;
-        this.moves.angle = 0;
+        this.moves.centerX = this.originX + 100.0f;
+        this.moves.centerY = this.originY - 10.0f;
+        this.moves.spacingX = Slot.MIN_BET;
+        this.moves.spacingY = 0;
     }
 
     @Override
 
     protected void initStage1() {
         super.initStage1();
-        this.moves.offsetX = this.originX - 80.0f;
-        this.moves.offsetY = this.originY;
-        this.moves.spacing = Slot.MIN_BET;
-        this.moves.angle = 0;
+        this.moves.centerX = this.originX - 80.0f;
+        this.moves.centerY = this.originY;
+        this.moves.spacingX = Slot.MIN_BET;
+        this.moves.spacingY = 0;
     }
 
     @Override
 
     protected void initStage2() {
         super.initStage2();
-        this.moves.offsetX = this.originX - 80.0f;
-        this.moves.offsetY = this.originY;
-        this.moves.spacing = Slot.MIN_BET;
-        this.moves.angle = 0;
+        this.moves.centerX = this.originX - 80.0f;
+        this.moves.centerY = this.originY;
+        this.moves.spacingX = Slot.MIN_BET;
+        this.moves.spacingY = 0;
     }
 
     @Override
 
     protected void initStage3() {
         super.initStage3();
-        this.moves.offsetX = this.originX + 80.0f;
-        this.moves.offsetY = this.originY;
-        this.moves.spacing = Slot.MIN_BET;
-        this.moves.angle = 0;
+        this.moves.centerX = this.originX + 80.0f;
+        this.moves.centerY = this.originY;
+        this.moves.spacingX = Slot.MIN_BET;
+        this.moves.spacingY = 0;
     }
 
     @Override
 
     protected void initStage4() {
         super.initStage4();
-        this.moves.offsetX = this.originX + 80.0f;
-        this.moves.offsetY = this.originY;
-        this.moves.spacing = Slot.MIN_BET;
-        this.moves.angle = 0;
+        this.moves.centerX = this.originX + 80.0f;
+        this.moves.centerY = this.originY;
+        this.moves.spacingX = Slot.MIN_BET;
+        this.moves.spacingY = 0;
     }
 
     @Override
 
     protected void initStage5() {
         super.initStage5();
-        this.moves.offsetX = this.originX + 80.0f;
-        this.moves.offsetY = this.originY;
-        this.moves.spacing = Slot.MIN_BET;
-        this.moves.angle = 0;
+        this.moves.centerX = this.originX + 80.0f;
+        this.moves.centerY = this.originY;
+        this.moves.spacingX = Slot.MIN_BET;
+        this.moves.spacingY = 0;
     }
 
 }

@@ -16,6 +16,7 @@ public abstract class SlotSpriteScene extends TableScreen {
 		float y = seatViews[0].y;
 		seatView.x = x;
 		seatView.y = y;
+		seatView.positionChanged = true;
 	}
 
 	@Override
@@ -29,6 +30,7 @@ public abstract class SlotSpriteScene extends TableScreen {
 		float y = seatViews[0].y;
 		seatView.x = 20.0F;
 		seatView.y = y;
+		seatView.positionChanged = true;
 		return true;
 	}
 

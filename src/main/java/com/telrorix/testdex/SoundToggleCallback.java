@@ -8,10 +8,10 @@ final class SoundToggleCallback implements ActionCallback2 {
     }
 
     /**
-     * This always turns sound on, never off. The owner is not consulted.
+     * Stand up: always sends true, as StartGameCallback does. The owner is not consulted.
      */
     @Override
     public final void onAction() {
-        GameDialogs.setSoundEnabled(true);
+        PacketFactory2.sendBool(true);
     }
 }

@@ -15,7 +15,7 @@ final class SoundToggleListener implements View.OnClickListener {
         // value to the dialog and its listener.
         boolean enabled = this.owner.prefs.getBoolean("setsound", true);
         this.owner.prefs.edit().putBoolean("setsound", !enabled).commit();
-        this.owner.updateSound(!enabled, 0);
+        ConfigDialog.updateToggleState(this.owner, !enabled, 0);
         this.owner.listener.onEnabledChanged(!enabled);
     }
 }

@@ -23,7 +23,7 @@ public class SpreadLayout extends CardHand5 {
 	 * row, 20..24, uses 24 % 20 = 4 spacings.
 	 */
 	protected float computeX(final int n) {
-		float x = originX;
+		float x = this.x;
 		final int n2 = size() - 1;
 		if (centerLastRow) {
 			// Center each row horizontally around originX
@@ -34,7 +34,7 @@ public class SpreadLayout extends CardHand5 {
 			} else {
 				n4 = n3;
 			}
-			x = originX - (columnSpacing * n4 + itemWidth) / 2.0f;
+			x = this.x - (columnSpacing * n4 + itemWidth) / 2.0f;
 
 		}
 		return x + columnSpacing * (0 + n % columnCount);
@@ -46,27 +46,27 @@ public class SpreadLayout extends CardHand5 {
 	 */
 	protected float computeY(final int n) {
 		final int n2 = size() - 1;
-		final float n3 = originY;
+		final float n3 = y;
 		final float itemHeight = this.itemHeight;
 		final float n4 = rowSpacing * (n2 / columnCount);
 		return n3 - (n4 + itemHeight) / 2.0f + rowSpacing * (0 + n / columnCount);
 	}
 
-	private void placeItems() {
+	public final void placeItems() {
 		int i = 0;
 		while (i < size()) {
-			get(i).setIndex(i + startIndex);
+			get(i).setZOrder(i + itemCount);
 			++i;
 		}
 		// The show task is queued only when a listener is set.
-		if (listener != null) {
+		if (stage != null) {
 			GameEngine.engine.poster.postRunnable(new ShowTask(this));
 		}
 
 	}
 
 	@Override
-	public final void start() {
+	public final void layoutCards() {
 		// Stopping first keeps only one AnimationTask scheduled and releases any caller still
 		// waiting in startAndWait.
 		stopAnimation();

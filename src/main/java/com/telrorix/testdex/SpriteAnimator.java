@@ -12,7 +12,7 @@ public class SpriteAnimator extends Camera {
      * any other mode uses them.
      */
     public static int frameMode = 0; // 1: whole card taken from the deck image, otherwise number and suit overlays
-    public int frame;
+    public int level;
     public byte row = 1;
     public byte column = 0;
     public int phase = 1;// 0: back, 1: front
@@ -34,8 +34,12 @@ public class SpriteAnimator extends Camera {
             // 24).
             topSprite.x = 4.0F;
             topSprite.y = 0.0F;
+            topSprite.positionDirty = true;
+            topSprite.boundsDirty = true;
             bottomSprite.x = -3.0F;
             bottomSprite.y = 24.0F;
+            bottomSprite.positionDirty = true;
+            bottomSprite.boundsDirty = true;
         }
 
         row = a;
@@ -51,7 +55,12 @@ public class SpriteAnimator extends Camera {
         refresh();
     }
 
-    public final void init() {
+    /** The card tables call setState under this name. */
+    public final void setCard(byte n, byte t) {
+        setState(n, t);
+    }
+
+    public final void flip() {
         phase = 0;
         refresh();
     }
@@ -65,7 +74,7 @@ public class SpriteAnimator extends Camera {
      * In mode 1 the flip is instant. Otherwise the frames step every 20 ms, six frames in about
      * 120 ms.
      */
-    public final void startCycle() {
+    public final void show() {
         if (frameMode == 1) {
             phase = 1 - phase;
             refresh();
@@ -150,13 +159,13 @@ public class SpriteAnimator extends Camera {
                 row2 = 0;
             }
 
-            if (row == 1) {
+            if (this.row == 1) {
                 topSprite.getGrid().setFrame(12, row2);// map Ace to index 12 of
                 // the image
             } else {
                 // On the numbers image, 2 is column 0 and 13 is column 11; the ace takes column
                 // 12.
-                col = row - 2;
+                col = this.row - 2;
                 topSprite.getGrid().setFrame(col, row2);
             }
 
@@ -212,6 +221,8 @@ public class SpriteAnimator extends Camera {
             float newY = targetY - offsetY * timeLeft / totalTime;
             SpriteAnimator.this.x = newX;
             SpriteAnimator.this.y = newY;
+            SpriteAnimator.this.positionDirty = true;
+            SpriteAnimator.this.boundsDirty = true;
 
             if (timeLeft <= 0) {
                 // cancel slide

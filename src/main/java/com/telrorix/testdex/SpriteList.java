@@ -56,6 +56,7 @@ public final class SpriteList extends SeatList
       float f2 = slotY(i);
       sprite.x = f1;
       sprite.y = f2;
+      sprite.dirty = true;
     }
   }
 
@@ -265,6 +266,7 @@ public final class SpriteList extends SeatList
         float f2 = SpriteList.this.slotY(i) - this.startOffsetY[i] * this.decay / this.damping;
         sprite.x = f1;
         sprite.y = f2;
+        sprite.dirty = true;
       }
     }
   }

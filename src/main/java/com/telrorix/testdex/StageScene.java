@@ -9,8 +9,8 @@ public class StageScene extends CardActor {
 
     public StageScene(final ItemInfo roomInfo) {
         super(roomInfo);
-        this.moves.minDelay = 60;
-        this.moves.maxDelay = 85;
+        this.moves.itemWidth = 60;
+        this.moves.itemHeight = 85;
         this.panel = new ScoreDisplay();
     }
 
@@ -23,7 +23,7 @@ public class StageScene extends CardActor {
     @Override
     public void onSelect(final int slotCol) {
         this.slotCol = slotCol;
-        // Columns outside 0–5 set no new position, but the panel, origin and duration are still
+        // Columns outside 0–5 set no new position, but the panel, origin and z base are still
         // applied from the current coordinates.
         switch (this.slotCol) {
             case 0: {
@@ -54,7 +54,7 @@ public class StageScene extends CardActor {
         this.layoutPanel(slotCol);
         this.originX = this.anchorX;
         this.originY = this.anchorY + 30.0f;
-        this.moves.duration = 160;
+        this.moves.seatCount = 160;
     }
 
     public final void layoutPanel(final int n) {

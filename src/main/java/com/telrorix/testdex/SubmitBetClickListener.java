@@ -63,7 +63,7 @@ final class SubmitBetClickListener
                 }
             }
             if (!isValid) {
-                activity.runOnUiThread(new UiRunnable(activity, activity.errorMessage));
+                activity.runOnUiThread(new ConfirmDialogRunnable(activity, activity.errorMessage));
                 return;
             }
             BetNumbersActivity activity = this.activity;
@@ -74,7 +74,7 @@ final class SubmitBetClickListener
             this.activity.confirmDialog2.show();
             return;
         }
-        activity.runOnUiThread(new UiRunnable(activity,
+        activity.runOnUiThread(new ConfirmDialogRunnable(activity,
                 "Nhập dữ liệu kh" + "ông đúng, mời bạn đặt lại!"));
     }
 }

@@ -13,6 +13,6 @@ final class TableRefreshTask implements Runnable {
 
     @Override
     public final void run() {
-	table.refreshTable();
+	table.sortChildren();
     }
 }

@@ -62,6 +62,8 @@ public final class TableScene extends ChessBattleScene {
         float y = centerY - (this.messageLabel.height / 2.0f);
         this.messageLabel.x = x;
         this.messageLabel.y = y;
+        this.messageLabel.positionDirty = true;
+        this.messageLabel.boundsDirty = true;
     }
 
     @Override
@@ -101,7 +103,7 @@ public final class TableScene extends ChessBattleScene {
         refreshPieceViews();
         // Phases 1 and 100 carry no snapshot and are the only paths that return true.
         if (this.tableModel.phase == (byte) 1 || this.tableModel.phase == (byte) 100) {
-            this.tableView.update();
+            this.tableView.showDialog();
             return true;
         }
         int breakReason = 0;
@@ -144,14 +146,14 @@ public final class TableScene extends ChessBattleScene {
             updateTurnIndicator();
         }
         startPlayerTimer(breakReason);
-        this.tableView.update();
+        this.tableView.showDialog();
         return false;
     }
 
     private void updateTurnIndicator() {
         // This only applies when the flip rule is on and the current seat's status is not 2. It
         // collects hidden pieces from index 16 upward until maxSelected is reached.
-        if ((((SeatCollection) this.tableModel).getCurrentSeat().status != 2 ? 1 : 0) != 0 && this.flipMode == (byte) 1) {
+        if ((((SeatCollection) this.tableModel).getCurrentSeat().state != 2 ? 1 : 0) != 0 && this.flipMode == (byte) 1) {
             for (int i = 16; i < this.pieces.length && this.selectedItems.size() < maxSelected; i++) {
                 if (this.pieces[i].hidden) {
                     this.selectedItems.add(this.pieces[i]);
@@ -188,9 +190,9 @@ public final class TableScene extends ChessBattleScene {
     @Override
     public final DarkChessPiece createMoveRecord(int pos) {
         FreeSlotState backup = new FreeSlotState(pos);
-        backup.typeIndex = this.pieces[pos].typeIndex;
-        backup.row = this.pieces[pos].row;
-        backup.column = this.pieces[pos].column;
+        backup.kind = this.pieces[pos].typeIndex;
+        backup.originCol = this.pieces[pos].row;
+        backup.originRow = this.pieces[pos].column;
         // isFree is true only when state is 1.
         backup.isFree = this.pieces[pos].state == (byte) 1;
         return backup;
@@ -203,7 +205,7 @@ public final class TableScene extends ChessBattleScene {
         }
         // The base animation is used when the rule is off, the current seat's status is 2, or the
         // current seat is not currentSeat.
-        if (this.flipMode == (byte) 0 || (((SeatCollection) this.tableModel).getCurrentSeat().status != 2 ? 0 : 1) != 0 || ((SeatCollection) this.tableModel).getCurrentSeat().seatIndex != this.currentSeat) {
+        if (this.flipMode == (byte) 0 || (((SeatCollection) this.tableModel).getCurrentSeat().state != 2 ? 0 : 1) != 0 || ((SeatCollection) this.tableModel).getCurrentSeat().seatIndex != this.currentSeat) {
             super.animatePieceCapture(idx);
             return;
         }

@@ -92,11 +92,15 @@ public abstract class TableScreen extends Stage implements StateListener2 {
 		dealerButton.updateBounds();
 		dealerButton.x = bettingButtonX;
 		dealerButton.y = bettingButtonY;
+		dealerButton.positionDirty = true;
+		dealerButton.boundsDirty = true;
 		addListener(dealerButton);
 		addActor(dealerButton);
 		countdownLabel = new TextButton(0, 0, GameEngine.font18Bold, "", 10);
 		countdownLabel.x = countdownLabelX;
 		countdownLabel.y = countdownLabelY;
+		countdownLabel.positionDirty = true;
+		countdownLabel.boundsDirty = true;
 		addActor(countdownLabel);
 		
 		ToggleSprite.enabled = true;
@@ -219,6 +223,8 @@ public abstract class TableScreen extends Stage implements StateListener2 {
 		Camera street = new Camera(0f, 0f, GameEngine.textRegion(getPlayerCount()));
 		street.x = GameEngine.screenWidth * 0.63f - street.width;
 		street.y = 240f;
+		street.positionDirty = true;
+		street.boundsDirty = true;
 
 		addActor(street);
 	}

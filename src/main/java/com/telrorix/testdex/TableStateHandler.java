@@ -76,7 +76,7 @@ public final class TableStateHandler extends ChessBattleScene {
                 }
             }
         }
-        super.selectItem(selectedIndex);
+        super.startPlayerTimer(selectedIndex);
         this.tableView.showDialog();
         // A full update returns false; only the phase 1/100 path returns true.
         return false;

@@ -86,7 +86,7 @@ public final class ToggleSprite extends SpriteAnimator {
                     // state. dragStarted is already false on this path.
                     if (!this.dragStarted) {
                         if (this.draggable) {
-                            startCycle();
+                            show();
                         }
                         if (this.toggleOnTap) {
                             setToggled(!this.toggled);

@@ -29,8 +29,7 @@ public final class TurnTimer
     this.sprite.x = this.x;
     this.sprite.y = 120.0F;
     this.sprite.visible = true;
-    this.sprite.dirty = true;
-    this.sprite.setAlpha(170);
+    this.sprite.setZOrder(170);
     this.label = new TextButton(0.0F, 0.0F, GameEngine.font32Bold, "", 5);
     this.sprite.addActor(this.label);
     this.sprite.setVisible(false);

@@ -7,7 +7,7 @@ public final class TwoColumnLayout extends SpreadLayout {
 
   @Override
   protected final float computeX(final int index) {
-    float x = anchorX;
+    float x = this.x;
     if (centerLastRow) {
     	// Example: 6 items give 3 columns, centred at anchorX - (2 * columnSpacing + itemWidth) /
     	// 2. Even indices go to row 0, odd ones to row 1.
@@ -20,6 +20,6 @@ public final class TwoColumnLayout extends SpreadLayout {
 
   @Override
   protected final float computeY(final int index) {
-    return anchorY - (itemHeight / 2) + (rowSpacing * (index % 2));
+    return y - (itemHeight / 2) + (rowSpacing * (index % 2));
   }
 }

@@ -9,7 +9,7 @@ final class UpdateTask2 implements Runnable {
 
 	@Override
 	public void run() {
-		// Refreshes scene.table on whichever thread runs this task.
-		scene.table.refresh();
+		// Re-sorts the scene by z order on whichever thread runs this task.
+		scene.scene.sortChildren();
 	}
 }

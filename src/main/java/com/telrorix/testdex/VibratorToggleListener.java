@@ -15,6 +15,6 @@ final class VibratorToggleListener implements View.OnClickListener {
         // writes it before the setting is applied.
         boolean vb = this.owner.prefs.getBoolean("setvibrator", true);
         this.owner.prefs.edit().putBoolean("setvibrator", !vb).commit();
-        ConfigDialog.setVibrationEnabled(this.owner, !vb, 1);
+        ConfigDialog.updateToggleState(this.owner, !vb, 1);
     }
 }

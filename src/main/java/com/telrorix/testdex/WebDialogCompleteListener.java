@@ -21,7 +21,7 @@ final class WebDialogCompleteListener implements WebDialog.OnCompleteListener {
         // a user cancel is not reported
         if (error != null && !(error instanceof FacebookOperationCanceledException)) {
             activity.getResources();
-            activity.runOnUiThread(new UiRunnable(
+            activity.runOnUiThread(new ConfirmDialogRunnable(
                     activity,
                     "Không thể kết nối Facebook"));
         }

@@ -13,6 +13,6 @@ final class WinAmountRunnable implements Runnable {
         Object[] objectArray = new Object[1];
         objectArray[0] = AppConstants.fbaBonus;
         String string = String.format("B\u1ea1n v\u1eeba \u0111\u01b0\u1ee3c th\u01b0\u1edfng %s$", objectArray);
-        activity.runOnUiThread(new UiRunnable(activity, string));
+        activity.runOnUiThread(new ConfirmDialogRunnable(activity, string));
     }
 }

@@ -11,7 +11,7 @@ final class WordSelectionSubmitListener implements ActionCallback2 {
 
    @Override
    public final void onAction() {
-      CardSelection selected = ((HandLayer)((CardGameScreen)this.host.game).handLayer).getHand().cardPicker.getSelected();
+      CardSprite selected = ((TableState)((CardGameScreen)this.host.game).tableModel).getSelection();
       if (selected == null) {
          Context context = GameEngine.activity;
          context.getResources();

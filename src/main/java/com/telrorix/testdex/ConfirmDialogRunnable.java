@@ -3,11 +3,11 @@ package com.telrorix.testdex;
 import com.brinelor.gamefun.choibaionline.R;
 
 // Shows an information dialog with the message unless the activity is finishing
-final class UiRunnable implements Runnable {
+final class ConfirmDialogRunnable implements Runnable {
     final BaseActivity activity;
     private final String message;
 
-    UiRunnable(BaseActivity activity, String message) {
+    ConfirmDialogRunnable(BaseActivity activity, String message) {
         this.activity = activity;
         this.message = message;
     }

@@ -1,0 +1,17 @@
+package com.telrorix.testdex;
+
+/**
+ * The exit button of the Xèng betting panel: forwards the press to the host's onBackPressed.
+ */
+final class BackPressAction2 implements ActionCallback2 {
+    private final GameLayer layer;
+
+    BackPressAction2(GameLayer gameLayer) {
+        this.layer = gameLayer;
+    }
+
+    @Override
+    public final void onAction() {
+        this.layer.host.onBackPressed();
+    }
+}
