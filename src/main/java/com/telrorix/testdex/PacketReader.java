@@ -32,8 +32,9 @@ public final class PacketReader {
         writeInt((int) value);
     }
 
+    /** The frame has no null marker: a null string goes out empty. */
     public final void writeString(final String value) {
-        final byte[] bytes = value.getBytes(StandardCharsets.UTF_8);
+        final byte[] bytes = value == null ? new byte[0] : value.getBytes(StandardCharsets.UTF_8);
         if (bytes.length > 0xFFFF) {
             throw new IllegalArgumentException("string longer than 65535 bytes");
         }

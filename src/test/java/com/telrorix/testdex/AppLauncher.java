@@ -1,48 +1,13 @@
 package com.telrorix.testdex;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.app.Activity;
-import android.app.Application;
-import android.app.Dialog;
-import android.content.ComponentName;
-import android.content.Intent;
-import android.content.SharedPreferences;
-import android.content.pm.ResolveInfo;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.view.Menu;
-import android.view.MenuItem;
-import android.view.MotionEvent;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.AdapterView;
-import android.widget.Spinner;
-import android.widget.TextView;
-
 import java.io.BufferedReader;
-import java.io.FileOutputStream;
 import java.io.InputStreamReader;
-import java.time.Duration;
-import java.util.ArrayDeque;
-import java.util.ArrayList;
-import java.util.Deque;
-import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
-
-import standin.GameServer;
 
 /**
  * Starts the app under Robolectric as a phone would, against the stand-in game server (stubs/java/standin) on
@@ -61,260 +26,26 @@ public final class AppLauncher {
 	@RunWith(RobolectricTestRunner.class)
 	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public static final class Phone {
-		final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
-		final List<String> outside = new ArrayList<>();
-		Application app;
-
 		@Test
 		public void run() throws Exception {
-			app = RuntimeEnvironment.getApplication();
-			GameServer server = GameServer.start();
-			presetServerSettings(app, "127.0.0.1", server.socketPort(), server.httpPort());
-			Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
-			List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(main, 0);
-			main.setClassName(app, found.get(0).activityInfo.name);
-			start(main);
-			pump(300);
+			Device device = Device.boot();
 			BufferedReader in = new BufferedReader(new InputStreamReader(System.in, "UTF-8"));
-			for (String line; (line = in.readLine()) != null && !stack.isEmpty();) {
+			for (String line; (line = in.readLine()) != null && !device.stack.isEmpty();) {
 				line = line.replaceAll("#.*", "").trim();
 				if (line.isEmpty()) {
 					continue;
 				}
 				System.out.println("> " + line);
 				try {
-					command(line);
+					device.command(line);
 				} catch (Exception e) {
 					System.out.println("[launcher] " + line + ": " + e);
 				}
-				pump(100);
-				System.out.println(screen());
+				device.pump(100);
+				System.out.println(device.screen());
 			}
-			System.out.println(stack.isEmpty() ? "[launcher] the app has closed" : "[launcher] end of input");
-			server.stop();
-		}
-
-		/** Points the app's servers at this machine: prefs ArcherPrefsFile gameip, gameport and fsip. */
-		static void presetServerSettings(Application app, String host, int gamePort, int httpPort) {
-			SharedPreferences.Editor prefs = app.getSharedPreferences("ArcherPrefsFile", 0).edit();
-			prefs.putString("gameip", host).putString("gameport", String.valueOf(gamePort));
-			prefs.putString("fsip", host + ":" + httpPort).commit();
-		}
-
-		Activity top() {
-			return stack.isEmpty() ? null : stack.peek().get();
-		}
-
-		void command(String line) throws Exception {
-			String[] w = line.split("\\s+", 3);
-			View root = window();
-			switch (w[0]) {
-				case "type" -> ((TextView) byId(root, w[1])).setText(w.length > 2 ? w[2] : "");
-				case "click" -> click(root, line.substring(6).trim());
-				case "item" -> {
-					AdapterView<?> list = (AdapterView<?>) byId(root, w[1]);
-					int n = Integer.parseInt(w[2]);
-					if (list instanceof Spinner) {
-						list.setSelection(n);
-					} else {
-						list.performItemClick(list.getAdapter().getView(n, null, list), n, list.getAdapter().getItemId(n));
-					}
-				}
-				case "touch" -> {
-					float x = Float.parseFloat(w[1]), y = Float.parseFloat(w[2]);
-					long t = SystemClock.uptimeMillis();
-					root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-					root.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-				}
-				case "back" -> {
-					Dialog d = dialog();
-					if (d != null) {
-						d.onBackPressed();
-					} else {
-						top().onBackPressed();
-					}
-				}
-				case "wait" -> pump(Long.parseLong(w[1]));
-				case "screen" -> { }
-				case "shot" -> shot(w[1]);
-				default -> System.out.println("[launcher] unknown command " + w[0]);
-			}
-		}
-
-		/** Lets time pass for the main looper, its timers and the app's own threads, following activity changes. */
-		void pump(long ms) throws InterruptedException {
-			for (long done = 0; done < ms && !stack.isEmpty(); done += 50) {
-				Thread.sleep(50);
-				shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-				follow();
-			}
-			if (!stack.isEmpty()) {
-				shadowOf(Looper.getMainLooper()).idle();
-				follow();
-			}
-		}
-
-		void follow() {
-			for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null;) {
-				start(next);
-			}
-			while (!stack.isEmpty() && top().isFinishing()) {
-				stack.pop().pause().stop().destroy();
-				if (!stack.isEmpty()) {
-					stack.peek().restart().resume();
-				}
-			}
-		}
-
-		void start(Intent intent) {
-			ComponentName c = intent.getComponent();
-			if (c == null) {
-				List<ResolveInfo> own = app.getPackageManager().queryIntentActivities(intent, 0);
-				if (own.isEmpty()) {
-					outside.add(intent.toUri(0));
-					return;
-				}
-				c = new ComponentName(app, own.get(0).activityInfo.name);
-			}
-			Class<? extends Activity> cls;
-			try {
-				cls = Class.forName(c.getClassName()).asSubclass(Activity.class);
-			} catch (ClassNotFoundException e) {
-				System.out.println("[launcher] started " + c.getClassName() + ", which is not in the build yet");
-				return;
-			}
-			if (!stack.isEmpty()) {
-				stack.peek().pause();
-			}
-			ActivityController<? extends Activity> next = Robolectric.buildActivity(cls, intent).setup();
-			if (!stack.isEmpty()) {
-				stack.peek().stop();
-			}
-			stack.push(next);
-			System.out.println("[launcher] started " + c.getClassName());
-		}
-
-		Dialog dialog() {
-			Dialog d = ShadowDialog.getLatestDialog();
-			return d != null && d.isShowing() ? d : null;
-		}
-
-		View window() {
-			Dialog d = dialog();
-			return d != null ? d.getWindow().getDecorView() : top().getWindow().getDecorView();
-		}
-
-		View byId(View root, String name) {
-			int id = app.getResources().getIdentifier(name, "id", app.getPackageName());
-			View v = id == 0 ? null : root.findViewById(id);
-			if (v == null && root != top().getWindow().getDecorView()) {
-				v = top().findViewById(id);
-			}
-			if (v == null) {
-				throw new IllegalArgumentException("no view " + name);
-			}
-			return v;
-		}
-
-		void click(View root, String what) {
-			if (!what.startsWith("\"")) {
-				byId(root, what).performClick();
-				return;
-			}
-			String text = what.replace("\"", "");
-			View v = byText(root, text);
-			if (v == null && dialog() == null) {
-				Menu menu = shadowOf(top()).getOptionsMenu();
-				for (int i = 0; menu != null && i < menu.size(); i++) {
-					MenuItem item = menu.getItem(i);
-					if (text.contentEquals(item.getTitle())) {
-						top().onOptionsItemSelected(item);
-						return;
-					}
-				}
-			}
-			if (v == null) {
-				throw new IllegalArgumentException("nothing shows \"" + text + "\"");
-			}
-			for (View row = v; row.getParent() instanceof View; row = (View) row.getParent()) {
-				if (row.getParent() instanceof AdapterView<?> list) {
-					int n = list.getPositionForView(row);
-					list.performItemClick(row, n, list.getItemIdAtPosition(n));
-					return;
-				}
-			}
-			v.performClick();
-		}
-
-		View byText(View v, String text) {
-			if (v.getVisibility() != View.VISIBLE) {
-				return null;
-			}
-			if (v instanceof TextView t && text.contentEquals(t.getText())) {
-				return v;
-			}
-			for (int i = 0; v instanceof ViewGroup g && i < g.getChildCount(); i++) {
-				View found = byText(g.getChildAt(i), text);
-				if (found != null) {
-					return found;
-				}
-			}
-			return null;
-		}
-
-		String screen() {
-			StringBuilder s = new StringBuilder("== ");
-			s.append(stack.isEmpty() ? "(no activity)" : top().getClass().getName()).append('\n');
-			if (!stack.isEmpty()) {
-				views(top().getWindow().getDecorView(), s);
-			}
-			Dialog d = dialog();
-			if (d != null) {
-				s.append("-- dialog ").append(d.getClass().getSimpleName());
-				CharSequence title = shadowOf(d).getTitle();
-				s.append(title != null && title.length() > 0 ? " \"" + title + "\"" : "").append('\n');
-				views(d.getWindow().getDecorView(), s);
-			}
-			if (ShadowToast.getTextOfLatestToast() != null) {
-				s.append("-- toast: ").append(ShadowToast.getTextOfLatestToast()).append('\n');
-			}
-			outside.forEach(i -> s.append("-- outside intent: ").append(i).append('\n'));
-			return s.toString();
-		}
-
-		void views(View v, StringBuilder s) {
-			if (v.getVisibility() != View.VISIBLE) {
-				return;
-			}
-			String name = null;
-			if (v.getId() > 0 && (v.getId() >>> 24) == 0x7f) {
-				name = app.getResources().getResourceEntryName(v.getId());
-			}
-			String text = v instanceof TextView t && t.getText().length() > 0 ? "\"" + t.getText() + "\"" : null;
-			if (name != null || text != null) {
-				s.append("   ").append(name != null ? name : v.getClass().getSimpleName());
-				s.append(text != null ? " " + text : "").append('\n');
-			}
-			for (int i = 0; v instanceof ViewGroup g && i < g.getChildCount(); i++) {
-				views(g.getChildAt(i), s);
-			}
-		}
-
-		void shot(String file) throws Exception {
-			View decor = top().getWindow().getDecorView();
-			Bitmap b = Bitmap.createBitmap(Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()), Bitmap.Config.ARGB_8888);
-			Canvas c = new Canvas(b);
-			decor.draw(c);
-			Dialog d = dialog();
-			if (d != null) {
-				View dv = d.getWindow().getDecorView();
-				c.translate((b.getWidth() - dv.getWidth()) / 2f, (b.getHeight() - dv.getHeight()) / 2f);
-				dv.draw(c);
-			}
-			try (FileOutputStream out = new FileOutputStream(file)) {
-				b.compress(Bitmap.CompressFormat.PNG, 100, out);
-			}
-			System.out.println("[launcher] wrote " + file);
+			System.out.println(device.stack.isEmpty() ? "[launcher] the app has closed" : "[launcher] end of input");
+			device.stop();
 		}
 	}
 }
