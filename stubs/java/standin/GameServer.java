@@ -57,6 +57,7 @@ public final class GameServer {
     /** Lottery results and bets; its clock can be moved to reach a draw. */
     public final LotteryDesk lottery = new LotteryDesk();
     private final FootballDesk football = new FootballDesk(java.time.Clock.systemDefaultZone());
+    private final SlotDesk slots = new SlotDesk(new java.util.Random());
     private final LobbyDesk lobby = new LobbyDesk(this.accounts, this.payments, this.online::containsKey,
             (name, command, out) -> {
                 final Connection connection = this.online.get(name);
@@ -64,6 +65,18 @@ public final class GameServer {
                     connection.send(command, out);
                 }
             });
+    private final BettingDesk betting = new BettingDesk(this.lobby, (name, command, out) -> {
+        final Connection connection = this.online.get(name);
+        if (connection != null) {
+            connection.send(command, out);
+        }
+    });
+    private final SheddingDesk shedding = new SheddingDesk(this.lobby, (name, command, out) -> {
+        final Connection connection = this.online.get(name);
+        if (connection != null) {
+            connection.send(command, out);
+        }
+    });
     private final SocialDesk social = new SocialDesk(this.accounts, this.lobby, this.online::containsKey,
             (name, command, out) -> {
                 final Connection connection = this.online.get(name);
@@ -91,6 +104,7 @@ public final class GameServer {
         });
         MediaPages.register(this.httpServer);
         this.social.register(this.httpServer);
+        this.lobby.register(this.httpServer);
         this.httpServer.start();
         this.acceptor = new Thread(this::accept, "standin-accept");
         this.acceptor.setDaemon(true);
@@ -139,6 +153,29 @@ public final class GameServer {
             out.writeByte(code);
         }
         connection.send(new byte[] {72, 70, 62, 9}[codes.length], out);
+    }
+
+    /** An account registered earlier, from another phone, as a player who already has one. */
+    public void register(final String name, final String password) {
+        register(name, password, "other-phone");
+    }
+
+    /** An account registered earlier from the phone whose device id is given. */
+    public synchronized void register(final String name, final String password, final String deviceId) {
+        create(name, password, deviceId, null);
+    }
+
+    /** Whether the named player has a connection logged in. */
+    public synchronized boolean online(final String name) {
+        return this.online.containsKey(name);
+    }
+
+    /** The named player's connection drops, as when the phone loses its network. */
+    public synchronized void drop(final String name) {
+        final Connection connection = this.online.get(name);
+        if (connection != null) {
+            connection.close();
+        }
     }
 
     private void accept() {
@@ -326,7 +363,10 @@ public final class GameServer {
                 if (this.account != null && !payments.handle(command, in, this.account, this::send)
                         && !lottery.handle(command, in, this.account, this::send)
                         && !football.handle(command, in, this.account, this::send)
-                        && !lobby.handle(command, in, this.account, this::send)) {
+                        && !slots.handle(command, in, this.account, this::send)
+                        && !shedding.handle(command, in, this.account, this::send)
+                        && !lobby.handle(command, in, this.account, this::send)
+                        && !betting.handle(command, in, this.account, this::send)) {
                     social.handle(command, in, this.account, this::send);
                 }
                 break;
@@ -472,5 +512,10 @@ public final class GameServer {
                 return name + i;
             }
         }
+    }
+
+    /** Whether the first player has asked the second to be friends, or they are friends. */
+    public synchronized boolean askedOrFriends(final String from, final String to) {
+        return this.social.askedOrFriends(this.accounts.get(from), this.accounts.get(to));
     }
 }

@@ -5,6 +5,12 @@ import com.telrorix.testdex.GameItem;
 import com.telrorix.testdex.PacketReader;
 import com.telrorix.testdex.RoomType;
 import com.telrorix.testdex.ShopItemType;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -402,6 +408,53 @@ final class LobbyDesk {
         }
         default:
             return false;
+        }
+    }
+
+    // ---- pages over HTTP
+
+    /** Home's news (newsId: kind;title;body;link) and informs, and the apps it suggests (promote_app). */
+    static final String[][] NEWS = {{"1", "Chào mừng", "Chúc bạn chơi vui vẻ!", "/fanpage"},
+            {"2", "Sự kiện tuần", "Thắng 10 ván để nhận thưởng.", "/fanpage"}};
+    static final String[] INFORMS = {"Bảo trì máy chủ lúc 2 giờ sáng.", "Nạp thẻ được thưởng 10%."};
+    /** package, name, listed, rewarded, reward, market link, icon, description (AppSuggestionActivity). */
+    static final String[][] SUGGESTED_APPS = {{"com.example.banca", "Bắn cá", "1", "1", "500",
+            "market://details?id=com.example.banca", "/ads/img/banca.png", "Bắn cá đổi thưởng"}};
+
+    void register(final HttpServer server) {
+        server.createContext("/metadata/newshtml.html", exchange -> {
+            final StringBuilder page = new StringBuilder("<html><head>");
+            for (final String[] news : NEWS) {
+                page.append(String.format("<meta newsId=\"%s\">%s</meta>", news[0], String.join(";", news)));
+            }
+            text(exchange, page.append("</head></html>").toString());
+        });
+        server.createContext("/metadata/informs.html", exchange -> {
+            final StringBuilder page = new StringBuilder("<html><head>");
+            for (int i = 0; i < INFORMS.length; i++) {
+                page.append(String.format("<meta informId=\"%d\">%s</meta>", i + 1, INFORMS[i]));
+            }
+            text(exchange, page.append("</head></html>").toString());
+        });
+        server.createContext("/WebCommon/promote_app", exchange -> {
+            final StringBuilder list = new StringBuilder();
+            for (final String[] app : SUGGESTED_APPS) {
+                list.append("package=").append(app[0]);
+                for (int i = 1; i < app.length; i++) {
+                    list.append(';').append(i == 6 ? "http://" + exchange.getRequestHeaders().getFirst("Host") + app[i] : app[i]);
+                }
+                list.append(System.lineSeparator());
+            }
+            text(exchange, list.toString());
+        });
+    }
+
+    private static void text(final HttpExchange exchange, final String page) throws IOException {
+        final byte[] body = page.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+        exchange.sendResponseHeaders(200, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
         }
     }
 

@@ -24,6 +24,9 @@ import java.util.Map;
 import java.util.Random;
 import java.util.Set;
 import java.util.UUID;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BiConsumer;
 import java.util.function.Predicate;
 import java.util.function.ToIntFunction;
@@ -54,6 +57,7 @@ final class SocialDesk {
     // config leaves as they are).
     static final int LIKE_BONUS = 2000, SHARE_BONUS = 2000, INVITE_BONUS = 250, REGISTER_BONUS = 10000,
             REFERRER_BONUS = 30000, INSTALL_BONUS = 30000;
+    static final int ROUND_TRIP_MILLIS = 150;
     static final int MAX_REFERRALS_PER_DAY = 5, BOARD_SIZE = 50, SEARCH_SIZE = 30, LOG_SIZE = 50, EVENT_WEEKS = 3;
     static final int[] LUCKY_PRIZES = {500, 1000, 1000, 2000, 2000, 5000, 10000};
     /** The phrase to gather, word by word, in each week of the event. */
@@ -126,6 +130,11 @@ final class SocialDesk {
     private final Predicate<String> online;
     private final Push push;
     private final Random random = new Random();
+    private final ScheduledExecutorService network = Executors.newSingleThreadScheduledExecutor(runnable -> {
+        final Thread thread = new Thread(runnable, "standin-network");
+        thread.setDaemon(true);
+        return thread;
+    });
     private final Map<GameServer.Account, Set<GameServer.Account>> friends = new HashMap<>();
     /** The players who asked each player to be friends. */
     private final Map<GameServer.Account, Set<GameServer.Account>> requests = new HashMap<>();
@@ -235,8 +244,18 @@ final class SocialDesk {
         return count;
     }
 
-    /** Answers one command of a logged-in player; false if it is not one of this desk's. */
+    /**
+     * Answers one command of a logged-in player; false if it is not one of this desk's. The replies
+     * leave after a phone network's round trip: the screens send their first request while they
+     * build their handler, before the client installs it.
+     */
     boolean handle(final byte command, final PacketReader in, final GameServer.Account me,
+            final BiConsumer<Integer, PacketReader> send) {
+        return answer(command, in, me, (code, out) -> this.network.schedule(() -> send.accept(code, out),
+                ROUND_TRIP_MILLIS, TimeUnit.MILLISECONDS));
+    }
+
+    private boolean answer(final byte command, final PacketReader in, final GameServer.Account me,
             final BiConsumer<Integer, PacketReader> send) {
         final PacketReader out = new PacketReader();
         switch (command) {
@@ -995,5 +1014,8 @@ final class SocialDesk {
     private static void notFound(final HttpExchange exchange) throws IOException {
         exchange.sendResponseHeaders(404, -1);
         exchange.close();
+    }
+    boolean askedOrFriends(final GameServer.Account from, final GameServer.Account to) {
+        return requestsTo(to).contains(from) || friendsOf(from).contains(to);
     }
 }

@@ -2,10 +2,13 @@
 package com.telrorix.testdex;
 
 import android.content.Context;
-import android.content.res.AssetFileDescriptor;
 import android.media.MediaPlayer;
 
+import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 
 public final class MusicClip extends AudioClipBase {
     public final MediaPlayer player;
@@ -19,9 +22,12 @@ public final class MusicClip extends AudioClipBase {
     /** Music read from the assets, ready to start, and added to the manager. */
     public static MusicClip load(MusicManager manager, Context context, String path) throws IOException {
         MediaPlayer player = new MediaPlayer();
-        try (AssetFileDescriptor fd = context.getAssets().openFd(path)) {
-            player.setDataSource(fd.getFileDescriptor(), fd.getStartOffset(), fd.getLength());
+        // the player reads a copy of the asset in the cache folder, by its path
+        File copy = new File(context.getCacheDir(), path.replace('/', '_'));
+        try (InputStream in = context.getAssets().open(path)) {
+            Files.copy(in, copy.toPath(), StandardCopyOption.REPLACE_EXISTING);
         }
+        player.setDataSource(copy.getPath());
         player.prepare();
         MusicClip clip = new MusicClip(manager, player);
         manager.add(clip);

@@ -132,6 +132,12 @@ public class ActivityHost extends BaseActivity implements RoomCallback {
         this.runOnUiThread(new AssetListUpdater(this, list));
     }
 
+    /** The profile's messages are string resources, not the server's codes of BaseActivity. */
+    @Override // RoomCallback
+    public final void showMessageId(int messageId) {
+        showMessage(getString(messageId));
+    }
+
     @Override // RoomCallback
     public final void onStart4() {
         this.runOnUiThread(new EmptyStateTask(this));

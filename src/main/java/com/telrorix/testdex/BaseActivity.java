@@ -393,7 +393,7 @@ public abstract class BaseActivity extends FacebookBaseActivity implements GameH
 
     public void showMessageId(int messageId)
     {
-        Toaster.showToast(this, getResources().getString(messageId));
+        Toaster.showMessageByCode(this, messageId);
     }
 
     protected ServerMessageHandler createTracker()

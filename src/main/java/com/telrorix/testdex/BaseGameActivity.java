@@ -1083,4 +1083,11 @@ public abstract class BaseGameActivity extends ActivityBase
             loader.timeoutFuture.cancel(true);
         loader.dialog.dismiss();
     }
+
+    /** The table's own handler, installed in onSceneReady before the first resume, stays on resume. */
+    @Override
+    protected ServerMessageHandler createTracker() {
+        ServerMessageHandler handler = GameSocketClient.getInstance().getCallback();
+        return handler != null && handler.gameUi == this ? handler : super.createTracker();
+    }
 }

@@ -96,7 +96,7 @@ public class DialogHolder extends BaseActivity implements TeamListCallback,
 	final class AvatarChosenTask implements Runnable {
 		@Override
 		public final void run() {
-			showMessageId(R.string.msg_change_avatar_successful);
+			showMessage(getString(R.string.msg_change_avatar_successful));
 			if (fromLogin) {
 				startActivity(new Intent(DialogHolder.this, HomeActivity.class));
 			}

@@ -421,4 +421,8 @@ public final class GameSocketClient extends BaseSocketClient {
     public final void setReconnecting(final boolean reconnecting) {
         this.reconnecting = reconnecting;
     }
+
+    public final ServerMessageHandler getCallback() {
+        return this.callbackHandler;
+    }
 }

@@ -88,7 +88,7 @@ implements GameViewListener
     return new ReferralPacketHandler(this);
   }
 
-  private static String promoteAppUrl = String.format("http://%s/WebCommon/promote_app", new Object[] { AppConstants.serverIp });
+  private static String promoteAppUrl = String.format("http://%s/WebCommon/promote_app", new Object[] { AppConstants.newsIp });
 
   public void onCreate(Bundle savedInstanceState)
   {
@@ -785,8 +785,8 @@ implements GameViewListener
 	    {
 	      try
 	      {
-	        String newsUrl = String.format("http://%s/metadata/newshtml.html", AppConstants.serverIp);
-	        String informUrl = String.format("http://%s/metadata/informs.html", AppConstants.serverIp);
+	        String newsUrl = String.format("http://%s/metadata/newshtml.html", AppConstants.newsIp);
+	        String informUrl = String.format("http://%s/metadata/informs.html", AppConstants.newsIp);
 	        this.newsHtml = HomeActivity.fetchUrl(newsUrl);
 	        this.informHtml = HomeActivity.fetchUrl(informUrl);
 

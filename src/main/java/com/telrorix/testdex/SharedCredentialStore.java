@@ -1,10 +1,10 @@
 package com.telrorix.testdex;
 
+/** The user id the shop and the account link send is the account name. */
 public class SharedCredentialStore implements CredentialStore {
     private String username;
     private String password;
     private String nickname;
-    private String userId;
     private String token;
     private int balance;
 
@@ -48,12 +48,12 @@ public class SharedCredentialStore implements CredentialStore {
 
     @Override
     public final String getUserId() {
-        return this.userId;
+        return this.username;
     }
 
     @Override
     public final void setUserId(final String userId) {
-        this.userId = userId;
+        this.username = userId;
     }
 
     @Override
@@ -81,7 +81,6 @@ public class SharedCredentialStore implements CredentialStore {
         this.username = other.getUsername();
         this.password = other.getPassword();
         this.nickname = other.getNickname();
-        this.userId = other.getUserId();
         this.token = other.getToken();
         setBalance(other.getBalance());
     }

@@ -232,7 +232,7 @@ public final class TableView extends SlotSpriteScene implements TouchListener {
         if (!super.startCountdown(i, moves)) {
             return false;
         }
-        showSeatResults();
+        settleSeats();
         ((RoundState) this.tableModel).setRound(i);
         RoundState roundState = (RoundState) this.tableModel;
         roundState.resetCounters();
@@ -435,7 +435,7 @@ public final class TableView extends SlotSpriteScene implements TouchListener {
             // final-turn check runs after advancing.
             if (((RoundState) this.tableModel).hasPendingRoll) {
                 if (((RoundState) this.tableModel).isRoundOver()) {
-                    showSeatResults();
+                    settleSeats();
                 }
                 if (!((RoundState) this.tableModel).advanceToPlayable()) {
                     this.tableView.showDialog();
@@ -445,7 +445,7 @@ public final class TableView extends SlotSpriteScene implements TouchListener {
                     this.tableView.showDialog();
                 }
                 if (((RoundState) this.tableModel).isFinalTurn()) {
-                    showSeatResults();
+                    settleSeats();
                 }
             }
             if (((RoundState) this.tableModel).isFreeLeadActive()) {
@@ -464,7 +464,7 @@ public final class TableView extends SlotSpriteScene implements TouchListener {
             // A rejected combo settles the seats, and the view then never advances for this play.
             boolean comboAccepted = ((RoundState) this.tableModel).playCombo(receivedCards);
             if (!comboAccepted) {
-                showSeatResults();
+                settleSeats();
             }
             if (((RoundState) this.tableModel).getCurrentPlayer().isIdle()) {
                 ((RoundState) this.tableModel).lockRound();

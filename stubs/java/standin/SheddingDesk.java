@@ -1,0 +1,402 @@
+package standin;
+
+import com.telrorix.testdex.Card;
+import com.telrorix.testdex.CardGroup;
+import com.telrorix.testdex.PacketReader;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.function.BiConsumer;
+import java.util.function.Consumer;
+
+/**
+ * Part of the stand-in game server: the table play of the shedding games Tiến lên miền Nam (4),
+ * Tiến lên đếm lá (23) and Sâm (5) (issue 7), at the tables LobbyDesk seats players at. It is not a
+ * game server: it answers the table's resync (59) with the seat list (27) and the phase (51), seats
+ * a stand-in opponent beside a lone player, takes ready (43) and start (25), deals a shuffled deck
+ * (26, the first seat and the own cards), checks each play (28, none is a pass) with the client's
+ * own CardGroup rules, relays it (29), lets the stand-in take the lowest play that beats the table
+ * or pass, and ends the round with the result packets of each game's handler. A resync in the
+ * middle of a round is not answered: the client sends it only after a play the desk has refused to
+ * relay, and keeps its table as it was.
+ */
+final class SheddingDesk {
+    static final byte RESYNC = 59, SEATS = 27, STATE = 51, READY = 43, READY_SEAT = 44, START = 25, DEAL = 26,
+            PLAY = 28, PLAYED = 29, RESULT = 36, WHITE_WIN = 77, CONTINUE = -65;
+    static final byte TLMN = 4, SAM = 5, DEM_LA = 23;
+    /** Seat states of the seat list: the owner, ready, not ready. */
+    static final byte OWNER = 0, READY_STATE = 1, NOT_READY = 2;
+    static final byte WAITING = 1, PLAYING = 2, SAM_PLAYING = 4, OVER = 100;
+    static final int PLAYERS = 2;
+
+    /** The play at one table: seats in order, each one's hand, the cards to beat and the passes. */
+    static final class Round {
+        final LobbyDesk.Table table;
+        final List<GameServer.Account> seats = new ArrayList<>();
+        final Set<GameServer.Account> standIns = new HashSet<>();
+        final Map<Integer, Byte> states = new HashMap<>();
+        final Map<Integer, CardGroup> hands = new HashMap<>();
+        final Set<Integer> passed = new HashSet<>();
+        final List<Integer> finished = new ArrayList<>();
+        byte phase = WAITING;
+        int current;
+        /** The cards to beat, null on a free lead; the seat that finished and still holds the lead. */
+        CardGroup top;
+        int pendingLead = -1;
+
+        Round(final LobbyDesk.Table table) {
+            this.table = table;
+        }
+    }
+
+    private final LobbyDesk lobby;
+    private final SocialDesk.Push push;
+    private final Map<LobbyDesk.Table, Round> rounds = new HashMap<>();
+    private int standInCount;
+
+    SheddingDesk(final LobbyDesk lobby, final SocialDesk.Push push) {
+        this.lobby = lobby;
+        this.push = push;
+    }
+
+    /** Answers one table command of a player seated at a shedding game; false otherwise. */
+    boolean handle(final byte command, final PacketReader in, final GameServer.Account account,
+            final BiConsumer<Integer, PacketReader> send) {
+        final LobbyDesk.Table table = this.lobby.tableOf(account);
+        if (table == null || table.room.game != TLMN && table.room.game != SAM && table.room.game != DEM_LA) {
+            return false;
+        }
+        final Round round = round(table);
+        final int seat = round.seats.indexOf(account);
+        switch (command) {
+        case RESYNC:
+            if (round.phase == WAITING || round.phase == OVER) {
+                snapshot(round, account);
+            }
+            return true;
+        case CONTINUE:
+            if (round.phase == OVER) {
+                round.phase = WAITING;
+                for (final GameServer.Account player : round.seats) {
+                    if (!round.standIns.contains(player)) {
+                        snapshot(round, player);
+                    }
+                }
+            }
+            return true;
+        case READY:
+            if (round.phase == WAITING && round.states.get(seat) != OWNER) {
+                round.states.put(seat, READY_STATE);
+                broadcast(round, READY_SEAT, out -> {
+                    out.writeByte((byte) seat);
+                    out.writeByte(READY_STATE);
+                });
+            }
+            return true;
+        case START:
+            if (round.phase == WAITING && round.states.get(seat) == OWNER && !round.states.containsValue(NOT_READY)
+                    && round.seats.size() > 1) {
+                deal(round);
+            }
+            return true;
+        case PLAY: {
+            final CardGroup cards = new CardGroup();
+            while (in.hasMore()) {
+                cards.addItem(Card.fromCode(in.readByte()));
+            }
+            if (playing(round) && seat == round.current) {
+                move(round, seat, cards);
+                standInsMove(round);
+            }
+            return true;
+        }
+        default:
+            return false;
+        }
+    }
+
+    private Round round(final LobbyDesk.Table table) {
+        Round round = this.rounds.get(table);
+        if (round == null || !round.seats.containsAll(table.players)) {
+            // a new sitting: the players seated, then stand-ins up to PLAYERS seats
+            round = new Round(table);
+            round.seats.addAll(table.players);
+            while (round.seats.size() < Math.min(PLAYERS, table.capacity)) {
+                final GameServer.Account standIn = new GameServer.Account();
+                standIn.name = "may" + ++this.standInCount;
+                standIn.nickname = standIn.name;
+                round.seats.add(standIn);
+                round.standIns.add(standIn);
+            }
+            for (int i = 0; i < round.seats.size(); i++) {
+                final boolean owner = round.seats.get(i) == table.owner;
+                round.states.put(i, owner ? OWNER : round.standIns.contains(round.seats.get(i)) ? READY_STATE : NOT_READY);
+            }
+            this.rounds.put(table, round);
+        }
+        return round;
+    }
+
+    /** The seat list (27: the stake, then name, seat, state, money, avatar, level, winner) and the phase (51). */
+    private void snapshot(final Round round, final GameServer.Account to) {
+        final PacketReader seats = new PacketReader();
+        seats.writeInt(round.table.stake);
+        for (int i = 0; i < round.seats.size(); i++) {
+            final GameServer.Account player = round.seats.get(i);
+            seats.writeString(player.name);
+            seats.writeByte((byte) i);
+            seats.writeByte(round.states.get(i));
+            seats.writeInt(player.balance);
+            seats.writeByte(this.lobby.avatar(player));
+            seats.writeInt(0);
+            seats.writeByte((byte) 0);
+        }
+        this.push.send(to.name, SEATS, seats);
+        final PacketReader state = new PacketReader();
+        state.writeByte(round.phase);
+        this.push.send(to.name, STATE, state);
+    }
+
+    private static boolean playing(final Round round) {
+        return round.phase == PLAYING || round.phase == SAM_PLAYING;
+    }
+
+    /** Shuffles a deck, gives each seat 13 cards (10 at Sâm) and lets the holder of the lowest card lead. */
+    private void deal(final Round round) {
+        final List<Byte> deck = new ArrayList<>();
+        for (byte code = 4; code < 56; code++) {
+            deck.add(code);
+        }
+        Collections.shuffle(deck);
+        final int size = round.table.room.game == SAM ? 10 : 13;
+        round.hands.clear();
+        round.passed.clear();
+        round.finished.clear();
+        round.top = null;
+        round.pendingLead = -1;
+        round.current = 0;
+        for (int i = 0; i < round.seats.size(); i++) {
+            final CardGroup hand = new CardGroup();
+            for (final Byte code : deck.subList(i * size, (i + 1) * size)) {
+                hand.addItem(Card.fromCode(code));
+            }
+            round.hands.put(i, hand);
+            if (lower(hand.get(0), round.hands.get(round.current).get(0))) {
+                round.current = i;
+            }
+        }
+        round.phase = round.table.room.game == SAM ? SAM_PLAYING : PLAYING;
+        for (int i = 0; i < round.seats.size(); i++) {
+            final CardGroup hand = round.hands.get(i);
+            final PacketReader out = new PacketReader();
+            out.writeByte((byte) round.current);
+            for (final Card card : hand) {
+                out.writeByte(code(card));
+            }
+            if (!round.standIns.contains(round.seats.get(i))) {
+                this.push.send(round.seats.get(i).name, DEAL, out);
+            }
+        }
+        for (int i = 0; i < round.seats.size(); i++) {
+            if (round.table.room.game != SAM && round.hands.get(i).countRanks()[12] == 4) {
+                // four twos: thắng trắng
+                whiteWin(round, i);
+                return;
+            }
+        }
+        standInsMove(round);
+    }
+
+    /** A play or a pass of the seat whose turn it is; an illegal play is not relayed. */
+    private void move(final Round round, final int seat, final CardGroup cards) {
+        final CardGroup hand = round.hands.get(seat);
+        if (cards.isEmpty()) {
+            if (round.top == null) {
+                return;
+            }
+            round.passed.add(seat);
+            relay(round, cards);
+            final int left = round.seats.size() - round.finished.size();
+            if (round.pendingLead >= 0 && round.passed.size() == left) {
+                // everyone still in passed the finished seat's cards: the next seat leads
+                freeLead(round);
+                round.current = next(round, round.pendingLead);
+                round.pendingLead = -1;
+            } else {
+                round.current = next(round, seat);
+                if (round.pendingLead < 0 && round.passed.size() == left - 1) {
+                    freeLead(round);
+                }
+            }
+            return;
+        }
+        for (final Card card : cards) {
+            if (hand.findItem(card.row, card.column) == null) {
+                return;
+            }
+        }
+        if (cards.getType() == 0 || round.top != null && !cards.beats(round.top)) {
+            return;
+        }
+        for (final Card card : cards) {
+            hand.remove(hand.findItem(card.row, card.column));
+        }
+        round.top = cards;
+        round.pendingLead = -1;
+        relay(round, cards);
+        if (hand.isEmpty()) {
+            round.finished.add(seat);
+            if (round.table.room.game != TLMN || round.seats.size() - round.finished.size() <= 1) {
+                end(round);
+                return;
+            }
+            round.pendingLead = seat;
+        }
+        round.current = next(round, seat);
+    }
+
+    /** The stand-ins whose turn it is take the lowest play that beats the table, or pass. */
+    private void standInsMove(final Round round) {
+        while (playing(round) && round.standIns.contains(round.seats.get(round.current))) {
+            final CardGroup hand = round.hands.get(round.current);
+            CardGroup cards = new CardGroup();
+            if (round.top == null) {
+                cards.addItem(hand.get(0));
+            } else {
+                cards = hand.findResponse(round.top);
+            }
+            move(round, round.current, cards);
+        }
+    }
+
+    /** The next seat after this one that still holds cards and has not passed. */
+    private static int next(final Round round, final int seat) {
+        int next = seat;
+        do {
+            next = (next + 1) % round.seats.size();
+        } while ((round.finished.contains(next) || round.passed.contains(next)) && next != seat);
+        return next;
+    }
+
+    private static void freeLead(final Round round) {
+        round.passed.clear();
+        round.top = null;
+    }
+
+    /**
+     * The round is over. Tiến lên: the last seat shows its cards (36: seat, cards). Đếm lá: each seat's
+     * money (36: seat, amount, cards), each card left costing the stake, all 13 twice. Sâm: each
+     * seat's cards left (36 as TableScene2 reads it). The stakes go to the accounts.
+     */
+    private void end(final Round round) {
+        round.phase = OVER;
+        final int stake = round.table.stake;
+        final byte game = round.table.room.game;
+        final int winner = round.finished.get(0);
+        final int[] money = new int[round.seats.size()];
+        for (int i = 0; i < round.seats.size(); i++) {
+            if (i != winner && !round.finished.contains(i)) {
+                final int left = round.hands.get(i).size();
+                money[i] = -stake * (left == 13 ? 26 : left);
+                money[winner] += (int) (-money[i] * 0.95f);
+            }
+        }
+        if (game == TLMN) {
+            int seat = 0;
+            while (round.finished.contains(seat)) {
+                seat++;
+            }
+            final int last = seat;
+            final CardGroup cards = round.hands.get(last);
+            broadcast(round, RESULT, out -> {
+                out.writeByte((byte) last);
+                for (final Card card : cards) {
+                    out.writeByte(code(card));
+                }
+            });
+        } else {
+            for (int i = 0; i < round.seats.size(); i++) {
+                final int seat = i;
+                final CardGroup cards = round.hands.get(seat);
+                broadcast(round, RESULT, out -> {
+                    out.writeByte((byte) seat);
+                    out.writeInt(money[seat]);
+                    for (final Card card : cards) {
+                        out.writeByte(code(card));
+                    }
+                });
+            }
+        }
+        settle(round, money);
+    }
+
+    /** A dealt hand that wins at once (77: seat, amount, cards at đếm lá; seat, cards at Tiến lên). */
+    private void whiteWin(final Round round, final int seat) {
+        round.phase = OVER;
+        final int[] money = new int[round.seats.size()];
+        for (int i = 0; i < money.length; i++) {
+            if (i != seat) {
+                money[i] = -round.table.stake * 26;
+                money[seat] += (int) (round.table.stake * 26 * 0.95f);
+            }
+        }
+        final CardGroup cards = round.hands.get(seat);
+        broadcast(round, WHITE_WIN, out -> {
+            out.writeByte((byte) seat);
+            if (round.table.room.game == DEM_LA) {
+                out.writeInt(money[seat]);
+            }
+            for (final Card card : cards) {
+                out.writeByte(code(card));
+            }
+        });
+        settle(round, money);
+    }
+
+    private void settle(final Round round, final int[] money) {
+        for (int i = 0; i < round.seats.size(); i++) {
+            final GameServer.Account player = round.seats.get(i);
+            player.balance = Math.max(0, player.balance + money[i]);
+            if (!round.standIns.contains(player)) {
+                this.lobby.result(player, round.table.room.game, money[i], 0);
+            }
+        }
+    }
+
+    private void relay(final Round round, final CardGroup cards) {
+        broadcast(round, PLAYED, out -> {
+            for (final Card card : cards) {
+                out.writeByte(code(card));
+            }
+        });
+    }
+
+    /** Sends a packet to each player at the table, written afresh for each. */
+    private void broadcast(final Round round, final byte command, final Consumer<PacketReader> body) {
+        for (final GameServer.Account player : round.seats) {
+            if (!round.standIns.contains(player)) {
+                final PacketReader out = new PacketReader();
+                body.accept(out);
+                this.push.send(player.name, command, out);
+            }
+        }
+    }
+
+    /** The wire code of a card (Card.fromCode reads it back). */
+    private static byte code(final Card card) {
+        return (byte) (card.row * 4 + card.column);
+    }
+
+    /** Whether a card is below another in the shedding order, 3 lowest and 2 highest. */
+    private static boolean lower(final Card a, final Card b) {
+        final CardGroup pair = new CardGroup();
+        pair.addItem(b);
+        pair.addItem(a);
+        return pair.get(0) == a && a != b;
+    }
+}
