@@ -1,8 +1,11 @@
 package standin;
 
 import com.telrorix.testdex.Card;
+import com.telrorix.testdex.CardHand2;
 import com.telrorix.testdex.CardHand4;
+import com.telrorix.testdex.Hand;
 import com.telrorix.testdex.PacketReader;
+import com.telrorix.testdex.PriorityList;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -24,6 +27,16 @@ final class BettingDesk {
     static final byte RESYNC = 59, SEATS = 27, PHASE = 51, SEAT_STATE = 44, READY = 43, START = 25, NEW_ROUND = -65;
     // Ba cây (TableUpdateHandler, GameTableLogic)
     static final byte BET = 81, BET_PLACED = 82, OWN_CARDS = 26, FLIP = 28, FLIPPED = 29, OWN_FLIPPED = 85;
+    // Xì dách (TablePacketHandler, DrawCardActivity)
+    static final byte DRAW = 30, STAND = 117, CHECK = 34, CHECK_ALL = 37, CARD = 31, HIDDEN_CARD = 50, NEXT_TURN = 119,
+            CHECKED = 35;
+    static final int MAX_CARDS = 5, UNDER_AGE = 9;
+    // Poker and Liêng (GamePacketHandler2, BetPacketHandler, BaseGameTable): the player's follow,
+    // raise and fold; the server's follow (120), raise (122), fold (-2), board cards and showdown (36)
+    static final byte FOLLOW = 117, RAISE = 121, FOLD = 118, FOLLOWED = 120, RAISED = 122, FOLDED = -2,
+            BOARD = 31, SHOWDOWN = 36;
+    static final byte BETTING = 3;
+    static final int POKER_BOARD = 5, FLOP = 3;
     static final byte WAITING = 1, PLAYING = 2, ROUND_OVER = 100;
     /** seat states: the table holder, ready, not ready */
     static final byte HOLDER = 0, IS_READY = 1, NOT_READY = 2;
@@ -37,6 +50,9 @@ final class BettingDesk {
         int money;
         final List<Byte> cards = new ArrayList<>();
         boolean done;
+        /** put in the pot this round */
+        int total;
+        boolean folded;
     }
 
     static final class Round {
@@ -45,6 +61,12 @@ final class BettingDesk {
         byte phase = WAITING;
         final Seat[] seats = new Seat[SEATS_PER_TABLE];
         final List<Byte> deck = new ArrayList<>();
+        int turn;
+        /** the highest total, the pot, and the seat whose bet the others answer (BaseCardList.previousSeat) */
+        int limit;
+        int pot;
+        int previous;
+        final List<Byte> board = new ArrayList<>();
     }
 
     private final LobbyDesk lobby;
@@ -85,8 +107,344 @@ final class BettingDesk {
             }
             return true;
         default:
-            return handleBaCay(command, in, round, seat);
+            return round.game == 1 ? handleBaCay(command, in, round, seat)
+                    : round.game == 14 ? handleXiDach(command, in, round, seat)
+                    : handleBetting(command, in, round, seat);
         }
+    }
+
+    private boolean handleXiDach(final byte command, final PacketReader in, final Round round, final Seat seat) {
+        final boolean turn = round.phase == PLAYING && round.seats[round.turn] == seat;
+        switch (command) {
+        case DRAW:
+            if (turn && seat.cards.size() < MAX_CARDS) {
+                draw(round, seat);
+            }
+            return true;
+        case STAND:
+            if (turn && seat.state != HOLDER) {
+                nextTurn(round);
+            }
+            return true;
+        case CHECK: {
+            final int checked = in.readByte();
+            if (turn && seat.state == HOLDER && checked >= 0 && checked < round.seats.length
+                    && round.seats[checked] != null && round.seats[checked].state == IS_READY) {
+                check(round, round.seats[checked]);
+                endIfChecked(round);
+            }
+            return true;
+        }
+        case CHECK_ALL:
+            if (turn && seat.state == HOLDER) {
+                checkAll(round);
+            }
+            return true;
+        default:
+            return false;
+        }
+    }
+
+    private boolean handleBetting(final byte command, final PacketReader in, final Round round, final Seat seat) {
+        final boolean turn = round.phase == BETTING && round.seats[round.turn] == seat;
+        switch (command) {
+        case FOLLOW:
+            if (turn) {
+                follow(round, seat);
+                afterBet(round);
+            }
+            return true;
+        case RAISE: {
+            final int raise = in.readInt();
+            final int call = round.limit - seat.total;
+            if (turn && raise > 0 && call + raise <= money(seat) - seat.total) {
+                put(round, seat, call + raise, RAISED);
+                round.limit = seat.total;
+                round.previous = round.turn;
+                afterBet(round);
+            }
+            return true;
+        }
+        case FOLD:
+            if (turn && round.game != 2) {
+                seat.folded = true;
+                final PacketReader out = new PacketReader();
+                out.writeByte(index(round, seat));
+                broadcast(round, FOLDED, out);
+                afterBet(round);
+            }
+            return true;
+        default:
+            return false;
+        }
+    }
+
+    private void follow(final Round round, final Seat seat) {
+        put(round, seat, Math.min(round.limit - seat.total, money(seat) - seat.total), FOLLOWED);
+    }
+
+    private void put(final Round round, final Seat seat, final int amount, final byte command) {
+        seat.total += amount;
+        round.pot += amount;
+        final PacketReader out = new PacketReader();
+        out.writeInt(amount);
+        broadcast(round, command, out);
+    }
+
+    /**
+     * After a bet the turn passes on as BaseGameTable and RoundController pass it: the betting round is
+     * settled when fewer than two seats play on or the next seat is the one whose bet was answered.
+     */
+    private void afterBet(final Round round) {
+        // a stand-in follows; the guard ends a round the client could not settle
+        for (int guard = 0; round.phase == BETTING && guard < SEATS_PER_TABLE * 4; guard++) {
+            if (playing(round) < 2 || nextInRound(round, round.turn) == round.previous) {
+                bettingSettled(round);
+                return;
+            }
+            round.turn = nextInRound(round, round.turn);
+            if (round.seats[round.turn].account != null) {
+                return;
+            }
+            follow(round, round.seats[round.turn]);
+        }
+        if (round.phase == BETTING) {
+            showdown(round);
+        }
+    }
+
+    /** Poker deals the board (31: three cards, then one, then one); otherwise the hands are shown. */
+    private void bettingSettled(final Round round) {
+        if (round.game != 3 || playing(round) < 2 || round.board.size() == POKER_BOARD) {
+            showdown(round);
+            return;
+        }
+        final PacketReader out = new PacketReader();
+        for (int i = round.board.isEmpty() ? FLOP : 1; i > 0; i--) {
+            final byte card = round.deck.remove(round.deck.size() - 1);
+            round.board.add(card);
+            out.writeByte(card);
+        }
+        broadcast(round, BOARD, out);
+        // GameActivity.onEventA: the turn starts at the player's own seat, or the next seat in play
+        int first = -1;
+        for (int i = 0; i < round.seats.length && first < 0; i++) {
+            if (round.seats[i] != null && round.seats[i].account != null) {
+                first = i;
+            }
+        }
+        round.turn = inRound(round.seats[first]) ? first : nextInRound(round, first);
+        if (round.seats[round.turn].account == null) {
+            follow(round, round.seats[round.turn]);
+            afterBet(round);
+        }
+    }
+
+    /** 36: the winners, then each seat still in play with its cards; the pot goes to the winners. */
+    private void showdown(final Round round) {
+        final List<Integer> shown = new ArrayList<>();
+        int best = -1;
+        for (int i = 0; i < round.seats.length; i++) {
+            if (inRound(round.seats[i])) {
+                shown.add(i);
+                best = Math.max(best, strength(round, round.seats[i]));
+            }
+        }
+        final List<Integer> winners = new ArrayList<>();
+        for (final int i : shown) {
+            if (strength(round, round.seats[i]) == best) {
+                winners.add(i);
+            }
+        }
+        final PacketReader out = new PacketReader();
+        out.writeByte((byte) winners.size());
+        for (final int i : winners) {
+            out.writeByte((byte) i);
+        }
+        for (final int i : shown) {
+            out.writeByte((byte) i);
+            for (final byte card : round.seats[i].cards) {
+                out.writeByte(card);
+            }
+        }
+        broadcast(round, SHOWDOWN, out);
+        for (final Seat seat : round.seats) {
+            if (seat != null && seat.total > 0) {
+                pay(round, seat, -seat.total);
+            }
+        }
+        for (final int i : winners) {
+            pay(round, round.seats[i], round.pot / winners.size());
+        }
+        round.phase = ROUND_OVER;
+    }
+
+    /** Poker: the category of the best five of seven (Hand.evaluate); Liêng: Sáp, Liêng, Đĩ, then points. */
+    static int strength(final Round round, final Seat seat) {
+        if (round.game == 3) {
+            final Hand hand = new Hand();
+            for (final byte code : seat.cards) {
+                hand.addItem(Card.fromCode(code));
+            }
+            for (final byte code : round.board) {
+                hand.addItem(Card.fromCode(code));
+            }
+            return hand.evaluate();
+        }
+        return liengStrength(seat.cards);
+    }
+
+    /** As LiengTable.showResults names a hand: Sáp 3xx, Liêng 2xx, Đĩ 1xx (by top card), else the points. */
+    static int liengStrength(final List<Byte> codes) {
+        final PriorityList hand = new PriorityList();
+        for (final byte code : codes) {
+            hand.addItem(Card.fromCode(code));
+        }
+        final int a = hand.get(0).row, b = hand.get(1).row, c = hand.get(2).row;
+        if (a == b && b == c) {
+            return 300 + a;
+        }
+        if (a + 1 == b && a + 2 == c || a == 1 && b == 12 && c == 13) {
+            return 200 + (a == 1 && b == 12 ? 14 : c);
+        }
+        if (a >= 11) {
+            return 100 + c;
+        }
+        int points = 0;
+        for (final Card card : hand) {
+            points += card.row > 9 ? 0 : card.row;
+        }
+        return points % 10;
+    }
+
+    private static boolean inRound(final Seat seat) {
+        return seat != null && seat.state != NOT_READY && !seat.folded;
+    }
+
+    private static int playing(final Round round) {
+        int count = 0;
+        for (final Seat seat : round.seats) {
+            count += inRound(seat) ? 1 : 0;
+        }
+        return count;
+    }
+
+    private static int nextInRound(final Round round, final int from) {
+        int seat = from;
+        do {
+            seat = (seat + 1) % round.seats.length;
+        } while (!inRound(round.seats[seat]) && seat != from);
+        return seat;
+    }
+
+    /** One more card: the drawer sees it (31), the others a card face down (50). */
+    private void draw(final Round round, final Seat seat) {
+        final byte card = round.deck.remove(round.deck.size() - 1);
+        seat.cards.add(card);
+        for (final Seat viewer : round.seats) {
+            if (viewer == seat) {
+                final PacketReader out = new PacketReader();
+                out.writeByte(card);
+                send(viewer, CARD, out);
+            } else if (viewer != null) {
+                send(viewer, HIDDEN_CARD, new PacketReader());
+            }
+        }
+    }
+
+    /** The turn passes to the next seat in the round (119); stand-ins then take theirs. */
+    private void nextTurn(final Round round) {
+        broadcast(round, NEXT_TURN, new PacketReader());
+        round.turn = nextSeat(round, round.turn);
+        playStandIns(round);
+    }
+
+    /** A stand-in draws while under age (below 16) and then stands; as holder it then checks every seat. */
+    private void playStandIns(final Round round) {
+        while (round.phase == PLAYING && round.seats[round.turn].account == null) {
+            final Seat seat = round.seats[round.turn];
+            while (seat.cards.size() < MAX_CARDS && xiDach(seat.cards).getScore() == UNDER_AGE) {
+                draw(round, seat);
+            }
+            if (seat.state == HOLDER) {
+                checkAll(round);
+            } else {
+                broadcast(round, NEXT_TURN, new PacketReader());
+                round.turn = nextSeat(round, round.turn);
+            }
+        }
+    }
+
+    private void checkAll(final Round round) {
+        for (final Seat seat : round.seats) {
+            if (seat != null && seat.state == IS_READY && !seat.done) {
+                check(round, seat);
+            }
+        }
+        endIfChecked(round);
+    }
+
+    /** The holder and a seat show their hands (35) and settle as DrawCardActivity.placeBetPair does. */
+    private void check(final Round round, final Seat seat) {
+        final Seat holder = holder(round);
+        final PacketReader out = new PacketReader();
+        out.writeByte(index(round, seat));
+        for (final Seat shown : new Seat[] {holder, seat}) {
+            out.writeByte((byte) shown.cards.size());
+            for (final byte card : shown.cards) {
+                out.writeByte(card);
+            }
+        }
+        broadcast(round, CHECKED, out);
+        seat.done = true;
+        final int result = xiDachResult(holder.cards, seat.cards);
+        final int stake = round.table.stake;
+        if (result > 0) {
+            pay(round, holder, stake * 95 / 100);
+            pay(round, seat, -stake);
+        } else if (result < 0) {
+            pay(round, holder, -stake);
+            pay(round, seat, stake * 95 / 100);
+        }
+    }
+
+    private static void endIfChecked(final Round round) {
+        for (final Seat seat : round.seats) {
+            if (seat != null && seat.state == IS_READY && !seat.done) {
+                return;
+            }
+        }
+        round.phase = ROUND_OVER;
+    }
+
+    /** 1 when the holder's hand wins, -1 when the seat's does, 0 for a tie (placeBetPair's rule). */
+    static int xiDachResult(final List<Byte> holder, final List<Byte> seat) {
+        final CardHand2 goal = xiDach(holder);
+        final CardHand2 actor = xiDach(seat);
+        if (goal.getScore() != actor.getScore()) {
+            return goal.getScore() > actor.getScore() ? 1 : -1;
+        }
+        if (goal.getScore() == 28 && goal.getTotal() != actor.getTotal()) {
+            return goal.getTotal() < actor.getTotal() ? 1 : -1;
+        }
+        return 0;
+    }
+
+    private static CardHand2 xiDach(final List<Byte> codes) {
+        final CardHand2 hand = new CardHand2();
+        for (final byte code : codes) {
+            hand.addItem(Card.fromCode(code));
+        }
+        return hand;
+    }
+
+    /** The next seat in the round after the given one, as PlayerSlots.nextSeat. */
+    private static int nextSeat(final Round round, final int from) {
+        int seat = from;
+        do {
+            seat = (seat + 1) % round.seats.length;
+        } while (round.seats[seat] == null || round.seats[seat].state == NOT_READY);
+        return seat;
     }
 
     private boolean handleBaCay(final byte command, final PacketReader in, final Round round, final Seat seat) {
@@ -305,7 +663,85 @@ final class BettingDesk {
             final PacketReader phase = new PacketReader();
             phase.writeByte(PLAYING);
             broadcast(round, PHASE, phase);
+        } else if (round.game == 14) {
+            for (final Seat seat : round.seats) {
+                if (seat != null) {
+                    deal(round, seat, 2);
+                    seat.done = false;
+                    final PacketReader cards = new PacketReader();
+                    for (final byte card : seat.cards) {
+                        cards.writeByte(card);
+                    }
+                    send(seat, OWN_CARDS, cards);
+                }
+            }
+            round.phase = PLAYING;
+            // the seat after the holder plays first (GameBoard.placeTiles)
+            round.turn = nextSeat(round, index(round, holder(round)));
+            playStandIns(round);
+        } else if (round.game != 2) {
+            startBetting(round);
         }
+    }
+
+    /**
+     * Poker: the first seat puts the small blind, the next the big one, and the seat after answers
+     * (CardGameScene.onPlayCards); Liêng: each seat puts the stake and the first seat answers it
+     * (LiengTable.startRound). 26 carries the first seat and the seat's own cards.
+     */
+    private void startBetting(final Round round) {
+        round.board.clear();
+        round.pot = 0;
+        int human = 0;
+        for (int i = 0; i < round.seats.length; i++) {
+            final Seat seat = round.seats[i];
+            if (seat != null) {
+                deal(round, seat, round.game == 3 ? 2 : 3);
+                seat.total = 0;
+                seat.folded = false;
+                human = seat.account != null ? i : human;
+            }
+        }
+        // Poker: the player's seat has the small blind, so the big blind is not the player's to fold
+        final int first = round.game == 3 ? human : nextSeat(round, index(round, holder(round)));
+        for (final Seat seat : round.seats) {
+            if (seat != null) {
+                final PacketReader out = new PacketReader();
+                out.writeByte((byte) first);
+                for (final byte card : seat.cards) {
+                    out.writeByte(card);
+                }
+                send(seat, OWN_CARDS, out);
+            }
+        }
+        round.phase = BETTING;
+        final int stake = round.table.stake;
+        if (round.game == 3) {
+            blind(round, round.seats[first], stake);
+            final int big = nextSeat(round, first);
+            blind(round, round.seats[big], stake * 2);
+            round.limit = stake * 2;
+            round.previous = big;
+            round.turn = nextSeat(round, big);
+        } else {
+            for (final Seat seat : round.seats) {
+                if (seat != null) {
+                    blind(round, seat, stake);
+                }
+            }
+            round.limit = stake;
+            round.previous = first;
+            round.turn = first;
+        }
+        if (round.seats[round.turn].account == null) {
+            follow(round, round.seats[round.turn]);
+            afterBet(round);
+        }
+    }
+
+    private static void blind(final Round round, final Seat seat, final int amount) {
+        seat.total += amount;
+        round.pot += amount;
     }
 
     /** Back to the waiting phase: stand-ins ready, players as they were. */

@@ -34,6 +34,7 @@ public final class GameServer {
     static final byte LOGIN_OK = 11, NAME_TAKEN = 12, WRONG_PASSWORD = 13, DEVICE_LIMIT = 15, NOT_THIS_PHONE = 16,
             PASSWORD = 17, KICKED_OUT = 19;
     static final byte HEARTBEAT = -88, LOGOUT = 4, HOME_INFO = -45, HOME_INFO_REPLY = -46, ACCOUNT = -99;
+    static final byte NOTICE = -92;
     static final int START_BALANCE = 50000, DAILY_BONUS = 5000, ACCOUNTS_PER_DEVICE = 3;
 
     static final class Account {
@@ -48,6 +49,10 @@ public final class GameServer {
         LocalDate lastLogin;
     }
 
+    /** The client versions the config announces: the latest, and the oldest still let in. */
+    public volatile String latestVersion = "1.0.0", requiredVersion = "1.0.0";
+    /** False while the server hangs: it keeps connections and takes requests but answers none. */
+    public volatile boolean answering = true;
     private final ServerSocket socketServer;
     private final HttpServer httpServer;
     private final Thread acceptor;
@@ -94,7 +99,8 @@ public final class GameServer {
                     + "\",\"link_bongda_logo\":\"http://127.0.0.1:" + httpPort() + "/bongda\""
                     + ",\"adconfigurl\":\"http://127.0.0.1:" + httpPort() + "/ads\""
                     + ",\"newsip\":\"127.0.0.1:" + httpPort() + "\",\"fbfanpage\":\"http://127.0.0.1:" + httpPort()
-                    + "/fanpage\",\"fblike\":\"1\",\"hasevent\":\"1\"}")
+                    + "/fanpage\",\"fblike\":\"1\",\"hasevent\":\"1\""
+                    + ",\"version\":\"" + this.latestVersion + "\",\"minversion\":\"" + this.requiredVersion + "\"}")
                     .getBytes(StandardCharsets.UTF_8);
             exchange.getResponseHeaders().set("Content-Type", "application/json");
             exchange.sendResponseHeaders(200, body.length);
@@ -165,6 +171,15 @@ public final class GameServer {
         create(name, password, deviceId, null);
     }
 
+    /** A notice from the operators (push -92) to every player online. */
+    public synchronized void notice(final String text) {
+        for (final Connection connection : this.online.values()) {
+            final PacketReader out = new PacketReader();
+            out.writeString(text);
+            connection.send(NOTICE, out);
+        }
+    }
+
     /** Whether the named player has a connection logged in. */
     public synchronized boolean online(final String name) {
         return this.online.containsKey(name);
@@ -211,6 +226,9 @@ public final class GameServer {
                 final BufferedInputStream in = new BufferedInputStream(this.socket.getInputStream());
                 Packet packet;
                 while ((packet = PacketCodec.read(in)) != null) {
+                    if (!answering) {
+                        continue;
+                    }
                     synchronized (GameServer.this) {
                         handle(packet.getCommand(), packet.getPayload());
                     }
@@ -414,7 +432,8 @@ public final class GameServer {
                 break;
             }
             case 3:
-                out.writeByte((byte) (this.account.password != null ? 1 : 0));
+                // 1: no password yet (a Facebook account), so the dialog asks for no old one
+                out.writeByte((byte) (this.account.password == null ? 1 : 0));
                 out.writeByte((byte) (this.account.fbId != null ? 1 : 0));
                 out.writeByte((byte) (this.account.renamed ? 0 : 1));
                 break;

@@ -2,6 +2,7 @@ package standin;
 
 import com.telrorix.testdex.Card;
 import com.telrorix.testdex.CardGroup;
+import com.telrorix.testdex.CardHand;
 import com.telrorix.testdex.PacketReader;
 
 import java.util.ArrayList;
@@ -18,20 +19,23 @@ import java.util.function.Consumer;
  * Part of the stand-in game server: the table play of the shedding games Tiến lên miền Nam (4),
  * Tiến lên đếm lá (23) and Sâm (5) (issue 7), at the tables LobbyDesk seats players at. It is not a
  * game server: it answers the table's resync (59) with the seat list (27) and the phase (51), seats
- * a stand-in opponent beside a lone player, takes ready (43) and start (25), deals a shuffled deck
- * (26, the first seat and the own cards), checks each play (28, none is a pass) with the client's
- * own CardGroup rules, relays it (29), lets the stand-in take the lowest play that beats the table
- * or pass, and ends the round with the result packets of each game's handler. A resync in the
- * middle of a round is not answered: the client sends it only after a play the desk has refused to
- * relay, and keeps its table as it was.
+ * stand-in opponents beside a lone player (one; at Sâm up to the four seats its Báo Sâm round
+ * counts), takes ready (43) and start (25), deals a shuffled deck (26: the first seat and the own
+ * cards), takes the Báo Sâm answers (-38, told as -39), checks each play (28, none is a pass) with
+ * the client's own rules (CardGroup; CardHand at Sâm), relays it (29), lets the stand-ins take the
+ * lowest play that beats the table or pass, and ends the round with the result packets of each
+ * game's handler (36, 77). A resync in the middle of a round is not answered: the client sends it
+ * only after a play the desk has refused to relay, and keeps its table as it was.
  */
 final class SheddingDesk {
     static final byte RESYNC = 59, SEATS = 27, STATE = 51, READY = 43, READY_SEAT = 44, START = 25, DEAL = 26,
-            PLAY = 28, PLAYED = 29, RESULT = 36, WHITE_WIN = 77, CONTINUE = -65;
+            PLAY = 28, PLAYED = 29, RESULT = 36, WHITE_WIN = 77, CONTINUE = -65, DECLARE = -38, DECLARED = -39;
     static final byte TLMN = 4, SAM = 5, DEM_LA = 23;
     /** Seat states of the seat list: the owner, ready, not ready. */
     static final byte OWNER = 0, READY_STATE = 1, NOT_READY = 2;
-    static final byte WAITING = 1, PLAYING = 2, SAM_PLAYING = 4, OVER = 100;
+    /** The phases: waiting (1) and over (100) as the client reads them, Báo Sâm, play. */
+    static final byte WAITING = 1, DECLARING = 3, PLAYING = 4, OVER = 100;
+    /** Seats a lone player gets filled to; Sâm counts its Báo Sâm answers against all four seats. */
     static final int PLAYERS = 2;
 
     /** The play at one table: seats in order, each one's hand, the cards to beat and the passes. */
@@ -48,6 +52,7 @@ final class SheddingDesk {
         /** The cards to beat, null on a free lead; the seat that finished and still holds the lead. */
         CardGroup top;
         int pendingLead = -1;
+        final Set<Integer> declared = new HashSet<>();
 
         Round(final LobbyDesk.Table table) {
             this.table = table;
@@ -104,12 +109,18 @@ final class SheddingDesk {
                 deal(round);
             }
             return true;
+        case DECLARE:
+            if (round.phase == DECLARING && !round.declared.contains(seat)) {
+                declare(round, seat, in.readByte() == 1);
+                standInsMove(round);
+            }
+            return true;
         case PLAY: {
             final CardGroup cards = new CardGroup();
             while (in.hasMore()) {
                 cards.addItem(Card.fromCode(in.readByte()));
             }
-            if (playing(round) && seat == round.current) {
+            if (round.phase == PLAYING && seat == round.current) {
                 move(round, seat, cards);
                 standInsMove(round);
             }
@@ -126,7 +137,7 @@ final class SheddingDesk {
             // a new sitting: the players seated, then stand-ins up to PLAYERS seats
             round = new Round(table);
             round.seats.addAll(table.players);
-            while (round.seats.size() < Math.min(PLAYERS, table.capacity)) {
+            while (round.seats.size() < (table.room.game == SAM ? table.capacity : Math.min(PLAYERS, table.capacity))) {
                 final GameServer.Account standIn = new GameServer.Account();
                 standIn.name = "may" + ++this.standInCount;
                 standIn.nickname = standIn.name;
@@ -162,10 +173,6 @@ final class SheddingDesk {
         this.push.send(to.name, STATE, state);
     }
 
-    private static boolean playing(final Round round) {
-        return round.phase == PLAYING || round.phase == SAM_PLAYING;
-    }
-
     /** Shuffles a deck, gives each seat 13 cards (10 at Sâm) and lets the holder of the lowest card lead. */
     private void deal(final Round round) {
         final List<Byte> deck = new ArrayList<>();
@@ -190,7 +197,8 @@ final class SheddingDesk {
                 round.current = i;
             }
         }
-        round.phase = round.table.room.game == SAM ? SAM_PLAYING : PLAYING;
+        round.declared.clear();
+        round.phase = round.table.room.game == SAM ? DECLARING : PLAYING;
         for (int i = 0; i < round.seats.size(); i++) {
             final CardGroup hand = round.hands.get(i);
             final PacketReader out = new PacketReader();
@@ -209,7 +217,31 @@ final class SheddingDesk {
                 return;
             }
         }
+        for (int i = 0; i < round.seats.size() && round.phase == DECLARING; i++) {
+            if (round.standIns.contains(round.seats.get(i))) {
+                // the stand-ins don't báo Sâm
+                declare(round, i, false);
+            }
+        }
         standInsMove(round);
+    }
+
+    /**
+     * A seat's Báo Sâm answer, told to the table (-39: seat, 1 for Sâm). Báo Sâm gives the seat the
+     * lead at once; otherwise play starts once every seat has answered.
+     */
+    private void declare(final Round round, final int seat, final boolean sam) {
+        round.declared.add(seat);
+        broadcast(round, DECLARED, out -> {
+            out.writeByte((byte) seat);
+            out.writeByte((byte) (sam ? 1 : 0));
+        });
+        if (sam) {
+            round.current = seat;
+            round.phase = PLAYING;
+        } else if (round.declared.size() == round.seats.size()) {
+            round.phase = PLAYING;
+        }
     }
 
     /** A play or a pass of the seat whose turn it is; an illegal play is not relayed. */
@@ -240,7 +272,7 @@ final class SheddingDesk {
                 return;
             }
         }
-        if (cards.getType() == 0 || round.top != null && !cards.beats(round.top)) {
+        if (!legal(round, cards)) {
             return;
         }
         for (final Card card : cards) {
@@ -262,16 +294,47 @@ final class SheddingDesk {
 
     /** The stand-ins whose turn it is take the lowest play that beats the table, or pass. */
     private void standInsMove(final Round round) {
-        while (playing(round) && round.standIns.contains(round.seats.get(round.current))) {
+        while (round.phase == PLAYING && round.standIns.contains(round.seats.get(round.current))) {
             final CardGroup hand = round.hands.get(round.current);
             CardGroup cards = new CardGroup();
             if (round.top == null) {
                 cards.addItem(hand.get(0));
-            } else {
+            } else if (round.table.room.game != SAM) {
                 cards = hand.findResponse(round.top);
+            } else {
+                // Sâm: the lowest single that beats a single
+                for (final Card card : hand) {
+                    final CardGroup single = new CardGroup();
+                    single.addItem(card);
+                    if (legal(round, single)) {
+                        cards = single;
+                        break;
+                    }
+                }
             }
             move(round, round.current, cards);
         }
+    }
+
+    /**
+     * Whether the cards may go on the table: a set of CardGroup's rules (Tiến lên) or CardHand's
+     * (Sâm, where suits don't count), on a free lead or beating the cards there.
+     */
+    private static boolean legal(final Round round, final CardGroup cards) {
+        if (round.table.room.game != SAM) {
+            return cards.getType() != 0 && (round.top == null || cards.beats(round.top));
+        }
+        final CardHand hand = sam(cards);
+        return hand.getHandType() != 0 && (round.top == null || cards.size() == round.top.size()
+                && hand.getHandType() == sam(round.top).getHandType() && hand.beats(sam(round.top)));
+    }
+
+    private static CardHand sam(final CardGroup cards) {
+        final CardHand hand = new CardHand();
+        for (final Card card : cards) {
+            hand.addItem(card);
+        }
+        return hand;
     }
 
     /** The next seat after this one that still holds cards and has not passed. */
@@ -317,6 +380,18 @@ final class SheddingDesk {
                 out.writeByte((byte) last);
                 for (final Card card : cards) {
                     out.writeByte(code(card));
+                }
+            });
+        } else if (game == SAM) {
+            // the winner, then each seat's cards left: seat, count, cards
+            broadcast(round, RESULT, out -> {
+                out.writeByte((byte) winner);
+                for (int i = 0; i < round.seats.size(); i++) {
+                    out.writeByte((byte) i);
+                    out.writeByte((byte) round.hands.get(i).size());
+                    for (final Card card : round.hands.get(i)) {
+                        out.writeByte(code(card));
+                    }
                 }
             });
         } else {

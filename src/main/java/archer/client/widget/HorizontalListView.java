@@ -66,6 +66,8 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
 
 	@Override
 	public void setOnItemClickListener(OnItemClickListener listener) {
+		// kept by AdapterView too, so that performItemClick reaches it
+		super.setOnItemClickListener(listener);
 		clickListener = listener;
 	}
 

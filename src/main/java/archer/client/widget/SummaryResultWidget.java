@@ -131,8 +131,11 @@ public class SummaryResultWidget extends LinearLayout {
 	public final void applyOdds(List<Counter> weights) {
 		for (Counter c : weights) {
 			int limit = c.getLimit();
-			// An out-of-range limit throws here. Full-match and first-half types go to the same
-			// item.
+			// An out-of-range limit throws here. Each widget takes only its own period's types.
+			if (limit != homeWinItem.counter.getLimit() && limit != drawItem.counter.getLimit()
+					&& limit != awayWinItem.counter.getLimit()) {
+				continue;
+			}
 			switch (BetType.values()[limit]) {
 			case ChuNhaThangHiepMot:
 			case ChuNhaThangCaTran:

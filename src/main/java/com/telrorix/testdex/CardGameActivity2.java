@@ -166,9 +166,9 @@ public class CardGameActivity2 extends BaseGameActivity
                 ((CardRound) scene.tableModel)
                         .getCurrentPlayer().show();
                 ((CardRound) scene.tableModel)
-                        .advanceTurn();
+                        .nextTurn();
                 scene.advanceTurn();
-                if (((CardRound) scene.tableModel).isRoundOver())
+                if (((CardRound) scene.tableModel).isLastTurn())
                     scene.resolveRound();
                 if (((CardRound) scene.tableModel).isFreeTurn())
                     scene.clearFlyingItems();

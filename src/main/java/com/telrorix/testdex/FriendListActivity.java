@@ -83,6 +83,7 @@ public class FriendListActivity extends BaseActivity implements GameDataView, Ad
 
     @Override
     public final void showStatus(int n) {
+        this.hideLoading();
         Toaster.showMessageByCode(this, n);
     }
 

@@ -53,6 +53,7 @@ public class LeaderboardActivity extends BaseActivity implements MapCallback, Ad
 
     @Override
     public final void onMapLoaded(HashMap<Integer, String> mapContent) {
+        hideLoading();
         // Map data is applied on the UI thread whatever thread delivered it.
         runOnUiThread(new MapApplyRunnable(this, mapContent));
     }

@@ -178,7 +178,8 @@ public final class LoginPacketHandler extends ServerMessageHandler {
 	@Override
 	public final void onStart(Packet message) {
 		super.onStart(message);
-		loginView.onFinish();
+		// The network dialog is built on the UI thread; the packet arrives on the session's.
+		((DangnhapActivity) loginView).runOnUiThread(loginView::onFinish);
 	}
 
 	@Override

@@ -26,8 +26,9 @@ public final class NetworkRetryHelper {
         }
         this.pendingAction = runnable;
         this.dialog.show();
-        this.pendingAction.run();
+        // The timeout is set before the request goes, so a reply that comes at once can cancel it.
         this.timeoutFuture = ExecutorHolder2.getExecutor().schedule(new RetryTask(this), AppConstants.connectTimeout, TimeUnit.MILLISECONDS);
+        this.pendingAction.run();
     }
 
     public final void dismiss() {
