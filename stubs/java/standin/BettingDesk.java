@@ -2,6 +2,7 @@ package standin;
 
 import com.telrorix.testdex.Card;
 import com.telrorix.testdex.CardHand2;
+import com.telrorix.testdex.CardHand3;
 import com.telrorix.testdex.CardHand4;
 import com.telrorix.testdex.Hand;
 import com.telrorix.testdex.PacketReader;
@@ -20,7 +21,8 @@ import java.util.function.BiConsumer;
  * the table (59); the desk seats two stand-in opponents (the first one holds the table), sends the
  * seats (27) and the phase (51), and then plays rounds: it deals from a shuffled deck, lets the
  * stand-ins take the simplest turn (get ready, follow, stand), takes the player's moves and ends the
- * round with the packets each game's handler reads, moving the money between the seats.
+ * round with the packets each game's handler reads, moving the money between the seats. At Xì dách
+ * the holder's part passes to the next seat after each round, so the player also holds the table.
  */
 final class BettingDesk {
     // shared table packets (BaseBetPacketHandler)
@@ -37,6 +39,10 @@ final class BettingDesk {
             BOARD = 31, SHOWDOWN = 36;
     static final byte BETTING = 3;
     static final int POKER_BOARD = 5, FLOP = 3;
+    // Xì tố (RoomPacketHandler, PokerActivity): the card the player opens (97); the opened cards (29),
+    // one more face-up card a seat (31) and the showdown (36: the winner, then each seat's hidden card)
+    static final byte OPEN = 97, OPENED = 29;
+    static final int XI_TO_CARDS = 5;
     static final byte WAITING = 1, PLAYING = 2, ROUND_OVER = 100;
     /** seat states: the table holder, ready, not ready */
     static final byte HOLDER = 0, IS_READY = 1, NOT_READY = 2;
@@ -53,6 +59,8 @@ final class BettingDesk {
         /** put in the pot this round */
         int total;
         boolean folded;
+        /** Xì tố: the cards shown, in the order shown */
+        final List<Byte> shown = new ArrayList<>();
     }
 
     static final class Round {
@@ -104,6 +112,12 @@ final class BettingDesk {
                     setState(round, seat, IS_READY);
                 }
                 startIfReady(round);
+            }
+            return true;
+        case START:
+            // a player who holds the table starts the round once the others are ready
+            if (round.phase == WAITING && seat.state == HOLDER) {
+                start(round);
             }
             return true;
         default:
@@ -165,8 +179,20 @@ final class BettingDesk {
             }
             return true;
         }
+        case OPEN: {
+            final byte card = in.readByte();
+            if (round.game == 2 && round.phase == PLAYING && seat.shown.isEmpty() && seat.cards.contains(card)) {
+                open(round, seat, card);
+                dealXiTo(round);
+            }
+            return true;
+        }
         case FOLD:
-            if (turn && round.game != 2) {
+            if (turn && money(seat) - seat.total <= 0) {
+                // a seat that has put in all it has is asked nothing more (BaseGameTable.reportMilestone)
+                follow(round, seat);
+                afterBet(round);
+            } else if (turn) {
                 seat.folded = true;
                 final PacketReader out = new PacketReader();
                 out.writeByte(index(round, seat));
@@ -215,6 +241,14 @@ final class BettingDesk {
 
     /** Poker deals the board (31: three cards, then one, then one); otherwise the hands are shown. */
     private void bettingSettled(final Round round) {
+        if (round.game == 2) {
+            if (playing(round) < 2 || round.seats[nextInRound(round, round.turn)].cards.size() == XI_TO_CARDS) {
+                showdown(round);
+            } else {
+                dealXiTo(round);
+            }
+            return;
+        }
         if (round.game != 3 || playing(round) < 2 || round.board.size() == POKER_BOARD) {
             showdown(round);
             return;
@@ -257,18 +291,48 @@ final class BettingDesk {
             }
         }
         final PacketReader out = new PacketReader();
-        out.writeByte((byte) winners.size());
-        for (final int i : winners) {
-            out.writeByte((byte) i);
+        if (round.game == 2) {
+            // one winner, as RankedPlayerList.findWinner picks it, and each seat's card not yet shown
+            int winner = shown.get(0);
+            for (final int i : shown) {
+                if (xiToBeats(round.seats[i].cards, round.seats[winner].cards)) {
+                    winner = i;
+                }
+            }
+            winners.clear();
+            winners.add(winner);
+            out.writeByte((byte) winner);
+            for (final int i : shown) {
+                for (final byte card : round.seats[i].cards) {
+                    if (!round.seats[i].shown.contains(card)) {
+                        out.writeByte((byte) i);
+                        out.writeByte(card);
+                    }
+                }
+            }
+        } else {
+            out.writeByte((byte) winners.size());
+            for (final int i : winners) {
+                out.writeByte((byte) i);
+            }
         }
-        for (final int i : shown) {
+        for (final int i : round.game == 2 ? List.<Integer>of() : shown) {
             out.writeByte((byte) i);
             for (final byte card : round.seats[i].cards) {
                 out.writeByte(card);
             }
         }
         broadcast(round, SHOWDOWN, out);
+        // as BaseGameTable.payoutWinners: what a seat put in beyond the winners' most goes back to it
+        int most = 0;
+        for (final int i : winners) {
+            most = Math.max(most, round.seats[i].total);
+        }
         for (final Seat seat : round.seats) {
+            if (seat != null && seat.total > most) {
+                round.pot -= seat.total - most;
+                seat.total = most;
+            }
             if (seat != null && seat.total > 0) {
                 pay(round, seat, -seat.total);
             }
@@ -281,6 +345,9 @@ final class BettingDesk {
 
     /** Poker: the category of the best five of seven (Hand.evaluate); Liêng: Sáp, Liêng, Đĩ, then points. */
     static int strength(final Round round, final Seat seat) {
+        if (round.game == 2) {
+            return 0;
+        }
         if (round.game == 3) {
             final Hand hand = new Hand();
             for (final byte code : seat.cards) {
@@ -633,8 +700,14 @@ final class BettingDesk {
         broadcast(round, SEAT_STATE, out);
     }
 
-    /** The holder (a stand-in) starts as soon as every other seat is ready. */
+    /** A stand-in holder starts as soon as every other seat is ready. */
     private void startIfReady(final Round round) {
+        if (holder(round).account == null) {
+            start(round);
+        }
+    }
+
+    private void start(final Round round) {
         for (final Seat seat : round.seats) {
             if (seat != null && seat.state == NOT_READY) {
                 return;
@@ -679,9 +752,150 @@ final class BettingDesk {
             // the seat after the holder plays first (GameBoard.placeTiles)
             round.turn = nextSeat(round, index(round, holder(round)));
             playStandIns(round);
-        } else if (round.game != 2) {
+        } else if (round.game == 2) {
+            startXiTo(round);
+        } else {
             startBetting(round);
         }
+    }
+
+    /**
+     * Xì tố (CardGameScene2.startGame): two cards each from the 32 cards 7 to A, the stake from each
+     * seat; the stand-ins open their first card at once, the player chooses one (97).
+     */
+    private void startXiTo(final Round round) {
+        round.deck.removeIf(code -> code / 4 > 1 && code / 4 < 7);
+        round.pot = 0;
+        for (final Seat seat : round.seats) {
+            if (seat != null) {
+                deal(round, seat, 2);
+                seat.total = 0;
+                seat.folded = false;
+                seat.shown.clear();
+                blind(round, seat, round.table.stake);
+                final PacketReader out = new PacketReader();
+                for (final byte card : seat.cards) {
+                    out.writeByte(card);
+                }
+                send(seat, OWN_CARDS, out);
+            }
+        }
+        round.limit = round.table.stake;
+        round.phase = PLAYING;
+        for (final Seat seat : round.seats) {
+            if (seat != null && seat.account == null) {
+                open(round, seat, seat.cards.get(0));
+            }
+        }
+    }
+
+    private void open(final Round round, final Seat seat, final byte card) {
+        seat.shown.add(card);
+        final PacketReader out = new PacketReader();
+        out.writeByte(index(round, seat));
+        out.writeByte(card);
+        broadcast(round, OPENED, out);
+    }
+
+    /**
+     * Once every seat has opened a card, each seat in play gets one more face up (31); the best cards
+     * shown answer first (RankedPlayerList.findWinner) and the others answer them.
+     */
+    private void dealXiTo(final Round round) {
+        for (final Seat seat : round.seats) {
+            if (inRound(seat) && seat.shown.isEmpty()) {
+                return;
+            }
+        }
+        final PacketReader out = new PacketReader();
+        int best = -1;
+        for (int i = 0; i < round.seats.length; i++) {
+            final Seat seat = round.seats[i];
+            if (inRound(seat)) {
+                final byte card = round.deck.remove(round.deck.size() - 1);
+                seat.cards.add(card);
+                seat.shown.add(card);
+                out.writeByte((byte) i);
+                out.writeByte(card);
+                if (best < 0 || xiToBeats(seat.shown, round.seats[best].shown)) {
+                    best = i;
+                }
+            }
+        }
+        broadcast(round, BOARD, out);
+        round.phase = BETTING;
+        round.turn = best;
+        round.previous = best;
+        if (round.seats[round.turn].account == null) {
+            follow(round, round.seats[round.turn]);
+            afterBet(round);
+        }
+    }
+
+    /** Whether the first hand beats the second, compared as RankedPlayerList.findWinner compares. */
+    static boolean xiToBeats(final List<Byte> first, final List<Byte> second) {
+        final CardHand3 h1 = xiTo(first);
+        final CardHand3 h2 = xiTo(second);
+        final int type = h1.classify();
+        if (type != h2.classify()) {
+            return type > h2.classify();
+        }
+        final int[] c1 = h1.countRanks();
+        final int[] c2 = h2.countRanks();
+        switch (type) {
+        case 1: case 2:
+            for (int r = 14; r > 6; r--) {
+                if (c1[r] == 2 && c2[r] < 2 || c1[r] < 2 && c2[r] == 2) {
+                    return c1[r] == 2;
+                }
+            }
+            for (int r = 14; r > 6; r--) {
+                if (c1[r] == 1 && c2[r] <= 0 || c1[r] <= 0 && c2[r] == 1) {
+                    return c1[r] == 1;
+                }
+            }
+            return pairSuit(h1, c1) > pairSuit(h2, c2);
+        case 3: case 6:
+            return rankOf(c1, 3) > rankOf(c2, 3);
+        case 4: case 8:
+            return CardHand3.isBefore(h2.get(h2.size() - 1), h1.get(h1.size() - 1));
+        case 7:
+            return rankOf(c1, 4) > rankOf(c2, 4);
+        default:
+            for (int r = 14; r > 6; r--) {
+                if (c1[r] == 1 && c2[r] <= 0 || c1[r] <= 0 && c2[r] == 1) {
+                    return c1[r] == 1;
+                }
+            }
+            return CardHand3.isBefore(h2.get(h2.size() - 1), h1.get(h1.size() - 1));
+        }
+    }
+
+    private static int pairSuit(final CardHand3 hand, final int[] counts) {
+        for (int i = hand.size() - 1; i >= 0; i--) {
+            final byte rank = hand.get(i).row;
+            if (counts[rank == 1 ? 14 : rank] == 2) {
+                return hand.get(i).column;
+            }
+        }
+        return 0;
+    }
+
+    private static int rankOf(final int[] counts, final int times) {
+        for (int r = 7; r < 15; r++) {
+            if (counts[r] == times) {
+                return r;
+            }
+        }
+        return 0;
+    }
+
+    private static CardHand3 xiTo(final List<Byte> codes) {
+        final CardHand3 hand = new CardHand3();
+        for (final byte code : codes) {
+            hand.addItem(Card.fromCode(code));
+        }
+        return hand;
     }
 
     /**
@@ -744,7 +958,7 @@ final class BettingDesk {
         round.pot += amount;
     }
 
-    /** Back to the waiting phase: stand-ins ready, players as they were. */
+    /** Back to the waiting phase: stand-ins ready, players as they were; at Xì dách the next seat holds. */
     private void newRound(final Round round) {
         round.phase = WAITING;
         round.table.started = false;
@@ -752,6 +966,12 @@ final class BettingDesk {
         final PacketReader phase = new PacketReader();
         phase.writeByte(WAITING);
         broadcast(round, PHASE, phase);
+        if (round.game == 14) {
+            final Seat holder = holder(round);
+            final Seat next = round.seats[nextSeat(round, index(round, holder))];
+            setState(round, holder, IS_READY);
+            setState(round, next, HOLDER);
+        }
         for (final Seat seat : round.seats) {
             if (seat != null) {
                 seat.cards.clear();

@@ -34,7 +34,7 @@ public final class GameServer {
     static final byte LOGIN_OK = 11, NAME_TAKEN = 12, WRONG_PASSWORD = 13, DEVICE_LIMIT = 15, NOT_THIS_PHONE = 16,
             PASSWORD = 17, KICKED_OUT = 19;
     static final byte HEARTBEAT = -88, LOGOUT = 4, HOME_INFO = -45, HOME_INFO_REPLY = -46, ACCOUNT = -99;
-    static final byte NOTICE = -92;
+    static final byte NOTICE = -92, UPDATE = -63;
     static final int START_BALANCE = 50000, DAILY_BONUS = 5000, ACCOUNTS_PER_DEVICE = 3;
 
     static final class Account {
@@ -47,6 +47,10 @@ public final class GameServer {
         int balance = START_BALANCE;
         byte[] codes = new byte[0];
         LocalDate lastLogin;
+        /** Who brought the player: the referrer's cpid, subcp and nick, sent on registration. */
+        int cpId;
+        String subCp;
+        String recommender;
     }
 
     /** The client versions the config announces: the latest, and the oldest still let in. */
@@ -99,10 +103,19 @@ public final class GameServer {
                     + "\",\"link_bongda_logo\":\"http://127.0.0.1:" + httpPort() + "/bongda\""
                     + ",\"adconfigurl\":\"http://127.0.0.1:" + httpPort() + "/ads\""
                     + ",\"newsip\":\"127.0.0.1:" + httpPort() + "\",\"fbfanpage\":\"http://127.0.0.1:" + httpPort()
-                    + "/fanpage\",\"fblike\":\"1\",\"hasevent\":\"1\""
+                    + "/fanpage\",\"fblike\":\"1\",\"hasevent\":\"1\",\"generalsetting\":\"1\""
                     + ",\"version\":\"" + this.latestVersion + "\",\"minversion\":\"" + this.requiredVersion + "\"}")
                     .getBytes(StandardCharsets.UTF_8);
             exchange.getResponseHeaders().set("Content-Type", "application/json");
+            exchange.sendResponseHeaders(200, body.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(body);
+            }
+        });
+        // the update the -63 push points at: a stand-in package, not an installable one
+        this.httpServer.createContext("/download/TalmeLin.apk", exchange -> {
+            final byte[] body = ("stand-in package " + this.latestVersion).getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().set("Content-Type", "application/vnd.android.package-archive");
             exchange.sendResponseHeaders(200, body.length);
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(body);
@@ -161,6 +174,12 @@ public final class GameServer {
         connection.send(new byte[] {72, 70, 62, 9}[codes.length], out);
     }
 
+    /** A player from another phone sits at a table of a game's room, as its owner, with that password (or none). */
+    public synchronized void seat(final String name, final byte game, final byte room, final byte table,
+            final String password) {
+        this.lobby.seat(this.accounts.get(name), game, room, table, password);
+    }
+
     /** An account registered earlier, from another phone, as a player who already has one. */
     public void register(final String name, final String password) {
         register(name, password, "other-phone");
@@ -177,6 +196,15 @@ public final class GameServer {
             final PacketReader out = new PacketReader();
             out.writeString(text);
             connection.send(NOTICE, out);
+        }
+    }
+
+    /** Tells every player online to download the latest version (push -63 with its address). */
+    public synchronized void offerUpdate() {
+        for (final Connection connection : this.online.values()) {
+            final PacketReader out = new PacketReader();
+            out.writeString("http://127.0.0.1:" + httpPort() + "/download/TalmeLin.apk");
+            connection.send(UPDATE, out);
         }
     }
 
@@ -284,7 +312,14 @@ public final class GameServer {
                 } else if (accountsOn(device) >= ACCOUNTS_PER_DEVICE) {
                     send(DEVICE_LIMIT, null);
                 } else {
-                    loggedIn(create(name, password, device, null));
+                    final Account created = create(name, password, device, null);
+                    if (in.hasMore()) {
+                        created.cpId = in.readInt();
+                        in.readString();
+                        created.subCp = in.readString();
+                        created.recommender = in.readString();
+                    }
+                    loggedIn(created);
                 }
                 break;
             }
@@ -536,5 +571,11 @@ public final class GameServer {
     /** Whether the first player has asked the second to be friends, or they are friends. */
     public synchronized boolean askedOrFriends(final String from, final String to) {
         return this.social.askedOrFriends(this.accounts.get(from), this.accounts.get(to));
+    }
+
+    /** The cpid, subcp and nick a player's registration carried (tests). */
+    public synchronized String referral(final String name) {
+        final Account account = this.accounts.get(name);
+        return account.cpId + " " + account.subCp + " " + account.recommender;
     }
 }

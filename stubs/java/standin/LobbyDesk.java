@@ -458,6 +458,14 @@ final class LobbyDesk {
         }
     }
 
+    /** Seats a player at a table and sets its password, as the owner's settings do. */
+    void seat(final GameServer.Account account, final byte game, final byte room, final byte table,
+            final String password) {
+        account.codes = new byte[] {game, room};
+        join(account, this.rooms.get(game * 256 + room).tables[table], null, false);
+        settings(account, this.seats.get(account), -1, (byte) 0, password);
+    }
+
     /** The chosen avatar's catalogue index, which Home shows. */
     byte avatar(final GameServer.Account account) {
         return account == null ? new Profile().avatar : profile(account).avatar;

@@ -15,8 +15,8 @@ import javax.imageio.ImageIO;
 /**
  * Part of the stand-in game server: the HTTP pages of the ads (issue 21) and the football logos
  * (issue 23). /ads/config, /ads/banner and /ads/popup give the ad configuration, the house banner
- * and the house popup as JSON; the images they name, and /bongda/{giaidau,doibong}/ID.png, are
- * plain one-colour PNGs made on request (a colour per name).
+ * and the house popup as JSON, and /ads/event takes the popup event; the images they name, and
+ * /bongda/{giaidau,doibong}/ID.png, are plain one-colour PNGs made on request (a colour per name).
  */
 final class MediaPages {
     private MediaPages() {
@@ -33,6 +33,11 @@ final class MediaPages {
                 + "\"img_horizontal\":\"" + base(exchange) + "/ads/img/popup_horizontal.png\"}"));
         server.createContext("/ads/landing", exchange -> send(exchange, "text/html",
                 "<html><body>Quảng cáo</body></html>".getBytes(StandardCharsets.UTF_8)));
+        // the popup event the app posts: taken and answered, nothing kept
+        server.createContext("/ads/event", exchange -> {
+            exchange.getRequestBody().readAllBytes();
+            json(exchange, "{}");
+        });
         server.createContext("/ads/img/", MediaPages::image);
         server.createContext("/bongda/", MediaPages::image);
     }

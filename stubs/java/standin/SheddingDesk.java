@@ -24,8 +24,7 @@ import java.util.function.Consumer;
  * cards), takes the Báo Sâm answers (-38, told as -39), checks each play (28, none is a pass) with
  * the client's own rules (CardGroup; CardHand at Sâm), relays it (29), lets the stand-ins take the
  * lowest play that beats the table or pass, and ends the round with the result packets of each
- * game's handler (36, 77). A resync in the middle of a round is not answered: the client sends it
- * only after a play the desk has refused to relay, and keeps its table as it was.
+ * game's handler (36, 77). A resync (59) in the middle of a round gives the round up.
  */
 final class SheddingDesk {
     static final byte RESYNC = 59, SEATS = 27, STATE = 51, READY = 43, READY_SEAT = 44, START = 25, DEAL = 26,
@@ -80,9 +79,12 @@ final class SheddingDesk {
         final int seat = round.seats.indexOf(account);
         switch (command) {
         case RESYNC:
-            if (round.phase == WAITING || round.phase == OVER) {
-                snapshot(round, account);
+            // a table that opens asks for it; so does one that could not follow a play, and the
+            // round it lost is given up
+            if (round.phase != WAITING && round.phase != OVER) {
+                round.phase = WAITING;
             }
+            snapshot(round, account);
             return true;
         case CONTINUE:
             if (round.phase == OVER) {

@@ -266,4 +266,9 @@ public abstract class CardActor extends RoundTable {
 		layoutSprites();
 		showReadyLabel();
 	}
+
+	/** Shows the seat's cards as they stand (TableScene2 once the Báo Sâm answers are in). */
+	public void reveal() {
+		updateLayout();
+	}
 }

@@ -134,7 +134,7 @@ public final class CardGameScene2 extends BaseGameTable implements TouchListener
                 current.moves.layoutItems();
                 BetPanel currentHand = ((RankedPlayerList) this.tableModel).getCurrentHand();
                 currentHand.moves.setEventsEnabled(true);
-                currentHand.moves.setListener(this);
+                currentHand.moves.setTouchListener(this);
 
                 // The local seat is fully handled; skips the opponent branch.
                 continue;
@@ -234,7 +234,7 @@ public final class CardGameScene2 extends BaseGameTable implements TouchListener
 
         MovingBetPanel current = ((RankedPlayerList) this.tableModel).getCurrentHand();
         current.moves.setEventsEnabled(true);
-        current.moves.setListener(this);
+        current.moves.setTouchListener(this);
         ((RankedPlayerList) this.tableModel).currentIndex = ((byte) ((RankedPlayerList) this.tableModel).selectedIndex);
         this.showOverlay();
         this.viewController.start(30);

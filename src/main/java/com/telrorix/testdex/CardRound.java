@@ -59,14 +59,14 @@ public final class CardRound extends PlayerSlots {
     }
 
     /**
-     * Every call counts toward isRoundOver; only a leading play moves leaderIndex and
-     * selectedIndex.
+     * Every call counts toward isRoundOver; only a leading play (Báo Sâm) moves leaderIndex and
+     * the turn to that seat.
      */
     public final void recordPlay(int index, boolean leads) {
         ++this.passCount;
         if(leads) {
             this.leaderIndex = index;
-            this.selectedIndex = index;
+            this.currentIndex = index;
         }
     }
 

@@ -92,6 +92,12 @@ public class LoadingActivity extends ActivityBase implements OnDualIntListener {
         GameSocketClient.getInstance().setCallback(new GameMessageHandler4(this));
     }
 
+    /** Each resume hands the socket's packets to this screen's handler again. */
+    @Override
+    protected ServerMessageHandler createTracker() {
+        return new GameMessageHandler4(this);
+    }
+
     @Override
     public Stage createScene() {
         Layer layer = new Layer();

@@ -102,6 +102,7 @@ public class ShoppingActivity
 
     @Override
     public final void onPositionChanged(int page, int row) {
+        hideLoading();
         clearSelection();
         if (selectedItem == null)
             return;
@@ -112,12 +113,14 @@ public class ShoppingActivity
 
     @Override
     public final void onAction() {
+        hideLoading();
         getResources();
         Toaster.showToast(this, "Bạn đã mua đồ thành công");
     }
 
     @Override
     public final void onResult(PurchaseResult resultInfo) {
+        hideLoading();
         runOnUiThread(new PurchaseResultRunnable(this, resultInfo));
     }
 

@@ -272,7 +272,7 @@ public final class TableScene2 extends SlotSpriteScene implements TouchListener 
 				if ((((CardRound) tableModel).slots[index] != null)
 						&& (((CardActor) ((CardRound) tableModel).slots[index]).state != 2)
 						&& (index != ((CardRound) tableModel).leaderIndex)) {
-					((SamScene) ((CardRound) tableModel).slots[index]).show(); // show cards
+					((CardActor) ((CardRound) tableModel).slots[index]).reveal(); // show cards
 				}
 
 			tableModel.phase = 4;

@@ -608,7 +608,7 @@ public final class TableView extends SlotSpriteScene implements TouchListener {
                 }
             }
             ((RoundState) this.tableModel).getFirstPlayer().moves.start();
-            ((RoundState) this.tableModel).getFirstPlayer().setHand(cards);
+            ((RoundState) this.tableModel).getFirstPlayer().removeItems(cards);
         } else {
             Iterator it = cards.iterator();
             while (it.hasNext()) {

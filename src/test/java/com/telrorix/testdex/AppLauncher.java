@@ -7,13 +7,14 @@ import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
  * Starts the app under Robolectric as a phone would, against the stand-in game server (stubs/java/standin) on
  * loopback, and drives it with commands read from standard input, one a line ('#' starts a comment): type ID TEXT,
  * click ID, click "TEXT", item ID N, touch X Y, back, wait MS, screen, shot FILE.png. The screen is printed after
- * each command. Not a test: run it with
+ * each command, on a landscape phone of 800x480 (the app's art is landscape). Not a test: run it with
  * mvn -q -DskipTests test-compile exec:java -Dexec.mainClass=com.telrorix.testdex.AppLauncher -Dexec.classpathScope=test
  */
 public final class AppLauncher {
@@ -25,6 +26,7 @@ public final class AppLauncher {
 
 	@RunWith(RobolectricTestRunner.class)
 	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	@Config(qualifiers = "w800dp-h480dp-land-mdpi")
 	public static final class Phone {
 		@Test
 		public void run() throws Exception {

@@ -70,7 +70,9 @@ final class Device {
 		pump(100);
 	}
 
+	/** Ends the phone's session with its process, so none is resumed on the next test's server. */
 	void stop() {
+		GameSocketClient.getInstance().closeSession();
 		server.stop();
 	}
 
