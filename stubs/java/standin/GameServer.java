@@ -97,7 +97,7 @@ public final class GameServer {
     private GameServer() throws IOException {
         final InetAddress loopback = InetAddress.getLoopbackAddress();
         this.socketServer = new ServerSocket(0, 50, loopback);
-        this.httpServer = HttpServer.create(new InetSocketAddress(loopback, 0), 0);
+        this.httpServer = http(loopback);
         this.httpServer.createContext("/WebCommon/config", exchange -> {
             final byte[] body = ("{\"serveripaddress\":\"127.0.0.1\",\"port\":\"" + socketPort()
                     + "\",\"link_bongda_logo\":\"http://127.0.0.1:" + httpPort() + "/bongda\""
@@ -133,6 +133,21 @@ public final class GameServer {
     /** Starts a server on free loopback ports; socketPort() and httpPort() tell which. */
     public static GameServer start() throws IOException {
         return new GameServer();
+    }
+
+    /** The HTTP port of the last server started in this process; the app builds some addresses once. */
+    private static int lastHttpPort;
+
+    /** The web server keeps its address across restarts in one process, as a real one does; else any free port. */
+    private static HttpServer http(final InetAddress loopback) throws IOException {
+        HttpServer server;
+        try {
+            server = HttpServer.create(new InetSocketAddress(loopback, lastHttpPort), 0);
+        } catch (final IOException taken) {
+            server = HttpServer.create(new InetSocketAddress(loopback, 0), 0);
+        }
+        lastHttpPort = server.getAddress().getPort();
+        return server;
     }
 
     public int socketPort() {

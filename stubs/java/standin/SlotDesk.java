@@ -29,7 +29,6 @@ final class SlotDesk {
     /** Answers a command of a player on the slot screen; false otherwise. */
     boolean handle(final byte command, final PacketReader in, final GameServer.Account account,
             final BiConsumer<Integer, PacketReader> send) {
-        System.out.println("DBGSLOT " + command + " " + java.util.Arrays.toString(account.codes));
         if (account.codes.length != 1 || account.codes[0] != SLOT_GAME || command != SPIN && command != BACK) {
             return false;
         }

@@ -33,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.GameServer;
@@ -49,6 +50,8 @@ final class Device {
 	final GameServer server;
 
 	private Device() throws Exception {
+		// Robolectric's media player plays only sources it is told about: every sound and music file plays.
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
 		server = GameServer.start();
 		presetServerSettings(app, "127.0.0.1", server.socketPort(), server.httpPort());
 	}
