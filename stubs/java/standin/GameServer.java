@@ -583,6 +583,11 @@ public final class GameServer {
         }
     }
 
+    /** The first player asks the second to be friends, as the add-friend command does (tests). */
+    public synchronized void askFriend(final String from, final String to) {
+        this.social.ask(this.accounts.get(from), this.accounts.get(to));
+    }
+
     /** Whether the first player has asked the second to be friends, or they are friends. */
     public synchronized boolean askedOrFriends(final String from, final String to) {
         return this.social.askedOrFriends(this.accounts.get(from), this.accounts.get(to));

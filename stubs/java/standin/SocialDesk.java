@@ -57,7 +57,7 @@ final class SocialDesk {
     // config leaves as they are).
     static final int LIKE_BONUS = 2000, SHARE_BONUS = 2000, INVITE_BONUS = 250, REGISTER_BONUS = 10000,
             REFERRER_BONUS = 30000, INSTALL_BONUS = 30000;
-    static final int ROUND_TRIP_MILLIS = 150;
+    static final int ROUND_TRIP_MILLIS = 20;
     static final int MAX_REFERRALS_PER_DAY = 5, BOARD_SIZE = 50, SEARCH_SIZE = 30, LOG_SIZE = 50, EVENT_WEEKS = 3;
     static final int[] LUCKY_PRIZES = {500, 1000, 1000, 2000, 2000, 5000, 10000};
     /** The phrase to gather, word by word, in each week of the event. */
@@ -1015,6 +1015,10 @@ final class SocialDesk {
         exchange.sendResponseHeaders(404, -1);
         exchange.close();
     }
+    void ask(final GameServer.Account from, final GameServer.Account to) {
+        requestsTo(to).add(from);
+    }
+
     boolean askedOrFriends(final GameServer.Account from, final GameServer.Account to) {
         return requestsTo(to).contains(from) || friendsOf(from).contains(to);
     }

@@ -1,0 +1,89 @@
+package com.telrorix.testdex;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.EditText;
+
+import com.brinelor.gamefun.choibaionline.R;
+
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** The free-gold menu: registering a phone by a code, the lucky box and the referrer's nick. */
+@RunWith(RobolectricTestRunner.class)
+public class FreeGoldTest {
+
+	@Test
+	public void registerPhoneByCodeAddsBonus() throws Exception {
+		Device device = Device.boot();
+		FriendsTest.registerToHome(device);
+		device.run("click btn_freegold");
+		device.run("click \"Hoàn thiện đăng ký nhận ngay 10000 xu\"");
+		Dialog sms = device.dialog();
+		EditText number = (EditText) sms.findViewById(R.id.number);
+		View submit = sms.findViewById(R.id.btnSubmit);
+		number.setText("12");
+		submit.performClick();
+		device.pump(500);
+		assertTrue(device.screen().contains("Số điện thoại không hợp lệ!"));
+		device.run("click btnOK");
+		number.setText("0912345678");
+		submit.performClick();
+		device.pump(1000);
+		// The stand-in's SMS arrives as a server notice.
+		Matcher code = Pattern.compile("mã xác nhận của bạn là (\\d+)").matcher(device.screen());
+		assertTrue(code.find());
+		device.run("click btnOK");
+		number.setText("x" + code.group(1));
+		submit.performClick();
+		device.pump(1000);
+		assertTrue(device.screen().contains("Mã số không hợp lệ."));
+		device.run("click btnOK");
+		number.setText(code.group(1));
+		submit.performClick();
+		device.pump(1000);
+		device.run("click btnOK");
+		device.pump(1000);
+		assertEquals("65,000", EventsTest.text(device, R.id.player_money));
+		device.stop();
+	}
+
+	@Test
+	public void luckyBoxPaysOncePerDay() throws Exception {
+		Device device = Device.boot();
+		FriendsTest.registerToHome(device);
+		device.run("click btn_freegold");
+		device.run("item lv 5");
+		device.pump(1000);
+		assertEquals(LuckyBoxActivity.class, device.top().getClass());
+		device.run("click lucky_box1");
+		device.pump(800);
+		assertTrue(EventsTest.text(device, R.id.lucky_text_2).startsWith("Chúc mừng bạn. Bạn được thưởng "));
+		device.run("click lucky_box2");
+		device.pump(800);
+		assertTrue(device.screen().contains("Chiếc hộp may mắn chỉ mở được 1 lần 1 ngày"));
+		device.stop();
+	}
+
+	@Test
+	public void referrerNickRewardsReferrer() throws Exception {
+		Device device = Device.boot();
+		device.server.register("ban_02", "matkhau2");
+		FriendsTest.registerToHome(device);
+		device.run("click btn_freegold");
+		device.run("item lv 6");
+		device.run("type dlg_input_value ban_02");
+		device.run("click btnOK");
+		device.pump(800);
+		assertEquals("Người giới thiệu bạn đã được thưởng 30000$.", ShadowToast.getTextOfLatestToast());
+		device.stop();
+	}
+}

@@ -1,0 +1,56 @@
+package com.telrorix.testdex;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The leaderboards from the home screen's game menu: the champions, then the richest players. */
+@RunWith(RobolectricTestRunner.class)
+public class LeaderboardTest {
+
+	@Test
+	public void championsThenRichestBoard() throws Exception {
+		Device device = Device.boot();
+		device.server.register("ban_02", "matkhau2");
+		FriendsTest.registerToHome(device);
+		openMenuItem(device, "Cao thủ");
+		device.pump(1000);
+		assertEquals(LeaderboardActivity.class, device.top().getClass());
+		assertNull(device.dialog());
+		assertTrue(device.screen().contains("game_name \"Đại gia\""));
+		device.run("item list 0");
+		device.pump(1000);
+		assertEquals(LeaderboardActivity2.class, device.top().getClass());
+		String board = device.screen();
+		assertTrue(board, board.indexOf("playerName \"player_01\"") < board.indexOf("playerName \"ban_02\""));
+		device.stop();
+	}
+
+	/** Taps the picture above a label of the home screen's game menu, as a finger does. */
+	static void openMenuItem(Device device, String label) throws Exception {
+		device.run("click btn_freegold");
+		device.run("click btn_freegold");
+		View cell = (View) device.byText(device.window(), label).getParent();
+		clickable(cell).performClick();
+	}
+
+	static View clickable(View view) {
+		if (view.hasOnClickListeners()) {
+			return view;
+		}
+		for (int i = 0; view instanceof ViewGroup group && i < group.getChildCount(); i++) {
+			View found = clickable(group.getChildAt(i));
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
+	}
+}

@@ -1,0 +1,75 @@
+package com.telrorix.testdex;
+
+import static org.junit.Assert.assertEquals;
+
+import android.widget.ListView;
+
+import com.brinelor.gamefun.choibaionline.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** The mailbox: writing (an empty title refused, an unknown player reported, sent), then opening, answering and deleting. */
+@RunWith(RobolectricTestRunner.class)
+public class MailTest {
+
+	@Test
+	public void writeMailIsCheckedThenSentAndListed() throws Exception {
+		Device device = Device.boot();
+		device.server.register("ban_02", "matkhau2");
+		FriendsTest.registerToHome(device);
+		device.run("click btn_message");
+		device.pump(800);
+		device.run("click btn_newMail");
+		device.run("type edit_mail_receiver ban_02");
+		device.run("type edit_mailcontent Choi khong?");
+		device.run("click btnOK");
+		assertEquals("Chưa nhập tiêu đề", ShadowToast.getTextOfLatestToast());
+		device.run("type edit_mail_receiver ai_do");
+		device.run("type edit_mail_title Chao");
+		device.run("click btnOK");
+		device.pump(800);
+		assertEquals("Người chơi ai_do không tồn tại.", ShadowToast.getTextOfLatestToast());
+		device.run("click btn_newMail");
+		device.run("type edit_mail_receiver ban_02");
+		device.run("type edit_mail_title Chao");
+		device.run("type edit_mailcontent Choi khong?");
+		device.run("click btnOK");
+		device.pump(800);
+		assertEquals("Thư đã gửi thành công", ShadowToast.getTextOfLatestToast());
+		device.run("click btn_sentMail");
+		device.pump(800);
+		assertEquals(1, ((ListView) device.top().findViewById(R.id.lv_mail)).getAdapter().getCount());
+		device.stop();
+	}
+
+	@Test
+	public void inboxMailOpensAnswersAndDeletes() throws Exception {
+		Device device = Device.boot();
+		FriendsTest.registerToHome(device);
+		device.run("click btn_message");
+		device.pump(800);
+		device.run("click btn_newMail");
+		device.run("type edit_mail_receiver player_01");
+		device.run("type edit_mail_title Chao");
+		device.run("type edit_mailcontent Noi dung");
+		device.run("click btnOK");
+		device.pump(800);
+		device.run("click btn_inbox");
+		device.pump(800);
+		device.run("item lv_mail 0");
+		device.pump(800);
+		assertEquals("Noi dung", EventsTest.text(device.dialog(), R.id.tv_mailcontent));
+		device.run("click \"Trả lời\"");
+		assertEquals("player_01", EventsTest.text(device.dialog(), R.id.edit_mail_receiver));
+		device.run("back");
+		device.run("item lv_mail 0");
+		device.pump(800);
+		device.run("click \"Xóa\"");
+		device.pump(800);
+		assertEquals(0, ((ListView) device.top().findViewById(R.id.lv_mail)).getAdapter().getCount());
+		device.stop();
+	}
+}
