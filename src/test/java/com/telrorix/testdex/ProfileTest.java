@@ -1,0 +1,115 @@
+package com.telrorix.testdex;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+
+import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.TabHost;
+import android.widget.TextView;
+
+import com.brinelor.gamefun.choibaionline.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** The player's profile and settings from Home, on the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileTest {
+
+	@Test
+	public void profileShowsTheAccountAndKeepsAnEditedFullName() throws Exception {
+		Device device = LobbyTest.home("player_41");
+		device.run("click btn_profile");
+		LobbyTest.await(device, ActivityHost.class);
+		assertEquals(ActivityHost.class, device.top().getClass());
+		assertEquals("player_41", LobbyTest.text(device, R.id.tv_username));
+		assertEquals("55,000", LobbyTest.text(device, R.id.tv_usermoney));
+
+		device.run("click profile_editFullName");
+		device.run("type tv_userfullname Nguyen Van An");
+		device.run("click btn_save");
+		LobbyTest.awaitThat(device, () -> "Cập nhật thành công".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals("Cập nhật thành công", ShadowToast.getTextOfLatestToast());
+		device.run("back");
+		LobbyTest.await(device, HomeActivity.class);
+		device.run("click btn_profile");
+		LobbyTest.await(device, ActivityHost.class);
+		LobbyTest.awaitThat(device, () -> !LobbyTest.text(device, R.id.tv_userfullname).isEmpty());
+		assertEquals("Nguyen Van An", LobbyTest.text(device, R.id.tv_userfullname));
+		device.stop();
+	}
+
+	@Test
+	public void theAvatarPickedAfterRegisteringShowsOnHome() throws Exception {
+		Device device = LobbyTest.home("player_44", 1);
+		assertEquals(HomeActivity.class, device.top().getClass());
+		ImageView avatar = (ImageView) device.top().findViewById(R.id.user_avatar);
+		// avatar_default2's placeholder colour (tools/art.txt)
+		assertEquals(0xff64b5f6, ((BitmapDrawable) avatar.getDrawable()).getBitmap().getPixel(0, 0));
+		device.stop();
+	}
+
+	@Test
+	public void assetsListTheFreeAvatarsAndANewPlayerHasNoAchievements() throws Exception {
+		Device device = LobbyTest.home("player_45");
+		device.run("click btn_profile");
+		LobbyTest.await(device, ActivityHost.class);
+		tab(device, 1);
+		LobbyTest.awaitThat(device, () -> device.top().findViewById(R.id.gv_shopping_item) != null
+				&& ((GridView) device.top().findViewById(R.id.gv_shopping_item)).getCount() > 0);
+		assertEquals(4, ((GridView) device.top().findViewById(R.id.gv_shopping_item)).getAdapter().getCount());
+		tab(device, 2);
+		LobbyTest.awaitView(device, R.id.empty_list_view);
+		assertEquals(View.VISIBLE, device.top().findViewById(R.id.empty_list_view).getVisibility());
+		device.stop();
+	}
+
+	@Test
+	public void settingsSwitchTheSoundOffInThePrefs() throws Exception {
+		Device device = LobbyTest.home("player_42");
+		device.run("click btn_config");
+		LobbyTest.awaitThat(device, () -> device.byText(device.window(), "Tắt âm thanh") != null);
+		device.run("click \"Tắt âm thanh\"");
+		assertFalse(device.app.getSharedPreferences("ArcherPrefsFile", 0).getBoolean("setsound", true));
+		assertNotNull(device.byText(device.window(), "Bật âm thanh"));
+		device.stop();
+	}
+
+	@Test
+	public void theAccountDialogChangesThePasswordOnlyWithTheRightOldOne() throws Exception {
+		Device device = LobbyTest.home("player_43");
+		device.run("click btn_config");
+		LobbyTest.awaitThat(device, () -> device.byText(device.window(), "Thiết lập tài khoản") != null);
+		device.run("click \"Thiết lập tài khoản\"");
+		LobbyTest.awaitThat(device, () -> device.dialog() instanceof ChangeUserInfoDialog);
+		ChangeUserInfoDialog account = (ChangeUserInfoDialog) device.dialog();
+		device.run("click tabChangePass");
+		device.run("type edit_currentpass matkhau9");
+		device.run("type edit_new_pwd matkhau2");
+		device.run("type edit_renew_pwd matkhau2");
+		device.run("click btn_change_pass");
+		LobbyTest.awaitView(device, R.id.dlg_input_title);
+		assertEquals("Bạn nhập mật khẩu cũ bị sai, hãy kiểm tra lại", LobbyTest.text(device, R.id.dlg_input_title));
+
+		device.run("click btnOK");
+		// the account dialog is under the message, which the device no longer sees
+		((TextView) account.findViewById(R.id.edit_currentpass)).setText("matkhau1");
+		account.findViewById(R.id.btn_change_pass).performClick();
+		LobbyTest.awaitView(device, R.id.dlg_input_title);
+		assertEquals("Thay đổi mật khẩu thành công", LobbyTest.text(device, R.id.dlg_input_title));
+		assertEquals("player_43", device.app.getSharedPreferences("ArcherPrefsFile", 0).getString("username", ""));
+		assertEquals("matkhau2", device.app.getSharedPreferences("ArcherPrefsFile", 0).getString("password", ""));
+		device.stop();
+	}
+
+	/** Turns to the tab at that place. */
+	static void tab(Device device, int place) {
+		((TabHost) device.top().findViewById(android.R.id.tabhost)).setCurrentTab(place);
+	}
+}
