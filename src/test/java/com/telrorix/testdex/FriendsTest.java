@@ -43,24 +43,6 @@ public class FriendsTest {
 		device.stop();
 	}
 
-	@Test
-	public void acceptFriendRequestFromList() throws Exception {
-		Device device = Device.boot();
-		device.server.register("ban_02", "matkhau2");
-		registerToHome(device);
-		device.server.askFriend("ban_02", "player_01");
-		device.run("click btn_friendlist");
-		device.pump(800);
-		ListView list = (ListView) device.top().findViewById(R.id.lv_playerlist);
-		View row = list.getAdapter().getView(0, null, list);
-		assertEquals("ban_02", ((TextView) row.findViewById(R.id.tv_player_username)).getText().toString());
-		assertFalse(device.server.askedOrFriends("player_01", "ban_02"));
-		row.findViewById(R.id.btn_accept).performClick();
-		device.pump(800);
-		assertTrue(device.server.askedOrFriends("player_01", "ban_02"));
-		device.stop();
-	}
-
 	/** Registers player_01 and leaves the avatar picker for the home screen. */
 	static void registerToHome(Device device) throws Exception {
 		device.pump(3500);

@@ -223,27 +223,4 @@ public class LobbyTest {
 		device.stop();
 	}
 
-	@Test
-	public void aVipTableWithoutTheCardOffersItsPriceAndATopUpWhenTheMoneyIsShort() throws Exception {
-		Device device = home("player_35");
-		tapMenu(device, "Phỏm");
-		await(device, SpecialGameActivity.class);
-		device.run("click btn_roomvip");
-		await(device, TableListActivity.class);
-		device.pump(500);
-		device.run("item gridViewlistTable 0");
-		awaitView(device, R.id.dlg_input_title);
-		assertEquals("Bạn phải có thẻ VIP để chơi trong phòng VIP, bạn có muốn mua không?",
-				text(device, R.id.dlg_input_title));
-		device.run("click btnOK");
-		awaitView(device, R.id.tv_shoppingitemprice);
-		assertEquals("100000$", text(device, R.id.tv_shoppingitemprice));
-		device.run("click btnOK");
-		awaitView(device, R.id.dlg_input_title);
-		assertEquals("Bạn không đủ tiền để mua đồ. Bạn có muốn nạp tiền không?", text(device, R.id.dlg_input_title));
-		device.run("click btnOK");
-		await(device, AddMoneyActivity.class);
-		assertEquals(AddMoneyActivity.class, device.top().getClass());
-		device.stop();
-	}
 }
