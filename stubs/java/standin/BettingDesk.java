@@ -24,7 +24,7 @@ import java.util.function.BiConsumer;
  * round with the packets each game's handler reads, moving the money between the seats. At Xì dách
  * the holder's part passes to the next seat after each round, so the player also holds the table.
  */
-final class BettingDesk {
+public final class BettingDesk {
     // shared table packets (BaseBetPacketHandler)
     static final byte RESYNC = 59, SEATS = 27, PHASE = 51, SEAT_STATE = 44, READY = 43, START = 25, NEW_ROUND = -65;
     // Ba cây (TableUpdateHandler, GameTableLogic)
@@ -75,6 +75,19 @@ final class BettingDesk {
         int pot;
         int previous;
         final List<Byte> board = new ArrayList<>();
+    }
+
+    /** Card codes a test puts on top of the next deck, in the order they are dealt; the rest is shuffled. */
+    private static final List<Byte> stacked = new ArrayList<>();
+
+    /** Puts these card codes (row * 4 + suit) on top of the next deck dealt at any of these tables. */
+    public static void stackNextDeal(final byte... codes) {
+        synchronized (stacked) {
+            stacked.clear();
+            for (final byte code : codes) {
+                stacked.add(code);
+            }
+        }
     }
 
     private final LobbyDesk lobby;
@@ -329,16 +342,17 @@ final class BettingDesk {
             most = Math.max(most, round.seats[i].total);
         }
         for (final Seat seat : round.seats) {
-            if (seat != null && seat.total > most) {
+            if (seat != null && !seat.folded && seat.total > most) {
                 round.pot -= seat.total - most;
                 seat.total = most;
             }
-            if (seat != null && seat.total > 0) {
-                pay(round, seat, -seat.total);
-            }
         }
-        for (final int i : winners) {
-            pay(round, round.seats[i], round.pot / winners.size());
+        // each seat is paid once: its share of the pot, less what it put in
+        for (final Seat seat : round.seats) {
+            final boolean won = seat != null && winners.contains((int) index(round, seat));
+            if (seat != null && (seat.total > 0 || won)) {
+                pay(round, seat, (won ? round.pot / winners.size() : 0) - seat.total);
+            }
         }
         round.phase = ROUND_OVER;
     }
@@ -718,6 +732,14 @@ final class BettingDesk {
             round.deck.add(code);
         }
         Collections.shuffle(round.deck);
+        synchronized (stacked) {
+            // cards are dealt from the end of the deck
+            round.deck.removeAll(stacked);
+            for (int i = stacked.size() - 1; i >= 0; i--) {
+                round.deck.add(stacked.get(i));
+            }
+            stacked.clear();
+        }
         round.table.started = true;
         this.lobby.changed(round.table);
         if (round.game == 1) {
@@ -958,27 +980,36 @@ final class BettingDesk {
         round.pot += amount;
     }
 
-    /** Back to the waiting phase: stand-ins ready, players as they were; at Xì dách the next seat holds. */
+    /**
+     * Back to the waiting phase: stand-ins ready, players as they were; at Xì dách the next seat holds.
+     * Each player gets the table again (27, 51), which clears the last round's cards from its seats.
+     */
     private void newRound(final Round round) {
         round.phase = WAITING;
         round.table.started = false;
         this.lobby.changed(round.table);
-        final PacketReader phase = new PacketReader();
-        phase.writeByte(WAITING);
-        broadcast(round, PHASE, phase);
         if (round.game == 14) {
             final Seat holder = holder(round);
             final Seat next = round.seats[nextSeat(round, index(round, holder))];
-            setState(round, holder, IS_READY);
-            setState(round, next, HOLDER);
+            holder.state = IS_READY;
+            next.state = HOLDER;
         }
         for (final Seat seat : round.seats) {
             if (seat != null) {
                 seat.cards.clear();
                 seat.done = false;
                 if (seat.account == null && seat.state != HOLDER) {
-                    setState(round, seat, IS_READY);
+                    seat.state = IS_READY;
                 }
+                if (seat.account == null && seat.money < round.table.stake * MAX_BET_STAKES) {
+                    // a stand-in that has lost its purse sits down again with a new one
+                    seat.money = round.table.stake * STAND_IN_STAKES;
+                }
+            }
+        }
+        for (final Seat seat : round.seats) {
+            if (seat != null && seat.account != null) {
+                sendTable(round, seat);
             }
         }
     }

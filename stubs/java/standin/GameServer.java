@@ -55,44 +55,40 @@ public final class GameServer {
 
     /** The client versions the config announces: the latest, and the oldest still let in. */
     public volatile String latestVersion = "1.0.0", requiredVersion = "1.0.0";
+    /** Whether the config offers store purchases (enablegoogleiap); the billing stand-in still answers unpaid. */
+    public volatile boolean googleIap;
     /** False while the server hangs: it keeps connections and takes requests but answers none. */
     public volatile boolean answering = true;
+    /** How long a seated player waits for the table's gold box. */
+    public volatile int goldBoxSeconds = 180;
     private final ServerSocket socketServer;
     private final HttpServer httpServer;
     private final Thread acceptor;
     private final Map<String, Account> accounts = new HashMap<>();
     private final Map<String, Connection> online = new HashMap<>();
+    /** Sends a packet to a player who is online; nothing to one who is not. */
+    private final SocialDesk.Push push = (name, command, out) -> {
+        final Connection connection = this.online.get(name);
+        if (connection != null) {
+            connection.send(command, out);
+        }
+    };
     private final PaymentDesk payments = new PaymentDesk();
     /** Lottery results and bets; its clock can be moved to reach a draw. */
     public final LotteryDesk lottery = new LotteryDesk();
     private final FootballDesk football = new FootballDesk(java.time.Clock.systemDefaultZone());
     private final SlotDesk slots = new SlotDesk(new java.util.Random());
     private final LobbyDesk lobby = new LobbyDesk(this.accounts, this.payments, this.online::containsKey,
-            (name, command, out) -> {
-                final Connection connection = this.online.get(name);
-                if (connection != null) {
-                    connection.send(command, out);
-                }
-            });
-    private final BettingDesk betting = new BettingDesk(this.lobby, (name, command, out) -> {
-        final Connection connection = this.online.get(name);
-        if (connection != null) {
-            connection.send(command, out);
-        }
-    });
-    private final SheddingDesk shedding = new SheddingDesk(this.lobby, (name, command, out) -> {
-        final Connection connection = this.online.get(name);
-        if (connection != null) {
-            connection.send(command, out);
-        }
-    });
+            this.push);
+    private final BettingDesk betting = new BettingDesk(this.lobby, this.push);
+    private final SheddingDesk shedding = new SheddingDesk(this.lobby, this.push);
+    private final TableDesk table = new TableDesk(this.lobby);
+    private final ChessDesk chess = new ChessDesk(this.lobby, this.push);
+    private final PhomDesk phom = new PhomDesk(this.lobby, this.push);
+    private final MauBinhDesk mauBinh = new MauBinhDesk(this.lobby, this.push);
+    private final ChanDesk chan = new ChanDesk(this.lobby, this.push);
     private final SocialDesk social = new SocialDesk(this.accounts, this.lobby, this.online::containsKey,
-            (name, command, out) -> {
-                final Connection connection = this.online.get(name);
-                if (connection != null) {
-                    connection.send(command, out);
-                }
-            });
+            this.push);
 
     private GameServer() throws IOException {
         final InetAddress loopback = InetAddress.getLoopbackAddress();
@@ -104,6 +100,7 @@ public final class GameServer {
                     + ",\"adconfigurl\":\"http://127.0.0.1:" + httpPort() + "/ads\""
                     + ",\"newsip\":\"127.0.0.1:" + httpPort() + "\",\"fbfanpage\":\"http://127.0.0.1:" + httpPort()
                     + "/fanpage\",\"fblike\":\"1\",\"hasevent\":\"1\",\"generalsetting\":\"1\""
+                    + ",\"enablegoogleiap\":\"" + (this.googleIap ? 1 : 0) + "\""
                     + ",\"version\":\"" + this.latestVersion + "\",\"minversion\":\"" + this.requiredVersion + "\"}")
                     .getBytes(StandardCharsets.UTF_8);
             exchange.getResponseHeaders().set("Content-Type", "application/json");
@@ -364,13 +361,27 @@ public final class GameServer {
                 final String password = in.readString();
                 final String device = in.readString();
                 final Account account = accounts.get(name);
-                if (account == null) {
+                // a refusal is -99 [6, code] with the codes of GameUtils.getFbErrorStringRes
+                byte refused = 0;
+                if (name.isEmpty()) {
+                    refused = 7;
+                } else if (!name.matches("[A-Za-z0-9_]{6,20}")) {
+                    refused = 8;
+                } else if (account == null) {
                     loggedIn(create(name, password, device, fbId));
+                } else if (account.fbId != null && !account.fbId.equals(fbId)) {
+                    refused = 4;
                 } else if (password.equals(account.password)) {
                     account.fbId = fbId;
                     loggedIn(account);
                 } else {
-                    nameTaken(name);
+                    refused = 6;
+                }
+                if (refused != 0) {
+                    final PacketReader out = new PacketReader();
+                    out.writeByte(FB_LINK_LOGIN);
+                    out.writeByte(refused);
+                    send(ACCOUNT, out);
                 }
                 break;
             }
@@ -423,7 +434,8 @@ public final class GameServer {
                 break;
             }
             case ACCOUNT:
-                if (this.account != null) {
+                // at a Chắn table the same command carries the owner's rules
+                if (this.account != null && !chan.handle(command, in, this.account, this::send)) {
                     account(in);
                 }
                 break;
@@ -432,10 +444,19 @@ public final class GameServer {
                         && !lottery.handle(command, in, this.account, this::send)
                         && !football.handle(command, in, this.account, this::send)
                         && !slots.handle(command, in, this.account, this::send)
+                        && !table.handle(command, in, this.account, this::send, goldBoxSeconds)
                         && !shedding.handle(command, in, this.account, this::send)
+                        && !chess.handle(command, in, this.account, this::send)
+                        && !phom.handle(command, in, this.account, this::send)
+                        && !mauBinh.handle(command, in, this.account, this::send)
+                        && !chan.handle(command, in, this.account, this::send)
                         && !lobby.handle(command, in, this.account, this::send)
                         && !betting.handle(command, in, this.account, this::send)) {
                     social.handle(command, in, this.account, this::send);
+                }
+                if (this.account != null && command == 59) {
+                    // the table's snapshot has just opened its packets: the gold box starts counting
+                    table.seated(this.account, this::send, goldBoxSeconds);
                 }
                 break;
             }

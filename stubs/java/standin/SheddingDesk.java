@@ -24,11 +24,13 @@ import java.util.function.Consumer;
  * cards), takes the Báo Sâm answers (-38, told as -39), checks each play (28, none is a pass) with
  * the client's own rules (CardGroup; CardHand at Sâm), relays it (29), lets the stand-ins take the
  * lowest play that beats the table or pass, and ends the round with the result packets of each
- * game's handler (36, 77). A resync (59) in the middle of a round gives the round up.
+ * game's handler (36, 77; at đếm lá also the chặt (34) of a bomb on twos and the thối (78) of twos
+ * and four of a kind left in hand). A resync (59) in the middle of a round gives the round up.
  */
-final class SheddingDesk {
+public final class SheddingDesk {
     static final byte RESYNC = 59, SEATS = 27, STATE = 51, READY = 43, READY_SEAT = 44, START = 25, DEAL = 26,
-            PLAY = 28, PLAYED = 29, RESULT = 36, WHITE_WIN = 77, CONTINUE = -65, DECLARE = -38, DECLARED = -39;
+            PLAY = 28, PLAYED = 29, RESULT = 36, WHITE_WIN = 77, CHOP = 34, STUCK = 78, CONTINUE = -65, DECLARE = -38,
+            DECLARED = -39;
     static final byte TLMN = 4, SAM = 5, DEM_LA = 23;
     /** Seat states of the seat list: the owner, ready, not ready. */
     static final byte OWNER = 0, READY_STATE = 1, NOT_READY = 2;
@@ -36,6 +38,19 @@ final class SheddingDesk {
     static final byte WAITING = 1, DECLARING = 3, PLAYING = 4, OVER = 100;
     /** Seats a lone player gets filled to; Sâm counts its Báo Sâm answers against all four seats. */
     static final int PLAYERS = 2;
+
+    /** Card codes a test puts on top of the next deck, in the order they are dealt; the rest is shuffled. */
+    private static final List<Byte> stacked = new ArrayList<>();
+
+    /** Puts these card codes (row * 4 + suit) on top of the next deck dealt at any shedding table. */
+    public static void stackNextDeal(final byte... codes) {
+        synchronized (stacked) {
+            stacked.clear();
+            for (final byte code : codes) {
+                stacked.add(code);
+            }
+        }
+    }
 
     /** The play at one table: seats in order, each one's hand, the cards to beat and the passes. */
     static final class Round {
@@ -50,8 +65,13 @@ final class SheddingDesk {
         int current;
         /** The cards to beat, null on a free lead; the seat that finished and still holds the lead. */
         CardGroup top;
-        int pendingLead = -1;
+        int topSeat, pendingLead = -1;
+        /** What each seat won or lost this round so far (chặt at đếm lá), and a chặt the trick holds. */
+        int[] money;
+        int chopLoss, chopVictim;
         final Set<Integer> declared = new HashSet<>();
+        /** The seat that báo Sâm this round, -1 for none. */
+        int sam = -1;
 
         Round(final LobbyDesk.Table table) {
             this.table = table;
@@ -182,6 +202,13 @@ final class SheddingDesk {
             deck.add(code);
         }
         Collections.shuffle(deck);
+        synchronized (stacked) {
+            deck.removeAll(stacked);
+            deck.addAll(0, stacked);
+            stacked.clear();
+        }
+        round.money = new int[round.seats.size()];
+        round.chopLoss = 0;
         final int size = round.table.room.game == SAM ? 10 : 13;
         round.hands.clear();
         round.passed.clear();
@@ -200,6 +227,7 @@ final class SheddingDesk {
             }
         }
         round.declared.clear();
+        round.sam = -1;
         round.phase = round.table.room.game == SAM ? DECLARING : PLAYING;
         for (int i = 0; i < round.seats.size(); i++) {
             final CardGroup hand = round.hands.get(i);
@@ -239,6 +267,7 @@ final class SheddingDesk {
             out.writeByte((byte) (sam ? 1 : 0));
         });
         if (sam) {
+            round.sam = seat;
             round.current = seat;
             round.phase = PLAYING;
         } else if (round.declared.size() == round.seats.size()) {
@@ -277,10 +306,22 @@ final class SheddingDesk {
         if (!legal(round, cards)) {
             return;
         }
+        if (round.sam >= 0 && seat != round.sam) {
+            // the Sâm is beaten: the round ends before the play, and its caller pays
+            end(round);
+            return;
+        }
         for (final Card card : cards) {
             hand.remove(hand.findItem(card.row, card.column));
         }
+        if (round.table.room.game == DEM_LA && round.top != null && cards.get(0).row != 2
+                && (round.chopLoss > 0 || round.top.get(0).row == 2)) {
+            // a bomb on twos, or on the bomb that cut them: the seat that played last pays
+            round.chopLoss = Math.max(round.chopLoss, round.table.stake * twoUnits(round.top, false));
+            round.chopVictim = round.topSeat;
+        }
         round.top = cards;
+        round.topSeat = seat;
         round.pendingLead = -1;
         relay(round, cards);
         if (hand.isEmpty()) {
@@ -348,7 +389,10 @@ final class SheddingDesk {
         return next;
     }
 
-    private static void freeLead(final Round round) {
+    private void freeLead(final Round round) {
+        if (round.chopLoss > 0) {
+            chop(round, round.topSeat);
+        }
         round.passed.clear();
         round.top = null;
     }
@@ -356,19 +400,33 @@ final class SheddingDesk {
     /**
      * The round is over. Tiến lên: the last seat shows its cards (36: seat, cards). Đếm lá: each seat's
      * money (36: seat, amount, cards), each card left costing the stake, all 13 twice. Sâm: each
-     * seat's cards left (36 as TableScene2 reads it). The stakes go to the accounts.
+     * seat's cards left (36 as TableScene2 reads it), and the stakes as TableScene2 counts them (the
+     * cards left, 14 for all ten, 20 for only twos or against a Sâm; a beaten Sâm ends the round
+     * and pays). The stakes go to the accounts.
      */
     private void end(final Round round) {
         round.phase = OVER;
         final int stake = round.table.stake;
         final byte game = round.table.room.game;
-        final int winner = round.finished.get(0);
         final int[] money = new int[round.seats.size()];
-        for (int i = 0; i < round.seats.size(); i++) {
+        if (round.finished.isEmpty()) {
+            // a beaten Sâm: its caller pays twenty stakes for each other seat to the seat that beat it
+            money[round.sam] = -20 * stake * (money.length - 1);
+            money[round.current] = (int) (-money[round.sam] * 0.95f);
+        }
+        final int winner = round.finished.isEmpty() ? round.current : round.finished.get(0);
+        for (int i = 0; i < round.seats.size() && !round.finished.isEmpty(); i++) {
             if (i != winner && !round.finished.contains(i)) {
                 final int left = round.hands.get(i).size();
-                money[i] = -stake * (left == 13 ? 26 : left);
+                final boolean onlyTwos = round.hands.get(i).countRanks()[12] == left;
+                money[i] = -stake * (game != SAM ? left == 13 ? 26 : left
+                        : winner == round.sam || onlyTwos ? 20 : left == 10 ? 14 : left);
                 money[winner] += (int) (-money[i] * 0.95f);
+                if (game == SAM && round.top.get(0).row == 2) {
+                    // Sâm, won with a two: the winner pays each seat for the cards it played
+                    money[i] += (int) ((10 - left) * stake * 0.95f);
+                    money[winner] -= (10 - left) * stake;
+                }
             }
         }
         if (game == TLMN) {
@@ -385,9 +443,9 @@ final class SheddingDesk {
                 }
             });
         } else if (game == SAM) {
-            // the winner, then each seat's cards left: seat, count, cards
+            // no seat pays for the others, then each seat's cards left: seat, count, cards
             broadcast(round, RESULT, out -> {
-                out.writeByte((byte) winner);
+                out.writeByte((byte) -1);
                 for (int i = 0; i < round.seats.size(); i++) {
                     out.writeByte((byte) i);
                     out.writeByte((byte) round.hands.get(i).size());
@@ -397,6 +455,21 @@ final class SheddingDesk {
                 }
             });
         } else {
+            if (round.chopLoss > 0) {
+                chop(round, round.topSeat);
+            }
+            for (int i = 0; i < round.seats.size(); i++) {
+                final int seat = i, stuck = i == winner ? 0 : -stake * twoUnits(round.hands.get(i), true);
+                if (stuck != 0) {
+                    // thối: twos and four of a kind left in hand
+                    round.money[seat] += stuck;
+                    round.money[winner] += (int) (-stuck * 0.95f);
+                    broadcast(round, STUCK, out -> {
+                        out.writeByte((byte) seat);
+                        out.writeInt(stuck);
+                    });
+                }
+            }
             for (int i = 0; i < round.seats.size(); i++) {
                 final int seat = i;
                 final CardGroup cards = round.hands.get(seat);
@@ -408,8 +481,41 @@ final class SheddingDesk {
                     }
                 });
             }
+            for (int i = 0; i < money.length; i++) {
+                money[i] += round.money[i];
+            }
         }
         settle(round, money);
+    }
+
+    /**
+     * Chặt at đếm lá, told when the trick closes: the seat's bomb beat the twos (or the bomb) of the
+     * seat before it, which pays the stake for each black two and twice it for a red one (34: the
+     * seat, the seat cut, minus that).
+     */
+    private void chop(final Round round, final int seat) {
+        final int loss = round.chopLoss, victim = round.chopVictim;
+        round.chopLoss = 0;
+        round.money[victim] -= loss;
+        round.money[seat] += (int) (loss * 0.95f);
+        broadcast(round, CHOP, out -> {
+            out.writeByte((byte) seat);
+            out.writeByte((byte) victim);
+            out.writeInt(-loss);
+        });
+    }
+
+    /** The twos among the cards, a black one (spades, clubs) 1 and a red one 2; with quads, 2 each. */
+    private static int twoUnits(final CardGroup cards, final boolean quads) {
+        int units = 0;
+        for (final Card card : cards) {
+            units += card.row != 2 ? 0 : card.column == Card.TYPE_D || card.column == Card.TYPE_A ? 1 : 2;
+        }
+        final int[] ranks = cards.countRanks();
+        for (int i = 0; quads && i < 12; i++) {
+            units += ranks[i] == 4 ? 2 : 0;
+        }
+        return units;
     }
 
     /** A dealt hand that wins at once (77: seat, amount, cards at đếm lá; seat, cards at Tiến lên). */

@@ -70,4 +70,9 @@ public class TextButton extends Actor implements Stage.CardTableEvent {
     private static float clamp(float value) {
         return Math.max(0f, Math.min(1f, value));
     }
+
+    /** The text shown. */
+    public String getText() {
+        return text;
+    }
 }

@@ -22,7 +22,7 @@ final class BalanceCheckCallback implements ActionCallback2 {
             return;
         } else
         {
-            PacketFactory2.sendBool(false);
+            PacketFactory2.sendFlag(false);
             return;
         }
     }

@@ -42,8 +42,8 @@ public final class BoardColumns extends PlayerSlots {
 
     /**
      * Only valid in phase 3, and a slot must be selected. The item is removed just to test whether
-     * the rest still forms a sequence, then re-added, so the hand ends unchanged. Items with value
-     * 1 are never removable.
+     * each eaten card still sits in a meld, then re-added, so the hand ends unchanged. Items with
+     * value 1 are never removable.
      */
     public final boolean isRemovable(byte row, byte column) {
         if (this.phase != 3) {
@@ -59,7 +59,7 @@ public final class BoardColumns extends PlayerSlots {
             return false;
         }
         phase.hand.remove(position);
-        boolean z = ((SetCombinationFinder) phase.hand).isSequence();
+        boolean z = ((SetCombinationFinder) phase.hand).search();
         phase.hand.addItem(position);
         return z;
     }
@@ -106,11 +106,11 @@ public final class BoardColumns extends PlayerSlots {
     }
 
     /**
-     * True when every slot is empty, in state 2, or already has a selection (selectedIndex != -1).
+     * True when every slot is empty, in state 2, or already showed its cards (totalValue != -1).
      */
     public final boolean isFull() {
         for (int i = 0; i < 4; i++) {
-            if (!(this.slots[i] == null || this.slots[i].state == 2 || this.slots[i].selectedIndex != -1)) {
+            if (!(this.slots[i] == null || this.slots[i].state == 2 || ((GameBoardLayer) this.slots[i]).totalValue != -1)) {
                 return false;
             }
         }

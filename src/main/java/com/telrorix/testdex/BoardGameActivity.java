@@ -144,12 +144,12 @@ public class BoardGameActivity extends BaseGameActivity implements
             table.hideCannons();
             table.layoutButtons();
         } else if (phase == 100) {
-            // A negative seatIndex means the current player has no seat. Only the sit-down action
+            // A negative slotCol means the current player has no seat. Only the sit-down action
             // is offered then, and both button states are off.
-            if (table.getCurrentPlayer2().seatIndex < 0) {
+            if (table.getCurrentPlayer2().slotCol < 0) {
                 getResources();
-                table.redCannonSprite.setLabelText("Ngồi xuống");
-                table.redCannonSprite.setListener(new BalanceCheckCallback(this));
+                table.blackCannonSprite.setLabelText("Ngồi xuống");
+                table.blackCannonSprite.setListener(new BalanceCheckCallback(this));
                 table.setButtonStates(false, false);
             } else {
                 getResources();
@@ -190,10 +190,10 @@ public class BoardGameActivity extends BaseGameActivity implements
             } else if (state == 1) {
                 table.hideCannons();
             } else {
-                if (table.getCurrentPlayer2().seatIndex < 0) {
+                if (table.getCurrentPlayer2().slotCol < 0) {
                     getResources();
-                    table.redCannonSprite.setLabelText("Ngồi xuống");
-                    table.redCannonSprite.setListener(new BalanceCheckCallback(this));
+                    table.blackCannonSprite.setLabelText("Ngồi xuống");
+                    table.blackCannonSprite.setListener(new BalanceCheckCallback(this));
                     table.setButtonStates(false, false);
                 } else {
                     getResources();

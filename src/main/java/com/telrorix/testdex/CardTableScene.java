@@ -52,6 +52,7 @@ public final class CardTableScene extends MoveStateSprite {
 
         this.resultShown = false;
         this.roundEnded = false;
+        this.hasSpecialHand = false;
         // Only phase 0 re-applies its phase and relayouts. Other phases keep their current layout.
         switch(this.slotCol) {
         case 0:

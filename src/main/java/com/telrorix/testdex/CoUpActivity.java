@@ -30,6 +30,8 @@ public class CoUpActivity extends BaseGameActivity implements
 		GameEngine.viewport);
 	engineConfig.fullscreen = true;
 	engineConfig.wakeLockEnabled = true;
+	// onPrepare loads the table's sounds, which needs the engine's sound manager
+	engineConfig.audioOptions.enabled = true;
 	Engine engine = new Engine(engineConfig);
 	return engine;
     }
@@ -154,9 +156,9 @@ public class CoUpActivity extends BaseGameActivity implements
 	switch (gamePhase) {
 	case 100: {
 	    boolean bl = false;
-	    // A negative seatIndex means the player has no seat. Only the one button is relabelled,
+	    // A negative slotCol means the player has no seat. Only the one button is relabelled,
 	    // and both flags are off.
-	    if (table2.getCurrentPlayer2().seatIndex < 0) {
+	    if (table2.getCurrentPlayer2().slotCol < 0) {
 		bl = true;
 	    }
 
@@ -222,7 +224,7 @@ public class CoUpActivity extends BaseGameActivity implements
 		table2.hideCannons();
 	    } else {
 		boolean bl = false;
-		if (table2.getCurrentPlayer2().seatIndex < 0) {
+		if (table2.getCurrentPlayer2().slotCol < 0) {
 		    bl = true;
 		}
 

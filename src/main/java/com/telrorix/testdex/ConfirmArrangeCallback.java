@@ -26,7 +26,7 @@ final class ConfirmArrangeCallback implements ActionCallback2 {
 			activity.confirmPopup = new ConfirmDialog3(
 					activity,
 					"B\u1ea1n b\u1ecb binh l\u1ee7ng. B\u1ea1n ch\u1eafc ch\u1eafn mu\u1ed1n d\u1eebng x\u1ebfp?");
-			activity.confirmPopup.setContentView(activity.gameLayout);
+			activity.confirmPopup.showCentered(activity.gameLayout);
 			activity.confirmPopup.listener = new ConfirmClickListener(this);
 		} else {
 			((PokerGameScreen)activity.game).submitBets();

@@ -42,11 +42,11 @@ final class DowngradeAction implements ActionCallback2 {
         }
         if (cardList2 != null) {
             cardList2.findBest();
-            // After findBest, any card with a non-zero kind rejects the whole selection.
+            // After findBest, any card left out of a meld (kind 0) rejects the whole selection.
             boolean low = true;
             for (int i = 0; i < cardList2.size(); ++i) {
                 Card card = (Card) cardList2.get(i);
-                if (card.kind != 0) {
+                if (card.kind == 0) {
                     low = false;
                     break;
                 }

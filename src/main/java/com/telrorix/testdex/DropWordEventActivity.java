@@ -127,7 +127,11 @@ public class DropWordEventActivity extends BaseActivity implements SeatListener 
                 }
                 // 4097 is FragmentTransaction.TRANSIT_FRAGMENT_OPEN.
                 transaction.setTransition(4097);
-                transaction.replace(R.id.frame_cotainer, this.logFragment, "log");
+                // Replacing the shown fragment by itself would remove it once its exit animation
+                // ends (support-v4 r7); it stays and gets the new request's answer.
+                if (!this.logFragment.isAdded()) {
+                    transaction.replace(R.id.frame_cotainer, this.logFragment, "log");
+                }
                 break;
             }
         }
@@ -149,7 +153,10 @@ public class DropWordEventActivity extends BaseActivity implements SeatListener 
             context.postRunnable(new SelectionRunnable(this, week));
         }
         transaction.setTransition(4097);
-        transaction.replace(R.id.frame_cotainer, this.detailFragment, "detail");
+        // As for the log: the shown week fragment stays and takes the chosen week's answer.
+        if (!this.detailFragment.isAdded()) {
+            transaction.replace(R.id.frame_cotainer, this.detailFragment, "detail");
+        }
     }
 
     /**

@@ -23,9 +23,9 @@ public final class GameBoardLayer extends MoveStateSprite {
     public int phase;
     /**
      * Sum of the rows of the cards shown at the round's end, or 9999 when the seat laid down no
-     * meld (Cháy); the lowest total ranks first.
+     * meld (Cháy); the lowest total ranks first. -1 until the seat shows its cards.
      */
-    public int totalValue;
+    public int totalValue = -1;
 
     public GameBoardLayer(ItemInfo info) {
         super(info);
@@ -48,8 +48,8 @@ public final class GameBoardLayer extends MoveStateSprite {
     @Override
     public final void reset() {
         super.reset();
-        // -1 lies outside every valid row index.
-        this.selectedIndex = -1;
+        // -1: no cards shown yet this round.
+        this.totalValue = -1;
         this.phase = 0;
         // A fresh finder is required because arrangeCells, updateSelection and hasSelected cast
         // cards to SetCombinationFinder.

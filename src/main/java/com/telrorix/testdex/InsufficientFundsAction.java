@@ -20,7 +20,7 @@ final class InsufficientFundsAction implements ActionCallback2 {
         }
         // A value equal to turnCounter is enough to continue; anything lower shows the toast.
         if (money >= this.activity.game.tableModel.turnCounter) {
-            PacketFactory2.sendBool(false);
+            PacketFactory2.sendFlag(false);
         } else {
             Toaster.showToast(this.activity, "Bạn không đủ tiền để chơi");
         }

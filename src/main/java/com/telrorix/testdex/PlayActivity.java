@@ -85,6 +85,13 @@ public class PlayActivity extends BaseGameActivity implements GameListener {
 	@Override
 	public final void readCardUpdates(PacketReader dataCode) {
 		((PokerGameScreen)game).readCardUpdates(dataCode);
+		// 36 shows the seats holding a special hand; the result (77) later shows every seat's cards
+		StatAllocator model = (StatAllocator) game.tableModel;
+		for (int i = 0; i < model.capacity; i++) {
+			if (model.slots[i] != null) {
+				model.getEntry(i).hasSpecialHand = model.getEntry(i).roundEnded;
+			}
+		}
 	}
 
 	@Override

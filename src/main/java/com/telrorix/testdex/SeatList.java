@@ -89,7 +89,7 @@ public class SeatList extends CopyOnWriteArrayList<ToggleSprite> implements Togg
     public final void notifySeatsAdded() {
         Iterator it = iterator();
         while (it.hasNext()) {
-            this.seatListener.removeActor((Actor) it.next());
+            this.seatListener.removeListener((Stage.CardTableEvent) it.next());
         }
     }
 

@@ -12,6 +12,6 @@ final class SoundToggleCallback implements ActionCallback2 {
      */
     @Override
     public final void onAction() {
-        PacketFactory2.sendBool(true);
+        PacketFactory2.sendFlag(true);
     }
 }

@@ -12,6 +12,6 @@ final class StartGameCallback implements ActionCallback2 {
     public final void onAction()
     {
         // Passes true, unlike BalanceCheckCallback, which checks funds before passing false.
-        PacketFactory2.sendBool(true);
+        PacketFactory2.sendFlag(true);
     }
 }

@@ -28,21 +28,23 @@ public class AdsTest {
 		Device device = Device.boot();
 		device.app.sendBroadcast(new Intent("com.android.vending.INSTALL_REFERRER").setPackage(device.app.getPackageName())
 				.putExtra("referrer", "cpid%3D12%26subcp%3Dab%26nick%3Dban_gioi"));
-		device.pump(3500);
+		LobbyTest.await(device, talmelin.gamehd.DangnhapActivity.class);
 		device.run("click tabRegister");
 		device.run("type txtUsername player_26");
 		device.run("type txtPassword matkhau1");
 		device.run("type txtRePassword matkhau1");
 		device.run("click btnRegister");
-		device.pump(2000);
+		LobbyTest.await(device, DialogHolder.class);
 		assertEquals("12 ab ban_gioi", device.server.referral("player_26"));
 		device.run("back");
-		device.pump(1500);
+		LobbyTest.await(device, HomeActivity.class);
+		LobbyTest.awaitThat(device, () -> ConfigCache.getPromoInfo() != null);
 		assertNotNull(ConfigCache.getPromoInfo());
 		device.run("click btn_main");
-		device.pump(3000);
+		LobbyTest.await(device, DailyTaskActivity.class);
+		ViewGroup banner = (ViewGroup) device.top().findViewById(R.id.adCommonBannerView);
+		LobbyTest.awaitThat(device, () -> banner.getChildCount() > 0 && device.dialog() != null);
 		// the banner: the ad network's or the house image, by the configured weights
-		ViewGroup banner = (ViewGroup) device.byId(device.window(), "adCommonBannerView");
 		View shown = banner.getChildAt(0);
 		assertTrue(String.valueOf(shown), shown instanceof AdView || shown instanceof AdFplayBannerView);
 		// the popup: the house image dialog, closed with its button, or the interstitial, closed with back
@@ -52,7 +54,7 @@ public class AdsTest {
 		} else {
 			device.run("back");
 		}
-		device.pump(300);
+		LobbyTest.awaitThat(device, () -> device.dialog() == null);
 		assertNull(device.dialog());
 		device.stop();
 	}

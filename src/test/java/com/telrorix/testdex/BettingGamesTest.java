@@ -1,9 +1,15 @@
 package com.telrorix.testdex;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
+
+import com.brinelor.gamefun.choibaionline.R;
+
+import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,47 +22,73 @@ import org.robolectric.annotation.Config;
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
 public class BettingGamesTest {
 
-	/** Registers, picks an avatar and takes the lobby from Home to table 0 of the game's first Bình dân room. */
+	/** Registers and takes the lobby from Home to table 0 of the game's first Bình dân room, till Sẵn sàng shows. */
 	static Device seatAt(String game) throws Exception {
-		Device device = Device.boot();
-		device.pump(3500);
-		device.run("click tabRegister");
-		device.run("type txtUsername player_01");
-		device.run("type txtPassword matkhau1");
-		device.run("type txtRePassword matkhau1");
-		device.run("click btnRegister");
-		device.pump(2000);
-		device.run("item gv_avatar 0");
-		device.run("click btnOK");
-		until(device, HomeActivity.class);
-		// the picture above the game's name in the menu
-		View cell = (View) device.byText(device.window(), game).getParent();
-		View picture = ((ViewGroup) cell).getChildAt(0);
-		(picture instanceof ViewGroup group ? group.getChildAt(0) : picture).performClick();
-		until(device, SpecialGameActivity.class);
+		Device device = LobbyTest.home("player_01");
+		LobbyTest.tapMenu(device, game);
+		LobbyTest.await(device, SpecialGameActivity.class);
 		device.run("click btn_roombinhdan");
-		until(device, RoomOwner.class);
-		device.run("item gv_RoomList 0");
-		until(device, TableListActivity.class);
-		device.run("item gridViewlistTable 0");
-		for (int i = 0; i < 40 && !(device.top() instanceof BaseGameActivity); i++) {
-			device.pump(250);
-		}
-		device.pump(3000);
+		LobbyTest.await(device, RoomOwner.class);
+		pickFirst(device, R.id.gv_RoomList, "gv_RoomList");
+		LobbyTest.await(device, TableListActivity.class);
+		pickFirst(device, R.id.gridViewlistTable, "gridViewlistTable");
+		LobbyTest.awaitThat(device, () -> device.top() instanceof BaseGameActivity table && table.game != null
+				&& table.game.tableModel.phase == 1 && table.game.chipSet.bonusReel.y > 0);
+		assertEquals(1, ((BaseGameActivity) device.top()).game.tableModel.phase);
 		return device;
 	}
 
-	/** Lets the app run until the screen shows, then a little longer for its first replies. */
-	static void until(Device device, Class<?> screen) throws Exception {
-		for (int i = 0; i < 40 && (device.top() == null || device.top().getClass() != screen); i++) {
-			device.pump(250);
-		}
-		assertEquals(screen, device.top().getClass());
-		device.pump(500);
+	/** Picks the first row of the list once its rows are there. */
+	static void pickFirst(Device device, int id, String name) throws Exception {
+		LobbyTest.awaitThat(device, () -> device.top().findViewById(id) instanceof AdapterView<?> list && list.getCount() > 0);
+		device.run("item " + name + " 0");
 	}
 
-	/** Taps the middle of a table actor on the screen, where the engine view shows it. */
+	/** Waits, after what the step before awaits, for the player's turn to bet with its buttons shown. */
+	static void awaitTurn(Device device, BaseGameActivity activity, BooleanSupplier after) throws Exception {
+		PlayerSlots table = activity.game.tableModel;
+		LobbyTest.awaitThat(device, () -> after.getAsBoolean() && table.phase == 3
+				&& table.currentIndex == table.selectedIndex && activity.game.chipSet.buttons[2].y > 0);
+		assertEquals(3, table.phase);
+		assertEquals(table.selectedIndex, table.currentIndex);
+	}
+
+	/** Tố (or Cược): the button opens the chooser at one step; one step more and OK. */
+	static void raise(Device device, Actor button, RoundController chooser) throws Exception {
+		tap(device, button);
+		LobbyTest.awaitThat(device, () -> chooser.panel.isVisible());
+		tap(device, chooser.plusButton);
+		tap(device, chooser.okButton);
+	}
+
+	/** Taps a button that asks first (Tố tất, Úp bỏ) and answers the question with OK. */
+	static void confirm(Device device, BaseGameActivity activity, int button) throws Exception {
+		tap(device, activity.game.chipSet.buttons[button]);
+		LobbyTest.awaitThat(device, () -> activity.confirmPopup != null && activity.confirmPopup.isShowing());
+		activity.confirmPopup.getContentView().findViewById(R.id.btnOK).performClick();
+	}
+
+	/** Waits for the round's end (phase 100) and its payout. */
+	static void awaitResult(Device device, BaseGameActivity activity) throws Exception {
+		LobbyTest.awaitThat(device, () -> activity.game.tableModel.phase == 100);
+		assertEquals(100, activity.game.tableModel.phase);
+	}
+
+	/** The money of every seat: the player's balance and each other seat's purse. */
+	static int money(BaseGameActivity activity) {
+		BaseGameTable game = (BaseGameTable) activity.game;
+		int sum = 0;
+		for (int i = 0; i < 6; i++) {
+			BetPanel seat = game.getPlayer(i);
+			sum += seat == null ? 0
+					: seat.isSelf ? GameSocketClient.getInstance().getCurrentSessionInfo().getBalance() : seat.seatIndex;
+		}
+		return sum;
+	}
+
+	/** Taps the middle of a table actor on the screen, where the engine view shows it; a button once it takes taps again. */
 	static void tap(Device device, Actor actor) throws Exception {
+		LobbyTest.awaitThat(device, () -> !(actor instanceof TouchButton button && button.busy));
 		EngineView view = find(device.top().getWindow().getDecorView());
 		float x = actor.width / 2, y = actor.height / 2;
 		for (Actor a = actor; a != null; a = a.parent) {
@@ -97,47 +129,99 @@ public class BettingGamesTest {
 		// the holder and the other stand-in are ready, the player is not
 		assertEquals(2, table.activeCount);
 		// Cược: two stakes from the chooser; the server takes the bet (82)
-		tap(device, activity.game.chipSet.reels[3]);
-		device.pump(500);
-		RoundController chooser = ((GameTableLogic) activity.game).controller;
-		tap(device, chooser.plusButton);
-		tap(device, chooser.okButton);
-		device.pump(1000);
+		raise(device, activity.game.chipSet.reels[3], ((GameTableLogic) activity.game).controller);
+		LobbyTest.awaitThat(device, () -> table.getActiveHand().score == 2 * table.turnCounter);
 		assertEquals(2 * table.turnCounter, table.getActiveHand().score);
 		tap(device, activity.game.chipSet.bonusReel);
-		device.pump(1500);
-		assertEquals(2, table.phase);
+		LobbyTest.awaitThat(device, () -> table.phase == 2 && activity.game.chipSet.reels[0].y > 0);
 		assertEquals(3, table.getActiveHand().hand.size());
 		tap(device, activity.game.chipSet.reels[0]);
-		device.pump(2000);
 		// every hand is shown and the client has settled the bets against the holder (Máy 1)
-		assertEquals(100, table.phase);
+		awaitResult(device, activity);
 		assertEquals(3, table.getDealerSeat().hand.size());
 		device.stop();
 	}
 
+	/** The hand names shown over the seats from seat 0 on, as the showdown names them. */
+	static void assertNames(PlayerSlots table, String... names) {
+		for (int i = 0; i < names.length; i++) {
+			assertEquals(names[i], table.getSlot(i).titleLabel.getText());
+		}
+	}
+
 	@Test
-	public void liengRaiseIsFollowedThenTheHandsAreShownAndPaid() throws Exception {
+	public void liengFollowThenTheHandsAreNamedAndPaidThenFoldInTheNextRound() throws Exception {
 		Device device = seatAt("Liêng");
 		GameTableActivity activity = (GameTableActivity) device.top();
 		PlayerCardList table = (PlayerCardList) activity.game.tableModel;
+		int money = money(activity);
+		// Máy 1 gets three kings, Máy 2 A Q K, the player 2 3 9
+		standin.BettingDesk.stackNextDeal((byte) 52, (byte) 53, (byte) 54, (byte) 4, (byte) 48, (byte) 55, (byte) 8,
+				(byte) 12, (byte) 36);
 		tap(device, activity.game.chipSet.bonusReel);
-		device.pump(1500);
+		awaitTurn(device, activity, () -> true);
 		// three cards each and the stake in the pot from every seat; Máy 2 has followed, the player answers
-		assertEquals(3, table.phase);
-		assertEquals(table.selectedIndex, table.currentIndex);
 		assertEquals(3, table.getCurrentAsRow().hand.size());
 		assertEquals(3 * table.turnCounter, table.total);
-		tap(device, activity.game.chipSet.buttons[1]);
-		device.pump(500);
-		RoundController chooser = ((LiengTable) activity.game).controller;
-		tap(device, chooser.plusButton);
-		tap(device, chooser.okButton);
-		device.pump(3000);
-		// the raise of two stakes is followed by both stand-ins, then the showdown pays the pot out
-		assertEquals(100, table.phase);
+		// Theo: the round is settled and the hands are shown, named, and the pot paid out
+		tap(device, activity.game.chipSet.buttons[2]);
+		awaitResult(device, activity);
+		assertNames(table, "Sáp", "Liêng", "4 điểm");
 		assertEquals(0, table.total);
+		assertEquals(money, money(activity));
+		// Tiếp tục: a new round, Máy 1 gets J J Q, Máy 2 4 5 6; Úp bỏ, confirmed; the stand-ins show down
+		standin.BettingDesk.stackNextDeal((byte) 44, (byte) 45, (byte) 49, (byte) 16, (byte) 20, (byte) 24);
+		tap(device, activity.game.chipSet.reels[0]);
+		awaitTurn(device, activity, () -> true);
+		confirm(device, activity, 3);
+		awaitResult(device, activity);
+		assertEquals(2, table.getCurrentAsRow().state);
+		assertNames(table, "Đĩ", "Liêng");
+		assertEquals(money, money(activity));
 		device.stop();
+	}
+
+	@Test
+	public void liengRaiseIsFollowedThenAllInInTheNextRound() throws Exception {
+		Device device = seatAt("Liêng");
+		GameTableActivity activity = (GameTableActivity) device.top();
+		PlayerCardList table = (PlayerCardList) activity.game.tableModel;
+		int money = money(activity);
+		tap(device, activity.game.chipSet.bonusReel);
+		awaitTurn(device, activity, () -> true);
+		// Tố of two stakes: both stand-ins follow it, then the showdown pays the pot out
+		raise(device, activity.game.chipSet.buttons[1], ((LiengTable) activity.game).controller);
+		awaitResult(device, activity);
+		assertEquals(3 * table.turnCounter, table.limit);
+		assertEquals(money, money(activity));
+		// Tố tất in the next round, confirmed: all the player has goes in
+		tap(device, activity.game.chipSet.reels[0]);
+		awaitTurn(device, activity, () -> true);
+		int balance = GameSocketClient.getInstance().getCurrentSessionInfo().getBalance();
+		confirm(device, activity, 0);
+		awaitResult(device, activity);
+		assertEquals(table.turnCounter + balance, table.getCurrentAsRow().total);
+		assertEquals(money, money(activity));
+		device.stop();
+	}
+
+	/** Poker: each hand shown is named by its best five of seven; the board cards of the last one shown are lit. */
+	static void assertPokerShowdown(CardGameScene game, int hands) {
+		PlayerSlotList table = (PlayerSlotList) game.tableModel;
+		int named = 0;
+		for (int i = 0; i < 6; i++) {
+			GameScene seat = table.getSlot(i);
+			if (seat != null && seat.hand != null && seat.hand.size() == 7) {
+				assertEquals(CardGameScene.handNames[((Hand) seat.hand).evaluate()], seat.titleLabel.getText());
+				named++;
+			}
+		}
+		assertEquals(hands, named);
+		int lit = 0;
+		for (ToggleSprite card : game.cardSprites) {
+			lit += card.toggled ? 1 : 0;
+		}
+		assertTrue(lit >= 3);
 	}
 
 	@Test
@@ -145,54 +229,109 @@ public class BettingGamesTest {
 		Device device = seatAt("Poker");
 		GameActivity activity = (GameActivity) device.top();
 		PlayerSlotList table = (PlayerSlotList) activity.game.tableModel;
+		int money = money(activity);
 		tap(device, activity.game.chipSet.bonusReel);
-		device.pump(1500);
-		// the player's seat put the small blind and answers the big one
-		assertEquals(3, table.phase);
-		assertEquals(table.selectedIndex, table.currentIndex);
+		awaitTurn(device, activity, () -> true);
+		// the player's seat put the small blind, the next seat the big one; two hole cards
+		assertEquals(table.turnCounter, table.getSelectedSlot().total);
+		assertEquals(2 * table.turnCounter, table.limit);
 		assertEquals(2, table.getSelectedSlot().hand.size());
 		tap(device, activity.game.chipSet.buttons[2]);
-		device.pump(2500);
 		// the flop; Úp bỏ, confirmed
-		assertEquals(3, table.touchHelper.size());
-		assertEquals(table.selectedIndex, table.currentIndex);
-		tap(device, activity.game.chipSet.buttons[3]);
-		device.pump(500);
-		activity.confirmPopup.getContentView().findViewById(com.brinelor.gamefun.choibaionline.R.id.btnOK).performClick();
-		device.pump(6000);
+		awaitTurn(device, activity, () -> table.touchHelper.size() == 3);
+		confirm(device, activity, 3);
 		// the stand-ins bet on through the turn and the river, then show their hands
+		awaitResult(device, activity);
 		assertEquals(2, table.getSelectedSlot().state);
 		assertEquals(5, table.touchHelper.size());
-		assertEquals(100, table.phase);
+		assertPokerShowdown((CardGameScene) activity.game, 2);
+		assertEquals(money, money(activity));
 		device.stop();
 	}
 
 	@Test
-	public void xiToOpenACardFollowThenAllInToTheShowdown() throws Exception {
+	public void pokerRaiseThenAllInOnTheFlopToTheShowdown() throws Exception {
+		Device device = seatAt("Poker");
+		GameActivity activity = (GameActivity) device.top();
+		PlayerSlotList table = (PlayerSlotList) activity.game.tableModel;
+		int money = money(activity);
+		int balance = GameSocketClient.getInstance().getCurrentSessionInfo().getBalance();
+		int purse = ((BaseGameTable) activity.game).getPlayer(0).seatIndex;
+		// Máy 1 gets A A, Máy 2 7 2, the player 8 3; the board K Q 9, 5, 6: Máy 1's pair of aces wins
+		standin.BettingDesk.stackNextDeal((byte) 4, (byte) 5, (byte) 28, (byte) 9, (byte) 34, (byte) 15, (byte) 52,
+				(byte) 49, (byte) 38, (byte) 23, (byte) 24);
+		tap(device, activity.game.chipSet.bonusReel);
+		awaitTurn(device, activity, () -> true);
+		// Tố of two stakes over the big blind: both stand-ins follow it, then the flop
+		raise(device, activity.game.chipSet.buttons[1], ((CardGameScene) activity.game).controller);
+		awaitTurn(device, activity, () -> table.touchHelper.size() == 3);
+		assertEquals(4 * table.turnCounter, table.limit);
+		assertEquals(12 * table.turnCounter, table.total);
+		// Tố tất, confirmed: with nothing left the player is asked no more, the board is dealt to the river
+		confirm(device, activity, 0);
+		awaitResult(device, activity);
+		assertEquals(5, table.touchHelper.size());
+		assertPokerShowdown((CardGameScene) activity.game, 3);
+		// Máy 1 could match only its purse: what the player put in beyond that comes back
+		assertEquals(balance - purse, GameSocketClient.getInstance().getCurrentSessionInfo().getBalance());
+		assertEquals(money, money(activity));
+		device.stop();
+	}
+
+	/** Xì tố: the cards are dealt and the stake is in; the player taps the card to open (97). */
+	static void openACard(Device device, PokerActivity activity, RankedPlayerList table) throws Exception {
+		tap(device, activity.game.chipSet.bonusReel);
+		LobbyTest.awaitThat(device, () -> table.phase == 2 && table.getCurrentHand().moves.size() == 2);
+		assertEquals(2, table.getCurrentHand().hand.size());
+		assertEquals(3 * table.turnCounter, table.total);
+		tap(device, table.getCurrentHand().moves.get(0));
+		// every seat shows two cards and the best of them answers first
+		awaitTurn(device, activity, () -> table.getCurrentHand().moveAction.size() == 2);
+	}
+
+	@Test
+	public void xiToOpenACardFollowRaiseThenAllInToTheShowdown() throws Exception {
 		Device device = seatAt("Xì tố");
 		PokerActivity activity = (PokerActivity) device.top();
 		RankedPlayerList table = (RankedPlayerList) activity.game.tableModel;
-		tap(device, activity.game.chipSet.bonusReel);
-		device.pump(1500);
-		// two cards each; the stand-ins have opened theirs, the player chooses the card to open
-		assertEquals(2, table.phase);
-		assertEquals(2, table.getCurrentHand().hand.size());
-		tap(device, table.getCurrentHand().moves.get(0));
-		device.pump(2000);
-		// every seat shows two cards and the best of them answers first
-		assertEquals(2, table.getCurrentHand().moveAction.size());
-		// Theo, then Tố tất (confirmed) on the next card; with nothing left the player is asked no more
-		assertEquals(table.selectedIndex, table.currentIndex);
+		int money = money(activity);
+		openACard(device, activity, table);
+		// Theo; Tố of two stakes on the next card; Tố tất (confirmed) on the card after
 		tap(device, activity.game.chipSet.buttons[2]);
-		device.pump(2500);
-		assertEquals(table.selectedIndex, table.currentIndex);
-		tap(device, activity.game.chipSet.buttons[0]);
-		device.pump(500);
-		activity.confirmPopup.getContentView().findViewById(com.brinelor.gamefun.choibaionline.R.id.btnOK).performClick();
-		device.pump(6000);
-		assertEquals(100, table.phase);
+		awaitTurn(device, activity, () -> table.getCurrentHand().moveAction.size() == 3);
+		int limit = table.limit;
+		raise(device, activity.game.chipSet.buttons[1], ((CardGameScene2) activity.game).controller);
+		awaitTurn(device, activity, () -> table.getCurrentHand().moveAction.size() == 4);
+		assertEquals(limit + 2 * table.turnCounter, table.limit);
+		confirm(device, activity, 0);
+		// with nothing left the player is asked no more: the last card, the hidden ones, the payout
+		awaitResult(device, activity);
 		assertEquals(5, table.getCurrentHand().moveAction.size());
+		assertEquals(money, money(activity));
 		device.stop();
+	}
+
+	@Test
+	public void xiToFoldThenTheOthersShowDownAndArePaid() throws Exception {
+		Device device = seatAt("Xì tố");
+		PokerActivity activity = (PokerActivity) device.top();
+		RankedPlayerList table = (RankedPlayerList) activity.game.tableModel;
+		int money = money(activity);
+		openACard(device, activity, table);
+		confirm(device, activity, 3);
+		awaitResult(device, activity);
+		assertEquals(2, table.getCurrentHand().state);
+		assertEquals(money, money(activity));
+		device.stop();
+	}
+
+	/** Xì dách: Rút bài while the hand is under 16 (score 9), up to five cards. */
+	static void drawTo16(Device device, DrawCardActivity activity, SlotList2 table) throws Exception {
+		while (((CardHand2) table.currentSlot().hand).getScore() == 9 && table.currentSlot().hand.size() < 5) {
+			int cards = table.currentSlot().hand.size();
+			tap(device, activity.game.chipSet.buttons[0]);
+			LobbyTest.awaitThat(device, () -> table.currentSlot().hand.size() > cards);
+		}
 	}
 
 	@Test
@@ -201,40 +340,34 @@ public class BettingGamesTest {
 		DrawCardActivity activity = (DrawCardActivity) device.top();
 		SlotList2 table = (SlotList2) activity.game.tableModel;
 		tap(device, activity.game.chipSet.bonusReel);
-		device.pump(1500);
 		// two rounds as a player who draws to 16 and stands; the table's holder passes on after each round
 		for (int round = 0; round < 2; round++) {
+			LobbyTest.awaitThat(device, () -> table.phase == 2 && table.currentIndex == table.selectedIndex
+					&& activity.game.chipSet.buttons[3].y > 0);
 			assertEquals(table.selectedIndex, table.currentIndex);
-			while (((CardHand2) table.currentSlot().hand).getScore() == 9 && table.currentSlot().hand.size() < 5) {
-				tap(device, activity.game.chipSet.buttons[0]);
-				device.pump(1000);
-			}
+			drawTo16(device, activity, table);
 			tap(device, activity.game.chipSet.buttons[3]);
-			device.pump(2000);
-			assertEquals(100, table.phase);
+			awaitResult(device, activity);
 			tap(device, activity.game.chipSet.reels[0]);
-			device.pump(2000);
 		}
 		// now the player holds the table: Bắt đầu, the stand-ins play, then the holder's turn
+		LobbyTest.awaitThat(device, () -> table.phase == 1 && activity.game.chipSet.bonusReel.y > 0);
 		assertEquals(0, table.currentSlot().state);
 		tap(device, activity.game.chipSet.bonusReel);
-		device.pump(2000);
+		LobbyTest.awaitThat(device, () -> table.phase == 2 && table.currentIndex == table.selectedIndex
+				&& activity.game.chipSet.buttons[0].y > 0);
 		assertEquals(table.selectedIndex, table.currentIndex);
-		while (((CardHand2) table.currentSlot().hand).getScore() == 9) {
-			tap(device, activity.game.chipSet.buttons[0]);
-			device.pump(1000);
-		}
+		drawTo16(device, activity, table);
 		tap(device, activity.game.chipSet.buttons[2]);
-		device.pump(500);
 		Slot first = table.getSlot2(table.nextSeat(table.selectedIndex));
+		LobbyTest.awaitThat(device, () -> first.actionButton.isVisible());
 		tap(device, first.actionButton);
-		device.pump(1500);
 		// Xét: that seat's hand is shown and settled, the round goes on
+		LobbyTest.awaitThat(device, () -> first.isRoundActive);
 		assertEquals(true, first.isRoundActive);
 		assertEquals(2, table.phase);
 		tap(device, activity.game.chipSet.buttons[3]);
-		device.pump(2000);
-		assertEquals(100, table.phase);
+		awaitResult(device, activity);
 		device.stop();
 	}
 }

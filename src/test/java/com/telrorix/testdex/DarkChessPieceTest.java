@@ -89,4 +89,26 @@ public class DarkChessPieceTest {
 		assertFalse(red.isLegalMove(square(4, 7), board));
 		assertFalse(red.isLegalMove(square(5, 6), board));
 	}
+
+	/** Cờ úp: a piece as TableScene.createMoveRecord builds it, of the kind it shows, face up or still hidden. */
+	private DarkChessPiece coUp(int loc, int kind, int file, int rank, boolean faceUp) {
+		FreeSlotState piece = new FreeSlotState(loc);
+		piece.kind = (byte) kind;
+		piece.originCol = (byte) file;
+		piece.originRow = (byte) rank;
+		piece.isFree = faceUp;
+		board[file][rank] = (byte) loc;
+		return piece;
+	}
+
+	@Test
+	public void coUpPiecesTurnedUpLeaveThePalaceAndCrossTheRiverButTheKingAndHiddenOnesDoNot() {
+		assertTrue(coUp(3, 2, 2, 4, true).isLegalMove(square(4, 6), board));
+		assertFalse(coUp(4, 2, 6, 4, false).isLegalMove(square(8, 6), board));
+		assertTrue(coUp(1, 1, 3, 2, true).isLegalMove(square(2, 3), board));
+		assertFalse(coUp(2, 1, 5, 2, false).isLegalMove(square(6, 3), board));
+		DarkChessPiece king = coUp(0, 0, 3, 2, true);
+		assertFalse(king.isLegalMove(square(2, 2), board));
+		assertTrue(king.isLegalMove(square(3, 1), board));
+	}
 }

@@ -52,6 +52,7 @@ final class Device {
 	private Device() throws Exception {
 		// Robolectric's media player plays only sources it is told about: every sound and music file plays.
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+		switchOff();
 		server = GameServer.start();
 		presetServerSettings(app, "127.0.0.1", server.socketPort(), server.httpPort());
 	}
@@ -75,8 +76,19 @@ final class Device {
 
 	/** Ends the phone's session with its process, so none is resumed on the next test's server. */
 	void stop() {
-		GameSocketClient.getInstance().closeSession();
+		switchOff();
 		server.stop();
+	}
+
+	/**
+	 * What a process keeps in statics outlives a test here: the timers a screen left (the wait dialog's 8 s
+	 * reconnect and its dismiss, GameEngine's timer) and the open session would reach the next test's windows.
+	 */
+	static void switchOff() {
+		ExecutorHolder2.getExecutor().getQueue().clear();
+		GameEngine.timer.cancel();
+		GameEngine.timer = new java.util.Timer();
+		GameSocketClient.getInstance().closeSession();
 	}
 
 	/** Points the app's servers at this machine: prefs ArcherPrefsFile gameip, gameport and fsip. */
@@ -235,6 +247,11 @@ final class Device {
 				return;
 			}
 		}
+		// A label that takes no clicks stands for the picture beside it, as on the game menu.
+		if (!v.hasOnClickListeners() && v.getParent() instanceof ViewGroup cell) {
+			View picture = clickable(cell);
+			v = picture != null ? picture : v;
+		}
 		v.performClick();
 	}
 
@@ -247,6 +264,19 @@ final class Device {
 		}
 		for (int i = 0; v instanceof ViewGroup g && i < g.getChildCount(); i++) {
 			View found = byText(g.getChildAt(i), text);
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
+	}
+
+	View clickable(View v) {
+		if (v.hasOnClickListeners()) {
+			return v;
+		}
+		for (int i = 0; v instanceof ViewGroup g && i < g.getChildCount(); i++) {
+			View found = clickable(g.getChildAt(i));
 			if (found != null) {
 				return found;
 			}

@@ -22,36 +22,37 @@ public class EventsTest {
 
 	@Test
 	public void claimFinishedDailyTaskAddsReward() throws Exception {
-		Device device = Device.boot();
-		FriendsTest.registerToHome(device);
+		Device device = LobbyTest.home("player_01");
 		assertEquals("55,000", text(device, R.id.player_money));
 		device.run("click btn_main");
 		assertEquals(DailyTaskActivity.class, device.top().getClass());
-		device.pump(1000);
+		ListView tasks = (ListView) device.top().findViewById(R.id.lv_dailytask);
+		LobbyTest.awaitThat(device, () -> tasks.getAdapter() != null && tasks.getAdapter().getCount() > 0);
 		// The first row: the finished task sorts first; its button, as the list's adapter makes it.
-		ListView list = (ListView) device.top().findViewById(R.id.lv_dailytask);
-		View row = list.getAdapter().getView(0, null, list);
+		View row = tasks.getAdapter().getView(0, null, tasks);
 		assertEquals("Đăng nhập trong ngày", ((TextView) row.findViewById(R.id.tv_dailytask_name)).getText().toString());
 		row.findViewById(R.id.btn_dailytask_getbonus).performClick();
-		device.pump(800);
+		LobbyTest.awaitThat(device, () -> device.screen().contains("Bạn vừa được thưởng 1000 xu"));
 		assertTrue(device.screen().contains("Bạn vừa được thưởng 1000 xu"));
 		device.run("click btnOK");
 		device.run("click btnBack");
-		device.pump(1000);
+		LobbyTest.awaitThat(device, () -> device.top() instanceof HomeActivity
+				&& "56,000".equals(text(device, R.id.player_money)));
 		assertEquals("56,000", text(device, R.id.player_money));
 		device.stop();
 	}
 
 	@Test
 	public void noticeFromThePageOpensInGuide() throws Exception {
-		Device device = Device.boot();
-		FriendsTest.registerToHome(device);
+		Device device = LobbyTest.home("player_01");
 		LeaderboardTest.openMenuItem(device, "Thông báo");
-		device.pump(1500);
+		LobbyTest.await(device, EventHtmlListActivity.class);
 		assertEquals(EventHtmlListActivity.class, device.top().getClass());
+		LobbyTest.awaitView(device, R.id.tv_eventtitle);
 		assertEquals("Sự kiện ghép chữ", text(device, R.id.tv_eventtitle));
 		device.run("item lv_eventhtmllist 0");
-		device.pump(1000);
+		LobbyTest.await(device, GuideActivity.class);
+		LobbyTest.awaitThat(device, () -> shadowOf((WebView) device.top().findViewById(R.id.webView)).getLastLoadedUrl() != null);
 		assertEquals(GuideActivity.class, device.top().getClass());
 		String url = shadowOf((WebView) device.top().findViewById(R.id.webView)).getLastLoadedUrl();
 		assertTrue(url, url.startsWith("http://127.0.0.1:" + device.server.httpPort() + "/"));
@@ -60,15 +61,25 @@ public class EventsTest {
 
 	@Test
 	public void dropWordWeekAndLog() throws Exception {
-		Device device = Device.boot();
-		FriendsTest.registerToHome(device);
+		Device device = LobbyTest.home("player_01");
 		LeaderboardTest.openMenuItem(device, "Sự kiện");
-		device.pump(1500);
+		LobbyTest.await(device, DropWordEventActivity.class);
 		assertEquals(DropWordEventActivity.class, device.top().getClass());
+		LobbyTest.awaitThat(device, () -> device.top().findViewById(R.id.tv_target_word) != null
+				&& !text(device, R.id.tv_target_word).isEmpty());
 		assertEquals("CHÚC MỪNG NĂM MỚI", text(device, R.id.tv_target_word).trim());
+		// the shown week's tab gets the next week's word in the same fragment
+		device.run("click btn_eventweek2");
+		LobbyTest.awaitThat(device, () -> device.top().findViewById(R.id.tv_target_word) != null
+				&& !text(device, R.id.tv_target_word).startsWith("CHÚC"));
+		assertEquals("AN KHANG THỊNH VƯỢNG", text(device, R.id.tv_target_word).trim());
 		device.run("click btn_eventlog");
-		device.pump(1000);
+		LobbyTest.awaitThat(device, () -> device.screen().contains("lv_playerdropword") || device.screen().contains("empty_list_view"));
 		assertTrue(device.screen(), device.screen().contains("lv_playerdropword") || device.screen().contains("empty_list_view"));
+		device.run("click btn_eventweek3");
+		LobbyTest.awaitThat(device, () -> device.top().findViewById(R.id.tv_target_word) != null
+				&& text(device, R.id.tv_target_word).startsWith("VẠN"));
+		assertEquals("VẠN SỰ NHƯ Ý", text(device, R.id.tv_target_word).trim());
 		device.stop();
 	}
 

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 
@@ -13,15 +14,70 @@ import com.brinelor.gamefun.choibaionline.R;
 import com.facebook.Session;
 import com.facebook.widget.WebDialog;
 
+import java.net.Socket;
 import java.text.Normalizer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The free-gold menu's Facebook screens: inviting friends for a bonus, and sharing the referral link. */
+/** The free-gold menu's Facebook screens: the like and share rewards, inviting friends for a bonus, and sharing the referral link. */
 @RunWith(RobolectricTestRunner.class)
 public class FacebookTest {
+
+	@Test
+	public void likeIsRewardedOnceAndAShareThisPhoneWasPaidForIsRefused() throws Exception {
+		Device device = Device.boot();
+		// another account of this phone has had the share reward
+		device.server.register("ban_02", "matkhau2", GameUtils.getDeviceId2(device.app));
+		try (Socket phone = new Socket("127.0.0.1", device.server.socketPort())) {
+			PacketCodec.write(phone.getOutputStream(), PacketFactory.create(
+					new PacketReader(Credentials.create("ban_02", "matkhau2", "")), 1));
+			PacketCodec.write(phone.getOutputStream(), PacketFactory.create(new PacketReader(), 84));
+			while (PacketCodec.read(phone.getInputStream()).getCommand() != 84) {
+				// the login's replies
+			}
+		}
+		FriendsTest.registerToHome(device);
+		device.run("click btn_freegold");
+		device.run("click \"Ho\u00e0n thi\u1ec7n \u0111\u0103ng k\u00fd qua Facebook\"");
+		assertEquals(FacebookShareActivity.class, device.top().getClass());
+		// without a Facebook session both are refused
+		device.run("click btnFbLike");
+		assertEquals("B\u1ea1n vui l\u00f2ng \u0111\u0103ng nh\u1eadp Facebook tr\u01b0\u1edbc.", message(device));
+		device.run("back");
+		device.run("click login_button");
+		((EditText) device.dialog().findViewById(android.R.id.edit)).setText("Tuan");
+		device.run("click \"\u0110\u0103ng nh\u1eadp\"");
+		// the fan page opens in the Facebook app; back from it, the like is rewarded
+		device.run("click btnFbLike");
+		assertTrue(device.outside.get(device.outside.size() - 1).startsWith("fb://page/"));
+		device.stack.peek().pause().resume();
+		LobbyTest.awaitThat(device, () -> device.dialog() != null);
+		assertEquals("B\u1ea1n v\u1eeba \u0111\u01b0\u1ee3c th\u01b0\u1edfng 2000$", message(device));
+		device.run("back");
+		// a cancelled share is not sent; a shared one is refused: this phone has had that reward
+		device.run("click btnFbPostOnWall");
+		device.run("click \"H\u1ee7y\"");
+		assertEquals(View.VISIBLE, device.top().findViewById(R.id.btnFbPostOnWall).getVisibility());
+		device.run("click btnFbPostOnWall");
+		device.run("click \"Chia s\u1ebb\"");
+		LobbyTest.awaitThat(device, () -> device.dialog() != null);
+		assertEquals("B\u1ea1n kh\u00f4ng \u0111\u01b0\u1ee3c th\u01b0\u1edfng. Thi\u1ebft b\u1ecb n\u00e0y \u0111\u00e3 nh\u1eadn th\u01b0\u1edfng r\u1ed3i.",
+				message(device));
+		device.run("back");
+		// on the next visit the like shows as done, the share does not
+		device.run("back");
+		device.run("click \"Ho\u00e0n thi\u1ec7n \u0111\u0103ng k\u00fd qua Facebook\"");
+		LobbyTest.awaitThat(device, () -> device.top().findViewById(R.id.imgFaceBookLikeComplete).getVisibility() == View.VISIBLE);
+		assertEquals(View.VISIBLE, device.top().findViewById(R.id.imgFaceBookLikeComplete).getVisibility());
+		assertEquals(View.VISIBLE, device.top().findViewById(R.id.btnFbPostOnWall).getVisibility());
+		device.stop();
+	}
+
+	static String message(Device device) {
+		return EventsTest.text(device.dialog(), R.id.dlg_input_title);
+	}
 
 	@Test
 	public void inviteChosenFriendsReportsBonus() throws Exception {

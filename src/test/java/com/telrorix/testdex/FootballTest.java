@@ -28,6 +28,7 @@ public class FootballTest {
 	public void xienOfTwoMatchesIsSubmittedRefusedOverBalanceAndDetailed() throws Exception {
 		Device device = TopUpTest.home("player_23");
 		TopUpTest.tapMenu(device, "Cá độ bóng đá");
+		LobbyTest.await(device, HostActivity.class);
 		assertEquals(HostActivity.class, device.top().getClass());
 		device.run("click btn_livescore");
 		assertEquals("http://m.livescore.com", device.outside.get(0));

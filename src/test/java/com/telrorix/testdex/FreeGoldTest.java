@@ -23,8 +23,7 @@ public class FreeGoldTest {
 
 	@Test
 	public void registerPhoneByCodeAddsBonus() throws Exception {
-		Device device = Device.boot();
-		FriendsTest.registerToHome(device);
+		Device device = LobbyTest.home("player_01");
 		device.run("click btn_freegold");
 		device.run("click \"Hoàn thiện đăng ký nhận ngay 10000 xu\"");
 		Dialog sms = device.dialog();
@@ -32,57 +31,55 @@ public class FreeGoldTest {
 		View submit = sms.findViewById(R.id.btnSubmit);
 		number.setText("12");
 		submit.performClick();
-		device.pump(500);
+		LobbyTest.awaitThat(device, () -> device.screen().contains("Số điện thoại không hợp lệ!"));
 		assertTrue(device.screen().contains("Số điện thoại không hợp lệ!"));
 		device.run("click btnOK");
 		number.setText("0912345678");
 		submit.performClick();
-		device.pump(1000);
 		// The stand-in's SMS arrives as a server notice.
+		LobbyTest.awaitThat(device, () -> device.screen().contains("mã xác nhận của bạn là"));
 		Matcher code = Pattern.compile("mã xác nhận của bạn là (\\d+)").matcher(device.screen());
 		assertTrue(code.find());
 		device.run("click btnOK");
 		number.setText("x" + code.group(1));
 		submit.performClick();
-		device.pump(1000);
+		LobbyTest.awaitThat(device, () -> device.screen().contains("Mã số không hợp lệ."));
 		assertTrue(device.screen().contains("Mã số không hợp lệ."));
 		device.run("click btnOK");
 		number.setText(code.group(1));
 		submit.performClick();
-		device.pump(1000);
+		LobbyTest.awaitView(device, R.id.btnOK);
 		device.run("click btnOK");
-		device.pump(1000);
+		LobbyTest.awaitThat(device, () -> "65,000".equals(EventsTest.text(device, R.id.player_money)));
 		assertEquals("65,000", EventsTest.text(device, R.id.player_money));
 		device.stop();
 	}
 
 	@Test
 	public void luckyBoxPaysOncePerDay() throws Exception {
-		Device device = Device.boot();
-		FriendsTest.registerToHome(device);
+		Device device = LobbyTest.home("player_01");
 		device.run("click btn_freegold");
 		device.run("item lv 5");
-		device.pump(1000);
+		LobbyTest.await(device, LuckyBoxActivity.class);
 		assertEquals(LuckyBoxActivity.class, device.top().getClass());
 		device.run("click lucky_box1");
-		device.pump(800);
+		LobbyTest.awaitThat(device, () -> EventsTest.text(device, R.id.lucky_text_2).startsWith("Chúc mừng"));
 		assertTrue(EventsTest.text(device, R.id.lucky_text_2).startsWith("Chúc mừng bạn. Bạn được thưởng "));
 		device.run("click lucky_box2");
-		device.pump(800);
+		LobbyTest.awaitThat(device, () -> device.screen().contains("Chiếc hộp may mắn chỉ mở được 1 lần 1 ngày"));
 		assertTrue(device.screen().contains("Chiếc hộp may mắn chỉ mở được 1 lần 1 ngày"));
 		device.stop();
 	}
 
 	@Test
 	public void referrerNickRewardsReferrer() throws Exception {
-		Device device = Device.boot();
+		Device device = LobbyTest.home("player_01");
 		device.server.register("ban_02", "matkhau2");
-		FriendsTest.registerToHome(device);
 		device.run("click btn_freegold");
 		device.run("item lv 6");
 		device.run("type dlg_input_value ban_02");
 		device.run("click btnOK");
-		device.pump(800);
+		LobbyTest.awaitThat(device, () -> ShadowToast.getTextOfLatestToast() != null);
 		assertEquals("Người giới thiệu bạn đã được thưởng 30000$.", ShadowToast.getTextOfLatestToast());
 		device.stop();
 	}

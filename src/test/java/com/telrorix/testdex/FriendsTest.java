@@ -5,16 +5,27 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.brinelor.gamefun.choibaionline.R;
 
+import java.net.Socket;
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
-/** The friend list from the home screen: searching and asking a player, accepting a request. */
+/**
+ * The friend list from the home screen: searching and asking a player; accepting, refusing and removing; mail to a
+ * friend; joining a friend's table; and the chat at a table.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class FriendsTest {
 
@@ -29,18 +40,183 @@ public class FriendsTest {
 		device.run("click btn_searchfriendlist");
 		device.run("type edit_friendname khongco");
 		device.run("click btn_searchfriend");
-		device.pump(800);
-		assertEquals("Kh\u00f4ng co\u0301 k\u00ea\u0301t qua\u0309!", ((TextView) device.top().findViewById(R.id.empty_list_view)).getText().toString());
+		TextView empty = (TextView) device.top().findViewById(R.id.empty_list_view);
+		LobbyTest.awaitThat(device, () -> empty.getText().toString().startsWith("Kh\u00f4ng co\u0301"));
+		assertEquals("Kh\u00f4ng co\u0301 k\u00ea\u0301t qua\u0309!", empty.getText().toString());
 		device.run("type edit_friendname ban");
 		device.run("click btn_searchfriend");
-		device.pump(800);
 		ListView list = (ListView) device.top().findViewById(R.id.lv_playerlist);
+		LobbyTest.awaitThat(device, () -> list.getAdapter() != null);
+		device.pump(300);
 		assertEquals(1, list.getAdapter().getCount());
 		device.run("click \"ban_02\"");
 		device.run("click \"Kết bạn\"");
-		device.pump(500);
+		LobbyTest.awaitThat(device, () -> device.server.askedOrFriends("player_01", "ban_02"));
 		assertTrue(device.server.askedOrFriends("player_01", "ban_02"));
 		device.stop();
+	}
+
+	@Test
+	public void acceptFriendRequestFromList() throws Exception {
+		Device device = Device.boot();
+		device.server.register("ban_02", "matkhau2");
+		registerToHome(device);
+		device.server.askFriend("ban_02", "player_01");
+		device.run("click btn_friendlist");
+		ListView list = (ListView) device.top().findViewById(R.id.lv_playerlist);
+		LobbyTest.awaitThat(device, () -> list.getAdapter() != null);
+		View row = list.getAdapter().getView(0, null, list);
+		assertEquals("ban_02", ((TextView) row.findViewById(R.id.tv_player_username)).getText().toString());
+		assertFalse(device.server.askedOrFriends("player_01", "ban_02"));
+		row.findViewById(R.id.btn_accept).performClick();
+		LobbyTest.awaitThat(device, () -> device.server.askedOrFriends("player_01", "ban_02"));
+		assertTrue(device.server.askedOrFriends("player_01", "ban_02"));
+		device.stop();
+	}
+
+	@Test
+	@Config(qualifiers = "w800dp-h480dp-land-mdpi")
+	public void chatAtTableShowsPhrasesTextAndEmoticonsAsBubbles() throws Exception {
+		Device device = BettingGamesTest.seatAt("Ba c\u00e2y");
+		BaseGameActivity table = (BaseGameActivity) device.top();
+		View chat = openChat(device, table);
+		GridView phrases = (GridView) chat.findViewById(R.id.gv_fasttext);
+		String phrase = (String) phrases.getAdapter().getItem(0);
+		phrases.performItemClick(null, 0, 0);
+		LobbyTest.awaitThat(device, () -> !table.dialogsById.isEmpty());
+		assertEquals(phrase, bubble(table));
+		chat = openChat(device, table);
+		((TextView) chat.findViewById(R.id.edit_chatcontent)).setText("Chao ca nha");
+		chat.findViewById(R.id.btnSend).performClick();
+		LobbyTest.awaitThat(device, () -> "Chao ca nha".equals(bubble(table)));
+		assertEquals("Chao ca nha", bubble(table));
+		chat = openChat(device, table);
+		LeaderboardTest.clickable(chat.findViewById(R.id.wg_smiley)).performClick();
+		LobbyTest.awaitThat(device, () -> table.dialogsById.values().iterator().next() instanceof SmallPopupWindow);
+		assertTrue(table.dialogsById.values().iterator().next() instanceof SmallPopupWindow);
+		device.stop();
+	}
+
+	/** Taps the table's chat button; returns the panel that opens. */
+	static View openChat(Device device, BaseGameActivity table) throws Exception {
+		BettingGamesTest.tap(device, ((TableScreen) table.game).clearButton);
+		View[] panel = new View[1];
+		LobbyTest.awaitThat(device, () -> (panel[0] = chatPanel()) != null);
+		return panel[0];
+	}
+
+	/** The chat panel's window, if one shows. */
+	static View chatPanel() {
+		Object windows = ReflectionHelpers.callStaticMethod(ReflectionHelpers.loadClass(
+				FriendsTest.class.getClassLoader(), "android.view.WindowManagerGlobal"), "getInstance");
+		List<View> roots = ReflectionHelpers.callInstanceMethod(windows, "getWindowViews");
+		for (View root : roots) {
+			if (root.findViewById(R.id.gv_fasttext) != null && root.isAttachedToWindow()) {
+				return root;
+			}
+		}
+		return null;
+	}
+
+	/** The text of the chat bubble shown over a seat. */
+	static String bubble(BaseGameActivity table) {
+		return text(table.dialogsById.values().iterator().next().getContentView());
+	}
+
+	static String text(View view) {
+		if (view instanceof TextView t) {
+			return t.getText().toString();
+		}
+		for (int i = 0; view instanceof ViewGroup group && i < group.getChildCount(); i++) {
+			String found = text(group.getChildAt(i));
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
+	}
+
+	@Test
+	public void refuseRequestMailAFriendThenRemoveThem() throws Exception {
+		Device device = Device.boot();
+		device.server.register("ban_02", "matkhau2");
+		device.server.register("ban_03", "matkhau3");
+		registerToHome(device);
+		device.server.askFriend("ban_02", "player_01");
+		device.server.askFriend("ban_03", "player_01");
+		device.run("click btn_friendlist");
+		ListView list = (ListView) device.top().findViewById(R.id.lv_playerlist);
+		LobbyTest.awaitThat(device, () -> list.getAdapter() != null);
+		assertEquals(2, list.getAdapter().getCount());
+		list.getAdapter().getView(0, null, list).findViewById(R.id.btn_reject).performClick();
+		LobbyTest.awaitThat(device, () -> list.getAdapter().getCount() == 1);
+		assertEquals(1, list.getAdapter().getCount());
+		assertFalse(device.server.askedOrFriends("ban_02", "player_01"));
+		list.getAdapter().getView(0, null, list).findViewById(R.id.btn_accept).performClick();
+		LobbyTest.awaitThat(device, () -> !((FlaggedItem) list.getAdapter().getItem(0)).hasFlag);
+		assertTrue(device.server.askedOrFriends("player_01", "ban_03"));
+		device.pump(300);
+		device.run("click \"ban_03\"");
+		device.run("click \"G\u1eedi th\u01b0\"");
+		assertEquals("ban_03", EventsTest.text(device.dialog(), R.id.edit_mail_receiver));
+		device.run("type edit_mail_title Chao");
+		device.run("type edit_mailcontent Ban khoe khong");
+		device.run("click btnOK");
+		LobbyTest.awaitThat(device, () -> ShadowToast.getTextOfLatestToast() != null);
+		assertEquals("Th\u01b0 \u0111\u00e3 g\u1eedi th\u00e0nh c\u00f4ng", ShadowToast.getTextOfLatestToast());
+		device.run("click \"ban_03\"");
+		device.run("click \"H\u1ee7y k\u1ebft b\u1ea1n\"");
+		LobbyTest.awaitThat(device, () -> list.getAdapter().getCount() == 0);
+		assertEquals(0, list.getAdapter().getCount());
+		assertFalse(device.server.askedOrFriends("player_01", "ban_03"));
+		device.stop();
+	}
+
+	@Test
+	@Config(qualifiers = "w800dp-h480dp-land-mdpi")
+	public void joinFriendsTableOnlyWhileTheyPlay() throws Exception {
+		Device device = Device.boot();
+		device.server.register("ban_02", "matkhau2");
+		registerToHome(device);
+		ListView list;
+		try (Socket phone = phone(device, "ban_02")) {
+			// ban_02 plays at table 3 of a Ba cây room on another phone
+			device.server.seat("ban_02", (byte) 1, (byte) 1, (byte) 3, null);
+			device.server.askFriend("ban_02", "player_01");
+			device.run("click btn_friendlist");
+			list = (ListView) device.top().findViewById(R.id.lv_playerlist);
+			LobbyTest.awaitThat(device, () -> list.getAdapter() != null);
+			list.getAdapter().getView(0, null, list).findViewById(R.id.btn_accept).performClick();
+			LobbyTest.awaitThat(device, () -> !((FlaggedItem) list.getAdapter().getItem(0)).hasFlag);
+			assertEquals("Ch\u01a1i Ba c\u00e2y", zone(list));
+		}
+		// that phone has gone off: the join is refused and the row says so
+		LobbyTest.awaitThat(device, () -> !device.server.online("ban_02"));
+		list.getAdapter().getView(0, null, list).findViewById(R.id.btn_join).performClick();
+		LobbyTest.awaitThat(device, () -> "\u0110ang \u1ea9n".equals(zone(list)));
+		assertEquals("Kh\u00f4ng th\u1ec3 ch\u01a1i c\u00f9ng", ShadowToast.getTextOfLatestToast());
+		try (Socket phone = phone(device, "ban_02")) {
+			device.run("click btn_friendlist");
+			LobbyTest.awaitThat(device, () -> "Ch\u01a1i Ba c\u00e2y".equals(zone(list)));
+			list.getAdapter().getView(0, null, list).findViewById(R.id.btn_join).performClick();
+			LobbyTest.await(device, ThreeCardActivity.class);
+			assertEquals(ThreeCardActivity.class, device.top().getClass());
+		}
+		device.stop();
+	}
+
+	/** Another phone logged in as the player. */
+	static Socket phone(Device device, String name) throws Exception {
+		Socket phone = new Socket("127.0.0.1", device.server.socketPort());
+		PacketCodec.write(phone.getOutputStream(), PacketFactory.create(
+				new PacketReader(Credentials.create(name, "matkhau2", "other-phone")), 1));
+		LobbyTest.awaitThat(device, () -> device.server.online(name));
+		return phone;
+	}
+
+	/** What the first row of the friend list says of where the friend is. */
+	static String zone(ListView list) {
+		return ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.tv_zone)).getText().toString();
 	}
 
 	/** Registers player_01 and leaves the avatar picker for the home screen. */

@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The leaderboards from the home screen's game menu: the champions, then the richest players. */
+/** The leaderboards from the home screen's game menu: the champions, then the richest players and a row's menu. */
 @RunWith(RobolectricTestRunner.class)
 public class LeaderboardTest {
 
@@ -30,6 +30,11 @@ public class LeaderboardTest {
 		assertEquals(LeaderboardActivity2.class, device.top().getClass());
 		String board = device.screen();
 		assertTrue(board, board.indexOf("playerName \"player_01\"") < board.indexOf("playerName \"ban_02\""));
+		// another player's row opens the player menu: asked to be friends
+		device.run("click \"ban_02\"");
+		device.run("click \"K\u1ebft b\u1ea1n\"");
+		LobbyTest.awaitThat(device, () -> device.server.askedOrFriends("player_01", "ban_02"));
+		assertTrue(device.server.askedOrFriends("player_01", "ban_02"));
 		device.stop();
 	}
 

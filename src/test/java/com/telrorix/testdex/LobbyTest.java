@@ -31,7 +31,7 @@ public class LobbyTest {
 	/** Registers a new player, picks the avatar of that place in the picker and lands on Home. */
 	static Device home(String name, int avatar) throws Exception {
 		Device device = Device.boot();
-		device.pump(3500);
+		await(device, talmelin.gamehd.DangnhapActivity.class);
 		device.run("click tabRegister");
 		device.run("type txtUsername " + name);
 		device.run("type txtPassword matkhau1");
@@ -69,6 +69,15 @@ public class LobbyTest {
 		}
 	}
 
+	/** Lets time pass until a dialog or the screen shows the text in the view, for at most ten seconds. */
+	static void awaitText(Device device, int id, String text) throws InterruptedException {
+		awaitThat(device, () -> {
+			View view = device.window().findViewById(id);
+			view = view != null ? view : device.top().findViewById(id);
+			return view instanceof TextView shown && text.equals(shown.getText().toString());
+		});
+	}
+
 	/** Taps the picture of the game menu item under the label, as a finger does. */
 	static void tapMenu(Device device, String label) {
 		View cell = (View) device.byText(device.window(), label).getParent();
@@ -79,7 +88,7 @@ public class LobbyTest {
 	/** Logs a registered player in from the login screen; Home opens with the news. */
 	static Device logIn(String name) throws Exception {
 		Device device = Device.boot();
-		device.pump(3500);
+		await(device, talmelin.gamehd.DangnhapActivity.class);
 		device.server.register(name, "matkhau1");
 		device.run("type txtUsername " + name);
 		device.run("type txtPassword matkhau1");
@@ -165,7 +174,7 @@ public class LobbyTest {
 		assertEquals(AppSuggestionActivity.class, device.top().getClass());
 		assertEquals("Bắn cá", text(device, R.id.tv_AppSuggessionsTitle));
 		device.run("click btn_AppSuggessionsGetbonus");
-		device.pump(500);
+		awaitThat(device, () -> device.outside.toString().contains("market://details?id=com.example.banca"));
 		assertTrue(device.screen(), device.outside.toString().contains("market://details?id=com.example.banca"));
 		device.stop();
 	}
@@ -200,8 +209,8 @@ public class LobbyTest {
 		await(device, RoomOwner.class);
 		device.run("item gv_RoomList 0");
 		await(device, TableListActivity.class);
-		device.pump(500);
 		GridView tables = (GridView) device.top().findViewById(R.id.gridViewlistTable);
+		awaitThat(device, () -> tables.getAdapter() != null && tables.getAdapter().getCount() > 5);
 		int locked = 0;
 		while (((PlayerResult) tables.getAdapter().getItem(locked)).rank != 5) {
 			locked++;
@@ -223,4 +232,28 @@ public class LobbyTest {
 		device.stop();
 	}
 
+	@Test
+	public void aVipTableWithoutTheCardOffersItsPriceAndATopUpWhenTheMoneyIsShort() throws Exception {
+		Device device = home("player_35");
+		tapMenu(device, "Phỏm");
+		await(device, SpecialGameActivity.class);
+		device.run("click btn_roomvip");
+		await(device, TableListActivity.class);
+		GridView tables = (GridView) device.top().findViewById(R.id.gridViewlistTable);
+		awaitThat(device, () -> tables.getAdapter() != null && tables.getAdapter().getCount() > 0);
+		device.run("item gridViewlistTable 0");
+		awaitText(device, R.id.dlg_input_title, "Bạn phải có thẻ VIP để chơi trong phòng VIP, bạn có muốn mua không?");
+		assertEquals("Bạn phải có thẻ VIP để chơi trong phòng VIP, bạn có muốn mua không?",
+				text(device, R.id.dlg_input_title));
+		device.run("click btnOK");
+		awaitText(device, R.id.tv_shoppingitemprice, "100000$");
+		assertEquals("100000$", text(device, R.id.tv_shoppingitemprice));
+		device.run("click btnOK");
+		awaitText(device, R.id.dlg_input_title, "Bạn không đủ tiền để mua đồ. Bạn có muốn nạp tiền không?");
+		assertEquals("Bạn không đủ tiền để mua đồ. Bạn có muốn nạp tiền không?", text(device, R.id.dlg_input_title));
+		device.run("click btnOK");
+		await(device, AddMoneyActivity.class);
+		assertEquals(AddMoneyActivity.class, device.top().getClass());
+		device.stop();
+	}
 }

@@ -58,7 +58,7 @@ public class LoginJobsTest {
 	/** Boots the app and waits on the login screen. */
 	private Device loginScreen() throws Exception {
 		device = Device.boot();
-		device.pump(3500);
+		LobbyTest.await(device, DangnhapActivity.class);
 		assertEquals(DangnhapActivity.class, device.top().getClass());
 		return device;
 	}
@@ -80,11 +80,15 @@ public class LoginJobsTest {
 		return ((android.widget.TextView) device.top().findViewById(id)).getText().toString();
 	}
 
+	/** Logs in and waits for the answer to show: another screen, a toast, or a dialog other than the wait. */
 	private void logIn(String name, String password) throws Exception {
 		device.run("type txtUsername " + name);
 		device.run("type txtPassword " + password);
+		ShadowToast.reset();
 		device.run("click btnLogin");
-		device.pump(1500);
+		LobbyTest.awaitThat(device, () -> device.top().getClass() != DangnhapActivity.class
+				|| ShadowToast.getTextOfLatestToast() != null
+				|| device.dialog() != null && !(device.dialog() instanceof WaitDialog));
 	}
 
 	@Test
@@ -98,13 +102,30 @@ public class LoginJobsTest {
 		assertEquals("matkhau1", device.app.getSharedPreferences("ArcherPrefsFile", 0).getString("password", null));
 	}
 
+	/** A player the server still has at a table: the login reply names it and the table screen opens, not Home. */
+	@Test
+	public void aLoginWhileSeatedReturnsToTheTable() throws Exception {
+		loginScreen();
+		device.server.register("nguoichoi1", "matkhau1");
+		device.server.seat("nguoichoi1", (byte) 0, (byte) 1, (byte) 5, null);
+		logIn("nguoichoi1", "matkhau1");
+		Class<?> table = GameUtils.getGameActivityClass((byte) 0, (byte) 1, (byte) 5);
+		LobbyTest.await(device, table);
+		assertEquals(table, device.top().getClass());
+		assertEquals(5, GameSocketClient.getInstance().getThirdCode());
+	}
+
 	/** An empty field sends nothing; a name the local check refuses and a wrong password get the same toast. */
 	@Test
 	public void aLoginThatFailsStaysOnTheLoginScreen() throws Exception {
 		loginScreen();
 		device.server.register("nguoichoi1", "matkhau1");
 		device.server.register("ab", "matkhau1");
-		logIn("nguoichoi1", "");
+		// nothing is sent, so nothing answers: a short wait shows that
+		device.run("type txtUsername nguoichoi1");
+		device.run("type txtPassword ");
+		device.run("click btnLogin");
+		device.pump(500);
 		assertNull(ShadowToast.getTextOfLatestToast());
 		assertNull(device.dialog());
 
@@ -136,10 +157,10 @@ public class LoginJobsTest {
 		device.run("type txtPassword matkhau2");
 		device.run("type txtRePassword matkhau2");
 		device.run("click btnRegister");
-		device.pump(1500);
+		LobbyTest.awaitThat(device, () -> device.screen().contains("nguoichoi11"));
 		assertTrue(device.screen().contains("\u0110\u1ec3 \u0111\u0103ng k\u00fd b\u1ea1n c\u00f3 th\u1ec3 d\u00f9ng t\u00ean : nguoichoi11"));
 		device.run("click btnOK");
-		device.pump(1500);
+		LobbyTest.await(device, DialogHolder.class);
 		assertEquals(DialogHolder.class, device.top().getClass());
 		assertTrue(device.server.online("nguoichoi11"));
 	}
@@ -166,7 +187,7 @@ public class LoginJobsTest {
 		device.run("click btnRegister");
 		assertTrue(device.screen().contains("nguoichoi2 ph\u1ea3i kh\u00f4ng?"));
 		device.run("click btnOK");
-		device.pump(1500);
+		LobbyTest.await(device, DialogHolder.class);
 		assertEquals(DialogHolder.class, device.top().getClass());
 	}
 
@@ -178,14 +199,14 @@ public class LoginJobsTest {
 		device.run("click tv_forgetpwd");
 		device.run("type dlg_input_value nguoichoi1");
 		device.run("click btnOK");
-		device.pump(1500);
+		LobbyTest.awaitThat(device, () -> device.screen().contains("\u0111i\u1ec7n tho\u1ea1i n\u00e0y!"));
 		assertTrue(device.screen().contains("B\u1ea1n c\u1ea7n nh\u1eadp ch\u00ednh x\u00e1c t\u00ean \u0111\u0103ng nh\u1eadp \u0111\u00e3 \u0111\u0103ng k\u00fd \u1edf tr\u00ean \u0111i\u1ec7n tho\u1ea1i n\u00e0y!"));
 		device.run("click btnOK");
 
 		device.run("click tv_forgetpwd");
 		device.run("type dlg_input_value nguoichoi2");
 		device.run("click btnOK");
-		device.pump(1500);
+		LobbyTest.awaitThat(device, () -> device.screen().contains("matkhau2"));
 		assertTrue(device.screen().contains("M\u1eadt kh\u1ea9u hi\u1ec7n th\u1eddi c\u1ee7a b\u1ea1n l\u00e0: matkhau2"));
 		device.run("click btnOK");
 		assertEquals("nguoichoi2", text(R.id.txtUsername));
@@ -233,7 +254,7 @@ public class LoginJobsTest {
 	public void serverDiscoveryTakesTheSocketAddressFromTheConfig() throws Exception {
 		device = Device.boot();
 		device.app.getSharedPreferences("ArcherPrefsFile", 0).edit().putString("gameport", "1").commit();
-		device.pump(3500);
+		LobbyTest.await(device, DangnhapActivity.class);
 		awaitConfig();
 		device.server.register("nguoichoi1", "matkhau1");
 		logIn("nguoichoi1", "matkhau1");
@@ -249,7 +270,7 @@ public class LoginJobsTest {
 		prefs.edit().putString("username", "nguoichoi1").putString("password", "matkhau1").commit();
 		device = Device.boot();
 		device.server.register("nguoichoi1", "matkhau1");
-		device.pump(4000);
+		LobbyTest.await(device, HomeActivity.class);
 		assertEquals(HomeActivity.class, device.top().getClass());
 		assertEquals("matkhau1", prefs.getString("password", null));
 	}
@@ -263,7 +284,7 @@ public class LoginJobsTest {
 		device.run("click btnBack");
 		assertTrue(device.screen().contains("B\u1ea1n c\u00f3 mu\u1ed1n tho\u00e1t kh\u00f4ng?"));
 		device.run("click btnOK");
-		device.pump(1000);
+		LobbyTest.awaitThat(device, () -> !device.server.online("nguoichoi1"));
 		assertFalse(device.server.online("nguoichoi1"));
 		for (ActivityController<?> screen : device.stack) {
 			assertNotEquals(HomeActivity.class, screen.get().getClass());
@@ -278,7 +299,8 @@ public class LoginJobsTest {
 		try (Socket other = new Socket("127.0.0.1", device.server.socketPort())) {
 			PacketCodec.write(other.getOutputStream(), PacketFactory.create(
 					new PacketReader(Credentials.create("nguoichoi1", "matkhau1", "other-phone")), 1));
-			device.pump(1500);
+			LobbyTest.awaitThat(device, () -> device.top() instanceof DangnhapActivity
+					&& ShadowToast.getTextOfLatestToast() != null);
 		}
 		assertEquals(DangnhapActivity.class, device.top().getClass());
 		assertEquals(device.app.getString(R.string.login_on_other_machine), ShadowToast.getTextOfLatestToast());
@@ -290,8 +312,7 @@ public class LoginJobsTest {
 		device.server.register("nguoichoi1", "matkhau1");
 		logIn("nguoichoi1", "matkhau1");
 		device.server.drop("nguoichoi1");
-		device.pump(100);
-		device.pump(1500);
+		LobbyTest.awaitThat(device, () -> device.server.online("nguoichoi1"));
 		assertTrue(device.server.online("nguoichoi1"));
 		assertEquals(HomeActivity.class, device.top().getClass());
 	}
@@ -307,7 +328,8 @@ public class LoginJobsTest {
 			device.server.answering = false;
 			device.run("click btnBack");
 			device.run("click btnOK");
-			device.pump(3000);
+			LobbyTest.awaitThat(device, () -> device.top() instanceof DangnhapActivity
+					&& device.screen().contains("Kh\u00f4ng nh\u1eadn \u0111\u01b0\u1ee3c ph\u1ea3n h\u1ed3i t\u1eeb h\u1ec7 th\u1ed1ng"));
 			assertEquals(DangnhapActivity.class, device.top().getClass());
 			assertTrue(device.screen().contains("Kh\u00f4ng nh\u1eadn \u0111\u01b0\u1ee3c ph\u1ea3n h\u1ed3i t\u1eeb h\u1ec7 th\u1ed1ng"));
 		} finally {
@@ -321,7 +343,7 @@ public class LoginJobsTest {
 		device.server.register("nguoichoi1", "matkhau1");
 		logIn("nguoichoi1", "matkhau1");
 		device.server.notice("B\u1ea3o tr\u00ec l\u00fac 23 gi\u1edd");
-		device.pump(500);
+		LobbyTest.awaitThat(device, () -> device.screen().contains("B\u1ea3o tr\u00ec l\u00fac 23 gi\u1edd"));
 		assertTrue(device.screen().contains("B\u1ea3o tr\u00ec l\u00fac 23 gi\u1edd"));
 	}
 
@@ -331,7 +353,7 @@ public class LoginJobsTest {
 		device.server.register("nguoichoi1", "matkhau1");
 		logIn("nguoichoi1", "matkhau1");
 		device.server.navigate("nguoichoi1", (byte) 2);
-		device.pump(1000);
+		LobbyTest.await(device, SpecialGameActivity.class);
 		assertEquals(SpecialGameActivity.class, device.top().getClass());
 		assertEquals(2, GameSocketClient.getInstance().getFirstCode());
 	}
@@ -342,11 +364,12 @@ public class LoginJobsTest {
 		device.server.register("nguoichoi1", "matkhau1");
 		logIn("nguoichoi1", "matkhau1");
 		device.server.navigate("nguoichoi1", (byte) 2);
-		device.pump(1000);
+		LobbyTest.await(device, SpecialGameActivity.class);
 		device.run("click btnMenu");
 		device.run("item lv 2");
-		device.pump(500);
+		LobbyTest.await(device, DangnhapActivity.class);
 		assertEquals(DangnhapActivity.class, device.top().getClass());
+		LobbyTest.awaitThat(device, () -> !device.server.online("nguoichoi1"));
 		assertFalse(device.server.online("nguoichoi1"));
 	}
 
@@ -356,7 +379,7 @@ public class LoginJobsTest {
 		shadowOf(device.app.getPackageManager()).getInternalMutablePackageInfo(device.app.getPackageName()).versionName = "1.0.0";
 		device.server.latestVersion = latest;
 		device.server.requiredVersion = required;
-		device.pump(3500);
+		LobbyTest.await(device, DangnhapActivity.class);
 		awaitConfig();
 		device.server.register("nguoichoi1", "matkhau1");
 		logIn("nguoichoi1", "matkhau1");
@@ -376,7 +399,7 @@ public class LoginJobsTest {
 		versions("2.0.0", "2.0.0");
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		device.server.offerUpdate();
-		device.pump(1500);
+		LobbyTest.awaitThat(device, () -> device.outside.size() > 0 && ShadowToast.getTextOfLatestToast() != null);
 		assertEquals("\u0110\u00e3 t\u1ea3i th\u00e0nh c\u00f4ng, h\u00e3y th\u1ef1c hi\u1ec7n c\u1eadp nh\u1eadt", ShadowToast.getTextOfLatestToast());
 		File apk = new File(Environment.getExternalStorageDirectory() + "/download/", "TalmeLin.apk");
 		assertEquals("stand-in package 2.0.0", new String(Files.readAllBytes(apk.toPath()), StandardCharsets.UTF_8));
@@ -388,7 +411,7 @@ public class LoginJobsTest {
 		versions("1.1.0", "1.0.0");
 		assertTrue(device.screen().contains("\u0110\u00e3 c\u00f3 phi\u00ean b\u1ea3n m\u1edbi h\u01a1n"));
 		device.run("click btnCancel");
-		device.pump(500);
+		LobbyTest.await(device, HomeActivity.class);
 		assertEquals(HomeActivity.class, device.top().getClass());
 	}
 
@@ -399,13 +422,32 @@ public class LoginJobsTest {
 		device.run("click btnFacebook");
 		((EditText) device.dialog().findViewById(android.R.id.edit)).setText("Nguyen Van A");
 		device.run("click \"\u0110\u0103ng nh\u1eadp\"");
-		device.pump(1500);
+		LobbyTest.awaitThat(device, () -> device.dialog() instanceof FbLoginDialog);
 		assertEquals(FbLoginDialog.class, device.dialog().getClass());
 		device.run("type edit_fb_login_name nguoichoi1");
 		device.run("type edit_fb_login_pwd matkhau1");
 		device.run("click btn_ok_dialog");
-		device.pump(1500);
+		LobbyTest.await(device, HomeActivity.class);
 		assertEquals(HomeActivity.class, device.top().getClass());
+	}
+
+	/** The server refuses a link with its -99 code; the app shows that code's message and stays on login. */
+	@Test
+	public void facebookLinkWithAWrongPasswordShowsTheServersError() throws Exception {
+		loginScreen();
+		device.server.register("nguoichoi1", "matkhau1");
+		device.run("click btnFacebook");
+		((EditText) device.dialog().findViewById(android.R.id.edit)).setText("Nguyen Van C");
+		device.run("click \"\u0110\u0103ng nh\u1eadp\"");
+		LobbyTest.awaitThat(device, () -> device.dialog() instanceof FbLoginDialog);
+		device.run("type edit_fb_login_name nguoichoi1");
+		device.run("type edit_fb_login_pwd matkhau9");
+		device.run("click btn_ok_dialog");
+		LobbyTest.awaitView(device, R.id.dlg_input_title);
+		assertEquals(device.app.getString(R.string.msg_link_fb_account_err_password_wrong),
+				text(device.dialog(), R.id.dlg_input_title));
+		assertEquals(DangnhapActivity.class, device.top().getClass());
+		assertFalse(device.server.online("nguoichoi1"));
 	}
 
 	@Test
@@ -414,10 +456,10 @@ public class LoginJobsTest {
 		device.run("click btnFacebook");
 		((EditText) device.dialog().findViewById(android.R.id.edit)).setText("Nguyen Van B");
 		device.run("click \"\u0110\u0103ng nh\u1eadp\"");
-		device.pump(1500);
+		LobbyTest.awaitThat(device, () -> device.dialog() instanceof FbLoginDialog);
 		String offered = text(device.dialog(), R.id.edit_fb_login_name);
 		device.run("click btn_cancel_dialog");
-		device.pump(1500);
+		LobbyTest.await(device, DialogHolder.class);
 		assertEquals(DialogHolder.class, device.top().getClass());
 		assertTrue(device.server.online(offered));
 	}
@@ -428,16 +470,16 @@ public class LoginJobsTest {
 		Intent push = new Intent("com.google.android.c2dm.intent.RECEIVE").addCategory(device.app.getPackageName())
 				.setPackage(device.app.getPackageName()).putExtra("Title", "Gi\u1ea3i \u0111\u1ea5u").putExtra("Message", "T\u1ed1i nay 20 gi\u1edd");
 		device.app.sendBroadcast(push);
-		device.pump(100);
+		LobbyTest.awaitThat(device, () -> shadowOf(device.app).peekNextStartedService() != null);
 		Intent delivered = shadowOf(device.app).getNextStartedService();
 		Robolectric.buildService(GCMIntentService.class, delivered).create().startCommand(0, 1);
-		device.pump(500);
 		NotificationManager notifications = (NotificationManager) device.app.getSystemService(Context.NOTIFICATION_SERVICE);
+		LobbyTest.awaitThat(device, () -> shadowOf(notifications).getNotification(1) != null);
 		Notification shown = shadowOf(notifications).getNotification(1);
 		assertEquals("Gi\u1ea3i \u0111\u1ea5u", shadowOf(shown).getContentTitle());
 		assertEquals("T\u1ed1i nay 20 gi\u1edd", shadowOf(shown).getContentText());
 		shown.contentIntent.send();
-		device.pump(300);
+		LobbyTest.await(device, DangnhapActivity.class);
 		assertEquals(DangnhapActivity.class, device.top().getClass());
 	}
 }

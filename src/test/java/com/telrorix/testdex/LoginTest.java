@@ -13,13 +13,13 @@ public class LoginTest {
 	@Test
 	public void registerThenLogInReachesHome() throws Exception {
 		Device device = Device.boot();
-		device.pump(3500);
+		LobbyTest.await(device, talmelin.gamehd.DangnhapActivity.class);
 		device.run("click tabRegister");
 		device.run("type txtUsername player_01");
 		device.run("type txtPassword matkhau1");
 		device.run("type txtRePassword matkhau1");
 		device.run("click btnRegister");
-		device.pump(2000);
+		LobbyTest.await(device, DialogHolder.class);
 		assertEquals(DialogHolder.class, device.top().getClass());
 		device.stop();
 	}

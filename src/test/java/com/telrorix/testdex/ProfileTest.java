@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 public class ProfileTest {
 
 	@Test
-	public void profileShowsTheAccountAndKeepsAnEditedFullName() throws Exception {
+	public void profileShowsTheAccountAndKeepsTheEditedDetails() throws Exception {
 		Device device = LobbyTest.home("player_41");
 		device.run("click btn_profile");
 		LobbyTest.await(device, ActivityHost.class);
@@ -33,6 +33,15 @@ public class ProfileTest {
 
 		device.run("click profile_editFullName");
 		device.run("type tv_userfullname Nguyen Van An");
+		device.run("click profile_edit_email");
+		device.run("type tv_email an@example.com");
+		device.run("click profile_edit_address");
+		device.run("type tv_useraddress 12 Hang Bai");
+		device.run("click profile_edit_sex");
+		device.run("click rb_female");
+		device.run("click profile_edit_birthday");
+		((android.app.DatePickerDialog) device.dialog()).updateDate(1990, 2, 5);
+		device.run("click \"OK\"");
 		device.run("click btn_save");
 		LobbyTest.awaitThat(device, () -> "Cập nhật thành công".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals("Cập nhật thành công", ShadowToast.getTextOfLatestToast());
@@ -42,6 +51,10 @@ public class ProfileTest {
 		LobbyTest.await(device, ActivityHost.class);
 		LobbyTest.awaitThat(device, () -> !LobbyTest.text(device, R.id.tv_userfullname).isEmpty());
 		assertEquals("Nguyen Van An", LobbyTest.text(device, R.id.tv_userfullname));
+		assertEquals("an@example.com", LobbyTest.text(device, R.id.tv_email));
+		assertEquals("12 Hang Bai", LobbyTest.text(device, R.id.tv_useraddress));
+		assertEquals("Nữ", LobbyTest.text(device, R.id.tv_usersex));
+		assertEquals("05-03-1990", LobbyTest.text(device, R.id.tv_userbirthday));
 		device.stop();
 	}
 
@@ -103,8 +116,54 @@ public class ProfileTest {
 		account.findViewById(R.id.btn_change_pass).performClick();
 		LobbyTest.awaitView(device, R.id.dlg_input_title);
 		assertEquals("Thay đổi mật khẩu thành công", LobbyTest.text(device, R.id.dlg_input_title));
+		LobbyTest.awaitThat(device, () -> "matkhau2".equals(device.app.getSharedPreferences("ArcherPrefsFile", 0).getString("password", "")));
 		assertEquals("player_43", device.app.getSharedPreferences("ArcherPrefsFile", 0).getString("username", ""));
 		assertEquals("matkhau2", device.app.getSharedPreferences("ArcherPrefsFile", 0).getString("password", ""));
+		device.stop();
+	}
+
+	@Test
+	public void theAccountDialogChangesTheNameAndKeepsIt() throws Exception {
+		Device device = LobbyTest.home("player_47");
+		device.run("click btn_config");
+		LobbyTest.awaitThat(device, () -> device.byText(device.window(), "Thiết lập tài khoản") != null);
+		device.run("click \"Thiết lập tài khoản\"");
+		LobbyTest.awaitThat(device, () -> device.dialog() instanceof ChangeUserInfoDialog);
+		device.run("click tabChangeName");
+		device.run("type edit_name nguoi_moi");
+		device.run("click btn_change_userName");
+		LobbyTest.awaitView(device, R.id.dlg_input_title);
+		assertEquals("Tên đăng nhập mới của bạn là:nguoi_moi", LobbyTest.text(device, R.id.dlg_input_title));
+		// the session's thread keeps the new name after it has posted the message
+		LobbyTest.awaitThat(device, () -> "nguoi_moi".equals(device.app.getSharedPreferences("ArcherPrefsFile", 0).getString("username", "")));
+		assertEquals("nguoi_moi", device.app.getSharedPreferences("ArcherPrefsFile", 0).getString("username", ""));
+		assertEquals("nguoi_moi", GameSocketClient.getInstance().getCurrentSessionInfo().getUsername());
+		device.stop();
+	}
+
+	/** Another player's profile, from the leaderboard: shown read only, with no edit rows and no save. */
+	@Test
+	public void anotherPlayersProfileIsReadOnly() throws Exception {
+		Device device = LobbyTest.home("player_46");
+		device.server.register("ban_02", "matkhau2");
+		LeaderboardTest.openMenuItem(device, "Cao thủ");
+		LobbyTest.await(device, LeaderboardActivity.class);
+		device.run("item list 0");
+		LobbyTest.await(device, LeaderboardActivity2.class);
+		LobbyTest.awaitThat(device, () -> device.screen().contains("playerName \"ban_02\""));
+		android.widget.ListView board = (android.widget.ListView) device.top().findViewById(R.id.list);
+		int row = 0;
+		while (!"ban_02".equals(((TextView) board.getChildAt(row).findViewById(R.id.playerName)).getText().toString())) {
+			row++;
+		}
+		device.run("item list " + row);
+		device.run("click \"Xem thông tin\"");
+		LobbyTest.await(device, ActivityHost.class);
+		LobbyTest.awaitThat(device, () -> "ban_02".equals(LobbyTest.text(device, R.id.tv_username))
+				&& !LobbyTest.text(device, R.id.tv_usermoney).isEmpty());
+		assertEquals("50,000", LobbyTest.text(device, R.id.tv_usermoney));
+		assertEquals(View.INVISIBLE, device.top().findViewById(R.id.profile_edit_email).getVisibility());
+		assertEquals(View.GONE, device.top().findViewById(R.id.btn_save).getVisibility());
 		device.stop();
 	}
 

@@ -10,6 +10,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
+import standin.SheddingDesk;
+
 /** The shedding games at a table of the stand-in server, from the start: the deal, plays, passes and the result. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -52,99 +54,260 @@ public class ShedGamesTest {
 		device.pump(1100);
 	}
 
-	/**
-	 * Plays the own turns until the round is over: on a free lead the lowest card, else the quick pick
-	 * when it finds cards, else a pass. The first free lead with two cards of different ranks
-	 * tries them together first, which the table refuses. Returns how many plays and passes the player made.
-	 */
-	static int[] playRound(Device device, BaseGameActivity table, java.util.function.BooleanSupplier freeLead,
-			java.util.function.Supplier<CardActor> own) throws Exception {
-		PlayerSlots round = table.game.tableModel;
-		int[] moves = new int[3];
-		for (int turn = 0; turn < 80 && round.phase != 100; turn++) {
-			if (round.currentIndex != round.selectedIndex) {
-				device.pump(200);
-				continue;
-			}
-			int before = own.get().hand.size();
-			if (freeLead.getAsBoolean()) {
-				if (own.get().moves.size() > 1 && own.get().moves.get(0).row != own.get().moves.get(1).row
-						&& moves[2]++ == 0) {
-					// two cards of different ranks make no set: refused, nothing sent
-					own.get().moves.get(0).setToggled(true);
-					own.get().moves.get(1).setToggled(true);
-					tap(device, table.game.chipSet.buttons[0]);
-					assertEquals("Bài đánh không hợp lệ", ShadowToast.getTextOfLatestToast());
-					assertEquals(before, own.get().hand.size());
-					own.get().moves.get(1).setToggled(false);
-				}
-				own.get().moves.get(0).setToggled(true);
-				tap(device, table.game.chipSet.buttons[0]);
-				assertEquals(before - 1, own.get().hand.size());
-				moves[0]++;
-			} else {
-				tap(device, table.game.chipSet.buttons[0]);
-				boolean any = own.get().moves.stream().anyMatch(c -> c.toggled);
-				tap(device, table.game.chipSet.buttons[any ? 1 : 3]);
-				moves[any ? 0 : 1]++;
-			}
+	/** Suits as the wire codes them: clubs, diamonds, hearts, spades. */
+	static final int CLUBS = 0, DIAMONDS = 1, HEARTS = 2, SPADES = 3;
+
+	/** The wire code of a card: rank (1 ace .. 13 king) times four plus the suit. */
+	static byte card(int rank, int suit) {
+		return (byte) (rank * 4 + suit);
+	}
+
+	/** Ranks from..to in one suit, in order. */
+	static byte[] run(int from, int to, int suit) {
+		byte[] cards = new byte[to - from + 1];
+		for (int i = 0; i < cards.length; i++) {
+			cards[i] = card(from + i, suit);
 		}
-		return moves;
+		return cards;
+	}
+
+	static byte[] cards(Object... parts) {
+		java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+		for (Object part : parts) {
+			out.writeBytes(part instanceof byte[] ? (byte[]) part : new byte[] { (Byte) part });
+		}
+		return out.toByteArray();
+	}
+
+	/** A finger on the visible left edge of a card of the own hand: it selects or unselects it. */
+	static void tapCard(Device device, CardActor own, int rank, int suit) throws Exception {
+		ToggleSprite card = own.moves.findSeat(rank, suit);
+		BaseGameActivity table = (BaseGameActivity) device.top();
+		table.engine.onTouch(new GameEvent(0, card.x + 4, card.y + card.height / 2));
+		table.engine.onTouch(new GameEvent(1, card.x + 4, card.y + card.height / 2));
+		device.pump(300);
+	}
+
+	static void select(CardActor own, byte... codes) {
+		for (byte code : codes) {
+			own.moves.findSeat(code / 4, code % 4).setToggled(true);
+		}
+	}
+
+	static boolean toggled(CardActor own, int rank, int suit) {
+		return own.moves.findSeat(rank, suit).toggled;
+	}
+
+	/**
+	 * The player: 4♥, A♥, four fives and the hearts 6 to Q; the stand-in: 3♠ (it leads), 3♣, 2♠, 2♥
+	 * and cards that beat none of the player's sets.
+	 */
+	static final byte[] CUT_DEAL = cards(card(4, HEARTS), card(1, HEARTS), card(5, CLUBS), card(5, DIAMONDS),
+			card(5, HEARTS), card(5, SPADES), run(6, 12, HEARTS), card(3, SPADES), card(3, CLUBS), card(2, SPADES),
+			card(2, HEARTS), card(4, SPADES), card(4, CLUBS), card(4, DIAMONDS), run(7, 11, SPADES), card(7, CLUBS));
+
+	/**
+	 * One round of CUT_DEAL at either Tiến lên table: quick pick and play, pass, a refused selection,
+	 * cards chosen by tapping, then the four fives cut the stand-in's 2♠ and the hearts run ends the
+	 * round. Waits for the stand-in's answer (the cards on the table, top) after each move.
+	 */
+	static void playCutRound(Device device, BaseGameActivity table, CardActor own, java.util.function.Supplier<Object> top,
+			org.junit.function.ThrowingRunnable afterCut) throws Throwable {
+		PlayerSlots round = table.game.tableModel;
+		java.util.function.IntSupplier handSize = () -> own.hand.size();
+		LobbyTest.awaitThat(device, () -> round.phase == 2 && round.currentIndex == round.selectedIndex);
+		assertEquals(13, handSize.getAsInt());
+		// Chọn nhanh picks the 4♥ over the 3♠, Đánh bài plays it; the stand-in answers 7♠
+		tap(device, table.game.chipSet.buttons[0]);
+		assertTrue(toggled(own, 4, HEARTS));
+		tap(device, table.game.chipSet.buttons[1]);
+		LobbyTest.awaitThat(device, () -> handSize.getAsInt() == 12 && round.currentIndex == round.selectedIndex);
+		// Bỏ lượt: the stand-in leads again, 3♣
+		Object passed = top.get();
+		tap(device, table.game.chipSet.buttons[3]);
+		LobbyTest.awaitThat(device, () -> top.get() != passed && round.currentIndex == round.selectedIndex);
+		// A♥ with 5♠ is no set: refused, nothing sent; without the 5♠ it goes, and the stand-in answers 2♠
+		tapCard(device, own, 1, HEARTS);
+		tapCard(device, own, 5, SPADES);
+		assertTrue(toggled(own, 1, HEARTS) && toggled(own, 5, SPADES));
+		tap(device, table.game.chipSet.buttons[1]);
+		assertEquals("Bài đánh không hợp lệ", ShadowToast.getTextOfLatestToast());
+		assertEquals(12, handSize.getAsInt());
+		tapCard(device, own, 5, SPADES);
+		tap(device, table.game.chipSet.buttons[1]);
+		LobbyTest.awaitThat(device, () -> handSize.getAsInt() == 11 && round.currentIndex == round.selectedIndex);
+		// four of a kind on the 2♠: the stand-in passes and the trick closes with the chặt
+		select(own, card(5, CLUBS), card(5, DIAMONDS), card(5, HEARTS), card(5, SPADES));
+		tap(device, table.game.chipSet.buttons[1]);
+		LobbyTest.awaitThat(device, () -> handSize.getAsInt() == 7 && round.currentIndex == round.selectedIndex);
+		afterCut.run();
+		// the free lead: the hearts 6 to Q end the round
+		select(own, run(6, 12, HEARTS));
+		tap(device, table.game.chipSet.buttons[0]);
+		LobbyTest.awaitThat(device, () -> round.phase == 100);
+	}
+
+	/** The player: the spades 3 to A and 2♣; the stand-in: threes to sixes and 7♣, none of which it can play. */
+	static final byte[] COLD_DEAL = cards(run(3, 13, SPADES), card(1, SPADES), card(2, CLUBS), run(3, 6, CLUBS),
+			run(3, 6, DIAMONDS), run(3, 6, HEARTS), card(7, CLUBS));
+
+	/**
+	 * A round of COLD_DEAL: the player leads the twelve-card run, the stand-in passes, the 2♣ ends it.
+	 * Returns the own seat (a seat list makes new seats).
+	 */
+	static CardActor playColdRound(Device device, BaseGameActivity table) throws Exception {
+		PlayerSlots round = table.game.tableModel;
+		CardActor own = round.getSelected();
+		SheddingDesk.stackNextDeal(COLD_DEAL);
+		tap(device, table.game.chipSet.bonusReel);
+		LobbyTest.awaitThat(device, () -> round.phase == 2 && own.hand.size() == 13);
+		select(own, cards(run(3, 13, SPADES), card(1, SPADES)));
+		tap(device, table.game.chipSet.buttons[0]);
+		LobbyTest.awaitThat(device, () -> own.hand.size() == 1 && round.currentIndex == round.selectedIndex);
+		select(own, card(2, CLUBS));
+		tap(device, table.game.chipSet.buttons[0]);
+		LobbyTest.awaitThat(device, () -> round.phase == 100);
+		return own;
 	}
 
 	@Test
-	public void tienLenRoundFromDealToResult() throws Exception {
+	public void tienLenMovesAndCutResult() throws Throwable {
 		Device device = seat("shed_tlmn", (byte) 4);
 		ClientContext table = (ClientContext) device.top();
 		RoundState round = (RoundState) table.game.tableModel;
 		assertEquals(2, round.activeCount);
+		SheddingDesk.stackNextDeal(CUT_DEAL);
 		tap(device, table.game.chipSet.bonusReel);
-		assertEquals(2, round.phase);
-		assertEquals(13, round.getFirstPlayer().hand.size());
-		int[] moves = playRound(device, table, round::isFreeLeadActive, round::getFirstPlayer);
-		assertEquals(100, round.phase);
-		assertTrue(moves[0] > 0);
-		// Tiếp tục: the table waits for the next round, and the owner deals it
-		tap(device, table.game.chipSet.buttons[0]);
-		assertEquals(1, round.phase);
-		tap(device, table.game.chipSet.bonusReel);
-		assertEquals(13, round.getFirstPlayer().hand.size());
+		DraggableSprite own = round.getFirstPlayer(), standIn = (DraggableSprite) round.slots[1];
+		int stake = round.turnCounter;
+		playCutRound(device, table, own, () -> round.currentCombo, () -> {
+			// Chặt: the stand-in that played the black 2♠ pays one stake, the player gets 95 %
+			LobbyTest.awaitThat(device, () -> own.totalScore > 0);
+			assertEquals(-stake, standIn.totalScore);
+			assertEquals((int) (stake * 0.95f), own.totalScore);
+		});
+		// Thối: the stand-in lost with the red 2♥ in hand and pays two stakes
+		assertEquals(9, standIn.hand.size());
+		assertEquals(-2 * stake, standIn.totalScore);
 		device.stop();
 	}
 
 	@Test
-	public void demLaRoundFromDealToResult() throws Exception {
+	public void tienLenCongAndWhiteWin() throws Exception {
+		Device device = seat("shed_tlmn2", (byte) 4);
+		ClientContext table = (ClientContext) device.top();
+		RoundState round = (RoundState) table.game.tableModel;
+		// Cóng: the stand-in played no card when the player went out
+		playColdRound(device, table);
+		assertTrue(((DraggableSprite) round.slots[1]).locked);
+		// Tiếp tục, and four twos dealt: thắng trắng at once (77)
+		tap(device, table.game.chipSet.buttons[0]);
+		LobbyTest.awaitThat(device, () -> round.phase == 1);
+		assertEquals(1, round.phase);
+		SheddingDesk.stackNextDeal(cards(card(2, CLUBS), card(2, DIAMONDS), card(2, HEARTS), card(2, SPADES)));
+		tap(device, table.game.chipSet.bonusReel);
+		LobbyTest.awaitThat(device, () -> round.phase == 100);
+		assertEquals((int) (4 * round.turnCounter * 0.95f), round.getFirstPlayer().totalScore);
+		assertEquals(1, round.slots[1].slotRow);
+		device.stop();
+	}
+
+	@Test
+	public void demLaMovesAndCountedResult() throws Throwable {
 		Device device = seat("shed_demla", (byte) 23);
 		CardGameActivity table = (CardGameActivity) device.top();
 		BattleState round = (BattleState) table.game.tableModel;
 		assertEquals(2, round.activeCount);
+		SheddingDesk.stackNextDeal(CUT_DEAL);
 		tap(device, table.game.chipSet.bonusReel);
-		assertEquals(2, round.phase);
-		assertEquals(13, round.getCurrentCard().hand.size());
-		int[] moves = playRound(device, table, round::isPaused, round::getCurrentCard);
-		assertEquals(100, round.phase);
-		assertTrue(moves[0] > 0);
+		MenuPanel own = round.getCurrentCard(), standIn = (MenuPanel) round.slots[1];
+		int stake = round.turnCounter, money = standIn.seatIndex;
+		playCutRound(device, table, own, () -> round.selectedCards, () -> {
+			// Chặt (34): the black 2♠ costs the stand-in one stake
+			LobbyTest.awaitThat(device, () -> standIn.seatIndex == money - stake);
+			assertEquals(money - stake, standIn.seatIndex);
+		});
+		// the result (36) by the nine cards left, and thối (78) for the red 2♥: two stakes
+		LobbyTest.awaitThat(device, () -> standIn.seatIndex == money - 12 * stake);
+		assertEquals(money - stake - 9 * stake - 2 * stake, standIn.seatIndex);
+		// Tiếp tục, and a round the stand-in ends with all 13 cards: twice 13 stakes
+		tap(device, table.game.chipSet.buttons[0]);
+		LobbyTest.awaitThat(device, () -> round.phase == 1);
+		playColdRound(device, table);
+		LobbyTest.awaitThat(device, () -> round.slots[1].seatIndex == money - 38 * stake);
+		assertEquals(money - 12 * stake - 26 * stake, round.slots[1].seatIndex);
 		device.stop();
 	}
 
+	/** A Sâm deal: the player's ten cards first, the stand-ins' thirty, then the cards kept out of play. */
+	static byte[] samDeal(byte[] own, byte... out) {
+		java.util.List<Byte> rest = new java.util.ArrayList<>();
+		for (byte code = 4; code < 56; code++) {
+			rest.add(code);
+		}
+		for (byte code : cards(own, out)) {
+			rest.remove((Byte) code);
+		}
+		byte[] deal = cards(own, new byte[30], out);
+		for (int i = 0; i < 30; i++) {
+			deal[10 + i] = rest.get(i);
+		}
+		return deal;
+	}
+
 	@Test
-	public void samRoundFromDealToResult() throws Exception {
+	public void samRoundsFromDealToResult() throws Exception {
 		Device device = seat("shed_sam", (byte) 5);
 		CardGameActivity2 table = (CardGameActivity2) device.top();
 		CardRound round = (CardRound) table.game.tableModel;
 		assertEquals(4, round.activeCount);
+		int stake = round.turnCounter;
+		int[] money = { 0, round.slots[1].seatIndex, round.slots[2].seatIndex, round.slots[3].seatIndex };
+		// the player: 3♠ (it leads), the spades 4 to J and A♠; the other aces and the twos stay out
+		SheddingDesk.stackNextDeal(samDeal(cards(card(3, SPADES), run(4, 11, SPADES), card(1, SPADES)), card(1, CLUBS),
+				card(1, DIAMONDS), card(1, HEARTS), card(2, CLUBS), card(2, DIAMONDS), card(2, HEARTS), card(2, SPADES)));
 		tap(device, table.game.chipSet.bonusReel);
-		assertEquals(2, round.phase);
-		assertEquals(10, round.getLeader().hand.size());
-		// Báo Sâm: the stand-ins have answered Không báo, so play starts and the player leads
+		SamScene seat = round.getLeader();
+		LobbyTest.awaitThat(device, () -> round.phase == 2 && seat.hand.size() == 10);
+		// Không báo: every seat has answered, so play starts and the player leads
+		tap(device, table.game.chipSet.buttons[1]);
+		LobbyTest.awaitThat(device, () -> round.phase == 4 && round.currentIndex == round.selectedIndex);
+		// the spades 4 to J: the stand-ins pass, the lead comes back
+		select(seat, run(4, 11, SPADES));
+		tap(device, table.game.chipSet.buttons[0]);
+		LobbyTest.awaitThat(device, () -> seat.hand.size() == 2 && round.isFreeTurn());
+		// 3♠, tapped: "Còn 1 lá"; the stand-ins answer with higher singles
+		tapCard(device, seat, 3, SPADES);
+		tap(device, table.game.chipSet.buttons[0]);
+		LobbyTest.awaitThat(device, () -> seat.hand.size() == 1 && round.currentIndex == round.selectedIndex);
+		assertEquals("Còn 1 lá", org.robolectric.util.ReflectionHelpers.getField(seat.titleLabel, "text"));
+		// Bỏ lượt, then Chọn nhanh finds the A♠ on the next single, and it ends the round
+		CardHand passed = round.lastCards;
+		tap(device, table.game.chipSet.buttons[3]);
+		LobbyTest.awaitThat(device, () -> round.lastCards != passed && round.currentIndex == round.selectedIndex
+				&& !round.isFreeTurn());
+		tap(device, table.game.chipSet.buttons[0]);
+		assertTrue(toggled(seat, 1, SPADES));
+		tap(device, table.game.chipSet.buttons[1]);
+		LobbyTest.awaitThat(device, () -> round.phase == 100);
+		// the result: each stand-in pays for the cards it holds
+		for (int i = 1; i < 4; i++) {
+			assertEquals(money[i] - stake * round.slots[i].hand.size(), round.slots[i].seatIndex);
+		}
+		// Tiếp tục, and Báo Sâm: the first stand-in beats the player's 3♠, and the player pays 20 stakes a seat
+		tap(device, table.game.chipSet.buttons[0]);
+		LobbyTest.awaitThat(device, () -> round.phase == 1);
+		SheddingDesk.stackNextDeal(samDeal(cards(card(3, SPADES), run(4, 11, SPADES), card(1, SPADES))));
+		tap(device, table.game.chipSet.bonusReel);
+		LobbyTest.awaitThat(device, () -> round.phase == 2 && round.getLeader().hand.size() == 10);
 		tap(device, table.game.chipSet.buttons[0]);
 		table.confirmPopup.getContentView().findViewById(com.brinelor.gamefun.choibaionline.R.id.btnOK).performClick();
-		device.pump(500);
-		assertEquals(4, round.phase);
-		assertEquals(round.selectedIndex, round.currentIndex);
-		int[] moves = playRound(device, table, round::isFreeTurn, round::getLeader);
-		assertEquals(100, round.phase);
-		assertTrue(moves[0] + moves[1] > 0);
+		LobbyTest.awaitThat(device, () -> round.phase == 4 && round.currentIndex == round.selectedIndex);
+		int balance = GameSocketClient.getInstance().getCurrentSessionInfo().getBalance();
+		select(round.getLeader(), card(3, SPADES));
+		tap(device, table.game.chipSet.buttons[0]);
+		LobbyTest.awaitThat(device, () -> round.phase == 100);
+		assertEquals(balance - 60 * stake, GameSocketClient.getInstance().getCurrentSessionInfo().getBalance());
 		device.stop();
 	}
 }

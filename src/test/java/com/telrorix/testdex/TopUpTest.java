@@ -3,18 +3,25 @@ package com.telrorix.testdex;
 import static org.junit.Assert.assertEquals;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.ComponentName;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
+
+import com.brinelor.gamefun.choibaionline.R;
 
 import com.android.vending.billing.BillingService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /** Top-up by scratch card and by SMS, and the shop, from Home on the stand-in server. */
@@ -23,18 +30,20 @@ public class TopUpTest {
 
 	/** Registers a new player and leaves the avatar picker for Home. */
 	static Device home(String name) throws Exception {
-		Device device = Device.boot();
-		device.pump(3500);
+		return home(Device.boot(), name);
+	}
+
+	/** The same on a device already booted, so that a test can set up its server first. */
+	static Device home(Device device, String name) throws Exception {
+		LobbyTest.await(device, talmelin.gamehd.DangnhapActivity.class);
 		device.run("click tabRegister");
 		device.run("type txtUsername " + name);
 		device.run("type txtPassword matkhau1");
 		device.run("type txtRePassword matkhau1");
 		device.run("click btnRegister");
-		device.pump(2000);
-		if (device.top() instanceof DialogHolder) {
-			device.run("back");
-			device.pump(1500);
-		}
+		LobbyTest.await(device, DialogHolder.class);
+		device.run("back");
+		LobbyTest.await(device, HomeActivity.class);
 		assertEquals(HomeActivity.class, device.top().getClass());
 		return device;
 	}
@@ -44,33 +53,41 @@ public class TopUpTest {
 		View cell = (View) device.byText(device.window(), label).getParent();
 		View picture = ((ViewGroup) cell).getChildAt(0);
 		(picture instanceof ViewGroup ? ((ViewGroup) picture).getChildAt(0) : picture).performClick();
-		device.pump(1500);
 	}
 
+	/** The top-up list's rows, 0 until the server's configuration has filled it. */
 	static int rows(Device device) {
-		return ((ListView) device.byId(device.window(), "lv_paymentlist")).getAdapter().getCount();
+		ListAdapter rows = ((ListView) device.byId(device.window(), "lv_paymentlist")).getAdapter();
+		return rows == null ? 0 : rows.getCount();
+	}
+
+	/** Waits for a message dialog with that text. */
+	static void awaitMessage(Device device, String text) throws InterruptedException {
+		LobbyTest.awaitThat(device, () -> device.dialog() != null && device.dialog().findViewById(R.id.dlg_input_title) != null
+				&& text.equals(((TextView) device.dialog().findViewById(R.id.dlg_input_title)).getText().toString()));
 	}
 
 	@Test
 	public void scratchCardAndSmsTopUp() throws Exception {
 		Device device = home("player_20");
 		device.run("click btn_money");
-		device.pump(1500);
+		LobbyTest.await(device, AddMoneyActivity.class);
 		assertEquals(AddMoneyActivity.class, device.top().getClass());
+		LobbyTest.awaitThat(device, () -> rows(device) > 0);
 		// invite, three carriers' cards, the server's two SMS numbers; no store purchase
 		assertEquals(6, rows(device));
 		device.run("click \"Thẻ Mobifone [Gấp từ 3 đến 5.5 lần giá trị thẻ nạp]\"");
 		device.run("type edit_serial_credit 1234567890");
 		device.run("type edit_code_credit 123456789010");
 		device.run("click btnOK");
-		device.pump(1500);
+		awaitMessage(device, "Thẻ cào không tồn tại");
 		assertEquals("Thẻ cào không tồn tại", LotteryTest.text(device, "dlg_input_title"));
 		device.run("click btnOK");
 		device.run("click \"Thẻ Mobifone [Gấp từ 3 đến 5.5 lần giá trị thẻ nạp]\"");
 		device.run("type edit_serial_credit 1234567890");
 		device.run("type edit_code_credit 123456789015");
 		device.run("click btnOK");
-		device.pump(1500);
+		awaitMessage(device, "Nạp tiền thành công. Tài khoản của bạn vừa được cộng thêm 30000$");
 		assertEquals("Nạp tiền thành công. Tài khoản của bạn vừa được cộng thêm 30000$", LotteryTest.text(device, "dlg_input_title"));
 		device.run("click btnOK");
 		// five wrong cards in a row lock card top-up; then even a good one is refused
@@ -79,8 +96,10 @@ public class TopUpTest {
 			device.run("click \"Thẻ Viettel [Gấp từ 2.5 đến 5 lần giá trị thẻ nạp]\"");
 			device.run("type edit_serial_credit 1234567890");
 			device.run("type edit_code_credit 12345678901" + i);
+			Dialog form = device.dialog();
 			device.run("click btnOK");
-			device.pump(1000);
+			LobbyTest.awaitThat(device, () -> device.dialog() != null && device.dialog() != form
+					&& device.dialog().findViewById(R.id.dlg_input_title) != null);
 			answers[i] = LotteryTest.text(device, "dlg_input_title");
 			device.run("click btnOK");
 		}
@@ -95,19 +114,41 @@ public class TopUpTest {
 		device.stop();
 	}
 
+	/** At a table, the payment button opens the scratch-card dialog; a good card credits the seat's balance. */
+	@Test
+	@Config(qualifiers = "w800dp-h480dp-land-mdpi")
+	public void aScratchCardAtTheTableCreditsTheBalance() throws Exception {
+		Device device = BettingGamesTest.seatAt("Ba cây");
+		BaseGameActivity table = (BaseGameActivity) device.top();
+		int before = GameSocketClient.getInstance().getCurrentSessionInfo().getBalance();
+		BettingGamesTest.tap(device, table.game.confirmButton);
+		LobbyTest.awaitThat(device, () -> device.dialog() instanceof AddMoneyDialog);
+		device.run("type edit_serial_credit 1234567890");
+		device.run("type edit_code_credit 123456789015");
+		device.run("click radio_Mobile");
+		device.run("click btnOK");
+		LobbyTest.awaitThat(device, () -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("Nạp tiền thành công"));
+		assertEquals("Nạp tiền thành công. Tài khoản của bạn vừa được cộng thêm 30000$", ShadowToast.getTextOfLatestToast());
+		assertEquals(before + 30000, GameSocketClient.getInstance().getCurrentSessionInfo().getBalance());
+		device.stop();
+	}
+
 	@Test
 	public void storePurchaseEndsUnpaid() throws Exception {
-		Device device = home("player_24");
 		// a configuration that enables store purchases, on a phone with the store (its stand-in)
-		AppConstants.googleIapEnabled = true;
+		Device device = Device.boot();
+		device.server.googleIap = true;
+		home(device, "player_24");
+		assertTrue(AppConstants.googleIapEnabled);
 		shadowOf(device.app).setComponentNameAndServiceForBindService(new ComponentName(device.app, BillingService.class),
 				new BillingService().onBind(null));
 		try {
 			device.run("click btn_money");
-			device.pump(1500);
+			LobbyTest.await(device, AddMoneyActivity.class);
+			LobbyTest.awaitThat(device, () -> rows(device) > 0);
 			assertEquals(11, rows(device));
 			device.run("item lv_paymentlist 6");
-			device.pump(1500);
+			LobbyTest.awaitThat(device, () -> device.screen().contains("Có lỗi đã xảy ra :Unable to buy item"));
 			assertNotNull(device.byText(device.window(), "Có lỗi đã xảy ra :Unable to buy item"));
 		} finally {
 			AppConstants.googleIapEnabled = false;
@@ -119,23 +160,25 @@ public class TopUpTest {
 	public void shopSellsAnAvatarAndOffersTopUpWhenShort() throws Exception {
 		Device device = home("player_25");
 		tapMenu(device, "Cửa hàng");
+		LobbyTest.await(device, ShoppingActivity.class);
+		LobbyTest.awaitThat(device, () -> ((android.widget.GridView) device.top().findViewById(R.id.gv_shopping_item)).getCount() > 10);
 		device.run("item gv_shopping_item 0");
-		device.pump(1000);
+		LobbyTest.awaitThat(device, () -> device.dialog() != null && "5000$".equals(LotteryTest.text(device, "tv_shoppingitemprice")));
 		assertEquals("Người ngoài hành tinh", LotteryTest.text(device, "tv_shoppingitemname"));
 		assertEquals("10 ngày", LotteryTest.text(device, "tv_shoppingexpire"));
 		assertEquals("5000$", LotteryTest.text(device, "tv_shoppingitemprice"));
 		device.run("click btnOK");
-		device.pump(1500);
+		LobbyTest.awaitThat(device, () -> "Bạn đã mua đồ thành công".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals("Bạn đã mua đồ thành công", ShadowToast.getTextOfLatestToast());
 		// more than the balance: the top-up screen is offered
 		device.run("item gv_shopping_item 10");
-		device.pump(1000);
+		LobbyTest.awaitThat(device, () -> device.dialog() != null && "100000$".equals(LotteryTest.text(device, "tv_shoppingitemprice")));
 		assertEquals("100000$", LotteryTest.text(device, "tv_shoppingitemprice"));
 		device.run("click btnOK");
-		device.pump(1500);
+		awaitMessage(device, "Bạn không đủ tiền để mua đồ. Bạn có muốn nạp tiền không?");
 		assertEquals("Bạn không đủ tiền để mua đồ. Bạn có muốn nạp tiền không?", LotteryTest.text(device, "dlg_input_title"));
 		device.run("click btnOK");
-		device.pump(1500);
+		LobbyTest.await(device, AddMoneyActivity.class);
 		assertEquals(AddMoneyActivity.class, device.top().getClass());
 		device.stop();
 	}
