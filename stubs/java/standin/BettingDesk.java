@@ -77,17 +77,9 @@ public final class BettingDesk {
         final List<Byte> board = new ArrayList<>();
     }
 
-    /** Card codes a test puts on top of the next deck, in the order they are dealt; the rest is shuffled. */
-    private static final List<Byte> stacked = new ArrayList<>();
-
     /** Puts these card codes (row * 4 + suit) on top of the next deck dealt at any of these tables. */
     public static void stackNextDeal(final byte... codes) {
-        synchronized (stacked) {
-            stacked.clear();
-            for (final byte code : codes) {
-                stacked.add(code);
-            }
-        }
+        CardDesk.stack(BettingDesk.class, codes);
     }
 
     private final LobbyDesk lobby;
@@ -512,11 +504,7 @@ public final class BettingDesk {
     }
 
     private static CardHand2 xiDach(final List<Byte> codes) {
-        final CardHand2 hand = new CardHand2();
-        for (final byte code : codes) {
-            hand.addItem(Card.fromCode(code));
-        }
-        return hand;
+        return CardDesk.cards(new CardHand2(), codes);
     }
 
     /** The next seat in the round after the given one, as PlayerSlots.nextSeat. */
@@ -606,11 +594,7 @@ public final class BettingDesk {
     }
 
     private static CardHand4 hand(final List<Byte> codes) {
-        final CardHand4 hand = new CardHand4();
-        for (final byte code : codes) {
-            hand.add(Card.fromCode(code));
-        }
-        return hand;
+        return CardDesk.cards(new CardHand4(), codes);
     }
 
     // ---- the table, its seats and rounds
@@ -651,6 +635,17 @@ public final class BettingDesk {
             }
         }
         return false;
+    }
+
+    /** The player's seat at its table's round at this desk, -1 if none. */
+    int seatOf(final GameServer.Account account) {
+        final Round round = this.rounds.get(this.lobby.tableOf(account));
+        for (int i = 0; round != null && i < round.seats.length; i++) {
+            if (round.seats[i] != null && round.seats[i].account == account) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     private static Seat seatOf(final Round round, final GameServer.Account account) {
@@ -728,18 +723,9 @@ public final class BettingDesk {
             }
         }
         round.deck.clear();
-        for (byte code = 4; code < 56; code++) {
-            round.deck.add(code);
-        }
-        Collections.shuffle(round.deck);
-        synchronized (stacked) {
-            // cards are dealt from the end of the deck
-            round.deck.removeAll(stacked);
-            for (int i = stacked.size() - 1; i >= 0; i--) {
-                round.deck.add(stacked.get(i));
-            }
-            stacked.clear();
-        }
+        round.deck.addAll(CardDesk.deck(BettingDesk.class));
+        // cards are dealt from the end of the deck
+        Collections.reverse(round.deck);
         round.table.started = true;
         this.lobby.changed(round.table);
         if (round.game == 1) {

@@ -30,15 +30,13 @@ import java.util.function.Consumer;
  * playing a card just eaten bans the seat from ù (120: code 14) and makes it pay at the end (-2);
  * with the basic rules such a move is refused (120). With "Ù 4-11" an ù under 4 points pays 11.
  */
-public final class ChanDesk {
-    static final byte RESYNC = 59, SEATS = 27, STATE = 51, READY = 43, READY_SEAT = 44, START = 25, DEAL = 26,
-            DISCARD = 28, DISCARDED = 29, DRAW = 30, DRAWN = 50, EAT = 32, EATEN = 33, DOWN = 117, DOWNED = 119,
-            CHIU = 81, RETURN = 82, WIN = 41, BOARD = 40, CUOC = 122, EVEN = 36, ERROR = 120, PENALTY = -2,
-            RULES = -99, CONTINUE = -65;
+public final class ChanDesk extends CardDesk<ChanDesk.Round> {
+    static final byte DEAL = 26, DISCARD = 28, DISCARDED = 29, DRAW = 30, DRAWN = 50, EAT = 32, EATEN = 33,
+            DOWN = 117, DOWNED = 119, CHIU = 81, RETURN = 82, WIN = 41, BOARD = 40, CUOC = 122, EVEN = 36,
+            ERROR = 120, PENALTY = -2, RULES = -99;
     static final byte CHAN = 17;
-    static final byte OWNER = 0, READY_STATE = 1, NOT_READY = 2;
-    /** The phases as the client reads them: waiting, after a discard, after a draw, to discard, ù, over. */
-    static final byte WAITING = 1, DISCARDED_PHASE = 2, DRAWN_PHASE = 3, TO_DISCARD = 4, WON = 7, OVER = 100;
+    /** The phases besides waiting and over, as the client reads them: after a discard, after a draw, to discard, ù. */
+    static final byte DISCARDED_PHASE = 2, DRAWN_PHASE = 3, TO_DISCARD = 4, WON = 7;
     /** The turn time (51) and the shorter one the table may use. */
     static final byte TURN_SECONDS = 20, SHORT_SECONDS = 13;
     /** Cước ids as BetDialog and SortedCardList number them. */
@@ -53,11 +51,7 @@ public final class ChanDesk {
     public static volatile Consumer<List<Byte>> arrange = deck -> { };
 
     /** The play at one table. */
-    static final class Round {
-        final LobbyDesk.Table table;
-        final List<GameServer.Account> seats = new ArrayList<>();
-        final Set<GameServer.Account> standIns = new HashSet<>();
-        final Map<Integer, Byte> states = new HashMap<>();
+    static final class Round extends CardDesk.Round {
         final Map<Integer, List<Byte>> hands = new HashMap<>();
         /** Each seat's eaten cards in pairs (a chíu adds two), and its discards, the last on top. */
         final Map<Integer, List<Byte>> eaten = new HashMap<>();
@@ -65,7 +59,6 @@ public final class ChanDesk {
         final Map<Integer, Set<Byte>> justEaten = new HashMap<>();
         final Set<Integer> banned = new HashSet<>();
         List<Byte> pile = new ArrayList<>();
-        byte phase = WAITING;
         int current;
         int first;
         /** The card on the table, the seat whose pile holds it, and whether it was drawn there. */
@@ -85,63 +78,22 @@ public final class ChanDesk {
         final byte[] options = new byte[4];
 
         Round(final LobbyDesk.Table table) {
-            this.table = table;
+            super(table);
         }
     }
-
-    private final LobbyDesk lobby;
-    private final SocialDesk.Push push;
-    private final Map<LobbyDesk.Table, Round> rounds = new HashMap<>();
-    private int standInCount;
 
     ChanDesk(final LobbyDesk lobby, final SocialDesk.Push push) {
-        this.lobby = lobby;
-        this.push = push;
+        // stand-ins fill every seat of the table
+        super(lobby, push, Round::new, Integer.MAX_VALUE, CHAN);
     }
 
-    /** Answers one table command of a player seated at this desk's games; false otherwise. */
-    boolean handle(final byte command, final PacketReader in, final GameServer.Account account,
-            final BiConsumer<Integer, PacketReader> send) {
-        final LobbyDesk.Table table = this.lobby.tableOf(account);
-        if (table == null || table.room.game != CHAN) {
-            return false;
-        }
-        final Round round = round(table);
-        final int seat = round.seats.indexOf(account);
-        switch (command) {
-        case RESYNC:
-            if (round.phase != WAITING && round.phase != OVER) {
-                round.phase = WAITING;
-            }
-            snapshot(round, account);
-            return true;
-        case CONTINUE:
-            if (round.phase == OVER) {
-                round.phase = WAITING;
-                for (final GameServer.Account player : round.seats) {
-                    if (!round.standIns.contains(player)) {
-                        snapshot(round, player);
-                    }
-                }
-            }
-            return true;
-        case READY:
-            if (round.phase == WAITING && round.states.get(seat) != OWNER) {
-                round.states.put(seat, READY_STATE);
-                broadcast(round, READY_SEAT, out -> {
-                    out.writeByte((byte) seat);
-                    out.writeByte(READY_STATE);
-                });
-            }
-            return true;
-        case START:
-            if (round.phase == WAITING && round.states.get(seat) == OWNER && !round.states.containsValue(NOT_READY)
-                    && round.seats.size() > 1) {
-                deal(round);
-                standInsMove(round);
-            }
-            return true;
-        case RULES:
+    /**
+     * Answers the rules (-99), the xướng cước and the moves of a turn; false for the common commands and others.
+     */
+    @Override
+    boolean play(final byte command, final PacketReader in, final Round round, final int seat,
+            final GameServer.Account account, final BiConsumer<Integer, PacketReader> send) {
+        if (command == RULES) {
             if ((round.phase == WAITING || round.phase == OVER) && round.states.get(seat) == OWNER) {
                 round.fourEleven = in.readByte() == 1;
                 round.advanced = in.readByte() != 1;
@@ -155,8 +107,6 @@ public final class ChanDesk {
                 }
             }
             return true;
-        default:
-            break;
         }
         if (command == CUOC && round.phase == WON) {
             if (seat == round.winner) {
@@ -282,53 +232,25 @@ public final class ChanDesk {
         penalties(round, money);
     }
 
-    private Round round(final LobbyDesk.Table table) {
-        Round round = this.rounds.get(table);
-        if (round == null || !round.seats.containsAll(table.players)) {
-            final Round old = round;
-            round = new Round(table);
-            round.seats.addAll(table.players);
-            while (round.seats.size() < table.capacity) {
-                final GameServer.Account standIn = new GameServer.Account();
-                standIn.name = "may" + ++this.standInCount;
-                standIn.nickname = standIn.name;
-                round.seats.add(standIn);
-                round.standIns.add(standIn);
-            }
-            for (int i = 0; i < round.seats.size(); i++) {
-                final boolean owner = round.seats.get(i) == table.owner;
-                round.states.put(i, owner ? OWNER : round.standIns.contains(round.seats.get(i)) ? READY_STATE : NOT_READY);
-            }
-            if (old != null) {
-                round.advanced = old.advanced;
-                round.fourEleven = old.fourEleven;
-                System.arraycopy(old.options, 0, round.options, 0, 4);
-            }
-            this.rounds.put(table, round);
-        }
-        return round;
+    /** A new sitting at the table keeps its rules. */
+    @Override
+    void reseated(final Round old, final Round round) {
+        round.advanced = old.advanced;
+        round.fourEleven = old.fourEleven;
+        System.arraycopy(old.options, 0, round.options, 0, 4);
     }
 
-    /** The seat list (27), the phase with the turn times (51) and the rules (-99). */
-    private void snapshot(final Round round, final GameServer.Account to) {
-        final PacketReader seats = new PacketReader();
-        seats.writeInt(round.table.stake);
-        for (int i = 0; i < round.seats.size(); i++) {
-            final GameServer.Account player = round.seats.get(i);
-            seats.writeString(player.name);
-            seats.writeByte((byte) i);
-            seats.writeByte(round.states.get(i));
-            seats.writeInt(player.balance);
-            seats.writeByte(this.lobby.avatar(player));
-            seats.writeInt(0);
-            seats.writeByte((byte) 0);
-        }
-        this.push.send(to.name, SEATS, seats);
-        final PacketReader state = new PacketReader();
-        state.writeByte(round.phase);
-        state.writeByte(TURN_SECONDS);
-        state.writeByte(SHORT_SECONDS);
-        this.push.send(to.name, STATE, state);
+    /** The turn times (51). */
+    @Override
+    void phaseTail(final Round round, final PacketReader out) {
+        out.writeByte(TURN_SECONDS);
+        out.writeByte(SHORT_SECONDS);
+    }
+
+    /** The seat list (27) and the phase (51), then the rules (-99). */
+    @Override
+    void snapshot(final Round round, final GameServer.Account to) {
+        super.snapshot(round, to);
         rules(round, to);
     }
 
@@ -343,8 +265,12 @@ public final class ChanDesk {
         this.push.send(to.name, RULES, out);
     }
 
-    /** Shuffles the 100 cards (ranks 2 to 9 of three suits, and chi chi, four of each) and deals them. */
-    private void deal(final Round round) {
+    /**
+     * Shuffles the 100 cards (ranks 2 to 9 of three suits, and chi chi, four of each), deals them and lets the
+     * stand-ins move.
+     */
+    @Override
+    void deal(final Round round) {
         final List<Byte> deck = new ArrayList<>();
         for (int copy = 0; copy < 4; copy++) {
             for (int rank = 2; rank <= 9; rank++) {
@@ -393,6 +319,7 @@ public final class ChanDesk {
                 this.push.send(round.seats.get(i).name, DEAL, out);
             }
         }
+        standInsMove(round);
     }
 
     /** The seat whose turn it is plays a card from its hand; the next seat may eat it. */
@@ -722,26 +649,5 @@ public final class ChanDesk {
         final List<Byte> sorted = new ArrayList<>(cards);
         Collections.sort(sorted);
         return sorted;
-    }
-
-    private void settle(final Round round, final int[] money) {
-        for (int i = 0; i < round.seats.size(); i++) {
-            final GameServer.Account player = round.seats.get(i);
-            player.balance = Math.max(0, player.balance + money[i]);
-            if (!round.standIns.contains(player)) {
-                this.lobby.result(player, CHAN, money[i], 0);
-            }
-        }
-    }
-
-    /** Sends a packet to each player at the table, written afresh for each. */
-    private void broadcast(final Round round, final byte command, final Consumer<PacketReader> body) {
-        for (final GameServer.Account player : round.seats) {
-            if (!round.standIns.contains(player)) {
-                final PacketReader out = new PacketReader();
-                body.accept(out);
-                this.push.send(player.name, command, out);
-            }
-        }
     }
 }

@@ -7,11 +7,8 @@ import com.telrorix.testdex.PacketReader;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 import java.util.function.BiConsumer;
-import java.util.function.Consumer;
 
 /**
  * Part of the stand-in game server: the table play of Cờ tướng (19) and Cờ úp (20) (issue 14), at the tables LobbyDesk
@@ -27,28 +24,25 @@ import java.util.function.Consumer;
  * and answers draw offers and surrender (81) and checkmate with the result (29, 36: the winner, -1 a draw). A resync
  * in the middle of a round gives the round up.
  */
-final class ChessDesk {
-    static final byte RESYNC = 59, SEATS = 27, PHASE = 51, READY = 43, SEAT_STATE = 44, START = 25, STARTED = 26, MOVE = 28,
-            RESULT = 29, WINNER = 36, DRAW = 81, SETTINGS = 40, TURNED_UP = 30, SIT = -108,
-            STAKE = -51, CONTINUE = -65;
+final class ChessDesk extends CardDesk<ChessDesk.Round> {
+    static final byte STARTED = 26, MOVE = 28, RESULT = 29, WINNER = 36, DRAW = 81, SETTINGS = 40, TURNED_UP = 30,
+            SIT = -108, STAKE = -51;
     static final byte CO_TUONG = 19, CO_UP = 20;
-    /** Seat states of the seat list: the owner, ready, not ready. */
-    static final byte OWNER = 0, READY_STATE = 1, NOT_READY = 2;
-    static final byte WAITING = 1, PLAYING = 2, OVER = 100;
+    static final byte PLAYING = 2;
     /** The draw packet (81): an offer, its answers, surrender. */
     static final byte OFFER = 0, ACCEPT = 1, REFUSE = 2, SURRENDER = 3;
     /** The result codes (29) of DarkChessPiece.describeResult. */
     static final byte KINGS_FACE = 0, KING_LEFT = 1, CHECK = 2, MATE = 3, TIME_OUT = 5, GIVE_UP = 6;
     static final int PLAYER_SECONDS = 900, TURN_SECONDS = 60, PIECES = 32, FILES = 9, RANKS = 10;
 
-    /** The play at one table: two seats, the board and the clocks. */
-    static final class Round {
-        final LobbyDesk.Table table;
-        final List<GameServer.Account> seats = new ArrayList<>();
-        GameServer.Account standIn;
-        final byte[] states = new byte[2];
+    /** Seats the player, and a stand-in in the other seat. */
+    ChessDesk(final LobbyDesk lobby, final SocialDesk.Push push) {
+        super(lobby, push, Round::new, 2, CO_TUONG, CO_UP);
+    }
+
+    /** The play at one table: two seats, who stands, the board and the clocks. */
+    static final class Round extends CardDesk.Round {
         final boolean[] standing = new boolean[2];
-        byte phase = WAITING;
         /** Cờ úp: "lật quân ăn", the capturer sees the hidden piece it took. */
         boolean flipRule;
         /** [file][rank]: the piece on it, or -1; pieces 0-15 move first, 16-31 are the other side's. */
@@ -62,7 +56,7 @@ final class ChessDesk {
         long turnStart;
 
         Round(final LobbyDesk.Table table) {
-            this.table = table;
+            super(table);
         }
 
         int seatOf(final int side) {
@@ -70,32 +64,15 @@ final class ChessDesk {
         }
     }
 
-    private final LobbyDesk lobby;
-    private final SocialDesk.Push push;
-    private final Map<LobbyDesk.Table, Round> rounds = new HashMap<>();
-    private int standInCount;
-
-    ChessDesk(final LobbyDesk lobby, final SocialDesk.Push push) {
-        this.lobby = lobby;
-        this.push = push;
-    }
-
-    /** Answers one table command of a player seated at this desk's games; false otherwise. */
-    boolean handle(final byte command, final PacketReader in, final GameServer.Account account,
-            final BiConsumer<Integer, PacketReader> send) {
-        final LobbyDesk.Table table = this.lobby.tableOf(account);
-        if (table == null || table.room.game != CO_TUONG && table.room.game != CO_UP) {
-            return false;
-        }
-        final Round round = round(table);
-        final int seat = round.seats.indexOf(account);
+    /**
+     * Answers the next round (-65, to the asking player only), standing up and sitting down, ready, the stake, the
+     * settings, start, a move and the draw packet; false otherwise.
+     */
+    @Override
+    boolean play(final byte command, final PacketReader in, final Round round, final int seat,
+            final GameServer.Account account, final BiConsumer<Integer, PacketReader> send) {
+        final LobbyDesk.Table table = round.table;
         switch (command) {
-        case RESYNC:
-            if (round.phase == PLAYING) {
-                round.phase = WAITING;
-            }
-            snapshot(round, account);
-            return true;
         case CONTINUE:
             if (round.phase == OVER) {
                 round.phase = WAITING;
@@ -107,20 +84,20 @@ final class ChessDesk {
             final boolean up = in.readByte() == 1;
             if (round.phase != PLAYING && round.standing[seat] != up) {
                 round.standing[seat] = up;
-                round.states[seat] = up || table.owner != account ? NOT_READY : OWNER;
+                round.states.put(seat, up || table.owner != account ? NOT_READY : OWNER);
                 broadcast(round, SIT, out -> {
                     out.writeByte((byte) seat);
                     out.writeByte((byte) (up ? 1 : 0));
                 });
-                if (!up && round.states[seat] == OWNER) {
+                if (!up && round.states.get(seat) == OWNER) {
                     tellState(round, seat);
                 }
             }
             return true;
         }
         case READY:
-            if (round.phase != PLAYING && round.states[seat] == NOT_READY && !round.standing[seat]) {
-                round.states[seat] = READY_STATE;
+            if (round.phase != PLAYING && round.states.get(seat) == NOT_READY && !round.standing[seat]) {
+                round.states.put(seat, READY_STATE);
                 tellState(round, seat);
             }
             return true;
@@ -152,10 +129,10 @@ final class ChessDesk {
             return true;
         }
         case START:
-            if (round.phase != PLAYING && round.states[seat] == OWNER && round.states[1 - seat] == READY_STATE
+            if (round.phase != PLAYING && round.states.get(seat) == OWNER && round.states.get(1 - seat) == READY_STATE
                     && !round.standing[0] && !round.standing[1]) {
-                start(round, seat);
-                standInMoves(round);
+                round.first = seat;
+                deal(round);
             }
             return true;
         case MOVE:
@@ -171,60 +148,26 @@ final class ChessDesk {
         }
     }
 
-    private Round round(final LobbyDesk.Table table) {
-        Round round = this.rounds.get(table);
-        if (round == null || !round.seats.containsAll(table.players)) {
-            // a new sitting: the player, and a stand-in in the other seat
-            round = new Round(table);
-            round.seats.addAll(table.players.subList(0, Math.min(2, table.players.size())));
-            if (round.seats.size() < 2) {
-                round.standIn = new GameServer.Account();
-                round.standIn.name = "may" + ++this.standInCount;
-                round.standIn.nickname = round.standIn.name;
-                round.seats.add(round.standIn);
-            }
-            for (int i = 0; i < 2; i++) {
-                final GameServer.Account player = round.seats.get(i);
-                round.states[i] = player == table.owner ? OWNER : player == round.standIn ? READY_STATE : NOT_READY;
-            }
-            this.rounds.put(table, round);
-        }
-        return round;
+    /** Each seat's record in the seat list (27) ends with whether it stands. */
+    @Override
+    void seatTail(final Round round, final int seat, final PacketReader out) {
+        out.writeByte((byte) (round.standing[seat] ? 1 : 0));
     }
 
-    /**
-     * The seat list (27: the stake, then name, seat, state, money, avatar, level, winner, standing) and the phase (51: phase,
-     * seconds a player, seconds a turn, at Cờ úp the rule).
-     */
-    private void snapshot(final Round round, final GameServer.Account to) {
-        final PacketReader seats = new PacketReader();
-        seats.writeInt(round.table.stake);
-        for (int i = 0; i < 2; i++) {
-            final GameServer.Account player = round.seats.get(i);
-            seats.writeString(player.name);
-            seats.writeByte((byte) i);
-            seats.writeByte(round.states[i]);
-            seats.writeInt(player.balance);
-            seats.writeByte(this.lobby.avatar(player));
-            seats.writeInt(0);
-            seats.writeByte((byte) 0);
-            seats.writeByte((byte) (round.standing[i] ? 1 : 0));
-        }
-        this.push.send(to.name, SEATS, seats);
-        final PacketReader phase = new PacketReader();
-        phase.writeByte(round.phase);
-        phase.writeInt(PLAYER_SECONDS);
-        phase.writeInt(TURN_SECONDS);
+    /** The phase (51) goes on with the seconds a player, the seconds a turn and, at Cờ úp, the rule. */
+    @Override
+    void phaseTail(final Round round, final PacketReader out) {
+        out.writeInt(PLAYER_SECONDS);
+        out.writeInt(TURN_SECONDS);
         if (round.table.room.game == CO_UP) {
-            phase.writeByte((byte) (round.flipRule ? 1 : 0));
+            out.writeByte((byte) (round.flipRule ? 1 : 0));
         }
-        this.push.send(to.name, PHASE, phase);
     }
 
     private void tellState(final Round round, final int seat) {
-        broadcast(round, SEAT_STATE, out -> {
+        broadcast(round, READY_SEAT, out -> {
             out.writeByte((byte) seat);
-            out.writeByte(round.states[seat]);
+            out.writeByte(round.states.get(seat));
         });
     }
 
@@ -234,9 +177,10 @@ final class ChessDesk {
 
     /**
      * Sets the pieces on their places (at Cờ úp all but the kings face down, each side's kinds shuffled among them) and
-     * starts the clocks; the owner moves first.
+     * starts the clocks; the owner (first) moves first, and the stand-in moves when it is its turn.
      */
-    private void start(final Round round, final int owner) {
+    @Override
+    void deal(final Round round) {
         for (final byte[] file : round.board) {
             Arrays.fill(file, (byte) -1);
         }
@@ -262,7 +206,6 @@ final class ChessDesk {
                 }
             }
         }
-        round.first = owner;
         round.side = 0;
         round.clock[0] = round.clock[1] = PLAYER_SECONDS * 1000L;
         round.turnStart = System.currentTimeMillis();
@@ -273,6 +216,7 @@ final class ChessDesk {
             out.writeByte((byte) round.first);
             out.writeByte((byte) (1 - round.first));
         });
+        standInMoves(round);
     }
 
     /** The piece's move rule as the client builds it (TableScene.createMoveRecord): a hidden piece moves as its place's. */
@@ -379,7 +323,7 @@ final class ChessDesk {
             });
         }
         final GameServer.Account mover = round.seats.get(seat);
-        if (taken >= 0 && round.faceDown[taken] && round.flipRule && mover != round.standIn) {
+        if (taken >= 0 && round.faceDown[taken] && round.flipRule && !round.standIns.contains(mover)) {
             final PacketReader out = new PacketReader();
             out.writeByte((byte) taken);
             out.writeByte(round.kind[taken]);
@@ -430,7 +374,7 @@ final class ChessDesk {
 
     /** The stand-in takes its first legal move while it is its turn. */
     private void standInMoves(final Round round) {
-        while (round.phase == PLAYING && round.seats.get(round.seatOf(round.side)) == round.standIn) {
+        while (round.phase == PLAYING && round.standIns.contains(round.seats.get(round.seatOf(round.side)))) {
             final int[] move = firstMove(round);
             move(round, round.seatOf(round.side), move[0] % FILES, move[0] / FILES, move[1] % FILES, move[1] / FILES);
         }
@@ -446,7 +390,8 @@ final class ChessDesk {
         }
         if (what == SURRENDER) {
             end(round, GIVE_UP, seat, 1 - seat);
-        } else if (what == OFFER && round.seatOf(round.side) == seat && round.seats.get(1 - seat) == round.standIn) {
+        } else if (what == OFFER && round.seatOf(round.side) == seat
+                && round.standIns.contains(round.seats.get(1 - seat))) {
             final int own = pieces(round, sideOf(round, 1 - seat));
             final boolean agreed = own <= pieces(round, sideOf(round, seat));
             broadcast(round, DRAW, out -> out.writeByte(agreed ? ACCEPT : REFUSE));
@@ -489,23 +434,6 @@ final class ChessDesk {
             money[1 - winner] = -lost;
             money[winner] = (int) (lost * 0.95f);
         }
-        for (int i = 0; i < 2; i++) {
-            final GameServer.Account player = round.seats.get(i);
-            player.balance += money[i];
-            if (player != round.standIn) {
-                this.lobby.result(player, round.table.room.game, money[i], 0);
-            }
-        }
-    }
-
-    /** Sends a packet to each player at the table, written afresh for each. */
-    private void broadcast(final Round round, final byte command, final Consumer<PacketReader> body) {
-        for (final GameServer.Account player : round.seats) {
-            if (player != round.standIn) {
-                final PacketReader out = new PacketReader();
-                body.accept(out);
-                this.push.send(player.name, command, out);
-            }
-        }
+        settle(round, money);
     }
 }

@@ -18,6 +18,7 @@ import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.stream.IntStream;
 
 /**
  * Stand-in for the game's server (socket server and its HTTP endpoints), on loopback only. It is
@@ -88,7 +89,7 @@ public final class GameServer {
     private final MauBinhDesk mauBinh = new MauBinhDesk(this.lobby, this.push);
     private final ChanDesk chan = new ChanDesk(this.lobby, this.push);
     private final SocialDesk social = new SocialDesk(this.accounts, this.lobby, this.online::containsKey,
-            this.push);
+            this.push, this::seatOf);
 
     private GameServer() throws IOException {
         final InetAddress loopback = InetAddress.getLoopbackAddress();
@@ -125,6 +126,12 @@ public final class GameServer {
         this.acceptor = new Thread(this::accept, "standin-accept");
         this.acceptor.setDaemon(true);
         this.acceptor.start();
+    }
+
+    /** The player's seat at its table's game desk, -1 where no desk seats it. */
+    private int seatOf(final Account account) {
+        return IntStream.of(this.betting.seatOf(account), this.shedding.seatOf(account), this.chess.seatOf(account),
+                this.phom.seatOf(account), this.mauBinh.seatOf(account), this.chan.seatOf(account)).max().getAsInt();
     }
 
     /** Starts a server on free loopback ports; socketPort() and httpPort() tell which. */

@@ -6,14 +6,11 @@ import com.telrorix.testdex.PokerHand;
 import com.telrorix.testdex.ThreeGroupComparer;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 import java.util.function.BiConsumer;
-import java.util.function.Consumer;
 
 /**
  * Part of the stand-in game server: the table play of Mậu binh (15) (issue 12), at the tables LobbyDesk seats
@@ -25,12 +22,10 @@ import java.util.function.Consumer;
  * (36: seat, count, cards), then the result (77: the special hand, then each seat's arrangement) that the client
  * compares hand by hand. The stakes move as the client counts them. A resync in the middle of a round gives it up.
  */
-public final class MauBinhDesk {
-    static final byte RESYNC = 59, SEATS = 27, STATE = 51, READY = 43, READY_SEAT = 44, START = 25, DEAL = 26,
-            ARRANGE = 28, DONE = 85, SPECIAL = 36, RESULT = 77, CONTINUE = -65;
+public final class MauBinhDesk extends CardDesk<MauBinhDesk.Round> {
+    static final byte DEAL = 26, ARRANGE = 28, DONE = 85, SPECIAL = 36, RESULT = 77;
     static final byte GAME = 15;
-    static final byte OWNER = 0, READY_STATE = 1, NOT_READY = 2;
-    static final byte WAITING = 1, ARRANGING = 2, OVER = 100;
+    static final byte ARRANGING = 2;
     /** Seats a lone player gets filled to. */
     static final int PLAYERS = 3;
     /** Special hands as the client names them: 3 sảnh, 3 thùng, lục phé bôn, 5 đôi 1 sâm, sảnh rồng, rồng cuốn. */
@@ -40,139 +35,45 @@ public final class MauBinhDesk {
     /** The next deal's deck (wire codes, 13 a seat), set by a test's own call; a shuffled deck otherwise. */
     public static volatile List<Byte> stackedDeck;
 
-    /** The play at one table: seats in order, each one's cards as dealt and, once done, as arranged. */
-    static final class Round {
-        final LobbyDesk.Table table;
-        final List<GameServer.Account> seats = new ArrayList<>();
-        final Set<GameServer.Account> standIns = new HashSet<>();
-        final Map<Integer, Byte> states = new HashMap<>();
+    MauBinhDesk(final LobbyDesk lobby, final SocialDesk.Push push) {
+        super(lobby, push, Round::new, PLAYERS, GAME);
+    }
+
+    /** The play at one table: each seat's cards as dealt and, once done, as arranged. */
+    static final class Round extends CardDesk.Round {
         final Map<Integer, List<Byte>> dealt = new HashMap<>();
         final Map<Integer, ThreeGroupComparer> arranged = new HashMap<>();
-        byte phase = WAITING;
 
         Round(final LobbyDesk.Table table) {
-            this.table = table;
+            super(table);
         }
     }
 
-    private final LobbyDesk lobby;
-    private final SocialDesk.Push push;
-    private final Map<LobbyDesk.Table, Round> rounds = new HashMap<>();
-    private int standInCount;
-
-    MauBinhDesk(final LobbyDesk lobby, final SocialDesk.Push push) {
-        this.lobby = lobby;
-        this.push = push;
-    }
-
-    /** Answers one table command of a player seated at this desk's games; false otherwise. */
-    boolean handle(final byte command, final PacketReader in, final GameServer.Account account,
-            final BiConsumer<Integer, PacketReader> send) {
-        final LobbyDesk.Table table = this.lobby.tableOf(account);
-        if (table == null || table.room.game != GAME) {
+    /** Answers a seat's arrangement (28); false otherwise. */
+    @Override
+    boolean play(final byte command, final PacketReader in, final Round round, final int seat,
+            final GameServer.Account account, final BiConsumer<Integer, PacketReader> send) {
+        if (command != ARRANGE) {
             return false;
         }
-        final Round round = round(table);
-        final int seat = round.seats.indexOf(account);
-        switch (command) {
-        case RESYNC:
-            if (round.phase == ARRANGING) {
-                round.phase = WAITING;
-            }
-            snapshot(round, account);
-            return true;
-        case CONTINUE:
-            if (round.phase == OVER) {
-                round.phase = WAITING;
-                for (final GameServer.Account player : round.seats) {
-                    if (!round.standIns.contains(player)) {
-                        snapshot(round, player);
-                    }
-                }
-            }
-            return true;
-        case READY:
-            if (round.phase == WAITING && round.states.get(seat) != OWNER) {
-                round.states.put(seat, READY_STATE);
-                broadcast(round, READY_SEAT, out -> {
-                    out.writeByte((byte) seat);
-                    out.writeByte(READY_STATE);
-                });
-            }
-            return true;
-        case START:
-            if (round.phase == WAITING && round.states.get(seat) == OWNER && !round.states.containsValue(NOT_READY)
-                    && round.seats.size() > 1) {
-                deal(round);
-            }
-            return true;
-        case ARRANGE: {
-            final List<Byte> codes = new ArrayList<>();
-            while (in.hasMore()) {
-                codes.add(in.readByte());
-            }
-            if (round.phase == ARRANGING && !round.arranged.containsKey(seat) && codes.size() == 13
-                    && new HashSet<>(codes).equals(new HashSet<>(round.dealt.get(seat)))) {
-                done(round, seat, arrangement(codes));
-            }
-            return true;
+        final List<Byte> codes = new ArrayList<>();
+        while (in.hasMore()) {
+            codes.add(in.readByte());
         }
-        default:
-            return false;
+        if (round.phase == ARRANGING && !round.arranged.containsKey(seat) && codes.size() == 13
+                && new HashSet<>(codes).equals(new HashSet<>(round.dealt.get(seat)))) {
+            done(round, seat, arrangement(codes));
         }
-    }
-
-    private Round round(final LobbyDesk.Table table) {
-        Round round = this.rounds.get(table);
-        if (round == null || !round.seats.containsAll(table.players)) {
-            round = new Round(table);
-            round.seats.addAll(table.players);
-            while (round.seats.size() < Math.min(PLAYERS, table.capacity)) {
-                final GameServer.Account standIn = new GameServer.Account();
-                standIn.name = "may" + ++this.standInCount;
-                standIn.nickname = standIn.name;
-                round.seats.add(standIn);
-                round.standIns.add(standIn);
-            }
-            for (int i = 0; i < round.seats.size(); i++) {
-                final boolean owner = round.seats.get(i) == table.owner;
-                round.states.put(i, owner ? OWNER : round.standIns.contains(round.seats.get(i)) ? READY_STATE : NOT_READY);
-            }
-            this.rounds.put(table, round);
-        }
-        return round;
-    }
-
-    /** The seat list (27: the stake, then name, seat, state, money, avatar, level, winner) and the phase (51). */
-    private void snapshot(final Round round, final GameServer.Account to) {
-        final PacketReader seats = new PacketReader();
-        seats.writeInt(round.table.stake);
-        for (int i = 0; i < round.seats.size(); i++) {
-            final GameServer.Account player = round.seats.get(i);
-            seats.writeString(player.name);
-            seats.writeByte((byte) i);
-            seats.writeByte(round.states.get(i));
-            seats.writeInt(player.balance);
-            seats.writeByte(this.lobby.avatar(player));
-            seats.writeInt(0);
-            seats.writeByte((byte) 0);
-        }
-        this.push.send(to.name, SEATS, seats);
-        final PacketReader state = new PacketReader();
-        state.writeByte(round.phase);
-        this.push.send(to.name, STATE, state);
+        return true;
     }
 
     /** Gives each seat 13 cards (26 to the players); the stand-ins arrange theirs at once. */
-    private void deal(final Round round) {
+    @Override
+    void deal(final Round round) {
         List<Byte> deck = stackedDeck;
         stackedDeck = null;
         if (deck == null) {
-            deck = new ArrayList<>();
-            for (byte code = 4; code < 56; code++) {
-                deck.add(code);
-            }
-            Collections.shuffle(deck);
+            deck = deck(MauBinhDesk.class);
         }
         round.dealt.clear();
         round.arranged.clear();
@@ -241,19 +142,11 @@ public final class MauBinhDesk {
     }
 
     private static ThreeGroupComparer arrangement(final List<Byte> codes) {
-        final ThreeGroupComparer cards = new ThreeGroupComparer();
-        for (final byte code : codes) {
-            cards.add(Card.fromCode(code));
-        }
-        return cards;
+        return cards(new ThreeGroupComparer(), codes);
     }
 
     private static PokerHand hand(final List<Byte> codes) {
-        final PokerHand hand = new PokerHand();
-        for (final byte code : codes) {
-            hand.addItem(Card.fromCode(code));
-        }
-        return hand;
+        return cards(new PokerHand(), codes);
     }
 
     /** Positive when the first hand beats the second, as the client ranks them: the type, then the cards. */
@@ -370,13 +263,7 @@ public final class MauBinhDesk {
                 write(out, i, round.arranged.get(i));
             }
         });
-        for (int i = 0; i < seats; i++) {
-            final GameServer.Account player = round.seats.get(i);
-            player.balance = Math.max(0, player.balance + money[i]);
-            if (!round.standIns.contains(player)) {
-                this.lobby.result(player, GAME, money[i], 0);
-            }
-        }
+        settle(round, money);
     }
 
     /** The multiple of the stake a won hand pays: a strong hand in the front or middle pays more. */
@@ -397,18 +284,7 @@ public final class MauBinhDesk {
         out.writeByte((byte) seat);
         out.writeByte((byte) cards.size());
         for (final Card card : cards) {
-            out.writeByte((byte) (card.row * 4 + card.column));
-        }
-    }
-
-    /** Sends a packet to each player at the table, written afresh for each. */
-    private void broadcast(final Round round, final byte command, final Consumer<PacketReader> body) {
-        for (final GameServer.Account player : round.seats) {
-            if (!round.standIns.contains(player)) {
-                final PacketReader out = new PacketReader();
-                body.accept(out);
-                this.push.send(player.name, command, out);
-            }
+            out.writeByte(code(card));
         }
     }
 }

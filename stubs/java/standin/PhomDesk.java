@@ -7,14 +7,10 @@ import com.telrorix.testdex.SetCombinationFinder;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 import java.util.function.BiConsumer;
-import java.util.function.Consumer;
 
 /**
  * Part of the stand-in game server: the table play of Phỏm (0) (issue 8), at the tables LobbyDesk seats
@@ -29,103 +25,50 @@ import java.util.function.Consumer;
  * seat shows its cards (36). A resync (59) in the middle of a round gives the round up. A test may
  * stack the top of the next deck (stackNextDeal).
  */
-public final class PhomDesk {
-    static final byte RESYNC = 59, SEATS = 27, STATE = 51, READY = 43, READY_SEAT = 44, START = 25, DEAL = 26,
-            DRAW = 30, DRAWN = 31, OTHER_DREW = 50, EAT = 32, ATE = 33, DISCARD = 28, DISCARDED = 29,
-            LAY_DOWN = 40, LAID_DOWN = 35, LAY_OFF = 37, LAID_OFF = 38, WIN = 34, WON = 41, SHOWN = 36,
-            CONTINUE = -65;
+public final class PhomDesk extends CardDesk<PhomDesk.Round> {
+    static final byte DEAL = 26, DRAW = 30, DRAWN = 31, OTHER_DREW = 50, EAT = 32, ATE = 33, DISCARD = 28,
+            DISCARDED = 29, LAY_DOWN = 40, LAID_DOWN = 35, LAY_OFF = 37, LAID_OFF = 38, WIN = 34, WON = 41, SHOWN = 36;
     static final byte PHOM = 0;
-    static final byte OWNER = 0, READY_STATE = 1, NOT_READY = 2;
-    /** The phases as the client reads them: waiting, drawing, discarding, laying down, over. */
-    static final byte WAITING = 1, DRAWING = 2, DISCARDING = 3, LAYING_DOWN = 5, OVER = 100;
+    /** The phases beside waiting and over, as the client reads them: drawing, discarding, laying down. */
+    static final byte DRAWING = 2, DISCARDING = 3, LAYING_DOWN = 5;
     static final int PLAYERS = 2;
-
-    /** Card codes a test puts on top of the next deck, in the order they are dealt; the rest is shuffled. */
-    private static final List<Byte> stacked = new ArrayList<>();
 
     /** Puts these card codes (row * 4 + suit) on top of the next deck dealt at any Phỏm table. */
     public static void stackNextDeal(final byte... codes) {
-        synchronized (stacked) {
-            stacked.clear();
-            for (final byte code : codes) {
-                stacked.add(code);
-            }
-        }
+        stack(PhomDesk.class, codes);
     }
 
-    static final class Round {
-        final LobbyDesk.Table table;
-        final List<GameServer.Account> seats = new ArrayList<>();
-        final Set<GameServer.Account> standIns = new HashSet<>();
-        final Map<Integer, Byte> states = new HashMap<>();
+    PhomDesk(final LobbyDesk lobby, final SocialDesk.Push push) {
+        super(lobby, push, Round::new, PLAYERS, PHOM);
+    }
+
+    /** The play at one table: each seat's hand and melds, the pile, the eats and the money. */
+    static final class Round extends CardDesk.Round {
         final Map<Integer, SetCombinationFinder> hands = new HashMap<>();
         /** The cards each seat laid down, each with its meld number as kind. */
         final Map<Integer, List<Card>> melds = new HashMap<>();
         final int[] eaten = new int[4];
         final int[] money = new int[4];
         final List<Byte> deck = new ArrayList<>();
-        byte phase = WAITING;
         int current, first = -1;
         /** Draws so far plus one, as the client counts them; the seat whose discards the eats follow. */
         int row, column;
         Card lastDiscard;
 
         Round(final LobbyDesk.Table table) {
-            this.table = table;
+            super(table);
         }
     }
 
-    private final LobbyDesk lobby;
-    private final SocialDesk.Push push;
-    private final Map<LobbyDesk.Table, Round> rounds = new HashMap<>();
-    private int standInCount;
-
-    PhomDesk(final LobbyDesk lobby, final SocialDesk.Push push) {
-        this.lobby = lobby;
-        this.push = push;
-    }
-
-    /** Answers one table command of a player seated at this desk's games; false otherwise. */
-    boolean handle(final byte command, final PacketReader in, final GameServer.Account account,
-            final BiConsumer<Integer, PacketReader> send) {
-        final LobbyDesk.Table table = this.lobby.tableOf(account);
-        if (table == null || table.room.game != PHOM) {
-            return false;
-        }
-        final Round round = round(table);
-        final int seat = round.seats.indexOf(account);
+    /** Answers the turns: draw, eat, discard, lay down, lay off and Ù; false otherwise. */
+    @Override
+    boolean play(final byte command, final PacketReader in, final Round round, final int seat,
+            final GameServer.Account account, final BiConsumer<Integer, PacketReader> send) {
         final boolean turn = seat == round.current;
         switch (command) {
-        case RESYNC:
-            if (round.phase != WAITING && round.phase != OVER) {
-                round.phase = WAITING;
-            }
-            snapshot(round, account);
-            return true;
-        case CONTINUE:
-            if (round.phase == OVER) {
-                round.phase = WAITING;
-                for (final GameServer.Account player : round.seats) {
-                    if (!round.standIns.contains(player)) {
-                        snapshot(round, player);
-                    }
-                }
-            }
-            return true;
-        case READY:
-            if (round.phase == WAITING && round.states.get(seat) != OWNER) {
-                round.states.put(seat, READY_STATE);
-                broadcast(round, READY_SEAT, out -> {
-                    out.writeByte((byte) seat);
-                    out.writeByte(READY_STATE);
-                });
-            }
-            return true;
-        case START:
-            if (round.phase == WAITING && round.states.get(seat) == OWNER && !round.states.containsValue(NOT_READY)
-                    && round.seats.size() > 1) {
-                deal(round);
-                standInsMove(round);
+        case WIN:
+            if (turn && round.phase == DISCARDING) {
+                claimWin(round);
             }
             return true;
         case DRAW:
@@ -172,73 +115,19 @@ public final class PhomDesk {
             }
             return true;
         }
-        case WIN:
-            if (turn && round.phase == DISCARDING) {
-                claimWin(round);
-            }
-            return true;
         default:
             return false;
         }
     }
 
-    private Round round(final LobbyDesk.Table table) {
-        Round round = this.rounds.get(table);
-        if (round == null || !round.seats.containsAll(table.players)) {
-            round = new Round(table);
-            round.seats.addAll(table.players);
-            while (round.seats.size() < Math.min(PLAYERS, table.capacity)) {
-                final GameServer.Account standIn = new GameServer.Account();
-                standIn.name = "may" + ++this.standInCount;
-                standIn.nickname = standIn.name;
-                round.seats.add(standIn);
-                round.standIns.add(standIn);
-            }
-            for (int i = 0; i < round.seats.size(); i++) {
-                final boolean owner = round.seats.get(i) == table.owner;
-                round.states.put(i, owner ? OWNER : round.standIns.contains(round.seats.get(i)) ? READY_STATE : NOT_READY);
-            }
-            this.rounds.put(table, round);
-        }
-        return round;
-    }
-
-    /** The seat list (27: the stake, then name, seat, state, money, avatar, level, winner) and the phase (51). */
-    private void snapshot(final Round round, final GameServer.Account to) {
-        final PacketReader seats = new PacketReader();
-        seats.writeInt(round.table.stake);
-        for (int i = 0; i < round.seats.size(); i++) {
-            final GameServer.Account player = round.seats.get(i);
-            seats.writeString(player.name);
-            seats.writeByte((byte) i);
-            seats.writeByte(round.states.get(i));
-            seats.writeInt(player.balance);
-            seats.writeByte(this.lobby.avatar(player));
-            seats.writeInt(0);
-            seats.writeByte((byte) 0);
-        }
-        this.push.send(to.name, SEATS, seats);
-        final PacketReader state = new PacketReader();
-        state.writeByte(round.phase);
-        this.push.send(to.name, STATE, state);
-    }
-
     /**
      * Shuffles a deck (a test's stacked cards on top) and deals from the first seat round: ten cards to
      * the first seat, nine to the others; the rest is the pile to draw from. The first round starts at
-     * the seat after the owner's, the next ones at the last winner's.
+     * the seat after the owner's, the next ones at the last winner's. Then the stand-ins take their turns.
      */
-    private void deal(final Round round) {
-        final List<Byte> deck = new ArrayList<>();
-        for (byte code = 4; code < 56; code++) {
-            deck.add(code);
-        }
-        Collections.shuffle(deck);
-        synchronized (stacked) {
-            deck.removeAll(stacked);
-            deck.addAll(0, stacked);
-            stacked.clear();
-        }
+    @Override
+    void deal(final Round round) {
+        final List<Byte> deck = deck(PhomDesk.class);
         final int players = round.seats.size();
         if (round.first < 0) {
             round.first = (round.seats.indexOf(round.table.owner) + 1) % players;
@@ -272,6 +161,7 @@ public final class PhomDesk {
                 this.push.send(round.seats.get(i).name, DEAL, out);
             }
         }
+        standInsMove(round);
     }
 
     /** The seat whose turn it is takes the top card of the pile: the drawer sees it (31), the others not (50). */
@@ -435,7 +325,7 @@ public final class PhomDesk {
                 out.writeByte(card.kind);
             }
         });
-        settle(round);
+        settle(round, round.money);
     }
 
     /**
@@ -482,7 +372,7 @@ public final class PhomDesk {
             }
         }
         round.first = winner;
-        settle(round);
+        settle(round, round.money);
     }
 
     /** The stand-in whose turn it is draws, lays down its best melds on its last turn and discards its highest loose card. */
@@ -522,16 +412,6 @@ public final class PhomDesk {
         round.money[receiver] += (int) (-lost * 0.95f);
     }
 
-    private void settle(final Round round) {
-        for (int i = 0; i < round.seats.size(); i++) {
-            final GameServer.Account player = round.seats.get(i);
-            player.balance = Math.max(0, player.balance + round.money[i]);
-            if (!round.standIns.contains(player)) {
-                this.lobby.result(player, PHOM, round.money[i], 0);
-            }
-        }
-    }
-
     private static SetCombinationFinder copy(final SetCombinationFinder hand) {
         final SetCombinationFinder copy = new SetCombinationFinder();
         for (final Card card : hand) {
@@ -540,21 +420,5 @@ public final class PhomDesk {
             copy.addItem(same);
         }
         return copy;
-    }
-
-    /** Sends a packet to each player at the table, written afresh for each. */
-    private void broadcast(final Round round, final byte command, final Consumer<PacketReader> body) {
-        for (final GameServer.Account player : round.seats) {
-            if (!round.standIns.contains(player)) {
-                final PacketReader out = new PacketReader();
-                body.accept(out);
-                this.push.send(player.name, command, out);
-            }
-        }
-    }
-
-    /** The wire code of a card (Card.fromCode reads it back). */
-    private static byte code(final Card card) {
-        return (byte) (card.row * 4 + card.column);
     }
 }

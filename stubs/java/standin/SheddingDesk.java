@@ -6,14 +6,12 @@ import com.telrorix.testdex.CardHand;
 import com.telrorix.testdex.PacketReader;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.function.BiConsumer;
-import java.util.function.Consumer;
 
 /**
  * Part of the stand-in game server: the table play of the shedding games Tiến lên miền Nam (4),
@@ -27,41 +25,29 @@ import java.util.function.Consumer;
  * game's handler (36, 77; at đếm lá also the chặt (34) of a bomb on twos and the thối (78) of twos
  * and four of a kind left in hand). A resync (59) in the middle of a round gives the round up.
  */
-public final class SheddingDesk {
-    static final byte RESYNC = 59, SEATS = 27, STATE = 51, READY = 43, READY_SEAT = 44, START = 25, DEAL = 26,
-            PLAY = 28, PLAYED = 29, RESULT = 36, WHITE_WIN = 77, CHOP = 34, STUCK = 78, CONTINUE = -65, DECLARE = -38,
-            DECLARED = -39;
+public final class SheddingDesk extends CardDesk<SheddingDesk.Round> {
+    static final byte DEAL = 26, PLAY = 28, PLAYED = 29, RESULT = 36, WHITE_WIN = 77, CHOP = 34, STUCK = 78,
+            DECLARE = -38, DECLARED = -39;
     static final byte TLMN = 4, SAM = 5, DEM_LA = 23;
-    /** Seat states of the seat list: the owner, ready, not ready. */
-    static final byte OWNER = 0, READY_STATE = 1, NOT_READY = 2;
-    /** The phases: waiting (1) and over (100) as the client reads them, Báo Sâm, play. */
-    static final byte WAITING = 1, DECLARING = 3, PLAYING = 4, OVER = 100;
+    /** The phases beside waiting and over: Báo Sâm, play. */
+    static final byte DECLARING = 3, PLAYING = 4;
     /** Seats a lone player gets filled to; Sâm counts its Báo Sâm answers against all four seats. */
     static final int PLAYERS = 2;
 
-    /** Card codes a test puts on top of the next deck, in the order they are dealt; the rest is shuffled. */
-    private static final List<Byte> stacked = new ArrayList<>();
-
     /** Puts these card codes (row * 4 + suit) on top of the next deck dealt at any shedding table. */
     public static void stackNextDeal(final byte... codes) {
-        synchronized (stacked) {
-            stacked.clear();
-            for (final byte code : codes) {
-                stacked.add(code);
-            }
-        }
+        stack(SheddingDesk.class, codes);
     }
 
-    /** The play at one table: seats in order, each one's hand, the cards to beat and the passes. */
-    static final class Round {
-        final LobbyDesk.Table table;
-        final List<GameServer.Account> seats = new ArrayList<>();
-        final Set<GameServer.Account> standIns = new HashSet<>();
-        final Map<Integer, Byte> states = new HashMap<>();
+    SheddingDesk(final LobbyDesk lobby, final SocialDesk.Push push) {
+        super(lobby, push, Round::new, PLAYERS, TLMN, SAM, DEM_LA);
+    }
+
+    /** The play at one table: each seat's hand, the cards to beat and the passes. */
+    static final class Round extends CardDesk.Round {
         final Map<Integer, CardGroup> hands = new HashMap<>();
         final Set<Integer> passed = new HashSet<>();
         final List<Integer> finished = new ArrayList<>();
-        byte phase = WAITING;
         int current;
         /** The cards to beat, null on a free lead; the seat that finished and still holds the lead. */
         CardGroup top;
@@ -74,63 +60,15 @@ public final class SheddingDesk {
         int sam = -1;
 
         Round(final LobbyDesk.Table table) {
-            this.table = table;
+            super(table);
         }
     }
 
-    private final LobbyDesk lobby;
-    private final SocialDesk.Push push;
-    private final Map<LobbyDesk.Table, Round> rounds = new HashMap<>();
-    private int standInCount;
-
-    SheddingDesk(final LobbyDesk lobby, final SocialDesk.Push push) {
-        this.lobby = lobby;
-        this.push = push;
-    }
-
-    /** Answers one table command of a player seated at a shedding game; false otherwise. */
-    boolean handle(final byte command, final PacketReader in, final GameServer.Account account,
-            final BiConsumer<Integer, PacketReader> send) {
-        final LobbyDesk.Table table = this.lobby.tableOf(account);
-        if (table == null || table.room.game != TLMN && table.room.game != SAM && table.room.game != DEM_LA) {
-            return false;
-        }
-        final Round round = round(table);
-        final int seat = round.seats.indexOf(account);
+    /** Answers Báo Sâm (-38) and a play (28, none is a pass); false otherwise. */
+    @Override
+    boolean play(final byte command, final PacketReader in, final Round round, final int seat,
+            final GameServer.Account account, final BiConsumer<Integer, PacketReader> send) {
         switch (command) {
-        case RESYNC:
-            // a table that opens asks for it; so does one that could not follow a play, and the
-            // round it lost is given up
-            if (round.phase != WAITING && round.phase != OVER) {
-                round.phase = WAITING;
-            }
-            snapshot(round, account);
-            return true;
-        case CONTINUE:
-            if (round.phase == OVER) {
-                round.phase = WAITING;
-                for (final GameServer.Account player : round.seats) {
-                    if (!round.standIns.contains(player)) {
-                        snapshot(round, player);
-                    }
-                }
-            }
-            return true;
-        case READY:
-            if (round.phase == WAITING && round.states.get(seat) != OWNER) {
-                round.states.put(seat, READY_STATE);
-                broadcast(round, READY_SEAT, out -> {
-                    out.writeByte((byte) seat);
-                    out.writeByte(READY_STATE);
-                });
-            }
-            return true;
-        case START:
-            if (round.phase == WAITING && round.states.get(seat) == OWNER && !round.states.containsValue(NOT_READY)
-                    && round.seats.size() > 1) {
-                deal(round);
-            }
-            return true;
         case DECLARE:
             if (round.phase == DECLARING && !round.declared.contains(seat)) {
                 declare(round, seat, in.readByte() == 1);
@@ -153,60 +91,16 @@ public final class SheddingDesk {
         }
     }
 
-    private Round round(final LobbyDesk.Table table) {
-        Round round = this.rounds.get(table);
-        if (round == null || !round.seats.containsAll(table.players)) {
-            // a new sitting: the players seated, then stand-ins up to PLAYERS seats
-            round = new Round(table);
-            round.seats.addAll(table.players);
-            while (round.seats.size() < (table.room.game == SAM ? table.capacity : Math.min(PLAYERS, table.capacity))) {
-                final GameServer.Account standIn = new GameServer.Account();
-                standIn.name = "may" + ++this.standInCount;
-                standIn.nickname = standIn.name;
-                round.seats.add(standIn);
-                round.standIns.add(standIn);
-            }
-            for (int i = 0; i < round.seats.size(); i++) {
-                final boolean owner = round.seats.get(i) == table.owner;
-                round.states.put(i, owner ? OWNER : round.standIns.contains(round.seats.get(i)) ? READY_STATE : NOT_READY);
-            }
-            this.rounds.put(table, round);
-        }
-        return round;
-    }
-
-    /** The seat list (27: the stake, then name, seat, state, money, avatar, level, winner) and the phase (51). */
-    private void snapshot(final Round round, final GameServer.Account to) {
-        final PacketReader seats = new PacketReader();
-        seats.writeInt(round.table.stake);
-        for (int i = 0; i < round.seats.size(); i++) {
-            final GameServer.Account player = round.seats.get(i);
-            seats.writeString(player.name);
-            seats.writeByte((byte) i);
-            seats.writeByte(round.states.get(i));
-            seats.writeInt(player.balance);
-            seats.writeByte(this.lobby.avatar(player));
-            seats.writeInt(0);
-            seats.writeByte((byte) 0);
-        }
-        this.push.send(to.name, SEATS, seats);
-        final PacketReader state = new PacketReader();
-        state.writeByte(round.phase);
-        this.push.send(to.name, STATE, state);
+    /** PLAYERS seats, and at Sâm all the table's seats. */
+    @Override
+    int seatCount(final LobbyDesk.Table table) {
+        return table.room.game == SAM ? table.capacity : Math.min(PLAYERS, table.capacity);
     }
 
     /** Shuffles a deck, gives each seat 13 cards (10 at Sâm) and lets the holder of the lowest card lead. */
-    private void deal(final Round round) {
-        final List<Byte> deck = new ArrayList<>();
-        for (byte code = 4; code < 56; code++) {
-            deck.add(code);
-        }
-        Collections.shuffle(deck);
-        synchronized (stacked) {
-            deck.removeAll(stacked);
-            deck.addAll(0, stacked);
-            stacked.clear();
-        }
+    @Override
+    void deal(final Round round) {
+        final List<Byte> deck = deck(SheddingDesk.class);
         round.money = new int[round.seats.size()];
         round.chopLoss = 0;
         final int size = round.table.room.game == SAM ? 10 : 13;
@@ -541,38 +435,12 @@ public final class SheddingDesk {
         settle(round, money);
     }
 
-    private void settle(final Round round, final int[] money) {
-        for (int i = 0; i < round.seats.size(); i++) {
-            final GameServer.Account player = round.seats.get(i);
-            player.balance = Math.max(0, player.balance + money[i]);
-            if (!round.standIns.contains(player)) {
-                this.lobby.result(player, round.table.room.game, money[i], 0);
-            }
-        }
-    }
-
     private void relay(final Round round, final CardGroup cards) {
         broadcast(round, PLAYED, out -> {
             for (final Card card : cards) {
                 out.writeByte(code(card));
             }
         });
-    }
-
-    /** Sends a packet to each player at the table, written afresh for each. */
-    private void broadcast(final Round round, final byte command, final Consumer<PacketReader> body) {
-        for (final GameServer.Account player : round.seats) {
-            if (!round.standIns.contains(player)) {
-                final PacketReader out = new PacketReader();
-                body.accept(out);
-                this.push.send(player.name, command, out);
-            }
-        }
-    }
-
-    /** The wire code of a card (Card.fromCode reads it back). */
-    private static byte code(final Card card) {
-        return (byte) (card.row * 4 + card.column);
     }
 
     /** Whether a card is below another in the shedding order, 3 lowest and 2 highest. */

@@ -38,7 +38,8 @@ import java.util.function.ToIntFunction;
  * keeps plain state between the server's accounts and answers each command from it, in the layouts
  * the client's handlers read; rewards are added to the account's balance. The table desks tell it
  * of each finished round with roundPlayed (leaderboards, daily tasks, the event's words), as they
- * tell LobbyDesk with result; LobbyDesk gives the avatars and who sits where.
+ * tell LobbyDesk with result; LobbyDesk gives the avatars and who sits where, the game desks the seat
+ * a table chat shows over.
  */
 final class SocialDesk {
     static final byte FRIENDS = 89, FRIEND_LIST = 90, SEARCH = 26, ADD_FRIEND = 88, REMOVE_FRIEND = -23, ACCEPT = 91,
@@ -129,6 +130,8 @@ final class SocialDesk {
     private final LobbyDesk lobby;
     private final Predicate<String> online;
     private final Push push;
+    /** The player's seat at its table's game desk, -1 where no desk seats it. */
+    private final ToIntFunction<GameServer.Account> seatOf;
     private final Random random = new Random();
     private final ScheduledExecutorService network = Executors.newSingleThreadScheduledExecutor(runnable -> {
         final Thread thread = new Thread(runnable, "standin-network");
@@ -163,11 +166,12 @@ final class SocialDesk {
     private final LocalDate eventStart = LocalDate.now().with(DayOfWeek.MONDAY);
 
     SocialDesk(final Map<String, GameServer.Account> accounts, final LobbyDesk lobby, final Predicate<String> online,
-            final Push push) {
+            final Push push, final ToIntFunction<GameServer.Account> seatOf) {
         this.accounts = accounts;
         this.lobby = lobby;
         this.online = online;
         this.push = push;
+        this.seatOf = seatOf;
         this.taskChains = new Task[][] {
             {new Task(1, a -> LocalDate.now().equals(a.lastLogin) ? 1 : 0, "Đăng nhập trong ngày", 1, 1000)},
             {new Task(2, this::mailsToday, "Gửi 1 thư cho bạn bè", 1, 1000)},
@@ -400,9 +404,12 @@ final class SocialDesk {
         case CHAT: {
             final String text = in.readString();
             final List<GameServer.Account> table = table(me);
+            // the seat the client shows it over: the game desk's, else the order LobbyDesk seated the players in
+            final int deskSeat = this.seatOf.applyAsInt(me);
+            final int seat = deskSeat >= 0 ? deskSeat : table.indexOf(me);
             for (final GameServer.Account at : table) {
                 final PacketReader line = new PacketReader();
-                line.writeByte((byte) table.indexOf(me));
+                line.writeByte((byte) seat);
                 line.writeString(text);
                 this.push.send(at.name, SEAT_CHAT, line);
             }

@@ -38,7 +38,7 @@ public class FacebookTest {
 				// the login's replies
 			}
 		}
-		FriendsTest.registerToHome(device);
+		TopUpTest.home(device, "player_01");
 		device.run("click btn_freegold");
 		device.run("click \"Ho\u00e0n thi\u1ec7n \u0111\u0103ng k\u00fd qua Facebook\"");
 		assertEquals(FacebookShareActivity.class, device.top().getClass());
@@ -86,7 +86,7 @@ public class FacebookTest {
 		Session.openActiveSession(device.app, "Lan", null);
 		Session.openActiveSession(device.app, "Minh", null);
 		Session.getActiveSession().closeAndClearTokenInformation();
-		FriendsTest.registerToHome(device);
+		TopUpTest.home(device, "player_01");
 		device.run("click btn_freegold");
 		device.run("click \"Mời bạn bè chơi StarCard qua Facebook\"");
 		device.pump(1000);
@@ -114,7 +114,7 @@ public class FacebookTest {
 	@Test
 	public void shareReferralLinkCopiesSharesAndSends() throws Exception {
 		Device device = Device.boot();
-		FriendsTest.registerToHome(device);
+		TopUpTest.home(device, "player_01");
 		device.run("click btn_freegold");
 		device.run("click \"Chia sẻ link tải StarCard với bạn bè\"");
 		device.pump(1000);

@@ -27,7 +27,7 @@ public class FootballTest {
 	@Test
 	public void xienOfTwoMatchesIsSubmittedRefusedOverBalanceAndDetailed() throws Exception {
 		Device device = TopUpTest.home("player_23");
-		TopUpTest.tapMenu(device, "Cá độ bóng đá");
+		LobbyTest.tapMenu(device, "Cá độ bóng đá");
 		LobbyTest.await(device, HostActivity.class);
 		assertEquals(HostActivity.class, device.top().getClass());
 		device.run("click btn_livescore");

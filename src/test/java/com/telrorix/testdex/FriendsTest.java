@@ -33,7 +33,7 @@ public class FriendsTest {
 	public void searchFindsPlayerAndAddAsksThem() throws Exception {
 		Device device = Device.boot();
 		device.server.register("ban_02", "matkhau2");
-		registerToHome(device);
+		TopUpTest.home(device, "player_01");
 		device.run("click btn_friendlist");
 		device.pump(800);
 		assertEquals(FriendListActivity.class, device.top().getClass());
@@ -60,7 +60,7 @@ public class FriendsTest {
 	public void acceptFriendRequestFromList() throws Exception {
 		Device device = Device.boot();
 		device.server.register("ban_02", "matkhau2");
-		registerToHome(device);
+		TopUpTest.home(device, "player_01");
 		device.server.askFriend("ban_02", "player_01");
 		device.run("click btn_friendlist");
 		ListView list = (ListView) device.top().findViewById(R.id.lv_playerlist);
@@ -85,6 +85,8 @@ public class FriendsTest {
 		phrases.performItemClick(null, 0, 0);
 		LobbyTest.awaitThat(device, () -> !table.dialogsById.isEmpty());
 		assertEquals(phrase, bubble(table));
+		// over the sender's own seat, which comes after the stand-ins' at Ba cây
+		assertEquals("player_01", table.game.getSeat(table.dialogsById.keySet().iterator().next()).playerName);
 		chat = openChat(device, table);
 		((TextView) chat.findViewById(R.id.edit_chatcontent)).setText("Chao ca nha");
 		chat.findViewById(R.id.btnSend).performClick();
@@ -141,7 +143,7 @@ public class FriendsTest {
 		Device device = Device.boot();
 		device.server.register("ban_02", "matkhau2");
 		device.server.register("ban_03", "matkhau3");
-		registerToHome(device);
+		TopUpTest.home(device, "player_01");
 		device.server.askFriend("ban_02", "player_01");
 		device.server.askFriend("ban_03", "player_01");
 		device.run("click btn_friendlist");
@@ -177,7 +179,7 @@ public class FriendsTest {
 	public void joinFriendsTableOnlyWhileTheyPlay() throws Exception {
 		Device device = Device.boot();
 		device.server.register("ban_02", "matkhau2");
-		registerToHome(device);
+		TopUpTest.home(device, "player_01");
 		ListView list;
 		try (Socket phone = phone(device, "ban_02")) {
 			// ban_02 plays at table 3 of a Ba cây room on another phone
@@ -217,19 +219,5 @@ public class FriendsTest {
 	/** What the first row of the friend list says of where the friend is. */
 	static String zone(ListView list) {
 		return ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.tv_zone)).getText().toString();
-	}
-
-	/** Registers player_01 and leaves the avatar picker for the home screen. */
-	static void registerToHome(Device device) throws Exception {
-		device.pump(3500);
-		device.run("click tabRegister");
-		device.run("type txtUsername player_01");
-		device.run("type txtPassword matkhau1");
-		device.run("type txtRePassword matkhau1");
-		device.run("click btnRegister");
-		device.pump(1500);
-		device.run("back");
-		device.pump(1500);
-		assertEquals(HomeActivity.class, device.top().getClass());
 	}
 }

@@ -19,7 +19,7 @@ public class LeaderboardTest {
 	public void championsThenRichestBoard() throws Exception {
 		Device device = Device.boot();
 		device.server.register("ban_02", "matkhau2");
-		FriendsTest.registerToHome(device);
+		TopUpTest.home(device, "player_01");
 		openMenuItem(device, "Cao thủ");
 		device.pump(1000);
 		assertEquals(LeaderboardActivity.class, device.top().getClass());

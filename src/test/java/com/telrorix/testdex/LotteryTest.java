@@ -42,7 +42,7 @@ public class LotteryTest {
 		DateTimeFormatter day = DateTimeFormatter.ofPattern("dd-MM-yyyy");
 		// in the evening, after today's draw
 		setTime(device, today, 19);
-		TopUpTest.tapMenu(device, "Xổ số");
+		LobbyTest.tapMenu(device, "Xổ số");
 		device.pump(1500);
 		assertEquals(MessageSink.class, device.top().getClass());
 		assertEquals(today.format(day), text(device, "tv_selectDate"));
@@ -66,7 +66,7 @@ public class LotteryTest {
 		// in the morning, bets are open: one number that today's seventh prize ends with, one other
 		setTime(device, today, 10);
 		String lucky = seventh.substring(0, 2), other = lucky.equals("00") ? "01" : "00";
-		TopUpTest.tapMenu(device, "Lô đề");
+		LobbyTest.tapMenu(device, "Lô đề");
 		device.pump(1500);
 		device.run("item gv_lodetype 0");
 		device.pump(1000);

@@ -22,7 +22,7 @@ public class MailTest {
 		Device device = Device.boot();
 		device.server.register("ban_02", "matkhau2");
 		device.server.register("ban_03", "matkhau3");
-		FriendsTest.registerToHome(device);
+		TopUpTest.home(device, "player_01");
 		device.run("click btn_message");
 		device.pump(800);
 		device.run("click btn_newMail");
@@ -64,7 +64,7 @@ public class MailTest {
 	@Test
 	public void inboxMailOpensAnswersAndDeletes() throws Exception {
 		Device device = Device.boot();
-		FriendsTest.registerToHome(device);
+		TopUpTest.home(device, "player_01");
 		device.run("click btn_message");
 		device.pump(800);
 		device.run("click btn_newMail");

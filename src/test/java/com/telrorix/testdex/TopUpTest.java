@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.ComponentName;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -46,13 +44,6 @@ public class TopUpTest {
 		LobbyTest.await(device, HomeActivity.class);
 		assertEquals(HomeActivity.class, device.top().getClass());
 		return device;
-	}
-
-	/** Taps the picture of the game menu item under the label, as a finger does. */
-	static void tapMenu(Device device, String label) throws Exception {
-		View cell = (View) device.byText(device.window(), label).getParent();
-		View picture = ((ViewGroup) cell).getChildAt(0);
-		(picture instanceof ViewGroup ? ((ViewGroup) picture).getChildAt(0) : picture).performClick();
 	}
 
 	/** The top-up list's rows, 0 until the server's configuration has filled it. */
@@ -159,7 +150,7 @@ public class TopUpTest {
 	@Test
 	public void shopSellsAnAvatarAndOffersTopUpWhenShort() throws Exception {
 		Device device = home("player_25");
-		tapMenu(device, "Cửa hàng");
+		LobbyTest.tapMenu(device, "Cửa hàng");
 		LobbyTest.await(device, ShoppingActivity.class);
 		LobbyTest.awaitThat(device, () -> ((android.widget.GridView) device.top().findViewById(R.id.gv_shopping_item)).getCount() > 10);
 		device.run("item gv_shopping_item 0");
