@@ -44,7 +44,7 @@ public final class FootballDesk {
 
     private final List<Match> matches = new ArrayList<>();
     private final List<Slip> slips = new ArrayList<>();
-    private final Clock clock;
+    private Clock clock;
 
     FootballDesk(final Clock clock) {
         this.clock = clock;
@@ -63,6 +63,11 @@ public final class FootballDesk {
             }
             this.matches.add(match);
         }
+    }
+
+    /** Moves the desk's clock, so that a match picked on the slip can start before the slip is sent. */
+    public void setClock(final Clock clock) {
+        this.clock = clock;
     }
 
     /** Answers one command 24 of a logged-in player; false for any other command. */

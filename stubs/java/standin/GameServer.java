@@ -77,7 +77,8 @@ public final class GameServer {
     private final PaymentDesk payments = new PaymentDesk();
     /** Lottery results and bets; its clock can be moved to reach a draw. */
     public final LotteryDesk lottery = new LotteryDesk();
-    private final FootballDesk football = new FootballDesk(java.time.Clock.systemDefaultZone());
+    /** Football tournaments, matches and bets; its clock can be moved to start a match. */
+    public final FootballDesk football = new FootballDesk(java.time.Clock.systemDefaultZone());
     private final SlotDesk slots = new SlotDesk(new java.util.Random());
     private final LobbyDesk lobby = new LobbyDesk(this.accounts, this.payments, this.online::containsKey,
             this.push);

@@ -23,7 +23,8 @@ import java.util.function.BiConsumer;
 /**
  * Part of the stand-in game server: lottery results and lô đề bets (issue 22). Each day's Hà Nội
  * result is generated from the date (the same date always gives the same numbers) and is drawn
- * at DRAW_TIME; bets close at CLOSE_TIME and are settled against their day's result, with the
+ * at DRAW_TIME; bets close at CLOSE_TIME, a player's stakes on a type keep within its limit for the
+ * day, and bets are settled against their day's result, with the
  * LodeType rates, at the player's next lottery request after the draw (a 79 win message).
  */
 public final class LotteryDesk {
@@ -187,7 +188,7 @@ public final class LotteryDesk {
             error = INVALID_CONSTRAIN;
         } else if (error < 0 && !LocalTime.now(this.clock).isBefore(CLOSE_TIME)) {
             error = CLOSED_TIME;
-        } else if (error < 0 && amount > max) {
+        } else if (error < 0 && amount + staked(account, type) > max) {
             error = OVER_MAX_BET_MONEY;
         } else if (error < 0 && total > account.balance) {
             error = NOT_ENOUGH_MONEY;
@@ -210,6 +211,17 @@ public final class LotteryDesk {
         account.balance -= total;
         // an accepted bet answers the amount taken, negated (always below -10)
         out.writeInt(-total);
+    }
+
+    /** What the player has already staked on each number of the type today: the limit holds for the day. */
+    private int staked(final GameServer.Account account, final LodeType type) {
+        int staked = 0;
+        for (final Bet bet : this.bets) {
+            if (bet.player.equals(account.name) && bet.type == type && bet.day.equals(LocalDate.now(this.clock))) {
+                staked += bet.amount;
+            }
+        }
+        return staked;
     }
 
     /** Settles the player's bets whose day has been drawn, crediting and announcing each win. */

@@ -9,6 +9,8 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import javax.imageio.ImageIO;
 
@@ -17,19 +19,30 @@ import javax.imageio.ImageIO;
  * (issue 23). /ads/config, /ads/banner and /ads/popup give the ad configuration, the house banner
  * and the house popup as JSON, and /ads/event takes the popup event; the images they name, and
  * /bongda/{giaidau,doibong}/ID.png, are plain one-colour PNGs made on request (a colour per name).
+ * A test may set what the ad server decides (the weights and the banner's period, back to these
+ * values when a server starts) and read how often each image was served.
  */
-final class MediaPages {
+public final class MediaPages {
+    /** The weights of the ad network's ads and of the house ads, and the banner's refresh period in seconds. */
+    public static volatile int networkWeight, houseWeight, refreshSeconds;
+    /** How many times each image path was served since the server started. */
+    public static final Map<String, Integer> served = new ConcurrentHashMap<>();
+
     private MediaPages() {
     }
 
     static void register(final HttpServer server) {
+        networkWeight = 50;
+        houseWeight = 50;
+        refreshSeconds = 30;
+        served.clear();
         server.createContext("/ads/config", exchange -> json(exchange, "{\"config\":{\"admodID_banner\":\"standin-banner\","
-                + "\"admodID_popup\":\"standin-popup\",\"admob_android\":50,\"fplay_prob\":50,\"show_banner\":1,"
-                + "\"show_popup\":1,\"refresh_banner\":30}}"));
+                + "\"admodID_popup\":\"standin-popup\",\"admob_android\":" + networkWeight + ",\"fplay_prob\":"
+                + houseWeight + ",\"show_banner\":1,\"show_popup\":1,\"refresh_banner\":" + refreshSeconds + "}}"));
         server.createContext("/ads/banner", exchange -> json(exchange, "{\"url\":\"" + base(exchange)
-                + "/ads/landing\",\"img_banner\":\"" + base(exchange) + "/ads/img/banner.png\"}"));
+                + "/ads/landing?ad=banner\",\"img_banner\":\"" + base(exchange) + "/ads/img/banner.png\"}"));
         server.createContext("/ads/popup", exchange -> json(exchange, "{\"url\":\"" + base(exchange)
-                + "/ads/landing\",\"img_vertical\":\"" + base(exchange) + "/ads/img/popup_vertical.png\","
+                + "/ads/landing?ad=popup\",\"img_vertical\":\"" + base(exchange) + "/ads/img/popup_vertical.png\","
                 + "\"img_horizontal\":\"" + base(exchange) + "/ads/img/popup_horizontal.png\"}"));
         server.createContext("/ads/landing", exchange -> send(exchange, "text/html",
                 "<html><body>Quảng cáo</body></html>".getBytes(StandardCharsets.UTF_8)));
@@ -53,6 +66,7 @@ final class MediaPages {
     /** A solid PNG: 320x50 for a banner, 240x320 / 320x240 for the popup, 64x64 for a logo. */
     private static void image(final HttpExchange exchange) throws IOException {
         final String path = exchange.getRequestURI().getPath();
+        served.merge(path, 1, Integer::sum);
         final int width = path.contains("banner") ? 320 : path.contains("horizontal") ? 320 : path.contains("vertical") ? 240 : 64;
         final int height = path.contains("banner") ? 50 : path.contains("horizontal") ? 240 : path.contains("vertical") ? 320 : 64;
         final BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);

@@ -86,6 +86,16 @@ final class Device {
 	 */
 	static void switchOff() {
 		ExecutorHolder2.getExecutor().getQueue().clear();
+		// the last tournament's matches, and which logos were fetched, which the logo cache then looks for in the
+		// preferences that Robolectric empties
+		MatchListFragment.matches = new java.util.ArrayList<>();
+		try {
+			java.lang.reflect.Field fetched = SoccerImageCache.class.getDeclaredField("cachedKeys");
+			fetched.setAccessible(true);
+			fetched.set(null, null);
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
+		}
 		GameEngine.timer.cancel();
 		GameEngine.timer = new java.util.Timer();
 		GameSocketClient.getInstance().closeSession();

@@ -93,7 +93,7 @@ public class FriendsTest {
 		LobbyTest.awaitThat(device, () -> "Chao ca nha".equals(bubble(table)));
 		assertEquals("Chao ca nha", bubble(table));
 		chat = openChat(device, table);
-		LeaderboardTest.clickable(chat.findViewById(R.id.wg_smiley)).performClick();
+		device.clickable(chat.findViewById(R.id.wg_smiley)).performClick();
 		LobbyTest.awaitThat(device, () -> table.dialogsById.values().iterator().next() instanceof SmallPopupWindow);
 		assertTrue(table.dialogsById.values().iterator().next() instanceof SmallPopupWindow);
 		device.stop();

@@ -4,9 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
-import android.view.ViewGroup;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -42,20 +39,6 @@ public class LeaderboardTest {
 	static void openMenuItem(Device device, String label) throws Exception {
 		device.run("click btn_freegold");
 		device.run("click btn_freegold");
-		View cell = (View) device.byText(device.window(), label).getParent();
-		clickable(cell).performClick();
-	}
-
-	static View clickable(View view) {
-		if (view.hasOnClickListeners()) {
-			return view;
-		}
-		for (int i = 0; view instanceof ViewGroup group && i < group.getChildCount(); i++) {
-			View found = clickable(group.getChildAt(i));
-			if (found != null) {
-				return found;
-			}
-		}
-		return null;
+		device.run("click \"" + label + "\"");
 	}
 }

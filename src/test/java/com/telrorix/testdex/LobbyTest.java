@@ -87,7 +87,11 @@ public class LobbyTest {
 
 	/** Logs a registered player in from the login screen; Home opens with the news. */
 	static Device logIn(String name) throws Exception {
-		Device device = Device.boot();
+		return logIn(Device.boot(), name);
+	}
+
+	/** The same on a device already booted, so that a test can set up its server first. */
+	static Device logIn(Device device, String name) throws Exception {
 		await(device, talmelin.gamehd.DangnhapActivity.class);
 		device.server.register(name, "matkhau1");
 		device.run("type txtUsername " + name);

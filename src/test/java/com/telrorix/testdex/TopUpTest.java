@@ -40,8 +40,13 @@ public class TopUpTest {
 		device.run("type txtRePassword matkhau1");
 		device.run("click btnRegister");
 		LobbyTest.await(device, DialogHolder.class);
-		device.run("back");
-		LobbyTest.await(device, HomeActivity.class);
+		// the picker may take back only once it has its avatars
+		for (int waited = 0; waited < 10000 && device.top().getClass() != HomeActivity.class; waited += 500) {
+			if (device.top() instanceof DialogHolder) {
+				device.run("back");
+			}
+			device.pump(400);
+		}
 		assertEquals(HomeActivity.class, device.top().getClass());
 		return device;
 	}
