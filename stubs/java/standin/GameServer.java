@@ -123,6 +123,7 @@ public final class GameServer {
         MediaPages.register(this.httpServer);
         this.social.register(this.httpServer);
         this.lobby.register(this.httpServer);
+        this.lobby.rounds = this.social::roundPlayed;
         this.httpServer.start();
         this.acceptor = new Thread(this::accept, "standin-accept");
         this.acceptor.setDaemon(true);

@@ -476,8 +476,16 @@ final class LobbyDesk {
         return this.seats.get(account);
     }
 
+    /** Who else hears of each finished round of a player: SocialDesk.roundPlayed (boards, tasks, the event). */
+    interface RoundListener {
+        void roundPlayed(GameServer.Account account, byte game, boolean won);
+    }
+
+    RoundListener rounds = (account, game, won) -> { };
+
     /** Counts a finished round of a player at a table game; special 1 and 2 are the two badges. */
     void result(final GameServer.Account account, final byte game, final int won, final int special) {
+        this.rounds.roundPlayed(account, game, won > 0);
         final Results results = profile(account).results.computeIfAbsent(game, k -> new Results());
         results.played++;
         if (won > 0) {

@@ -36,10 +36,10 @@ import java.util.function.ToIntFunction;
  * free-gold rewards, daily tasks, lucky box, notices and the drop-word event with the notice and
  * guide pages over HTTP (issue 18), and the Facebook like, share and invite rewards (issue 19). It
  * keeps plain state between the server's accounts and answers each command from it, in the layouts
- * the client's handlers read; rewards are added to the account's balance. The table desks tell it
- * of each finished round with roundPlayed (leaderboards, daily tasks, the event's words), as they
- * tell LobbyDesk with result; LobbyDesk gives the avatars and who sits where, the game desks the seat
- * a table chat shows over.
+ * the client's handlers read; rewards are added to the account's balance. LobbyDesk hands on each
+ * finished round the table desks count with its result to roundPlayed (leaderboards, daily tasks,
+ * the event's words); LobbyDesk gives the avatars and who sits where, the game desks the seat a
+ * table chat shows over.
  */
 final class SocialDesk {
     static final byte FRIENDS = 89, FRIEND_LIST = 90, SEARCH = 26, ADD_FRIEND = 88, REMOVE_FRIEND = -23, ACCEPT = 91,
@@ -58,7 +58,10 @@ final class SocialDesk {
     // config leaves as they are).
     static final int LIKE_BONUS = 2000, SHARE_BONUS = 2000, INVITE_BONUS = 250, REGISTER_BONUS = 10000,
             REFERRER_BONUS = 30000, INSTALL_BONUS = 30000;
+    /** A phone network's round trip, which a screen that asks before it installs its handler relies on. */
     static final int ROUND_TRIP_MILLIS = 20;
+    /** The event screen asks for its week from onCreate and adds its page after: a slower page's round trip. */
+    static final int WEEK_MILLIS = 300;
     static final int MAX_REFERRALS_PER_DAY = 5, BOARD_SIZE = 50, SEARCH_SIZE = 30, LOG_SIZE = 50, EVENT_WEEKS = 3;
     static final int[] LUCKY_PRIZES = {500, 1000, 1000, 2000, 2000, 5000, 10000};
     /** The phrase to gather, word by word, in each week of the event. */
@@ -256,7 +259,7 @@ final class SocialDesk {
     boolean handle(final byte command, final PacketReader in, final GameServer.Account me,
             final BiConsumer<Integer, PacketReader> send) {
         return answer(command, in, me, (code, out) -> this.network.schedule(() -> send.accept(code, out),
-                ROUND_TRIP_MILLIS, TimeUnit.MILLISECONDS));
+                command == WEEK ? WEEK_MILLIS : ROUND_TRIP_MILLIS, TimeUnit.MILLISECONDS));
     }
 
     private boolean answer(final byte command, final PacketReader in, final GameServer.Account me,
