@@ -19,12 +19,13 @@ import java.util.function.Function;
  * Part of the stand-in game server: the table bookkeeping that the card desks (SheddingDesk, PhomDesk,
  * MauBinhDesk, ChanDesk) and ChessDesk share. It is not a game server: it keeps a Round per table LobbyDesk seats
  * players at, seats stand-in opponents beside a lone player, answers the table's resync (59) with the seat
- * list (27) and the phase (51), takes ready (43, told as 44), start (25) and the next round (-65), and
- * leaves each game's own commands, deal and packets to the desk. Its deck (stack, deck) and hand (cards) helpers
- * serve BettingDesk too, whose seats differ.
+ * list (27) and the phase (51), takes ready (43, told as 44), start (25), the next round (-65) and the owner's
+ * kick (54), and leaves each game's own commands, deal and packets to the desk. Its deck (stack, deck) and hand
+ * (cards) helpers serve BettingDesk too, whose seats differ.
  */
 abstract class CardDesk<R extends CardDesk.Round> {
     static final byte RESYNC = 59, SEATS = 27, STATE = 51, READY = 43, READY_SEAT = 44, START = 25, CONTINUE = -65;
+    static final byte KICK = 54, KICKED = 55, KICK_REFUSED = -16, KICK_PROTECTED = -17, SEAT_LEFT = 39, SEATED = -58;
     /** Seat states of the seat list: the owner, ready, not ready. */
     static final byte OWNER = 0, READY_STATE = 1, NOT_READY = 2;
     /** The phases every desk has, as the client reads them: waiting, over. */
@@ -53,7 +54,7 @@ abstract class CardDesk<R extends CardDesk.Round> {
     private final int players;
     private final byte[] games;
     private final Map<LobbyDesk.Table, R> rounds = new HashMap<>();
-    private int standInCount;
+    private static int standInCount;
 
     CardDesk(final LobbyDesk lobby, final SocialDesk.Push push, final Function<LobbyDesk.Table, R> newRound,
             final int players, final byte... games) {
@@ -132,9 +133,45 @@ abstract class CardDesk<R extends CardDesk.Round> {
                 deal(round);
             }
             return true;
+        case KICK:
+            kick(round, seat, in.readByte(), send);
+            return true;
         default:
             return false;
         }
+    }
+
+    /**
+     * The owner's kick of a seat between rounds: its player leaves the table (told 55 if it is not a stand-in),
+     * and the seats after it move down one, so the table clears each (39) and seats its player again (-58).
+     * Refused (-16) to the others, in a round, and for the owner's own seat or an empty one; (-17) for a player
+     * who holds the shop's "unkickable".
+     */
+    private void kick(final R round, final int seat, final int target, final BiConsumer<Integer, PacketReader> send) {
+        if (round.states.get(seat) != OWNER || round.phase != WAITING && round.phase != OVER || target == seat
+                || target < 0 || target >= round.seats.size()) {
+            send.accept((int) KICK_REFUSED, new PacketReader());
+            return;
+        }
+        if (this.lobby.owns(round.seats.get(target), "unkickable")) {
+            send.accept((int) KICK_PROTECTED, new PacketReader());
+            return;
+        }
+        final GameServer.Account kicked = round.seats.remove(target);
+        if (!round.standIns.remove(kicked)) {
+            this.lobby.leave(kicked);
+            this.push.send(kicked.name, KICKED, new PacketReader());
+        }
+        for (int i = round.seats.size(); i >= target; i--) {
+            final byte left = (byte) i;
+            broadcast(round, SEAT_LEFT, out -> out.writeByte(left));
+        }
+        for (int i = target; i < round.seats.size(); i++) {
+            final int moved = i;
+            round.states.put(moved, round.states.get(moved + 1));
+            broadcast(round, SEATED, out -> seat(round, moved, out));
+        }
+        round.states.remove(round.seats.size());
     }
 
     /** The player's seat in its table's round at this desk, -1 if none. */
@@ -152,8 +189,9 @@ abstract class CardDesk<R extends CardDesk.Round> {
             round.seats.addAll(table.players);
             while (round.seats.size() < seatCount(table)) {
                 final GameServer.Account standIn = new GameServer.Account();
-                standIn.name = "may" + ++this.standInCount;
+                standIn.name = "may" + ++standInCount;
                 standIn.nickname = standIn.name;
+                this.lobby.standIns.put(standIn.name, standIn);
                 round.seats.add(standIn);
                 round.standIns.add(standIn);
             }
@@ -177,15 +215,7 @@ abstract class CardDesk<R extends CardDesk.Round> {
         final PacketReader seats = new PacketReader();
         seats.writeInt(round.table.stake);
         for (int i = 0; i < round.seats.size(); i++) {
-            final GameServer.Account player = round.seats.get(i);
-            seats.writeString(player.name);
-            seats.writeByte((byte) i);
-            seats.writeByte(round.states.get(i));
-            seats.writeInt(player.balance);
-            seats.writeByte(this.lobby.avatar(player));
-            seats.writeInt(0);
-            seats.writeByte((byte) 0);
-            seatTail(round, i, seats);
+            seat(round, i, seats);
         }
         this.push.send(to.name, SEATS, seats);
         final PacketReader state = new PacketReader();
@@ -196,6 +226,19 @@ abstract class CardDesk<R extends CardDesk.Round> {
 
     /** What a table's new sitting keeps of the last one; nothing here. */
     void reseated(final R old, final R round) {
+    }
+
+    /** A seat's record in the seat list (27) and when it is seated (-58). */
+    private void seat(final R round, final int seat, final PacketReader out) {
+        final GameServer.Account player = round.seats.get(seat);
+        out.writeString(player.name);
+        out.writeByte((byte) seat);
+        out.writeByte(round.states.get(seat));
+        out.writeInt(player.balance);
+        out.writeByte(this.lobby.avatar(player));
+        out.writeInt(this.lobby.level(player, round.table.room.game));
+        out.writeByte((byte) 0);
+        seatTail(round, seat, out);
     }
 
     /** What a desk's game adds to a seat's record in the seat list (27); nothing here. */

@@ -18,6 +18,9 @@ import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
 import java.util.stream.IntStream;
 
 /**
@@ -62,6 +65,16 @@ public final class GameServer {
     public volatile boolean answering = true;
     /** How long a seated player waits for the table's gold box. */
     public volatile int goldBoxSeconds = 180;
+    /** Whether a round pays the day's bonuses (LobbyDesk.BONUSES); tests of a round's payout turn them off. */
+    public volatile boolean dayBonuses = true;
+    /** How long a player's turn at a shedding table lasts before the player is put out of the table. */
+    public volatile int turnSeconds = 30;
+    /** Runs the desks' timed work (a turn that runs out) under the server's lock. */
+    private final ScheduledExecutorService clock = Executors.newSingleThreadScheduledExecutor(runnable -> {
+        final Thread thread = new Thread(runnable, "standin-clock");
+        thread.setDaemon(true);
+        return thread;
+    });
     private final ServerSocket socketServer;
     private final HttpServer httpServer;
     private final Thread acceptor;
@@ -84,7 +97,7 @@ public final class GameServer {
             this.push);
     private final BettingDesk betting = new BettingDesk(this.lobby, this.push);
     private final SheddingDesk shedding = new SheddingDesk(this.lobby, this.push);
-    private final TableDesk table = new TableDesk(this.lobby);
+    private final TableDesk table = new TableDesk(this.lobby, this::seatOf);
     private final ChessDesk chess = new ChessDesk(this.lobby, this.push);
     private final PhomDesk phom = new PhomDesk(this.lobby, this.push);
     private final MauBinhDesk mauBinh = new MauBinhDesk(this.lobby, this.push);
@@ -124,6 +137,13 @@ public final class GameServer {
         this.social.register(this.httpServer);
         this.lobby.register(this.httpServer);
         this.lobby.rounds = this.social::roundPlayed;
+        this.shedding.turnOver = task -> this.clock.schedule(() -> {
+            synchronized (this) {
+                task.run();
+            }
+        }, this.turnSeconds, TimeUnit.SECONDS);
+        this.lobby.news = this.table;
+        this.lobby.bonuses = () -> this.dayBonuses;
         this.httpServer.start();
         this.acceptor = new Thread(this::accept, "standin-accept");
         this.acceptor.setDaemon(true);
@@ -165,6 +185,7 @@ public final class GameServer {
     }
 
     public void stop() {
+        this.clock.shutdownNow();
         this.httpServer.stop(0);
         try {
             this.socketServer.close();

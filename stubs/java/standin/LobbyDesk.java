@@ -11,6 +11,7 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
+import java.time.LocalDate;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -18,6 +19,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BiConsumer;
+import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
 /**
@@ -48,6 +50,8 @@ final class LobbyDesk {
     static final byte[] TABLE_GAMES = {0, 1, 2, 3, 4, 5, 6, 14, 15, 17, 19, 20, 23};
     static final int TABLES_PER_ROOM = 12, STAKES_TO_SIT = 10, VIP_BALANCE = 200000;
     static final long DAY = 86400000L;
+    /** setModeByte's bonuses by flag: the day's first and 3rd win, all won, its first and 10th round, the 100th. */
+    static final int[] BONUSES = {50, 100, 300, 30, 100, 1000};
     /** Room codes and stakes of each room type; the random room's tables take the stake chosen. */
     static final byte[] BINH_DAN_ROOMS = {1, 2, 3, 4, 5, 6}, VIP_ROOMS = {36}, SOLO_ROOMS = {41, 42, 43, 44},
             RANDOM_ROOMS = {81};
@@ -90,9 +94,16 @@ final class LobbyDesk {
         String address = "";
         String status = "";
         final Map<Byte, Results> results = new LinkedHashMap<>();
+        /** The server's date of the day's rounds and wins, at all games; and the rounds ever. */
+        LocalDate day;
+        int dayRounds;
+        int dayWins;
+        int rounds;
     }
 
     private final Map<String, GameServer.Account> accounts;
+    /** The stand-in opponents the card desks seat, by name, whose profiles a seat tap asks for (-18). */
+    final Map<String, GameServer.Account> standIns = new HashMap<>();
     private final PaymentDesk payments;
     private final Map<Integer, Room> rooms = new HashMap<>();
     private final Map<GameServer.Account, Table> seats = new HashMap<>();
@@ -318,7 +329,8 @@ final class LobbyDesk {
             return true;
         }
         case SEAT_PROFILE: {
-            final GameServer.Account player = this.accounts.get(in.readString());
+            final String name = in.readString();
+            final GameServer.Account player = this.accounts.getOrDefault(name, this.standIns.get(name));
             if (player != null) {
                 // the results at the game of the asking player's table (PlayerRowUpdater)
                 final byte game = game(account);
@@ -483,10 +495,26 @@ final class LobbyDesk {
 
     RoundListener rounds = (account, game, won) -> { };
 
-    /** Counts a finished round of a player at a table game; special 1 and 2 are the two badges. */
+    /** Who tells the player's table of a new level at its game (-3) and of a bonus (-11): TableDesk. */
+    interface TableNews {
+        void levelUp(GameServer.Account account, int level);
+
+        void bonus(GameServer.Account account, byte flag);
+    }
+
+    TableNews news;
+    /** Whether the day's bonuses are paid (GameServer.dayBonuses). */
+    BooleanSupplier bonuses = () -> true;
+
+    /**
+     * Counts a finished round of a player at a table game; special 1 and 2 are the two badges. A new level is told
+     * to the table; the day's bonuses (BONUSES) go to the balance and are told to the player.
+     */
     void result(final GameServer.Account account, final byte game, final int won, final int special) {
         this.rounds.roundPlayed(account, game, won > 0);
-        final Results results = profile(account).results.computeIfAbsent(game, k -> new Results());
+        final Profile profile = profile(account);
+        final Results results = profile.results.computeIfAbsent(game, k -> new Results());
+        final int level = level(account, game);
         results.played++;
         if (won > 0) {
             results.wins++;
@@ -494,6 +522,32 @@ final class LobbyDesk {
             results.firstSpecial += special == 1 ? 1 : 0;
             results.secondSpecial += special == 2 ? 1 : 0;
         }
+        if (level(account, game) > level) {
+            this.news.levelUp(account, level + 1);
+        }
+        if (!LocalDate.now().equals(profile.day)) {
+            profile.day = LocalDate.now();
+            profile.dayRounds = 0;
+            profile.dayWins = 0;
+        }
+        profile.dayRounds++;
+        profile.rounds++;
+        profile.dayWins += won > 0 ? 1 : 0;
+        // no code says when all games are won (2) or what the level's bonus (6) is for
+        final boolean[] earned = {won > 0 && profile.dayWins == 1, won > 0 && profile.dayWins == 3, false,
+                profile.dayRounds == 1, profile.dayRounds == 10, profile.rounds == 100};
+        for (byte flag = 0; this.bonuses.getAsBoolean() && flag < earned.length; flag++) {
+            if (earned[flag]) {
+                account.balance += BONUSES[flag];
+                this.news.bonus(account, flag);
+            }
+        }
+    }
+
+    /** The player's level at a game: one per ten wins. */
+    int level(final GameServer.Account account, final byte game) {
+        final Results results = profile(account).results.get(game);
+        return results == null ? 0 : results.wins / 10;
     }
 
     /** Frees the player's seat, if any; the owner's part goes to the next player. */
@@ -714,7 +768,7 @@ final class LobbyDesk {
         return owned;
     }
 
-    private boolean owns(final GameServer.Account account, final String item) {
+    boolean owns(final GameServer.Account account, final String item) {
         return owned(account).containsKey((int) ClassCatalog.getInstance().itemsByKey.get(item).level);
     }
 

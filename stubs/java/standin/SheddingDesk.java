@@ -23,11 +23,12 @@ import java.util.function.BiConsumer;
  * the client's own rules (CardGroup; CardHand at Sâm), relays it (29), lets the stand-ins take the
  * lowest play that beats the table or pass, and ends the round with the result packets of each
  * game's handler (36, 77; at đếm lá also the chặt (34) of a bomb on twos and the thối (78) of twos
- * and four of a kind left in hand). A resync (59) in the middle of a round gives the round up.
+ * and four of a kind left in hand). A resync (59) in the middle of a round gives the round up. A player
+ * who lets a turn run out (GameServer.turnSeconds) is put out of the table (21).
  */
 public final class SheddingDesk extends CardDesk<SheddingDesk.Round> {
     static final byte DEAL = 26, PLAY = 28, PLAYED = 29, RESULT = 36, WHITE_WIN = 77, CHOP = 34, STUCK = 78,
-            DECLARE = -38, DECLARED = -39;
+            DECLARE = -38, DECLARED = -39, TIMED_OUT = 21;
     static final byte TLMN = 4, SAM = 5, DEM_LA = 23;
     /** The phases beside waiting and over: Báo Sâm, play. */
     static final byte DECLARING = 3, PLAYING = 4;
@@ -38,6 +39,9 @@ public final class SheddingDesk extends CardDesk<SheddingDesk.Round> {
     public static void stackNextDeal(final byte... codes) {
         stack(SheddingDesk.class, codes);
     }
+
+    /** Runs a task once a turn's time is over (GameServer.turnSeconds later, under the server's lock). */
+    java.util.function.Consumer<Runnable> turnOver = task -> { };
 
     SheddingDesk(final LobbyDesk lobby, final SocialDesk.Push push) {
         super(lobby, push, Round::new, PLAYERS, TLMN, SAM, DEM_LA);
@@ -58,6 +62,8 @@ public final class SheddingDesk extends CardDesk<SheddingDesk.Round> {
         final Set<Integer> declared = new HashSet<>();
         /** The seat that báo Sâm this round, -1 for none. */
         int sam = -1;
+        /** Counts the turns timed, so a timer knows whether its turn is still on. */
+        int turns;
 
         Round(final LobbyDesk.Table table) {
             super(table);
@@ -73,6 +79,7 @@ public final class SheddingDesk extends CardDesk<SheddingDesk.Round> {
             if (round.phase == DECLARING && !round.declared.contains(seat)) {
                 declare(round, seat, in.readByte() == 1);
                 standInsMove(round);
+                timeTurn(round);
             }
             return true;
         case PLAY: {
@@ -83,6 +90,7 @@ public final class SheddingDesk extends CardDesk<SheddingDesk.Round> {
             if (round.phase == PLAYING && seat == round.current) {
                 move(round, seat, cards);
                 standInsMove(round);
+                timeTurn(round);
             }
             return true;
         }
@@ -148,6 +156,26 @@ public final class SheddingDesk extends CardDesk<SheddingDesk.Round> {
             }
         }
         standInsMove(round);
+        timeTurn(round);
+    }
+
+    /**
+     * Times the turn of a player in play: a player who lets it run out without a move leaves the table, told 21,
+     * and the round is given up.
+     */
+    private void timeTurn(final Round round) {
+        final int turn = ++round.turns;
+        final GameServer.Account player = round.seats.get(round.current);
+        if (round.phase != PLAYING || round.standIns.contains(player)) {
+            return;
+        }
+        this.turnOver.accept(() -> {
+            if (round.turns == turn && round.phase == PLAYING && this.lobby.tableOf(player) == round.table) {
+                round.phase = WAITING;
+                this.lobby.leave(player);
+                this.push.send(player.name, TIMED_OUT, new PacketReader());
+            }
+        });
     }
 
     /**

@@ -6,6 +6,7 @@ import com.telrorix.testdex.PacketReader;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.function.BiConsumer;
+import java.util.function.ToIntFunction;
 
 /**
  * Part of the stand-in game server: what every game table shares (issue 6), beside the game desks' play. It is
@@ -15,11 +16,13 @@ import java.util.function.BiConsumer;
  * owner's stake (47, from the bet dialog; the chess desk answers its own) is kept by the lobby and told to the
  * table's players (-51), or refused (-48 with the MoneyValidationError and the limit): below the room's stake,
  * or above what the poorest seated player can cover. The table's seats and password (-50) come with the snapshot,
- * as the bet dialog sends them back.
+ * as the bet dialog sends them back. When the lobby counts a round, it tells the table a player's new level (-3:
+ * the seat, the level) and the player a bonus it got (-11: the flag of BaseGameActivity.setModeByte), after the
+ * round's result packets.
  */
-final class TableDesk {
+final class TableDesk implements LobbyDesk.TableNews {
     static final byte LEAVE_TABLE = 8, GOLD_BOX_WAIT = -100, GOLD_BOX = -101, TABLE_LIST = 62, STAKE = -51,
-            STAKE_REFUSED = -48, TABLE_SETTINGS = -50;
+            STAKE_REFUSED = -48, TABLE_SETTINGS = -50, LEVEL = -3, BONUS = -11;
 
     private final LobbyDesk lobby;
     /** When each player's gold box opens, in milliseconds of the server's clock. */
@@ -27,8 +30,38 @@ final class TableDesk {
     /** Each seated player's connection, as its last resync gave it, to tell the table's changes. */
     private final Map<GameServer.Account, BiConsumer<Integer, PacketReader>> senders = new HashMap<>();
 
-    TableDesk(final LobbyDesk lobby) {
+    /** The player's seat at its table's game desk (GameServer.seatOf). */
+    private final ToIntFunction<GameServer.Account> seatOf;
+
+    TableDesk(final LobbyDesk lobby, final ToIntFunction<GameServer.Account> seatOf) {
         this.lobby = lobby;
+        this.seatOf = seatOf;
+    }
+
+    @Override
+    public void levelUp(final GameServer.Account account, final int level) {
+        final LobbyDesk.Table table = this.lobby.tableOf(account);
+        for (int i = 0; table != null && i < table.players.size(); i++) {
+            final PacketReader out = new PacketReader();
+            out.writeByte((byte) this.seatOf.applyAsInt(account));
+            out.writeInt(level);
+            send(table.players.get(i), LEVEL, out);
+        }
+    }
+
+    @Override
+    public void bonus(final GameServer.Account account, final byte flag) {
+        final PacketReader out = new PacketReader();
+        out.writeByte(flag);
+        send(account, BONUS, out);
+    }
+
+    /** Sends to a seated player whose table has opened; nothing to another. */
+    private void send(final GameServer.Account player, final byte command, final PacketReader out) {
+        final BiConsumer<Integer, PacketReader> to = this.senders.get(player);
+        if (to != null) {
+            to.accept((int) command, out);
+        }
     }
 
     /** Answers one common table command of a seated player; false otherwise. */

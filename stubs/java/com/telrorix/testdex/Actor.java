@@ -167,16 +167,6 @@ public class Actor {
         return local[0] >= 0 && local[1] >= 0 && local[0] < width && local[1] < height;
     }
 
-    /** Visible itself and through every parent. */
-    public final boolean isShown() {
-        for (Actor a = this; a != null; a = a.parent) {
-            if (!a.visible) {
-                return false;
-            }
-        }
-        return true;
-    }
-
     /** Orders the children by z order; drawing follows that order too. */
     public void sortChildren() {
         children.sort(BY_Z_ORDER);

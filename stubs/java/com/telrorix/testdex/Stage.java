@@ -10,8 +10,6 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public class Stage extends Actor {
     /** Something on the stage that takes touches: checked in scene coordinates, told in its own. */
     public interface CardTableEvent {
-        boolean isShown();
-
         boolean contains(float sceneX, float sceneY);
 
         float[] toLocal(float sceneX, float sceneY);
@@ -63,7 +61,8 @@ public class Stage extends Actor {
     }
 
     /**
-     * A touch goes to the topmost shown area under it (the last registered first) that takes it,
+     * A touch goes to the topmost area under it (the last registered first) that takes it, shown or not (the
+     * hidden button of an occupied seat takes the taps on its player),
      * or with acceptInput, after a press, to the area that took the press.
      */
     public boolean dispatchTouch(GameEvent event) {
@@ -78,7 +77,7 @@ public class Stage extends Actor {
         }
         for (int i = touchAreas.size() - 1; i >= 0; i--) {
             CardTableEvent area = touchAreas.get(i);
-            if (area.isShown() && area.contains(sceneX, sceneY)) {
+            if (area.contains(sceneX, sceneY)) {
                 float[] local = area.toLocal(sceneX, sceneY);
                 if (area.onTouch(event, local[0], local[1])) {
                     if (acceptInput && event.getType() == MotionEvent.ACTION_DOWN) {

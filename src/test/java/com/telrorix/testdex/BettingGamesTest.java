@@ -25,6 +25,8 @@ public class BettingGamesTest {
 	/** Registers and takes the lobby from Home to table 0 of the game's first Bình dân room, till Sẵn sàng shows. */
 	static Device seatAt(String game) throws Exception {
 		Device device = LobbyTest.home("player_01");
+		// the round's payout alone: no day's bonus
+		device.server.dayBonuses = false;
 		LobbyTest.tapMenu(device, game);
 		LobbyTest.await(device, SpecialGameActivity.class);
 		device.run("click btn_roombinhdan");

@@ -21,6 +21,8 @@ public class ShedGamesTest {
 	/** Registers and sits at the first table of the game's first Bình dân room, as the lobby's commands do. */
 	static Device seat(String name, byte game) throws Exception {
 		Device device = Device.boot();
+		// the round's payout alone: no day's bonus
+		device.server.dayBonuses = false;
 		device.pump(3500);
 		device.run("click tabRegister");
 		device.run("type txtUsername " + name);

@@ -6,10 +6,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.brinelor.gamefun.choibaionline.R;
+
+import java.net.Socket;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,6 +45,13 @@ public class TableTest {
 		return table;
 	}
 
+	/** Waits for the table list a player put out of a table comes back to, and says why it came back. */
+	static String backAtTheList(Device device) throws Exception {
+		LobbyTest.await(device, TableListActivity.class);
+		LobbyTest.awaitThat(device, () -> device.dialog() != null);
+		return EventsTest.text(device.dialog(), R.id.dlg_input_title);
+	}
+
 	@Test
 	public void anEmptySeatOffersTheInvitesAndBackInARoundConfirmsTheLossThenLeaves() throws Exception {
 		Device device = LobbyTest.home("table_01");
@@ -60,6 +70,53 @@ public class TableTest {
 		confirm.getContentView().findViewById(R.id.btnOK).performClick();
 		LobbyTest.await(device, TableListActivity.class);
 		assertEquals(TableListActivity.class, device.top().getClass());
+		device.stop();
+	}
+
+	@Test
+	public void aSeatTapOpensThePlayersProfileAndTheOwnerKicksAPlayerOut() throws Exception {
+		Device device = LobbyTest.home("table_05");
+		ClientContext table = table(device);
+		// the own seat: the profile the server keeps (-18), with no kick
+		ShedGamesTest.tap(device, table.game.seatViews[0]);
+		PlayerProfileDialog profile = (PlayerProfileDialog) shadowOf(device.app).getLatestPopupWindow();
+		LobbyTest.awaitThat(device, () -> profile.moneyText.getText().length() > 0);
+		assertEquals("table_05", profile.usernameText.getText().toString());
+		assertEquals(View.GONE, profile.getContentView().findViewById(R.id.btn_kick).getVisibility());
+		profile.dismiss();
+		// the other player's seat, between rounds: the owner may kick, and the seat empties
+		CardActor other = table.game.getSeat(1);
+		ShedGamesTest.tap(device, table.game.seatViews[other.slotCol]);
+		PlayerProfileDialog kick = (PlayerProfileDialog) shadowOf(device.app).getLatestPopupWindow();
+		assertEquals(other.playerName, kick.playerName);
+		kick.getContentView().findViewById(R.id.btn_kick).performClick();
+		LobbyTest.awaitThat(device, () -> table.game.tableModel.activeCount == 1);
+		assertTrue(table.game.seatViews[other.slotCol].isVisible());
+		device.stop();
+	}
+
+	@Test
+	public void aKickFromTheOwnerAndATurnLeftToRunOutPutThePlayerBackToTheTableList() throws Exception {
+		Device device = LobbyTest.home("table_06");
+		device.server.register("chu_06", "matkhau2");
+		try (Socket owner = FriendsTest.phone(device, "chu_06")) {
+			device.server.seat("chu_06", (byte) 4, (byte) 1, (byte) 0, null);
+			table(device);
+			PacketReader kick = new PacketReader();
+			kick.writeByte((byte) 1);
+			PacketCodec.write(owner.getOutputStream(), PacketFactory.create(kick, 54));
+			assertEquals("Bạn vừa bị đuổi khỏi bàn, bạn có muốn mua bảo bối chống đuổi không?", backAtTheList(device));
+		}
+		// at the next table, with two 2s in the own hand (no thắng trắng at the deal), the own turn runs out
+		device.dialog().dismiss();
+		device.server.turnSeconds = 1;
+		device.run("item gridViewlistTable 1");
+		LobbyTest.await(device, ClientContext.class);
+		ClientContext table = (ClientContext) device.top();
+		LobbyTest.awaitThat(device, () -> table.game.tableModel.activeCount == 2);
+		standin.SheddingDesk.stackNextDeal(ShedGamesTest.card(2, 0), ShedGamesTest.card(2, 1));
+		ShedGamesTest.tap(device, table.game.chipSet.bonusReel);
+		assertEquals("Bạn bị đuổi do hết thời gian chờ.", backAtTheList(device));
 		device.stop();
 	}
 
@@ -117,6 +174,27 @@ public class TableTest {
 		LobbyTest.awaitThat(device, () -> !table.dialogsById.isEmpty());
 		assertTrue(table.dialogsById.values().iterator().next() instanceof ChatPopupWindow);
 		assertFalse(shadowOf(table.vibrator).isVibrating());
+		device.stop();
+	}
+
+	@Test
+	public void theDaysFirstRoundAndWinPayTheirBonusesWithAToast() throws Exception {
+		Device device = LobbyTest.home("table_bonus");
+		ClientContext table = table(device);
+		CredentialStore session = GameSocketClient.getInstance().getCurrentSessionInfo();
+		int before = session.getBalance();
+		// four 2s win the round at the deal (thắng trắng): the day's first round, and its first win
+		standin.SheddingDesk.stackNextDeal(ShedGamesTest.cards(ShedGamesTest.card(2, 0), ShedGamesTest.card(2, 1),
+				ShedGamesTest.card(2, 2), ShedGamesTest.card(2, 3)));
+		ShedGamesTest.tap(device, table.game.chipSet.bonusReel);
+		String toast = "Bạn được thưởng 30$ cho ván chơi đầu tiên trong ngày";
+		LobbyTest.awaitThat(device, () -> ShadowToast.showedToast(toast));
+		assertTrue(ShadowToast.showedToast("Bạn được thưởng 50$ cho ván thắng đầu tiên trong ngày"));
+		// the next round's seat list shows the account's money: 26 stakes won less 5%, and both bonuses
+		ShedGamesTest.tap(device, table.game.chipSet.buttons[0]);
+		int expected = before + (int) (26 * 100 * 0.95f) + 30 + 50;
+		LobbyTest.awaitThat(device, () -> session.getBalance() == expected);
+		assertEquals(expected, session.getBalance());
 		device.stop();
 	}
 }
