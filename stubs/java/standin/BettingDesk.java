@@ -214,6 +214,14 @@ public final class BettingDesk {
         put(round, seat, Math.min(round.limit - seat.total, money(seat) - seat.total), FOLLOWED);
     }
 
+    /** The seat whose turn it is follows if a stand-in holds it, and the turn passes on. */
+    private void followIfStandIn(final Round round) {
+        if (round.seats[round.turn].account == null) {
+            follow(round, round.seats[round.turn]);
+            afterBet(round);
+        }
+    }
+
     private void put(final Round round, final Seat seat, final int amount, final byte command) {
         seat.total += amount;
         round.pot += amount;
@@ -273,10 +281,7 @@ public final class BettingDesk {
             }
         }
         round.turn = inRound(round.seats[first]) ? first : nextInRound(round, first);
-        if (round.seats[round.turn].account == null) {
-            follow(round, round.seats[round.turn]);
-            afterBet(round);
-        }
+        followIfStandIn(round);
     }
 
     /** 36: the winners, then each seat still in play with its cards; the pot goes to the winners. */
@@ -834,10 +839,7 @@ public final class BettingDesk {
         round.phase = BETTING;
         round.turn = best;
         round.previous = best;
-        if (round.seats[round.turn].account == null) {
-            follow(round, round.seats[round.turn]);
-            afterBet(round);
-        }
+        followIfStandIn(round);
     }
 
     /** Whether the first hand beats the second, compared as RankedPlayerList.findWinner compares. */
@@ -955,10 +957,7 @@ public final class BettingDesk {
             round.previous = first;
             round.turn = first;
         }
-        if (round.seats[round.turn].account == null) {
-            follow(round, round.seats[round.turn]);
-            afterBet(round);
-        }
+        followIfStandIn(round);
     }
 
     private static void blind(final Round round, final Seat seat, final int amount) {

@@ -55,6 +55,12 @@ public class BettingGamesTest {
 		assertEquals(table.selectedIndex, table.currentIndex);
 	}
 
+	/** Taps the button that deals a round (Sẵn sàng, Tiếp tục) and waits for the player's turn to bet. */
+	static void dealAndAwaitTurn(Device device, BaseGameActivity activity, Actor button) throws Exception {
+		tap(device, button);
+		awaitTurn(device, activity, () -> true);
+	}
+
 	/** Tố (or Cược): the button opens the chooser at one step; one step more and OK. */
 	static void raise(Device device, Actor button, RoundController chooser) throws Exception {
 		tap(device, button);
@@ -63,11 +69,12 @@ public class BettingGamesTest {
 		tap(device, chooser.okButton);
 	}
 
-	/** Taps a button that asks first (Tố tất, Úp bỏ) and answers the question with OK. */
-	static void confirm(Device device, BaseGameActivity activity, int button) throws Exception {
+	/** Taps a button that asks first (Tố tất, Úp bỏ), answers the question with OK and waits for the round's end. */
+	static void confirmAndAwaitResult(Device device, BaseGameActivity activity, int button) throws Exception {
 		tap(device, activity.game.chipSet.buttons[button]);
 		LobbyTest.awaitThat(device, () -> activity.confirmPopup != null && activity.confirmPopup.isShowing());
 		activity.confirmPopup.getContentView().findViewById(R.id.btnOK).performClick();
+		awaitResult(device, activity);
 	}
 
 	/** Waits for the round's end (phase 100) and its payout. */
@@ -160,8 +167,7 @@ public class BettingGamesTest {
 		// Máy 1 gets three kings, Máy 2 A Q K, the player 2 3 9
 		standin.BettingDesk.stackNextDeal((byte) 52, (byte) 53, (byte) 54, (byte) 4, (byte) 48, (byte) 55, (byte) 8,
 				(byte) 12, (byte) 36);
-		tap(device, activity.game.chipSet.bonusReel);
-		awaitTurn(device, activity, () -> true);
+		dealAndAwaitTurn(device, activity, activity.game.chipSet.bonusReel);
 		// three cards each and the stake in the pot from every seat; Máy 2 has followed, the player answers
 		assertEquals(3, table.getCurrentAsRow().hand.size());
 		assertEquals(3 * table.turnCounter, table.total);
@@ -173,10 +179,8 @@ public class BettingGamesTest {
 		assertEquals(money, money(activity));
 		// Tiếp tục: a new round, Máy 1 gets J J Q, Máy 2 4 5 6; Úp bỏ, confirmed; the stand-ins show down
 		standin.BettingDesk.stackNextDeal((byte) 44, (byte) 45, (byte) 49, (byte) 16, (byte) 20, (byte) 24);
-		tap(device, activity.game.chipSet.reels[0]);
-		awaitTurn(device, activity, () -> true);
-		confirm(device, activity, 3);
-		awaitResult(device, activity);
+		dealAndAwaitTurn(device, activity, activity.game.chipSet.reels[0]);
+		confirmAndAwaitResult(device, activity, 3);
 		assertEquals(2, table.getCurrentAsRow().state);
 		assertNames(table, "Đĩ", "Liêng");
 		assertEquals(money, money(activity));
@@ -189,19 +193,16 @@ public class BettingGamesTest {
 		GameTableActivity activity = (GameTableActivity) device.top();
 		PlayerCardList table = (PlayerCardList) activity.game.tableModel;
 		int money = money(activity);
-		tap(device, activity.game.chipSet.bonusReel);
-		awaitTurn(device, activity, () -> true);
+		dealAndAwaitTurn(device, activity, activity.game.chipSet.bonusReel);
 		// Tố of two stakes: both stand-ins follow it, then the showdown pays the pot out
 		raise(device, activity.game.chipSet.buttons[1], ((LiengTable) activity.game).controller);
 		awaitResult(device, activity);
 		assertEquals(3 * table.turnCounter, table.limit);
 		assertEquals(money, money(activity));
 		// Tố tất in the next round, confirmed: all the player has goes in
-		tap(device, activity.game.chipSet.reels[0]);
-		awaitTurn(device, activity, () -> true);
+		dealAndAwaitTurn(device, activity, activity.game.chipSet.reels[0]);
 		int balance = GameSocketClient.getInstance().getCurrentSessionInfo().getBalance();
-		confirm(device, activity, 0);
-		awaitResult(device, activity);
+		confirmAndAwaitResult(device, activity, 0);
 		assertEquals(table.turnCounter + balance, table.getCurrentAsRow().total);
 		assertEquals(money, money(activity));
 		device.stop();
@@ -232,18 +233,15 @@ public class BettingGamesTest {
 		GameActivity activity = (GameActivity) device.top();
 		PlayerSlotList table = (PlayerSlotList) activity.game.tableModel;
 		int money = money(activity);
-		tap(device, activity.game.chipSet.bonusReel);
-		awaitTurn(device, activity, () -> true);
+		dealAndAwaitTurn(device, activity, activity.game.chipSet.bonusReel);
 		// the player's seat put the small blind, the next seat the big one; two hole cards
 		assertEquals(table.turnCounter, table.getSelectedSlot().total);
 		assertEquals(2 * table.turnCounter, table.limit);
 		assertEquals(2, table.getSelectedSlot().hand.size());
 		tap(device, activity.game.chipSet.buttons[2]);
-		// the flop; Úp bỏ, confirmed
+		// the flop; Úp bỏ, confirmed: the stand-ins bet on through the turn and the river, then show their hands
 		awaitTurn(device, activity, () -> table.touchHelper.size() == 3);
-		confirm(device, activity, 3);
-		// the stand-ins bet on through the turn and the river, then show their hands
-		awaitResult(device, activity);
+		confirmAndAwaitResult(device, activity, 3);
 		assertEquals(2, table.getSelectedSlot().state);
 		assertEquals(5, table.touchHelper.size());
 		assertPokerShowdown((CardGameScene) activity.game, 2);
@@ -262,16 +260,14 @@ public class BettingGamesTest {
 		// Máy 1 gets A A, Máy 2 7 2, the player 8 3; the board K Q 9, 5, 6: Máy 1's pair of aces wins
 		standin.BettingDesk.stackNextDeal((byte) 4, (byte) 5, (byte) 28, (byte) 9, (byte) 34, (byte) 15, (byte) 52,
 				(byte) 49, (byte) 38, (byte) 23, (byte) 24);
-		tap(device, activity.game.chipSet.bonusReel);
-		awaitTurn(device, activity, () -> true);
+		dealAndAwaitTurn(device, activity, activity.game.chipSet.bonusReel);
 		// Tố of two stakes over the big blind: both stand-ins follow it, then the flop
 		raise(device, activity.game.chipSet.buttons[1], ((CardGameScene) activity.game).controller);
 		awaitTurn(device, activity, () -> table.touchHelper.size() == 3);
 		assertEquals(4 * table.turnCounter, table.limit);
 		assertEquals(12 * table.turnCounter, table.total);
 		// Tố tất, confirmed: with nothing left the player is asked no more, the board is dealt to the river
-		confirm(device, activity, 0);
-		awaitResult(device, activity);
+		confirmAndAwaitResult(device, activity, 0);
 		assertEquals(5, table.touchHelper.size());
 		assertPokerShowdown((CardGameScene) activity.game, 3);
 		// Máy 1 could match only its purse: what the player put in beyond that comes back
@@ -305,9 +301,8 @@ public class BettingGamesTest {
 		raise(device, activity.game.chipSet.buttons[1], ((CardGameScene2) activity.game).controller);
 		awaitTurn(device, activity, () -> table.getCurrentHand().moveAction.size() == 4);
 		assertEquals(limit + 2 * table.turnCounter, table.limit);
-		confirm(device, activity, 0);
 		// with nothing left the player is asked no more: the last card, the hidden ones, the payout
-		awaitResult(device, activity);
+		confirmAndAwaitResult(device, activity, 0);
 		assertEquals(5, table.getCurrentHand().moveAction.size());
 		assertEquals(money, money(activity));
 		device.stop();
@@ -320,15 +315,17 @@ public class BettingGamesTest {
 		RankedPlayerList table = (RankedPlayerList) activity.game.tableModel;
 		int money = money(activity);
 		openACard(device, activity, table);
-		confirm(device, activity, 3);
-		awaitResult(device, activity);
+		confirmAndAwaitResult(device, activity, 3);
 		assertEquals(2, table.getCurrentHand().state);
 		assertEquals(money, money(activity));
 		device.stop();
 	}
 
-	/** Xì dách: Rút bài while the hand is under 16 (score 9), up to five cards. */
-	static void drawTo16(Device device, DrawCardActivity activity, SlotList2 table) throws Exception {
+	/** Xì dách: the player's turn with the button shown, then Rút bài while under 16 (score 9), up to five cards. */
+	static void awaitTurnAndDrawTo16(Device device, DrawCardActivity activity, SlotList2 table, int button) throws Exception {
+		LobbyTest.awaitThat(device, () -> table.phase == 2 && table.currentIndex == table.selectedIndex
+				&& activity.game.chipSet.buttons[button].y > 0);
+		assertEquals(table.selectedIndex, table.currentIndex);
 		while (((CardHand2) table.currentSlot().hand).getScore() == 9 && table.currentSlot().hand.size() < 5) {
 			int cards = table.currentSlot().hand.size();
 			tap(device, activity.game.chipSet.buttons[0]);
@@ -344,10 +341,7 @@ public class BettingGamesTest {
 		tap(device, activity.game.chipSet.bonusReel);
 		// two rounds as a player who draws to 16 and stands; the table's holder passes on after each round
 		for (int round = 0; round < 2; round++) {
-			LobbyTest.awaitThat(device, () -> table.phase == 2 && table.currentIndex == table.selectedIndex
-					&& activity.game.chipSet.buttons[3].y > 0);
-			assertEquals(table.selectedIndex, table.currentIndex);
-			drawTo16(device, activity, table);
+			awaitTurnAndDrawTo16(device, activity, table, 3);
 			tap(device, activity.game.chipSet.buttons[3]);
 			awaitResult(device, activity);
 			tap(device, activity.game.chipSet.reels[0]);
@@ -356,10 +350,7 @@ public class BettingGamesTest {
 		LobbyTest.awaitThat(device, () -> table.phase == 1 && activity.game.chipSet.bonusReel.y > 0);
 		assertEquals(0, table.currentSlot().state);
 		tap(device, activity.game.chipSet.bonusReel);
-		LobbyTest.awaitThat(device, () -> table.phase == 2 && table.currentIndex == table.selectedIndex
-				&& activity.game.chipSet.buttons[0].y > 0);
-		assertEquals(table.selectedIndex, table.currentIndex);
-		drawTo16(device, activity, table);
+		awaitTurnAndDrawTo16(device, activity, table, 0);
 		tap(device, activity.game.chipSet.buttons[2]);
 		Slot first = table.getSlot2(table.nextSeat(table.selectedIndex));
 		LobbyTest.awaitThat(device, () -> first.actionButton.isVisible());

@@ -9,10 +9,7 @@ import org.junit.Test;
 public class CardHand3Test {
 
 	private static CardHand3 hand(int... rowColumn) {
-		CardHand3 h = new CardHand3();
-		for (int i = 0; i < rowColumn.length; i += 2)
-			h.addItem(new Card((byte) rowColumn[i], (byte) rowColumn[i + 1]));
-		return h;
+		return HandTest.deal(new CardHand3(), rowColumn);
 	}
 
 	@Test

@@ -86,6 +86,12 @@ public class ChanTest {
 		throw new AssertionError("no card " + rank + "/" + suit + " in the hand");
 	}
 
+	/** Picks a card of the own hand and taps the first button: Đánh, or the card given back after a chíu. */
+	static void play(Device device, ChanActivity table, int rank, int suit) throws Exception {
+		pick(device, table, rank, suit);
+		tap(device, table.game.chipSet.reels[0]);
+	}
+
 	/** What the table's buttons on the screen do, in their order. */
 	static String buttons(ChanActivity table) {
 		StringBuilder text = new StringBuilder();
@@ -114,11 +120,9 @@ public class ChanTest {
 		// Đánh: the chi chi goes down; the stand-ins draw and let their cards go down
 		assertEquals("WordSelectionSubmitListener|", buttons(table));
 		tap(device, table.game.chipSet.reels[0]);
-		LobbyTest.awaitThat(device, () -> "Bạn chưa chọn lá bài nào".equals(ShadowToast.getTextOfLatestToast()));
-		assertEquals("Bạn chưa chọn lá bài nào", ShadowToast.getTextOfLatestToast());
+		PhomTest.awaitToast(device, "Bạn chưa chọn lá bài nào");
 		assertEquals(20, own.centerPile.size());
-		pick(device, table, 10, 0);
-		tap(device, table.game.chipSet.reels[0]);
+		play(device, table, 10, 0);
 		LobbyTest.awaitThat(device, () -> round.currentIndex == round.selectedIndex && round.phase == 2);
 		assertEquals(19, own.centerPile.size());
 		assertEquals(20, ((CardGameScreen) table.game).currentValue);
@@ -127,8 +131,7 @@ public class ChanTest {
 		assertEquals("SendHeartbeatAction|EatSelectedCardAction|", buttons(table));
 		pick(device, table, 2, 0);
 		tap(device, table.game.chipSet.reels[1]);
-		LobbyTest.awaitThat(device, () -> MoveDescriptions.getMoveDescription(21).equals(ShadowToast.getTextOfLatestToast()));
-		assertEquals(MoveDescriptions.getMoveDescription(21), ShadowToast.getTextOfLatestToast());
+		PhomTest.awaitToast(device, MoveDescriptions.getMoveDescription(21));
 		own.centerPile.findFlippable().setFlipped(false);
 		// the basic rules refuse taking a card of a chắn to eat a cạ
 		pick(device, table, 9, 0);
@@ -144,8 +147,7 @@ public class ChanTest {
 		assertEquals(0, ((GameTable2) round.slots[3]).rightPile.size());
 		assertEquals(18, own.centerPile.size());
 		// then a card is played, and the turn comes round again: Bốc draws, Dưới lets the card go down
-		pick(device, table, 7, 2);
-		tap(device, table.game.chipSet.reels[0]);
+		play(device, table, 7, 2);
 		LobbyTest.awaitThat(device, () -> round.currentIndex == round.selectedIndex && round.phase == 2);
 		assertEquals(17, own.centerPile.size());
 		tap(device, table.game.chipSet.reels[0]);
@@ -172,8 +174,7 @@ public class ChanTest {
 		Device device = BettingGamesTest.seatAt("Chắn");
 		ChanActivity table = start(device);
 		TableState round = (TableState) table.game.tableModel;
-		pick(device, table, 10, 0);
-		tap(device, table.game.chipSet.reels[0]);
+		play(device, table, 10, 0);
 		// the first stand-in draws the cạ: Báo ù or Không ù
 		LobbyTest.awaitThat(device, () -> buttons(table).equals("CallReportListener|BackPressHandler|"));
 		assertEquals(1, round.currentIndex);
@@ -216,16 +217,13 @@ public class ChanTest {
 		assertTrue(round.advancedRules && round.requiresMinimum);
 		// the advanced rules let a card of a chắn eat a cạ, reported as a fault
 		start(device);
-		pick(device, table, 10, 0);
-		tap(device, table.game.chipSet.reels[0]);
+		play(device, table, 10, 0);
 		LobbyTest.awaitThat(device, () -> round.currentIndex == round.selectedIndex && round.phase == 2);
 		pick(device, table, 2, 0);
 		tap(device, table.game.chipSet.reels[1]);
 		LobbyTest.awaitThat(device, () -> round.phase == 4);
-		LobbyTest.awaitThat(device, () -> "Bạn phạm lỗi: lấy quân trong chắn để ăn cạ".equals(ShadowToast.getTextOfLatestToast()));
-		assertEquals("Bạn phạm lỗi: lấy quân trong chắn để ăn cạ", ShadowToast.getTextOfLatestToast());
-		pick(device, table, 2, 0);
-		tap(device, table.game.chipSet.reels[0]);
+		PhomTest.awaitToast(device, "Bạn phạm lỗi: lấy quân trong chắn để ăn cạ");
+		play(device, table, 2, 0);
 		// Ù 4-11: an ù of Xuông, under 4 điểm, pays 11 to each seat
 		LobbyTest.awaitThat(device, () -> buttons(table).equals("CallReportListener|BackPressHandler|"));
 		tap(device, table.game.chipSet.reels[0]);
@@ -248,8 +246,7 @@ public class ChanTest {
 		ChanActivity table = start(device);
 		TableState round = (TableState) table.game.tableModel;
 		CardGameScreen screen = (CardGameScreen) table.game;
-		pick(device, table, 10, 0);
-		tap(device, table.game.chipSet.reels[0]);
+		play(device, table, 10, 0);
 		// Bốc and Dưới on each own turn, until the pile is out
 		for (int turn = 0; turn < 10 && round.phase != 100; turn++) {
 			LobbyTest.awaitThat(device, () -> round.phase == 100 || round.currentIndex == round.selectedIndex && round.phase == 2);
@@ -305,8 +302,7 @@ public class ChanTest {
 		ChanActivity table = start(device);
 		TableState round = (TableState) table.game.tableModel;
 		GameTable2 own = round.getBoard();
-		pick(device, table, 10, 0);
-		tap(device, table.game.chipSet.reels[0]);
+		play(device, table, 10, 0);
 		// Không chíu on the first stand-in's draw
 		LobbyTest.awaitThat(device, () -> buttons(table).equals("SendRequestAction|SendCancelAction|"));
 		assertEquals(4, round.lastCard.rank);
@@ -318,8 +314,7 @@ public class ChanTest {
 		LobbyTest.awaitThat(device, () -> buttons(table).equals("ConfirmPickListener|"));
 		assertEquals(4, own.leftPile.size());
 		assertEquals(16, own.centerPile.size());
-		pick(device, table, 7, 2);
-		tap(device, table.game.chipSet.reels[0]);
+		play(device, table, 7, 2);
 		LobbyTest.awaitThat(device, () -> round.currentIndex == round.selectedIndex && round.phase == 2);
 		assertEquals(15, own.centerPile.size());
 		// the card given back lies where the card taken was

@@ -113,8 +113,7 @@ public class FacebookTest {
 
 	@Test
 	public void shareReferralLinkCopiesSharesAndSends() throws Exception {
-		Device device = Device.boot();
-		TopUpTest.home(device, "player_01");
+		Device device = TopUpTest.home("player_01");
 		device.run("click btn_freegold");
 		device.run("click \"Chia sẻ link tải StarCard với bạn bè\"");
 		device.pump(1000);

@@ -31,9 +31,7 @@ public class FriendsTest {
 
 	@Test
 	public void searchFindsPlayerAndAddAsksThem() throws Exception {
-		Device device = Device.boot();
-		device.server.register("ban_02", "matkhau2");
-		TopUpTest.home(device, "player_01");
+		Device device = TopUpTest.homeAmong("player_01", "ban_02", "matkhau2");
 		device.run("click btn_friendlist");
 		device.pump(800);
 		assertEquals(FriendListActivity.class, device.top().getClass());
@@ -58,9 +56,7 @@ public class FriendsTest {
 
 	@Test
 	public void acceptFriendRequestFromList() throws Exception {
-		Device device = Device.boot();
-		device.server.register("ban_02", "matkhau2");
-		TopUpTest.home(device, "player_01");
+		Device device = TopUpTest.homeAmong("player_01", "ban_02", "matkhau2");
 		device.server.askFriend("ban_02", "player_01");
 		device.run("click btn_friendlist");
 		ListView list = (ListView) device.top().findViewById(R.id.lv_playerlist);
@@ -140,10 +136,7 @@ public class FriendsTest {
 
 	@Test
 	public void refuseRequestMailAFriendThenRemoveThem() throws Exception {
-		Device device = Device.boot();
-		device.server.register("ban_02", "matkhau2");
-		device.server.register("ban_03", "matkhau3");
-		TopUpTest.home(device, "player_01");
+		Device device = TopUpTest.homeAmong("player_01", "ban_02", "matkhau2", "ban_03", "matkhau3");
 		device.server.askFriend("ban_02", "player_01");
 		device.server.askFriend("ban_03", "player_01");
 		device.run("click btn_friendlist");
@@ -177,9 +170,7 @@ public class FriendsTest {
 	@Test
 	@Config(qualifiers = "w800dp-h480dp-land-mdpi")
 	public void joinFriendsTableOnlyWhileTheyPlay() throws Exception {
-		Device device = Device.boot();
-		device.server.register("ban_02", "matkhau2");
-		TopUpTest.home(device, "player_01");
+		Device device = TopUpTest.homeAmong("player_01", "ban_02", "matkhau2");
 		ListView list;
 		try (Socket phone = phone(device, "ban_02")) {
 			// ban_02 plays at table 3 of a Ba cây room on another phone

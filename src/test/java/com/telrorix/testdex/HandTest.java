@@ -7,11 +7,15 @@ import org.junit.Test;
 /** Poker (id 3): the rank of the best five of the seven cards a seat holds at the showdown. */
 public class HandTest {
 
-	private static int rank(int... rowColumn) {
-		Hand h = new Hand();
+	/** Adds the cards, row, column pairs, to the hand one by one and returns it. */
+	static <T extends TicketList> T deal(T hand, int... rowColumn) {
 		for (int i = 0; i < rowColumn.length; i += 2)
-			h.addItem(new Card((byte) rowColumn[i], (byte) rowColumn[i + 1]));
-		return h.evaluate();
+			hand.addItem(new Card((byte) rowColumn[i], (byte) rowColumn[i + 1]));
+		return hand;
+	}
+
+	private static int rank(int... rowColumn) {
+		return deal(new Hand(), rowColumn).evaluate();
 	}
 
 	@Test

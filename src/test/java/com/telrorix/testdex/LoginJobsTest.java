@@ -91,11 +91,24 @@ public class LoginJobsTest {
 				|| device.dialog() != null && !(device.dialog() instanceof WaitDialog));
 	}
 
-	@Test
-	public void logInWithNameAndPasswordReachesHome() throws Exception {
+	/** Boots to the login screen and logs nguoichoi1 in, registered with matkhau1. */
+	private void logInRegistered() throws Exception {
 		loginScreen();
 		device.server.register("nguoichoi1", "matkhau1");
 		logIn("nguoichoi1", "matkhau1");
+	}
+
+	/** Logs in to Facebook as that person from the login screen; waits for the dialog that offers to link an account. */
+	private void facebookLogIn(String person) throws Exception {
+		device.run("click btnFacebook");
+		((EditText) device.dialog().findViewById(android.R.id.edit)).setText(person);
+		device.run("click \"\u0110\u0103ng nh\u1eadp\"");
+		LobbyTest.awaitThat(device, () -> device.dialog() instanceof FbLoginDialog);
+	}
+
+	@Test
+	public void logInWithNameAndPasswordReachesHome() throws Exception {
+		logInRegistered();
 		assertEquals(HomeActivity.class, device.top().getClass());
 		assertTrue(device.server.online("nguoichoi1"));
 		// "remember password" is ticked: the name and password are kept for the next start
@@ -277,9 +290,7 @@ public class LoginJobsTest {
 
 	@Test
 	public void theExitDialogSendsFourAndEndsTheSession() throws Exception {
-		loginScreen();
-		device.server.register("nguoichoi1", "matkhau1");
-		logIn("nguoichoi1", "matkhau1");
+		logInRegistered();
 		assertTrue(device.server.online("nguoichoi1"));
 		device.run("click btnBack");
 		assertTrue(device.screen().contains("B\u1ea1n c\u00f3 mu\u1ed1n tho\u00e1t kh\u00f4ng?"));
@@ -293,9 +304,7 @@ public class LoginJobsTest {
 
 	@Test
 	public void loggedInElsewhereShowsItsToastAndGoesToLogin() throws Exception {
-		loginScreen();
-		device.server.register("nguoichoi1", "matkhau1");
-		logIn("nguoichoi1", "matkhau1");
+		logInRegistered();
 		try (Socket other = new Socket("127.0.0.1", device.server.socketPort())) {
 			PacketCodec.write(other.getOutputStream(), PacketFactory.create(
 					new PacketReader(Credentials.create("nguoichoi1", "matkhau1", "other-phone")), 1));
@@ -308,9 +317,7 @@ public class LoginJobsTest {
 
 	@Test
 	public void aDroppedConnectionIsResumed() throws Exception {
-		loginScreen();
-		device.server.register("nguoichoi1", "matkhau1");
-		logIn("nguoichoi1", "matkhau1");
+		logInRegistered();
 		device.server.drop("nguoichoi1");
 		LobbyTest.awaitThat(device, () -> device.server.online("nguoichoi1"));
 		assertTrue(device.server.online("nguoichoi1"));
@@ -321,9 +328,7 @@ public class LoginJobsTest {
 	public void tooManyTriesReturnToTheLoginScreen() throws Exception {
 		int timeout = AppConstants.connectTimeout;
 		try {
-			loginScreen();
-			device.server.register("nguoichoi1", "matkhau1");
-			logIn("nguoichoi1", "matkhau1");
+			logInRegistered();
 			AppConstants.connectTimeout = 500;
 			device.server.answering = false;
 			device.run("click btnBack");
@@ -339,9 +344,7 @@ public class LoginJobsTest {
 
 	@Test
 	public void aServerNoticeReachesTheOpenScreen() throws Exception {
-		loginScreen();
-		device.server.register("nguoichoi1", "matkhau1");
-		logIn("nguoichoi1", "matkhau1");
+		logInRegistered();
 		device.server.notice("B\u1ea3o tr\u00ec l\u00fac 23 gi\u1edd");
 		LobbyTest.awaitThat(device, () -> device.screen().contains("B\u1ea3o tr\u00ec l\u00fac 23 gi\u1edd"));
 		assertTrue(device.screen().contains("B\u1ea3o tr\u00ec l\u00fac 23 gi\u1edd"));
@@ -349,9 +352,7 @@ public class LoginJobsTest {
 
 	@Test
 	public void theServerSendsThePlayerToAScreen() throws Exception {
-		loginScreen();
-		device.server.register("nguoichoi1", "matkhau1");
-		logIn("nguoichoi1", "matkhau1");
+		logInRegistered();
 		device.server.navigate("nguoichoi1", (byte) 2);
 		LobbyTest.await(device, SpecialGameActivity.class);
 		assertEquals(SpecialGameActivity.class, device.top().getClass());
@@ -360,9 +361,7 @@ public class LoginJobsTest {
 
 	@Test
 	public void logOutFromTheMenuEndsTheSessionAndOpensTheLoginScreen() throws Exception {
-		loginScreen();
-		device.server.register("nguoichoi1", "matkhau1");
-		logIn("nguoichoi1", "matkhau1");
+		logInRegistered();
 		device.server.navigate("nguoichoi1", (byte) 2);
 		LobbyTest.await(device, SpecialGameActivity.class);
 		device.run("click btnMenu");
@@ -419,10 +418,7 @@ public class LoginJobsTest {
 	public void facebookLoginLinksAnAccount() throws Exception {
 		loginScreen();
 		device.server.register("nguoichoi1", "matkhau1");
-		device.run("click btnFacebook");
-		((EditText) device.dialog().findViewById(android.R.id.edit)).setText("Nguyen Van A");
-		device.run("click \"\u0110\u0103ng nh\u1eadp\"");
-		LobbyTest.awaitThat(device, () -> device.dialog() instanceof FbLoginDialog);
+		facebookLogIn("Nguyen Van A");
 		assertEquals(FbLoginDialog.class, device.dialog().getClass());
 		device.run("type edit_fb_login_name nguoichoi1");
 		device.run("type edit_fb_login_pwd matkhau1");
@@ -436,10 +432,7 @@ public class LoginJobsTest {
 	public void facebookLinkWithAWrongPasswordShowsTheServersError() throws Exception {
 		loginScreen();
 		device.server.register("nguoichoi1", "matkhau1");
-		device.run("click btnFacebook");
-		((EditText) device.dialog().findViewById(android.R.id.edit)).setText("Nguyen Van C");
-		device.run("click \"\u0110\u0103ng nh\u1eadp\"");
-		LobbyTest.awaitThat(device, () -> device.dialog() instanceof FbLoginDialog);
+		facebookLogIn("Nguyen Van C");
 		device.run("type edit_fb_login_name nguoichoi1");
 		device.run("type edit_fb_login_pwd matkhau9");
 		device.run("click btn_ok_dialog");
@@ -453,10 +446,7 @@ public class LoginJobsTest {
 	@Test
 	public void facebookLoginWithoutLinkingMakesANewAccount() throws Exception {
 		loginScreen();
-		device.run("click btnFacebook");
-		((EditText) device.dialog().findViewById(android.R.id.edit)).setText("Nguyen Van B");
-		device.run("click \"\u0110\u0103ng nh\u1eadp\"");
-		LobbyTest.awaitThat(device, () -> device.dialog() instanceof FbLoginDialog);
+		facebookLogIn("Nguyen Van B");
 		String offered = text(device.dialog(), R.id.edit_fb_login_name);
 		device.run("click btn_cancel_dialog");
 		LobbyTest.await(device, DialogHolder.class);

@@ -19,10 +19,7 @@ public class MailTest {
 
 	@Test
 	public void writeMailIsCheckedThenSentAndListed() throws Exception {
-		Device device = Device.boot();
-		device.server.register("ban_02", "matkhau2");
-		device.server.register("ban_03", "matkhau3");
-		TopUpTest.home(device, "player_01");
+		Device device = TopUpTest.homeAmong("player_01", "ban_02", "matkhau2", "ban_03", "matkhau3");
 		device.run("click btn_message");
 		device.pump(800);
 		device.run("click btn_newMail");
@@ -63,8 +60,7 @@ public class MailTest {
 
 	@Test
 	public void inboxMailOpensAnswersAndDeletes() throws Exception {
-		Device device = Device.boot();
-		TopUpTest.home(device, "player_01");
+		Device device = TopUpTest.home("player_01");
 		device.run("click btn_message");
 		device.pump(800);
 		device.run("click btn_newMail");

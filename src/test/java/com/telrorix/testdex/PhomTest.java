@@ -90,7 +90,8 @@ public class PhomTest {
 		return b.y > 0 && action.isInstance(b.listener);
 	}
 
-	private static void awaitToast(Device device, String text) throws Exception {
+	/** Waits until the latest toast says the text, and asserts that it does. */
+	static void awaitToast(Device device, String text) throws Exception {
 		LobbyTest.awaitThat(device, () -> text.equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(text, ShadowToast.getTextOfLatestToast());
 	}

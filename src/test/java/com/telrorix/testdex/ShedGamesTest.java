@@ -100,6 +100,14 @@ public class ShedGamesTest {
 		return own.moves.findSeat(rank, suit).toggled;
 	}
 
+	/** Selects the cards in the own hand, taps the table's button and waits until the condition holds. */
+	static void playAndAwait(Device device, BaseGameActivity table, CardActor own, int button,
+			java.util.function.BooleanSupplier until, byte... cards) throws Exception {
+		select(own, cards);
+		tap(device, table.game.chipSet.buttons[button]);
+		LobbyTest.awaitThat(device, until);
+	}
+
 	/**
 	 * The player: 4♥, A♥, four fives and the hearts 6 to Q; the stand-in: 3♠ (it leads), 3♣, 2♠, 2♥
 	 * and cards that beat none of the player's sets.
@@ -139,14 +147,11 @@ public class ShedGamesTest {
 		tap(device, table.game.chipSet.buttons[1]);
 		LobbyTest.awaitThat(device, () -> handSize.getAsInt() == 11 && round.currentIndex == round.selectedIndex);
 		// four of a kind on the 2♠: the stand-in passes and the trick closes with the chặt
-		select(own, card(5, CLUBS), card(5, DIAMONDS), card(5, HEARTS), card(5, SPADES));
-		tap(device, table.game.chipSet.buttons[1]);
-		LobbyTest.awaitThat(device, () -> handSize.getAsInt() == 7 && round.currentIndex == round.selectedIndex);
+		playAndAwait(device, table, own, 1, () -> handSize.getAsInt() == 7 && round.currentIndex == round.selectedIndex,
+				card(5, CLUBS), card(5, DIAMONDS), card(5, HEARTS), card(5, SPADES));
 		afterCut.run();
 		// the free lead: the hearts 6 to Q end the round
-		select(own, run(6, 12, HEARTS));
-		tap(device, table.game.chipSet.buttons[0]);
-		LobbyTest.awaitThat(device, () -> round.phase == 100);
+		playAndAwait(device, table, own, 0, () -> round.phase == 100, run(6, 12, HEARTS));
 	}
 
 	/** The player: the spades 3 to A and 2♣; the stand-in: threes to sixes and 7♣, none of which it can play. */
@@ -163,12 +168,9 @@ public class ShedGamesTest {
 		SheddingDesk.stackNextDeal(COLD_DEAL);
 		tap(device, table.game.chipSet.bonusReel);
 		LobbyTest.awaitThat(device, () -> round.phase == 2 && own.hand.size() == 13);
-		select(own, cards(run(3, 13, SPADES), card(1, SPADES)));
-		tap(device, table.game.chipSet.buttons[0]);
-		LobbyTest.awaitThat(device, () -> own.hand.size() == 1 && round.currentIndex == round.selectedIndex);
-		select(own, card(2, CLUBS));
-		tap(device, table.game.chipSet.buttons[0]);
-		LobbyTest.awaitThat(device, () -> round.phase == 100);
+		playAndAwait(device, table, own, 0, () -> own.hand.size() == 1 && round.currentIndex == round.selectedIndex,
+				cards(run(3, 13, SPADES), card(1, SPADES)));
+		playAndAwait(device, table, own, 0, () -> round.phase == 100, card(2, CLUBS));
 		return own;
 	}
 
@@ -275,9 +277,7 @@ public class ShedGamesTest {
 		tap(device, table.game.chipSet.buttons[1]);
 		LobbyTest.awaitThat(device, () -> round.phase == 4 && round.currentIndex == round.selectedIndex);
 		// the spades 4 to J: the stand-ins pass, the lead comes back
-		select(seat, run(4, 11, SPADES));
-		tap(device, table.game.chipSet.buttons[0]);
-		LobbyTest.awaitThat(device, () -> seat.hand.size() == 2 && round.isFreeTurn());
+		playAndAwait(device, table, seat, 0, () -> seat.hand.size() == 2 && round.isFreeTurn(), run(4, 11, SPADES));
 		// 3♠, tapped: "Còn 1 lá"; the stand-ins answer with higher singles
 		tapCard(device, seat, 3, SPADES);
 		tap(device, table.game.chipSet.buttons[0]);
@@ -306,9 +306,7 @@ public class ShedGamesTest {
 		table.confirmPopup.getContentView().findViewById(com.brinelor.gamefun.choibaionline.R.id.btnOK).performClick();
 		LobbyTest.awaitThat(device, () -> round.phase == 4 && round.currentIndex == round.selectedIndex);
 		int balance = GameSocketClient.getInstance().getCurrentSessionInfo().getBalance();
-		select(round.getLeader(), card(3, SPADES));
-		tap(device, table.game.chipSet.buttons[0]);
-		LobbyTest.awaitThat(device, () -> round.phase == 100);
+		playAndAwait(device, table, round.getLeader(), 0, () -> round.phase == 100, card(3, SPADES));
 		assertEquals(balance - 60 * stake, GameSocketClient.getInstance().getCurrentSessionInfo().getBalance());
 		device.stop();
 	}

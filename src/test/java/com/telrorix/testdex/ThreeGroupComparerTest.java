@@ -11,17 +11,11 @@ public class ThreeGroupComparerTest {
 
 	/** 13 cards as row, column pairs: front 3, middle 5, back 5. */
 	private static ThreeGroupComparer arrangement(int... rowColumn) {
-		ThreeGroupComparer a = new ThreeGroupComparer();
-		for (int i = 0; i < rowColumn.length; i += 2)
-			a.add(new Card((byte) rowColumn[i], (byte) rowColumn[i + 1]));
-		return a;
+		return HandTest.deal(new ThreeGroupComparer(), rowColumn);
 	}
 
 	private static PokerHand hand(int... rowColumn) {
-		PokerHand h = new PokerHand();
-		for (int i = 0; i < rowColumn.length; i += 2)
-			h.addItem(new Card((byte) rowColumn[i], (byte) rowColumn[i + 1]));
-		return h;
+		return HandTest.deal(new PokerHand(), rowColumn);
 	}
 
 	@Test

@@ -51,6 +51,15 @@ public class TopUpTest {
 		return device;
 	}
 
+	/** The same after registering other players (name, password pairs), whom the new player can then find. */
+	static Device homeAmong(String name, String... othersAndPasswords) throws Exception {
+		Device device = Device.boot();
+		for (int i = 0; i < othersAndPasswords.length; i += 2) {
+			device.server.register(othersAndPasswords[i], othersAndPasswords[i + 1]);
+		}
+		return home(device, name);
+	}
+
 	/** The top-up list's rows, 0 until the server's configuration has filled it. */
 	static int rows(Device device) {
 		ListAdapter rows = ((ListView) device.byId(device.window(), "lv_paymentlist")).getAdapter();
