@@ -337,7 +337,7 @@ final class LobbyDesk {
                 final Results results = profile(player).results.getOrDefault(game, new Results());
                 out.writeByte(profile(player).avatar);
                 out.writeInt(player.balance);
-                out.writeInt(results.wins / 10);
+                out.writeInt(level(player, game));
                 out.writeInt(results.wins);
                 out.writeInt(results.played - results.wins);
                 out.writeInt(rank(player, game));
@@ -396,7 +396,7 @@ final class LobbyDesk {
                     out.writeInt(results.bestWin);
                     // level: one per ten wins, and the way to the next one in percent
                     out.writeInt(results.wins % 10 * 10);
-                    out.writeInt(results.wins / 10);
+                    out.writeInt(level(player, entry.getKey()));
                     out.writeInt(rank(player, entry.getKey()));
                     out.writeInt(results.wins);
                     out.writeInt(results.firstSpecial);

@@ -79,7 +79,6 @@ public final class SheddingDesk extends CardDesk<SheddingDesk.Round> {
             if (round.phase == DECLARING && !round.declared.contains(seat)) {
                 declare(round, seat, in.readByte() == 1);
                 standInsMove(round);
-                timeTurn(round);
             }
             return true;
         case PLAY: {
@@ -90,7 +89,6 @@ public final class SheddingDesk extends CardDesk<SheddingDesk.Round> {
             if (round.phase == PLAYING && seat == round.current) {
                 move(round, seat, cards);
                 standInsMove(round);
-                timeTurn(round);
             }
             return true;
         }
@@ -156,7 +154,6 @@ public final class SheddingDesk extends CardDesk<SheddingDesk.Round> {
             }
         }
         standInsMove(round);
-        timeTurn(round);
     }
 
     /**
@@ -257,7 +254,10 @@ public final class SheddingDesk extends CardDesk<SheddingDesk.Round> {
         round.current = next(round, seat);
     }
 
-    /** The stand-ins whose turn it is take the lowest play that beats the table, or pass. */
+    /**
+     * The stand-ins whose turn it is take the lowest play that beats the table, or pass; then a player's turn is
+     * timed.
+     */
     private void standInsMove(final Round round) {
         while (round.phase == PLAYING && round.standIns.contains(round.seats.get(round.current))) {
             final CardGroup hand = round.hands.get(round.current);
@@ -279,6 +279,7 @@ public final class SheddingDesk extends CardDesk<SheddingDesk.Round> {
             }
             move(round, round.current, cards);
         }
+        timeTurn(round);
     }
 
     /**
