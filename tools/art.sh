@@ -1,8 +1,9 @@
 #!/bin/sh
-# Writes the plain placeholder art (DEVELOPERS.md): each PNG of tools/art.txt ("path width height RRGGBB") as one
-# solid colour; font/alert.ttf as a copy of a machine font; the sounds as 0.1 s of silence. Run from the root.
+# Writes the plain placeholder art (DEVELOPERS.md): each PNG of tools/art.txt ("path width height RRGGBB", each file its
+# own colour; a strip the code cuts into regions adds "columns rows" and gets a solid shade a region) as solid colour;
+# font/alert.ttf as a copy of a machine font; the sounds as 0.1 s of silence. Run from the root.
 set -e
-while read -r path w h rgb; do mkdir -p "$(dirname "$path")"; python3 tools/placeholder.py "$path" "$w" "$h" "$rgb"; done < tools/art.txt
+while read -r path w h rgb grid; do mkdir -p "$(dirname "$path")"; python3 tools/placeholder.py "$path" "$w" "$h" "$rgb" $grid; done < tools/art.txt
 A=src/main/assets
 mkdir -p $A/font $A/sound
 cp /usr/share/fonts/truetype/dejavu/DejaVuSansMono-Bold.ttf $A/font/alert.ttf

@@ -17,7 +17,7 @@ for path in glob.glob(res + "/*/*"):
     if folder != "values":
         defined.add((folder, name))
     elif not name.endswith(("public", "ids")):
-        for tag, n in re.findall(r'<(string-array|integer-array|string|color|dimen|style|bool|integer|array|drawable|item)\b[^>]*?name="([\w.]+)"', text):
+        for tag, n in re.findall(r'<(string-array|integer-array|string|color|dimen|style|bool|integer|array|drawable|item|attr)\b[^>]*?name="([\w.]+)"', text):
             kind = {"string-array": "array", "integer-array": "array", "item": "id"}.get(tag, tag)
             defined.add((kind, n.replace(".", "_")))
 defined.update(("id", i) for i in used_ids)

@@ -734,6 +734,8 @@ public final class BettingDesk {
         round.table.started = true;
         this.lobby.changed(round.table);
         if (round.game == 1) {
+            // Ba cây (CardHand4.handScore) counts ace to nine: the tens and faces are cut
+            round.deck.removeIf(code -> code / 4 > 9);
             for (final Seat seat : round.seats) {
                 if (seat != null) {
                     deal(round, seat, 3);

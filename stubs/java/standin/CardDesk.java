@@ -160,6 +160,7 @@ abstract class CardDesk<R extends CardDesk.Round> {
         final GameServer.Account kicked = round.seats.remove(target);
         if (!round.standIns.remove(kicked)) {
             this.lobby.leave(kicked);
+            kicked.codes = java.util.Arrays.copyOf(kicked.codes, 2);
             this.push.send(kicked.name, KICKED, new PacketReader());
         }
         for (int i = round.seats.size(); i >= target; i--) {

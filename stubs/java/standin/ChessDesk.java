@@ -15,7 +15,7 @@ import java.util.function.BiConsumer;
  * seats players at. It is not a game server: it answers the table's resync (59) with the seat list (27) and the phase
  * (51: phase, seconds a player, seconds a turn, at Cờ úp the "lật quân ăn" rule), seats a stand-in opponent beside a
  * lone player, takes standing up and sitting down (-108, told as -108 with the seat), ready (43, told as 44), the
- * owner's stake (47, told as -51) and table settings (40: stake, -1 for all the players hold, and the rule, told at Cờ
+ * table settings (40: stake, -1 for all the players hold, and the rule, told at Cờ
  * úp as 40), sets up the board at the start (25, told as 26: the seat that moves first, then the other), checks each
  * move (28: from file, rank, to file, rank) with the client's own move rules (DarkChessPiece, FreeSlotState) and that
  * it leaves the two kings apart and the own king safe (else 29 with code 0 or 1 as DarkChessPiece.describeResult tells
@@ -65,7 +65,7 @@ final class ChessDesk extends CardDesk<ChessDesk.Round> {
     }
 
     /**
-     * Answers the next round (-65, to the asking player only), standing up and sitting down, ready, the stake, the
+     * Answers the next round (-65, to the asking player only), standing up and sitting down, ready, the
      * settings, start, a move and the draw packet; false otherwise.
      */
     @Override
@@ -101,18 +101,6 @@ final class ChessDesk extends CardDesk<ChessDesk.Round> {
                 tellState(round, seat);
             }
             return true;
-        case LobbyDesk.JOIN_TABLE: {
-            // the owner's stake, seats and password: LobbyDesk keeps them, the table is told the stake
-            final PacketReader settings = new PacketReader();
-            settings.writeInt(in.readInt());
-            settings.writeByte(in.readByte());
-            if (in.hasMore()) {
-                settings.writeString(in.readString());
-            }
-            this.lobby.handle(LobbyDesk.JOIN_TABLE, settings, account, send);
-            tellStake(round);
-            return true;
-        }
         case SETTINGS: {
             final int stake = in.readInt();
             final boolean flipRule = in.readByte() == 1;

@@ -116,7 +116,8 @@ public final class FootballDesk {
         case TOP: {
             final List<Slip> list = new ArrayList<>();
             for (int i = this.slips.size() - 1; i >= 0; i--) {
-                if (sub != MINE || this.slips.get(i).player.equals(account.name)) {
+                // the top lists slips that won, and no match is played here to win one
+                if (sub == LATEST || sub == MINE && this.slips.get(i).player.equals(account.name)) {
                     list.add(this.slips.get(i));
                 }
             }

@@ -60,7 +60,7 @@ public final class GameServer {
     /** The client versions the config announces: the latest, and the oldest still let in. */
     public volatile String latestVersion = "1.0.0", requiredVersion = "1.0.0";
     /** Whether the config offers store purchases (enablegoogleiap); the billing stand-in still answers unpaid. */
-    public volatile boolean googleIap;
+    public volatile boolean googleIap = true;
     /** False while the server hangs: it keeps connections and takes requests but answers none. */
     public volatile boolean answering = true;
     /** How long a seated player waits for the table's gold box. */
@@ -69,6 +69,8 @@ public final class GameServer {
     public volatile boolean dayBonuses = true;
     /** How long a player's turn at a shedding table lasts before the player is put out of the table. */
     public volatile int turnSeconds = 30;
+    /** The push ids the phones registered, one entry a registration posted. */
+    public final java.util.List<String> pushIds = new java.util.concurrent.CopyOnWriteArrayList<>();
     /** Runs the desks' timed work (a turn that runs out) under the server's lock. */
     private final ScheduledExecutorService clock = Executors.newSingleThreadScheduledExecutor(runnable -> {
         final Thread thread = new Thread(runnable, "standin-clock");
@@ -113,6 +115,7 @@ public final class GameServer {
             final byte[] body = ("{\"serveripaddress\":\"127.0.0.1\",\"port\":\"" + socketPort()
                     + "\",\"link_bongda_logo\":\"http://127.0.0.1:" + httpPort() + "/bongda\""
                     + ",\"adconfigurl\":\"http://127.0.0.1:" + httpPort() + "/ads\""
+                    + ",\"gcmendpoint\":\"http://127.0.0.1:" + httpPort() + "/WebCommon/notification/register\""
                     + ",\"newsip\":\"127.0.0.1:" + httpPort() + "\",\"fbfanpage\":\"http://127.0.0.1:" + httpPort()
                     + "/fanpage\",\"fblike\":\"1\",\"hasevent\":\"1\",\"generalsetting\":\"1\""
                     + ",\"enablegoogleiap\":\"" + (this.googleIap ? 1 : 0) + "\""
@@ -132,6 +135,21 @@ public final class GameServer {
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(body);
             }
+        });
+        // push registration (ServerRegistrationTask): a form with the phone's push id, registerId
+        this.httpServer.createContext("/WebCommon/notification/register", exchange -> {
+            String id = null;
+            for (final String field : new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8).split("&")) {
+                if (field.startsWith("registerId=")) {
+                    id = java.net.URLDecoder.decode(field.substring(11), StandardCharsets.UTF_8);
+                }
+            }
+            final boolean taken = "POST".equals(exchange.getRequestMethod()) && id != null && !id.isEmpty();
+            if (taken) {
+                this.pushIds.add(id);
+            }
+            exchange.sendResponseHeaders(taken ? 200 : 400, -1);
+            exchange.close();
         });
         MediaPages.register(this.httpServer);
         this.social.register(this.httpServer);
@@ -351,6 +369,12 @@ public final class GameServer {
                 final String device = in.readString();
                 if (accounts.containsKey(name)) {
                     nameTaken(name);
+                } else if (!name.matches("[A-Za-z0-9_]{6,20}")) {
+                    // the login screen's own rule (InputValidator): -99 [2, 8], "invalid name" (getFbErrorStringRes)
+                    final PacketReader out = new PacketReader();
+                    out.writeByte(REGISTER);
+                    out.writeByte((byte) 8);
+                    send(ACCOUNT, out);
                 } else if (accountsOn(device) >= ACCOUNTS_PER_DEVICE) {
                     send(DEVICE_LIMIT, null);
                 } else {
@@ -503,7 +527,7 @@ public final class GameServer {
                 if (name.isEmpty()) {
                     out.writeByte((byte) 7);
                 } else if (accounts.containsKey(name)) {
-                    out.writeByte((byte) 4);
+                    out.writeByte((byte) 10);
                 } else {
                     rename(this.account, name);
                     this.account.renamed = true;
@@ -597,9 +621,13 @@ public final class GameServer {
 
     private void rename(final Account account, final String name) {
         this.accounts.remove(account.name);
+        final Connection connection = this.online.remove(account.name);
         account.name = name;
         account.nickname = name;
         this.accounts.put(name, account);
+        if (connection != null) {
+            this.online.put(name, connection);
+        }
     }
 
     private Account byFacebook(final String fbId) {

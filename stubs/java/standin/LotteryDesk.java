@@ -180,7 +180,7 @@ public final class LotteryDesk {
                 error = INVALID_NUMBER;
             }
         }
-        if (error < 0 && (numbers.length == 0 || amount < 500 || amount % 500 != 0)) {
+        if (error < 0 && (numbers.length == 0 || amount < 500)) {
             error = INVALID_NUMBER;
         } else if (error < 0 && new HashSet<>(java.util.Arrays.asList(numbers)).size() != numbers.length) {
             error = DUPLICATE_NUMBER;

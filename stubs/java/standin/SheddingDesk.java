@@ -170,6 +170,7 @@ public final class SheddingDesk extends CardDesk<SheddingDesk.Round> {
             if (round.turns == turn && round.phase == PLAYING && this.lobby.tableOf(player) == round.table) {
                 round.phase = WAITING;
                 this.lobby.leave(player);
+                player.codes = java.util.Arrays.copyOf(player.codes, 2);
                 this.push.send(player.name, TIMED_OUT, new PacketReader());
             }
         });

@@ -50,7 +50,7 @@ final class SocialDesk {
             RICHEST_LIST = 116;
     static final byte CHAT = 23, SEAT_CHAT = 24;
     static final byte TASKS = 40, CLAIM = 41, LUCKY_BOX = -26, LUCKY_PRIZE = -27, REGISTER_PHONE = 97, REFERRER = -87,
-            INSTALL = -77, INSTALL_REWARD = -78, NOTICE = -92, REWARD = -35;
+            INSTALL = -77, INSTALL_REWARD = -78, APP_INSTALLED = 27, NOTICE = -92, REWARD = -35;
     static final byte NOTICES = -83, NOTICE_LIST = -84, NOTICE_READ = -86, WEEK = -95, EVENT_LOG = -97, WORDS = -94;
     static final byte FB_STATE = -28, FB_STATE_REPLY = -30, FB_LIKE = 83, FB_SHARE = 84, FB_DEVICE_REWARDED = -102,
             FB_INVITE = -103, FB_INVITED = -104;
@@ -71,7 +71,7 @@ final class SocialDesk {
     static final String[][] RULE_PAGES = {{"phom", "Phỏm"}, {"3cay", "Ba cây"}, {"xito", "Xì tố"}, {"poker", "Poker"},
         {"tlmn", "Tiến lên miền Nam"}, {"xam", "Sâm"}, {"lieng", "Liêng"}, {"xidzach", "Xì dách"},
         {"maubinh", "Mậu binh"}, {"chan", "Chắn"}, {"cotuong", "Cờ tướng"}, {"coup", "Cờ úp"},
-        {"chonso", "Chọn số"}, {"tlmn_demla", "Tiến lên đếm lá"}};
+        {"chonso", "Chọn số"}, {"tlmn_demla", "Tiến lên đếm lá"}, {"bongda", "Bóng đá"}};
 
     /** Delivers a packet to the named player if online. */
     interface Push {
@@ -461,13 +461,17 @@ final class SocialDesk {
             referrer(me, in.readString(), out);
             send.accept((int) REFERRER, out);
             return true;
-        case INSTALL: {
-            final String app = in.readString();
-            final int reward = this.installs.add(deviceId(in.readString()) + "|" + app) ? INSTALL_BONUS : 0;
+        case INSTALL:
+        case APP_INSTALLED: {
+            // -77 [package, device]; 27 ["android", package] from the phone the player logged in on
+            final String first = in.readString(), second = in.readString();
+            final String app = command == INSTALL ? first : second;
+            final String device = command == INSTALL ? second : me.device;
+            final int reward = this.installs.add(deviceId(device) + "|" + app) ? INSTALL_BONUS : 0;
             me.balance += reward;
             out.writeString(app);
             out.writeInt(reward);
-            send.accept((int) INSTALL_REWARD, out);
+            send.accept((int) (command == INSTALL ? INSTALL_REWARD : APP_INSTALLED), out);
             return true;
         }
         case NOTICES: {

@@ -13,7 +13,7 @@ import java.util.function.ToIntFunction;
  * not a game server: leaving the table (8) frees the seat and sends the player back to the table list (62 with
  * the game and room codes); the gold box counts down from the table's snapshot (-100, seconds) and pays one
  * stake when it is opened in time (-101 with the money; before that -101 with the seconds left, negative). The
- * owner's stake (47, from the bet dialog; the chess desk answers its own) is kept by the lobby and told to the
+ * owner's stake (47, from the bet dialog or the chess table's) is kept by the lobby and told to the
  * table's players (-51), or refused (-48 with the MoneyValidationError and the limit): below the room's stake,
  * or above what the poorest seated player can cover. The table's seats and password (-50) come with the snapshot,
  * as the bet dialog sends them back. When the lobby counts a round, it tells the table a player's new level (-3:
@@ -68,8 +68,7 @@ final class TableDesk implements LobbyDesk.TableNews {
     boolean handle(final byte command, final PacketReader in, final GameServer.Account account,
             final BiConsumer<Integer, PacketReader> send, final int goldBoxSeconds) {
         final LobbyDesk.Table table = this.lobby.tableOf(account);
-        if (table == null || command != LEAVE_TABLE && command != GOLD_BOX && (command != LobbyDesk.JOIN_TABLE
-                || table.room.game == ChessDesk.CO_TUONG || table.room.game == ChessDesk.CO_UP)) {
+        if (table == null || command != LEAVE_TABLE && command != GOLD_BOX && command != LobbyDesk.JOIN_TABLE) {
             return false;
         }
         final PacketReader out = new PacketReader();

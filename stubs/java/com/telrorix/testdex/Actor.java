@@ -153,6 +153,24 @@ public class Actor {
         return matrix;
     }
 
+    /** This actor's own coordinates to the scene's, for points given in pairs (RectHitTest). */
+    public final Transform getSceneTransform() {
+        return new Transform(sceneMatrix());
+    }
+
+    public static final class Transform {
+        private final Matrix matrix;
+
+        Transform(Matrix matrix) {
+            this.matrix = matrix;
+        }
+
+        /** Maps the x, y pairs in place. */
+        public void transform(float[] points) {
+            matrix.mapPoints(points);
+        }
+    }
+
     /** Scene coordinates to this actor's own coordinates. */
     public final float[] toLocal(float sceneX, float sceneY) {
         Matrix inverse = new Matrix();

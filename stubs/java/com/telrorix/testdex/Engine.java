@@ -25,6 +25,8 @@ public class Engine {
     public final RunnableQueue poster = new RunnableQueue();
     /** The scene drawn, and the one touches go to (the scene itself when none is set). */
     public volatile Stage scene, game;
+    /** The thread handing a touch to the scene, while it does. */
+    static volatile Thread touching;
     View view;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private boolean running;
@@ -87,7 +89,12 @@ public class Engine {
     /** A touch in scene coordinates. */
     public boolean onTouch(GameEvent event) {
         Stage target = game != null ? game : scene;
-        return target != null && target.dispatchTouch(event);
+        touching = Thread.currentThread();
+        try {
+            return target != null && target.dispatchTouch(event);
+        } finally {
+            touching = null;
+        }
     }
 
     public void release() {

@@ -12,6 +12,11 @@ public final class RunnableQueue {
         synchronized (queued) {
             queued.add(runnable);
         }
+        // A touch is handled beside the engine's own update thread, which takes the work while the touch goes on
+        // or waits for it (GameUtils.runAndWait); here the main thread is both, so work posted from a touch runs now.
+        if (Engine.touching == Thread.currentThread()) {
+            runQueued();
+        }
     }
 
     /** Runs what was posted so far; work posted while running waits for the next update. */

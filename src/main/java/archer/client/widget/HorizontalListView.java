@@ -178,6 +178,10 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
 			params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
 		}
 		addViewInLayout(child, viewPos, params, true);
+		measure(child);
+	}
+
+	private void measure(View child) {
 		child.measure(MeasureSpec.makeMeasureSpec(getWidth(), MeasureSpec.AT_MOST),
 				MeasureSpec.makeMeasureSpec(getHeight(), MeasureSpec.AT_MOST));
 	}
@@ -238,6 +242,10 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
 			int left = displayOffset;
 			for (int i = 0; i < getChildCount(); i++) {
 				View child = getChildAt(i);
+				// a child whose content changed since it was added (a logo that came later) is measured again
+				if (child.isLayoutRequested()) {
+					measure(child);
+				}
 				int width = child.getMeasuredWidth();
 				child.layout(left, 0, left + width, child.getMeasuredHeight());
 				left += width;

@@ -70,11 +70,11 @@ public abstract class BaseSocketClient {
     }
 
     public Session loginWithDetails(final String fbId, final String token, final String deviceInfo, final int cpId, final String mac, final String subCp, final String recommender, final String pkg) throws InterruptedException {
-        return open(createSession(fbId, null), details(fbId, token, deviceInfo, cpId, mac, subCp, recommender, pkg), FB_LOGIN);
+        return open(createSession(fbId, token), details(fbId, token, deviceInfo, cpId, mac, subCp, recommender, pkg), FB_LOGIN);
     }
 
     public Session createAccountWithDetails(final String fbId, final String token, final String deviceInfo, final int cpId, final String mac, final String subCp, final String recommender, final String pkg) throws InterruptedException {
-        return open(createSession(fbId, null), details(fbId, token, deviceInfo, cpId, mac, subCp, recommender, pkg), FB_CREATE);
+        return open(createSession(fbId, token), details(fbId, token, deviceInfo, cpId, mac, subCp, recommender, pkg), FB_CREATE);
     }
 
     public Session loginWithExtras(final String fbId, final String token, final String username, final String password, final String deviceInfo) throws InterruptedException {

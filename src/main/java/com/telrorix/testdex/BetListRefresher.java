@@ -10,13 +10,13 @@ public final class BetListRefresher
 
     @Override
     public final void run() {
-        // Entries on a stage are removed and added again, which brings them to the front in list
-        // order.
+        // Entries on a stage are taken off it, with their touch areas; the callers then empty the
+        // list.
         for (int i = 0; i < this.list.size(); i++) {
             if (this.list.get(i).parent != null) {
                 list.seatListener.removeActor(
                         this.list.get(i));
-                this.list.seatListener.addActor(this.list.get(i));
+                this.list.seatListener.removeListener(this.list.get(i));
             }
         }
     }

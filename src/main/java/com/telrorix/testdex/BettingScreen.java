@@ -6,7 +6,7 @@ import android.content.Context;
 /**
  * - Màn hình đặt cược
  */
-public final class BettingScreen implements PressListener {
+public final class BettingScreen implements ResultCallback {
     public static int cardSpacing = 44;
     /**
      * Row j holds bet slot rowSlots[j]. Each of 0..9 appears once, so getBets fills every slot

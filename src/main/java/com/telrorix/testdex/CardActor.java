@@ -45,6 +45,8 @@ public abstract class CardActor extends RoundTable {
 	 * and an engine task is queued alongside it.
 	 */
 	public final void playAnimation(int drawable) {
+		// A seat shows one stamp: a second one in a round takes the place of the first.
+		detach(rotator);
 		rotator = new Camera(0.0F, 0.0F, GameEngine.cardRegion(drawable));
 
 		rotator.setZOrder(150);
@@ -167,9 +169,9 @@ public abstract class CardActor extends RoundTable {
 			if (scale <= 0.0F) {
 				cancel();
 				Stage localStage;
-				DispatchRunnable2 localRunnable;
+				FadeDone localRunnable;
 				(localStage = scene).taskQueue
-				.postRunnable(localRunnable = new DispatchRunnable2(this));
+				.postRunnable(localRunnable = new FadeDone(this));
 			}
 		}
 	}
@@ -198,8 +200,8 @@ public abstract class CardActor extends RoundTable {
 		sprite.setZOrder(200);
 		scene.addActor(sprite);
 		Engine engine;
-		ViewRefreshRunnable mEngine;
-		(engine = GameEngine.engine).poster.postRunnable(mEngine = new ViewRefreshRunnable(this));
+		HideDone mEngine;
+		(engine = GameEngine.engine).poster.postRunnable(mEngine = new HideDone(this));
 		ScaleFadeTask task = new ScaleFadeTask(sprite);
 		GameEngine.timer.scheduleAtFixedRate(task, 0L, 20L);
 	}
@@ -242,17 +244,23 @@ public abstract class CardActor extends RoundTable {
 	}
 
 	/**
-	 * Takes the seat off the table: its timer stops and its sprites and cards leave the stage.
+	 * Takes the seat off the table: its timer stops and its sprites, result stamp, pop-out card (a winner's badge) and
+	 * cards leave the stage.
 	 */
 	public void dispose() {
 		stopTimer();
-		if (rootNode != null && rootNode.parent != null) {
-			rootNode.parent.removeActor(rootNode);
-		}
+		detach(rootNode);
+		detach(rotator);
+		finishSpawn();
 		for (ToggleSprite card : moves) {
-			if (card.parent != null) {
-				card.parent.removeActor(card);
-			}
+			detach(card);
+		}
+	}
+
+	/** Takes the actor off the stage it is on, if any. */
+	static void detach(Actor actor) {
+		if (actor != null && actor.parent != null) {
+			actor.parent.removeActor(actor);
 		}
 	}
 

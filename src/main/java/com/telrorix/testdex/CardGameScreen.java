@@ -251,7 +251,7 @@ public final class CardGameScreen
     localBaseSprite.dirty = true;
     Engine localEngine = GameEngine.engine;
     // Hiding is queued on the engine refreshers, so each call adds another hide task.
-    HideMessageRunnable localHideMessageRunnable = new HideMessageRunnable(this);
+    RefreshRunnable6 localHideMessageRunnable = new RefreshRunnable6(this);
     localEngine.poster.postRunnable(localHideMessageRunnable);
   }
   

@@ -717,10 +717,10 @@ public abstract class ChessBattleScene extends TableScreen {
                   int counter = this.tableModel.turnCounter;
                   CountdownPanel loser = this.getPlayer(i);
                   // The loss is capped at the stake counter and at what the loser holds: the
-                  // session balance for the local player, totalScore otherwise. The winner gets 95
+                  // session balance for the local player, the seat's money (seatIndex) otherwise. The winner gets 95
                   // percent, truncated. For example, a stake of 1000 against 600 held gives -600
                   // and +570.
-                  int lost = Math.min(counter, loser.isSelf ? GameSocketClient.getInstance().getCurrentSessionInfo().getBalance() : loser.totalScore);
+                  int lost = Math.min(counter, loser.isSelf ? GameSocketClient.getInstance().getCurrentSessionInfo().getBalance() : loser.seatIndex);
                   int won = (int)(lost * 0.95F);
                   this.getPlayer(i).addScore(-lost);
                   this.getPlayer(winner).addScore(won);

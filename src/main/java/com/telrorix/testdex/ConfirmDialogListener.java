@@ -11,6 +11,6 @@ final class ConfirmDialogListener implements ConfirmDialog3.OnConfirmListener {
 	public final void onResult(int paramInt) {
 		// Only a cancel result acts; any other result leaves the table as it is.
 		if (paramInt == ConfirmDialog3.RESULT_CANCEL)
-			((LiengTable) target.screen.table).clearSeat(-1);
+			((LiengTable) target.target.game).onValueSelected(-1);
 	}
 }

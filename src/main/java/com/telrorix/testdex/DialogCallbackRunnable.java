@@ -4,16 +4,16 @@ import android.app.Dialog;
 
 final class DialogCallbackRunnable implements Runnable {
 
-    DialogCallbackRunnable(DialogHost activity, byte byte0) {
+    DialogCallbackRunnable(DialogHolder activity, byte byte0) {
         owner = activity;
         action = byte0;
     }
     public final void run() {
         if (owner.dialog != null && ((Dialog) owner.dialog).isShowing()) {
-            owner.dialog.onAction(action);
+            owner.dialog.sendCommand(action);
         }
     }
 
-    final DialogHost owner;
+    final DialogHolder owner;
     private final byte action;
 }

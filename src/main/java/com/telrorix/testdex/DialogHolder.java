@@ -71,7 +71,7 @@ public class DialogHolder extends BaseActivity implements TeamListCallback,
 
 	@Override
 	public final void sendCommand(byte cmd) {
-		runOnUiThread(new ShowIfShowingRunnable(this, cmd, 0));
+		runOnUiThread(new DialogCallbackRunnable(this, cmd));
 	}
 
 	@Override

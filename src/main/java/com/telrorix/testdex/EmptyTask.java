@@ -4,15 +4,15 @@ import java.util.ArrayList;
 import java.util.List;
 
 final class EmptyTask implements Runnable {
-	final InviteHost host;
-	private final ListLoader.Callback callback;
+	final FacebookInviteActivity host;
+	private final FacebookInviteActivity.Callback callback;
 	private final List firstList;
 	private final List pageIds;
 
 	/**
 	 * Stores the host, callback and both lists. run() has an empty body.
 	 */
-	EmptyTask(InviteHost host, ListLoader.Callback callback, List firstList, ArrayList pageIds) {
+	EmptyTask(FacebookInviteActivity host, FacebookInviteActivity.Callback callback, List firstList, ArrayList pageIds) {
 		
 		this.host = host;
 		this.callback = callback;

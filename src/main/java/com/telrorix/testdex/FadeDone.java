@@ -1,6 +1,6 @@
 package com.telrorix.testdex;
 
-// Passes the task's item to the item selection listener
+// Takes the task's faded label off the stage
 final class FadeDone implements Runnable {
     final CardActor.ScaleFadeTask wrapper;
 
@@ -11,6 +11,6 @@ final class FadeDone implements Runnable {
     @Override
     public final void run() {
 
-        wrapper.outer.listener.onItemSelected((BetItem)wrapper.label);
+        if (wrapper.v.parent != null) wrapper.v.parent.removeActor(wrapper.v);
     }
 }

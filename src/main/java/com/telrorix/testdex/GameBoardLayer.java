@@ -156,6 +156,18 @@ public final class GameBoardLayer extends MoveStateSprite {
         }
     }
 
+    /** The seat's discards and laid melds leave the board with it. */
+    @Override
+    public final void dispose() {
+        super.dispose();
+        for (ToggleSprite card : this.secondRow) {
+            detach(card);
+        }
+        for (ToggleSprite card : this.thirdRow) {
+            detach(card);
+        }
+    }
+
     /**
      * Same emptying as reset, but cards and the other rows are left alone.
      */

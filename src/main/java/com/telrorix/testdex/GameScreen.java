@@ -251,6 +251,24 @@ public final class GameScreen implements ByteSender {
 				
 			
 			}
+
+		  /**
+		   * For a player who leaves: takes the win that the spin and its count have not yet added to
+		   * the session. All of it while the light still runs, from the cell where the spin ends,
+		   * else what the count has left.
+		   */
+		  public final int takeUncountedWin() {
+			  SpawnTask spin = this.spawnTask;
+			  if (spin != null) {
+				  this.selectedIndex = (this.selectedIndex + spin.limit - spin.spawned) % GameScreen.cellCount;
+			  }
+			  if (spin != null || this.pickTask != null) {
+				  updateScoreLabels();
+			  }
+			  int win = this.timeLabel.value;
+			  this.timeLabel.setValue(0);
+			  return win;
+		  }
 		  
 		  /**
 		   * Toggles the cursor frame of the selected cell, and the second one if any, every

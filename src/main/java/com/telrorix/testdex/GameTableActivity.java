@@ -64,11 +64,11 @@ public class GameTableActivity extends BaseGameActivity implements TableEventLis
                         button = this.game.chipSet.buttons[1];
                         ((Activity) this).getResources();
                         button.setLabelText("Tố");
-                        button.setListener(new RaiseListener(this));
+                        button.setListener(new ActionCallback3(this));
                         button = this.game.chipSet.buttons[0];
                         ((Activity) this).getResources();
                         button.setLabelText("Tố tất");
-                        button.setListener(new AllInListener(this));
+                        button.setListener(new ShowConfirmDialogAction(this));
                         // The chip range is (2, 2) when raising is allowed and (0, 2) otherwise.
                         this.game.chipSet.setRange(2, 2);
                         return;

@@ -9,10 +9,10 @@ final class HideDone implements Runnable {
     }
 
     /**
-     * owner.view must be set by the time this runs.
+     * owner.scene must be set by the time this runs.
      */
     @Override
     public final void run() {
-        this.owner.view.hide();
+        this.owner.scene.sortChildren();
     }
 }

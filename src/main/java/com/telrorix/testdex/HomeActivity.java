@@ -165,7 +165,8 @@ implements GameViewListener
                 registrationId = "";
               }
               this.regId = registrationId;
-              if (!InputValidator.isEmpty(this.regId)) {
+              // No id stored, or the one stored was dropped above: the task fetches one and posts it to the server
+              if (InputValidator.isEmpty(this.regId)) {
                 this.suggestionTask = new ServerRegistrationTask(this);
                 this.suggestionTask.execute(new Void[] { null, null, null });
               }

@@ -2,16 +2,16 @@ package com.telrorix.testdex;
 
 final class LeftwardTickListener implements ActionCallback2
 {
-    final SlideTrack owner;
+    final RoundController owner;
     
-    LeftwardTickListener(SlideTrack slideTrack) {
+    LeftwardTickListener(RoundController slideTrack) {
         owner = slideTrack;
     }
 
     @Override
     public final void onAction() {
         // Steps one STEP to the left.
-        owner.moveBy((owner.position - SlideTrack.STEP));
+        owner.moveBy((owner.position - RoundController.balance));
         
         int maxmin = owner.maxPosition - owner.startPosition;
         // An empty range would divide by zero, so the marker is not placed.

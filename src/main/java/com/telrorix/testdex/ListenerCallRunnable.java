@@ -2,7 +2,7 @@ package com.telrorix.testdex;
 
 final class ListenerCallRunnable implements Runnable {
     final AdLoadResult.Info info;
-    final AdRequestTask task;
+    final AdInfoTask task;
 
     @Override
     public final void run() {
@@ -11,7 +11,7 @@ final class ListenerCallRunnable implements Runnable {
         }
     }
 
-    ListenerCallRunnable(AdRequestTask task, AdLoadResult.Info info) {
+    ListenerCallRunnable(AdInfoTask task, AdLoadResult.Info info) {
         this.task = task;
         this.info = info;
     }

@@ -196,6 +196,9 @@ public class LoadingActivity extends ActivityBase implements OnDualIntListener {
         GameAssets.defaultScale = 1;
         if (scene != null && ((GameLayer) scene).game != null) {
             GameScreen screen = ((GameLayer) scene).game;
+            // The server paid the spin's win with its bets; the session keeps what the count has
+            // not yet added.
+            GameSocketClient.getInstance().getCurrentSessionInfo().addMoney(screen.takeUncountedWin());
             if (screen.blinkTask != null) {
                 screen.blinkTask.cancel();
                 screen.blinkTask = null;

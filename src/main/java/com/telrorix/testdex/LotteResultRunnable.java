@@ -15,6 +15,6 @@ final class LotteResultRunnable
     @Override
     public final void run() {
         // Delivers the lottery result to the sink on the thread that runs this.
-        owner.onLotteResult(result);
+        MessageSink.showResult(owner, result);
     }
 }

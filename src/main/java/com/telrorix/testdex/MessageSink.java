@@ -91,7 +91,7 @@ public class MessageSink extends BaseActivity implements LotteryListener {
 		if (lotteResult != null) {
 			// Views are filled on the UI thread. A null result only shows a toast and leaves the
 			// previous numbers on screen.
-			this.runOnUiThread(new LotteryResultHandlerRunnable(this, lotteResult));
+			this.runOnUiThread(new LotteResultRunnable(this, lotteResult));
 		} else {
 			this.getResources();
 			Toaster.showToast(this, "Không thể lấy được kết quả từ server…");
@@ -161,9 +161,8 @@ public class MessageSink extends BaseActivity implements LotteryListener {
 				}
 			}
 		}
-		if (builder.length() > 0) {
-			lastDigitsDisplay.setText((CharSequence) builder.toString());
-		}
+		// A row with no digits this day is cleared, not left with the previous day's.
+		lastDigitsDisplay.setText((CharSequence) builder.toString());
 	}
 
 	// Adds the last digit of every number whose tens digit equals digitValue

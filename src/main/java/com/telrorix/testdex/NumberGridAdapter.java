@@ -121,7 +121,7 @@ public final class NumberGridAdapter extends BaseAdapter {
         toggleHolder.toggle.setChecked(this.selected[n]);
         // A fresh listener is attached on every bind so a click reports this cell's position, not
         // a recycled one.
-        toggleHolder.toggle.setOnClickListener(new NumberToggleListener(this, n));
+        toggleHolder.toggle.setOnClickListener(new SelectorClickListener(this, n));
         return view2;
     }
 

@@ -13,9 +13,9 @@ final class PendingTransactionDispatcher implements Runnable {
    public final void run() {
       try {
          if (this.dispatcher.verifier.verifyPurchase(this.pending.message, this.intent)) {
-            this.dispatcher.resultHandler.post(new PurchaseResult(this.dispatcher.context, this.pending.title, true, -1, this.intent, this.pending));
+            this.dispatcher.resultHandler.post(new InAppPurchaseResult(this.dispatcher.context, this.pending.title, true, -1, this.intent, this.pending));
          } else {
-            this.dispatcher.resultHandler.post(new PurchaseResult(this.dispatcher.context, this.pending.title, false, -1, this.intent, this.pending));
+            this.dispatcher.resultHandler.post(new InAppPurchaseResult(this.dispatcher.context, this.pending.title, false, -1, this.intent, this.pending));
          }
       } catch (RemoteException e) {
          Log.w("Ads", "Fail to verify and dispatch pending transaction");

@@ -9,7 +9,7 @@ import java.util.TimerTask;
  */
 public final class PressableCamera extends Camera 
 {
-    PressListener listener = null;
+    ResultCallback listener = null;
     PressTimerTask timerTask;
     private float downX;
     private float downY;

@@ -20,7 +20,7 @@ public final class RectHitTest extends Geometry {
     * @param y float
     * @return boolean
     */
-   public static boolean containsPoint(final SizedShape rect, final float x, final float y) {
+   public static boolean containsPoint(final Actor rect, final float x, final float y) {
       //create corners of rect
       final float[] pts = corners;
       final float width = rect.width;

@@ -12,7 +12,7 @@ final class RefreshRunnable3 implements Runnable {
     @Override
     public final void run()
     {
-        // Redraws the owner's grid for whichever tab is currently selected.
-        PacketFactory2.showTab(ProfileAssetFragment.getGridView(owner), owner.selectedTab);
+        // Asks again for the selected tab of the viewed player; the answer redraws the owner's grid.
+        new LoadProfileRunnable(owner).run();
     }
 }

@@ -1,5 +1,7 @@
 package com.telrorix.testdex;
 
+import java.util.TimerTask;
+
 final class RefreshRunnable6
         implements Runnable {
     final CardGameScreen owner;
@@ -10,7 +12,12 @@ final class RefreshRunnable6
 
     @Override
     public final void run() {
-        // Sound loading runs on whichever thread or handler executes this.
-        owner.loadSounds();
+        // The message panel is hidden again three seconds after it was shown.
+        GameEngine.timer.schedule(new TimerTask() {
+            @Override
+            public void run() {
+                owner.messagePanel.setVisible(false);
+            }
+        }, 3000L);
     }
 }

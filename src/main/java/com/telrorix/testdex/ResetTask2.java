@@ -7,7 +7,7 @@ final class ResetTask2 implements Runnable {
 	}
 
 	public final void run() {
-		// When run, this only reloads sounds through the scene's game activity.
-		this.owner.gameActivity.loadSounds();
+		// When run, this calls the seat back through its game activity (BaseGameActivity.onAction).
+		this.owner.callback.onAction();
 	}
 }

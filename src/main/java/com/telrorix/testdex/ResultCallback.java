@@ -2,5 +2,5 @@ package com.telrorix.testdex;
 
 public interface ResultCallback {
 
-    void onResult(TouchHandler handler, boolean success);
+    void onResult(PressableCamera handler, boolean success);
 }

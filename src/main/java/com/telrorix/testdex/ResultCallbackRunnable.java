@@ -4,12 +4,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 final class ResultCallbackRunnable implements Runnable {
-   final BillingRequest owner;
-   private final IabHelper.ResultListener callback;
+   final IabHelper owner;
+   private final IabHelper.ConsumeFinishedListener callback;
    private final List titles;
    private final List results;
 
-   ResultCallbackRunnable(BillingRequest owner, IabHelper.ResultListener callback, List titles, ArrayList results) {
+   ResultCallbackRunnable(IabHelper owner, IabHelper.ConsumeFinishedListener callback, List titles, ArrayList results) {
       this.owner = owner;
       this.callback = callback;
       this.titles = titles;
@@ -18,8 +18,8 @@ final class ResultCallbackRunnable implements Runnable {
 
    @Override
    public final void run() {
-      IabHelper.ResultListener listener = this.callback;
+      IabHelper.ConsumeFinishedListener listener = this.callback;
       this.titles.get(0);
-      listener.onResult((BillingResult)this.results.get(0));
+      listener.onConsumeFinished((BillingResult)this.results.get(0));
    }
 }

@@ -2,16 +2,16 @@ package com.telrorix.testdex;
 
 final class RightwardTickListener implements ActionCallback2
 {
-    final SlideTrack owner;
+    final RoundController owner;
     
-    RightwardTickListener(SlideTrack slideTrack) {
+    RightwardTickListener(RoundController slideTrack) {
         owner = slideTrack;
     }
 
     @Override
     public final void onAction() {
         // Steps one STEP to the right.
-        owner.moveBy(owner.position + SlideTrack.STEP);
+        owner.moveBy(owner.position + RoundController.balance);
         
         int maxmin = owner.maxPosition - owner.startPosition;
         // An empty range would divide by zero, so the marker is not placed.

@@ -2,48 +2,48 @@ package com.telrorix.testdex;
 
 /**
  * Bet chooser and turn clock of the six-seat tables. The chooser is a scroll panel with minus and
- * plus buttons, a slider bar whose width shows the amount between one step and the most the seat
- * may put in, and an OK button that hands the amount to the listener (the table, which sends it).
+ * plus buttons that step the amount along a track (LeftwardTickListener, RightwardTickListener),
+ * a knob that shows where the amount stands between one step and the most the seat may put in,
+ * and an OK button that hands the amount to the listener (the table, which sends it).
  * It also passes the turn on after each bet (stopTimer, startTimer).
  */
 public final class RoundController {
-    /** The table's bet unit, copied from the table balance. */
+    /** The table's bet unit, copied from the table balance: one step of the track. */
     public static int balance;
 
     final TableScreen table;
     final IntListener listener;
     public Camera panel;
-    public Camera slider;
+    /** The knob on the track; hidden until the amount is stepped. */
+    public Camera actor;
     public TouchButton minusButton;
     public TouchButton plusButton;
     public TouchButton okButton;
     public TextButton valueLabel;
-    public int step;
-    public int max;
-    public int value;
+    public int startPosition;
+    public int maxPosition;
+    public int position;
     /** Set by stopTimer; startTimer then passes the turn on. */
     boolean roundOpen;
 
     public RoundController(TableScreen table, IntListener listener) {
         this.table = table;
         this.listener = listener;
+        // the scroll at its own size; the tick listeners move the knob's centre along x 200..410 at y 200
         panel = new Camera(0, 0, GameEngine.scrollRegion());
-        panel.width = 360;
-        panel.height = 160;
-        panel.updateBounds();
         panel.x = (GameEngine.screenWidth - panel.width) / 2;
-        panel.y = 150;
-        slider = new Camera(100, 30, GameEngine.sliderRegion());
-        valueLabel = new TextButton(140, 80, GameEngine.font26Bold, "0", 15);
-        minusButton = new TouchButton(10, 25, GameEngine.minusRegion());
-        minusButton.setListener(new StepAction(-1));
-        plusButton = new TouchButton(265, 25, GameEngine.plusRegion());
-        plusButton.setListener(new StepAction(1));
-        okButton = new TouchButton(127, 105, GameEngine.okRegion());
+        panel.y = (480 - panel.height) / 2;
+        actor = new Camera(0, 200, GameEngine.sliderRegion());
+        valueLabel = new TextButton(250, 50, GameEngine.font26Bold, "0", 15);
+        minusButton = new TouchButton(20, 195, GameEngine.minusRegion());
+        minusButton.setListener(new LeftwardTickListener(this));
+        plusButton = new TouchButton(500, 195, GameEngine.plusRegion());
+        plusButton.setListener(new RightwardTickListener(this));
+        okButton = new TouchButton(250, 100, GameEngine.okRegion());
         okButton.height = 50;
         okButton.updateBounds();
         okButton.setListener(new ConfirmAction());
-        panel.addActor(slider);
+        panel.addActor(actor);
         panel.addActor(valueLabel);
         panel.addActor(minusButton);
         panel.addActor(plusButton);
@@ -59,11 +59,12 @@ public final class RoundController {
         stage.addListener(okButton);
     }
 
-    /** Sets the range: the amount moves by step, from step up to max. */
+    /** Sets the range, from one step up to max, and starts at one step with the knob hidden. */
     public void requestBet(int step, int max) {
-        this.step = Math.max(step, 1);
-        this.max = Math.max(max, this.step);
-        setValue(this.step);
+        startPosition = Math.max(step, 1);
+        maxPosition = Math.max(max, startPosition);
+        actor.visible = false;
+        moveBy(startPosition);
     }
 
     /** Shows the chooser. */
@@ -100,33 +101,17 @@ public final class RoundController {
         table.tableView.showDialog();
     }
 
-    /** Clamps to the range; the slider grows from one step (a quarter) to max (full width). */
-    public void setValue(int amount) {
-        value = Math.max(step, Math.min(amount, max));
-        valueLabel.setText(String.format("%,d", value) + "$");
-        float share = max > step ? (float) (value - step) / (max - step) : 1f;
-        slider.width = 161 * (0.25f + 0.75f * share);
-        slider.updateBounds();
-    }
-
-    final class StepAction implements ActionCallback2 {
-        final int direction;
-
-        StepAction(int direction) {
-            this.direction = direction;
-        }
-
-        @Override
-        public void onAction() {
-            setValue(value + direction * step);
-        }
+    /** Moves the amount to the given one, kept within the range, and shows it. */
+    public void moveBy(int amount) {
+        position = Math.max(startPosition, Math.min(amount, maxPosition));
+        valueLabel.setText(String.format("%,d", position) + "$");
     }
 
     final class ConfirmAction implements ActionCallback2 {
         @Override
         public void onAction() {
             panel.setVisible(false);
-            listener.onValueSelected(value);
+            listener.onValueSelected(position);
         }
     }
 }

@@ -11,9 +11,9 @@ final class ShowConfirmDialogAction implements ActionCallback2 {
   @Override
   public final void onAction() {
     target.getResources();
-    // Each call replaces target.confirmDialog. The listener is attached after show().
-    target.confirmDialog = new ConfirmDialog3(target, "Bạn chắc chắn muốn tố tất?");
-    target.confirmDialog.show(target.rootView);
-    target.confirmDialog.listener = new ConfirmDialogListener(this);
+    // Each call replaces target.confirmPopup. The listener is attached after show().
+    target.confirmPopup = new ConfirmDialog3(target, "Bạn chắc chắn muốn tố tất?");
+    target.confirmPopup.showCentered(target.gameLayout);
+    target.confirmPopup.listener = new ConfirmDialogListener(this);
   }
 }

@@ -155,8 +155,8 @@ public final class Slot extends StageScene {
         super.initStage0();
         // Stages differ only in seat offset: +100/-10 for stage 0, -80 for 1 and 2, +80 for 3 to
         // 5. Spacing reuses MIN_BET (20), so changing it also moves seats.
-        this.moves.centerX = this.originX + 100.0f;
-        this.moves.centerY = this.originY - 10.0f;
+        this.moves.centerX = this.anchorX + 100.0f;
+        this.moves.centerY = this.anchorY - 10.0f;
         this.moves.spacingX = Slot.MIN_BET;
         this.moves.spacingY = 0;
     }
@@ -165,8 +165,8 @@ public final class Slot extends StageScene {
 
     protected void initStage1() {
         super.initStage1();
-        this.moves.centerX = this.originX - 80.0f;
-        this.moves.centerY = this.originY;
+        this.moves.centerX = this.anchorX - 80.0f;
+        this.moves.centerY = this.anchorY;
         this.moves.spacingX = Slot.MIN_BET;
         this.moves.spacingY = 0;
     }
@@ -175,8 +175,8 @@ public final class Slot extends StageScene {
 
     protected void initStage2() {
         super.initStage2();
-        this.moves.centerX = this.originX - 80.0f;
-        this.moves.centerY = this.originY;
+        this.moves.centerX = this.anchorX - 80.0f;
+        this.moves.centerY = this.anchorY;
         this.moves.spacingX = Slot.MIN_BET;
         this.moves.spacingY = 0;
     }
@@ -185,8 +185,8 @@ public final class Slot extends StageScene {
 
     protected void initStage3() {
         super.initStage3();
-        this.moves.centerX = this.originX + 80.0f;
-        this.moves.centerY = this.originY;
+        this.moves.centerX = this.anchorX + 80.0f;
+        this.moves.centerY = this.anchorY;
         this.moves.spacingX = Slot.MIN_BET;
         this.moves.spacingY = 0;
     }
@@ -195,8 +195,8 @@ public final class Slot extends StageScene {
 
     protected void initStage4() {
         super.initStage4();
-        this.moves.centerX = this.originX + 80.0f;
-        this.moves.centerY = this.originY;
+        this.moves.centerX = this.anchorX + 80.0f;
+        this.moves.centerY = this.anchorY;
         this.moves.spacingX = Slot.MIN_BET;
         this.moves.spacingY = 0;
     }
@@ -205,8 +205,8 @@ public final class Slot extends StageScene {
 
     protected void initStage5() {
         super.initStage5();
-        this.moves.centerX = this.originX + 80.0f;
-        this.moves.centerY = this.originY;
+        this.moves.centerX = this.anchorX + 80.0f;
+        this.moves.centerY = this.anchorY;
         this.moves.spacingX = Slot.MIN_BET;
         this.moves.spacingY = 0;
     }

@@ -11,7 +11,7 @@ public class ThreeCardActivity extends BaseGameActivity implements RoomListener
     public final void onPrepare()
     {
         GameEngine.loadScreenSheets(this, 0, true);
-        hideLoading();
+        loadSounds();
     }
     @Override
     public final void onSceneReady()

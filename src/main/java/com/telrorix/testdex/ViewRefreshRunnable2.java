@@ -1,9 +1,9 @@
 package com.telrorix.testdex;
 
 final class ViewRefreshRunnable2 implements Runnable {
-    final AdRequestTask task;
+    final AdInfoTask task;
 
-    ViewRefreshRunnable2(AdRequestTask task) {
+    ViewRefreshRunnable2(AdInfoTask task) {
         this.task = task;
     }
 

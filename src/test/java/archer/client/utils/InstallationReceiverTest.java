@@ -2,6 +2,7 @@ package archer.client.utils;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
@@ -9,8 +10,11 @@ import android.content.SharedPreferences;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import com.telrorix.testdex.InstallReferrerService;
 
 /** The INSTALL_REFERRER broadcast keeps cpid, subcp and nick for registration to send. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,5 +43,15 @@ public class InstallationReceiverTest {
 		assertEquals("x", prefs.getString("subcp", null));
 		assertFalse(prefs.contains("recommender"));
 		assertFalse(prefs.contains("cpid"));
+	}
+
+	@Test
+	public void theReferrerReachesTheCampaignServiceThatStoresIt() {
+		Application app = RuntimeEnvironment.getApplication();
+		new InstallationReceiver().onReceive(app, referrer("cpid%3D12"));
+		Intent started = shadowOf(app).getNextStartedService();
+		assertEquals(InstallReferrerService.class.getName(), started.getComponent().getClassName());
+		Robolectric.buildIntentService(InstallReferrerService.class, started).create().handleIntent();
+		assertEquals("cpid%3D12", app.getSharedPreferences("gaInstallData", 0).getString("referrer", null));
 	}
 }

@@ -74,7 +74,9 @@ public class AdsTest {
 		device.run("click imageView");
 		assertTrue(device.outside.get(2).contains("/ads/landing?ad=next"));
 
-		// turned to landscape, the next screen shows the horizontal image from the cache, fetched no more
+		// back from the ad's page to the app, then Home; turned to landscape, the next screen shows the horizontal
+		// image from the cache, fetched no more
+		device.run("back");
 		device.run("back");
 		RuntimeEnvironment.setQualifiers("+land");
 		device.run("click btn_main");

@@ -13,8 +13,10 @@ import org.robolectric.annotation.GraphicsMode;
 /**
  * Starts the app under Robolectric as a phone would, against the stand-in game server (stubs/java/standin) on
  * loopback, and drives it with commands read from standard input, one a line ('#' starts a comment): type ID TEXT,
- * click ID, click "TEXT", item ID N, touch X Y, back, wait MS, screen, shot FILE.png. The screen is printed after
- * each command, on a landscape phone of 800x480 (the app's art is landscape). Not a test: run it with
+ * click ID, click "TEXT", item ID N, touch X Y, drag X1 Y1 X2 Y2, back, wait MS, screen, shot FILE.png. They act on
+ * the topmost window that shows (a popup, a dialog, else the activity). The screen is printed after each command, on
+ * a landscape phone of 800x480 (the app's art is landscape), turned for an activity that asks for portrait. Not a
+ * test: run it with
  * mvn -q -DskipTests test-compile exec:java -Dexec.mainClass=com.telrorix.testdex.AppLauncher -Dexec.classpathScope=test
  */
 public final class AppLauncher {

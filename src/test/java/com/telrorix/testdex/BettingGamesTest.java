@@ -1,6 +1,8 @@
 package com.telrorix.testdex;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -73,7 +75,7 @@ public class BettingGamesTest {
 	static void confirmAndAwaitResult(Device device, BaseGameActivity activity, int button) throws Exception {
 		tap(device, activity.game.chipSet.buttons[button]);
 		LobbyTest.awaitThat(device, () -> activity.confirmPopup != null && activity.confirmPopup.isShowing());
-		activity.confirmPopup.getContentView().findViewById(R.id.btnOK).performClick();
+		device.run("click btnOK");
 		awaitResult(device, activity);
 	}
 
@@ -98,12 +100,17 @@ public class BettingGamesTest {
 	/** Taps the middle of a table actor on the screen, where the engine view shows it; a button once it takes taps again. */
 	static void tap(Device device, Actor actor) throws Exception {
 		LobbyTest.awaitThat(device, () -> !(actor instanceof TouchButton button && button.busy));
-		EngineView view = find(device.top().getWindow().getDecorView());
 		float x = actor.width / 2, y = actor.height / 2;
 		for (Actor a = actor; a != null; a = a.parent) {
 			x += a.x;
 			y += a.y;
 		}
+		device.run("touch " + onScreen(device, x, y));
+	}
+
+	/** Where the engine view shows a point of the table's scene: "X Y" on the screen. */
+	static String onScreen(Device device, float x, float y) {
+		EngineView view = find(device.top().getWindow().getDecorView());
 		Engine engine = ((BaseGameActivity) device.top()).engine;
 		float w = view.getWidth(), h = view.getHeight();
 		if (w / h > engine.config.viewSize.width / engine.config.viewSize.height) {
@@ -113,8 +120,8 @@ public class BettingGamesTest {
 		}
 		int[] at = new int[2];
 		view.getLocationInWindow(at);
-		device.run("touch " + (at[0] + (view.getWidth() - w) / 2 + x * w / engine.config.viewport.width) + " "
-				+ (at[1] + (view.getHeight() - h) / 2 + y * h / engine.config.viewport.height));
+		return (at[0] + (view.getWidth() - w) / 2 + x * w / engine.config.viewport.width) + " "
+				+ (at[1] + (view.getHeight() - h) / 2 + y * h / engine.config.viewport.height);
 	}
 
 	static EngineView find(View v) {
@@ -148,6 +155,12 @@ public class BettingGamesTest {
 		// every hand is shown and the client has settled the bets against the holder (Máy 1)
 		awaitResult(device, activity);
 		assertEquals(3, table.getDealerSeat().hand.size());
+		// every hand is dealt from the cards ace to nine that the points count
+		for (CardActor seat : table.slots) {
+			for (Card card : seat == null ? new TicketList() : seat.hand) {
+				assertTrue(card.row + " at " + seat.playerName, card.row >= 1 && card.row <= 9);
+			}
+		}
 		device.stop();
 	}
 
@@ -177,9 +190,13 @@ public class BettingGamesTest {
 		assertNames(table, "Sáp", "Liêng", "4 điểm");
 		assertEquals(0, table.total);
 		assertEquals(money, money(activity));
+		// the winner's badge (Thắng) stands over Máy 1's seat till the next round
+		Camera badge = table.getItemAt(0).rotator;
+		assertNotNull(badge.parent);
 		// Tiếp tục: a new round, Máy 1 gets J J Q, Máy 2 4 5 6; Úp bỏ, confirmed; the stand-ins show down
 		standin.BettingDesk.stackNextDeal((byte) 44, (byte) 45, (byte) 49, (byte) 16, (byte) 20, (byte) 24);
 		dealAndAwaitTurn(device, activity, activity.game.chipSet.reels[0]);
+		assertNull(badge.parent);
 		confirmAndAwaitResult(device, activity, 3);
 		assertEquals(2, table.getCurrentAsRow().state);
 		assertNames(table, "Đĩ", "Liêng");
@@ -342,6 +359,9 @@ public class BettingGamesTest {
 		// two rounds as a player who draws to 16 and stands; the table's holder passes on after each round
 		for (int round = 0; round < 2; round++) {
 			awaitTurnAndDrawTo16(device, activity, table, 3);
+			// the player's hand lies beside its own seat, not at the table's top left
+			Slot own = table.currentSlot();
+			assertTrue(Math.abs(own.moves.get(0).x - own.anchorX) < 150 && Math.abs(own.moves.get(0).y - own.anchorY) < 100);
 			tap(device, activity.game.chipSet.buttons[3]);
 			awaitResult(device, activity);
 			tap(device, activity.game.chipSet.reels[0]);

@@ -103,6 +103,16 @@ public class ChanTest {
 		return text.toString();
 	}
 
+	/** Whether the seat's stage shows this message. */
+	static boolean shown(GameTable2 seat, String message) {
+		for (Actor actor : seat.scene.children) {
+			if (actor instanceof TextButton label && message.equals(label.getText())) {
+				return true;
+			}
+		}
+		return false;
+	}
+
 	@Test
 	public void dealPlayEatDrawAndDown() throws Exception {
 		// seven chắn and a chắn of nines, four loose cards and chi chi; the pile's cards in turn to the stand-ins and the player
@@ -190,6 +200,11 @@ public class ChanTest {
 		cuoc.performItemClick(null, 0, 0);
 		table.dialog.findViewById(com.brinelor.gamefun.choibaionline.R.id.btn_submitcuoc).performClick();
 		LobbyTest.awaitThat(device, () -> round.phase == 100);
+		// the result shows on the table and the money won by the own seat; each goes after its time
+		CardGameScreen screen = (CardGameScreen) table.game;
+		String won = "+" + String.format("%,d", round.getBoard().totalScore) + " $";
+		LobbyTest.awaitThat(device, () -> shown(round.getBoard(), won));
+		LobbyTest.awaitThat(device, () -> !screen.messagePanel.isVisible() && !shown(round.getBoard(), won));
 		LobbyTest.awaitThat(device, () -> table.dialog == null);
 		assertEquals(3 * (int) (2 * round.turnCounter * 0.95f), round.getBoard().totalScore);
 		device.stop();
@@ -209,7 +224,11 @@ public class ChanTest {
 		tap(device, table.game.chipSet.reels[3]);
 		LobbyTest.awaitThat(device, () -> table.confirmDialog instanceof ChanTableConfigDialog && table.confirmDialog.isShowing());
 		ChanTableConfigDialog settings = (ChanTableConfigDialog) table.confirmDialog;
+		// the "Cước gà" tab and the rules show their labels (R.attr as pinned)
+		assertEquals("Chì bạch thủ", ((android.widget.TextView) settings.chanTab2View.findViewById(com.brinelor.gamefun.choibaionline.R.id.tv_cuocga_title)).getText().toString());
+		assertEquals(2, ((archer.client.widget.ChanCuocGa) settings.chanTab2View.findViewById(com.brinelor.gamefun.choibaionline.R.id.cuocga1)).spinner.getCount());
 		settings.findViewById(com.brinelor.gamefun.choibaionline.R.id.btn_group3).performClick();
+		assertEquals("Luật nâng cao", ((android.widget.TextView) settings.chanTab3View.findViewById(com.brinelor.gamefun.choibaionline.R.id.chan_utype2).findViewById(com.brinelor.gamefun.choibaionline.R.id.tv_nameutype)).getText().toString());
 		((archer.client.widget.ChanUType) settings.chanTab3View.findViewById(com.brinelor.gamefun.choibaionline.R.id.chan_utype1)).checkBox.performClick();
 		((archer.client.widget.ChanUType) settings.chanTab3View.findViewById(com.brinelor.gamefun.choibaionline.R.id.chan_utype2)).checkBox.performClick();
 		settings.findViewById(com.brinelor.gamefun.choibaionline.R.id.btn_chansetting_ok).performClick();

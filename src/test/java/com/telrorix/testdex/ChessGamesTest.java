@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import com.brinelor.gamefun.choibaionline.R;
 
+import java.util.function.BooleanSupplier;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -15,7 +17,8 @@ import org.robolectric.shadows.ShadowToast;
 /** Cờ tướng and Cờ úp at a table of the stand-in server, from the start: the stake, the moves, the clocks and the result. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "port")
+// the launcher's landscape phone: the chess tables ask for portrait
+@Config(qualifiers = "w800dp-h480dp-land-mdpi")
 public class ChessGamesTest {
 
 	/**
@@ -74,7 +77,7 @@ public class ChessGamesTest {
 
 	/** Confirms the table's yes/no popup. */
 	static void confirm(Device device) throws Exception {
-		((BaseGameActivity) device.top()).confirmPopup.getContentView().findViewById(R.id.btnOK).performClick();
+		device.run("click btnOK");
 	}
 
 	@Test
@@ -82,7 +85,18 @@ public class ChessGamesTest {
 		Device device = ShedGamesTest.seat("chess_tuong", (byte) 19);
 		ChessBattleScene table = table(device);
 		assertEquals(2, table.tableModel.activeCount);
-		// Tiền cược: the owner sets the stake, and the table is told
+		android.view.View screen = device.top().getWindow().getDecorView();
+		assertTrue(screen.getHeight() > screen.getWidth());
+		// Tiền cược: a stake past what the player can cover (a tenth of 55,000) is refused, and the table keeps its own
+		int roomStake = table.tableModel.turnCounter;
+		ShedGamesTest.tap(device, table.redCannonSprite);
+		LobbyTest.awaitView(device, R.id.dlg_input_value);
+		device.run("type dlg_input_value 9999999");
+		device.run("click btnOK");
+		LobbyTest.awaitThat(device, () -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("tiền cho bàn"));
+		assertEquals("Không thể đặt tiền cho bàn, số tiền tối đa có thể đặt: 5500$", ShadowToast.getTextOfLatestToast());
+		assertEquals(roomStake, table.tableModel.turnCounter);
+		// the owner sets the stake, and the table is told
 		ShedGamesTest.tap(device, table.redCannonSprite);
 		LobbyTest.awaitView(device, R.id.dlg_input_value);
 		device.run("type dlg_input_value 500");
@@ -157,6 +171,32 @@ public class ChessGamesTest {
 		ShedGamesTest.tap(device, sit);
 		LobbyTest.awaitThat(device, () -> own.slotCol >= 0 && own.state == 0);
 		assertEquals(0, own.state);
+		device.stop();
+	}
+
+	/** Moves the own piece on the first point to the second, and waits for the stand-in's answer to show. */
+	static void move(Device device, ChessBattleScene table, int file, int rank, int toFile, int toRank,
+			BooleanSupplier answered) throws Exception {
+		tapPoint(device, file, rank);
+		tapPoint(device, toFile, toRank);
+		LobbyTest.awaitThat(device, () -> answered.getAsBoolean() && table.currentSeat == table.savedSelection);
+	}
+
+	@Test
+	public void coTuongMateWinsTheStandInsStakeLessTheCut() throws Exception {
+		Device device = ShedGamesTest.seat("chess_thang", (byte) 19);
+		ChessBattleScene table = table(device);
+		start(device, table, table.blackCannonSprite);
+		int balance = GameSocketClient.getInstance().getCurrentSessionInfo().getBalance(), stake = table.tableModel.turnCounter;
+		// the stand-in takes its first legal move, so its king walks the palace: a chariot and a cannon mate it
+		move(device, table, 0, 0, 0, 1, () -> table.pieces[16].column == 8);
+		move(device, table, 1, 2, 1, 4, () -> table.pieces[16].column == 7);
+		move(device, table, 1, 4, 4, 4, () -> table.pieces[16].row == 3);
+		tapPoint(device, 0, 1);
+		tapPoint(device, 3, 1);
+		LobbyTest.awaitThat(device, () -> table.tableModel.phase == 100);
+		// the stand-in pays the stake, the player gets it less the 5% cut
+		assertEquals(balance + (int) (stake * 0.95f), GameSocketClient.getInstance().getCurrentSessionInfo().getBalance());
 		device.stop();
 	}
 

@@ -38,10 +38,15 @@ public class FacebookTest {
 				// the login's replies
 			}
 		}
+		// the screen opens with the ad network's full-screen ad, which is closed first
+		standin.MediaPages.networkWeight = 1;
+		standin.MediaPages.houseWeight = 0;
 		TopUpTest.home(device, "player_01");
 		device.run("click btn_freegold");
 		device.run("click \"Ho\u00e0n thi\u1ec7n \u0111\u0103ng k\u00fd qua Facebook\"");
 		assertEquals(FacebookShareActivity.class, device.top().getClass());
+		LobbyTest.awaitThat(device, () -> device.dialog() != null);
+		device.run("back");
 		// without a Facebook session both are refused
 		device.run("click btnFbLike");
 		assertEquals("B\u1ea1n vui l\u00f2ng \u0111\u0103ng nh\u1eadp Facebook tr\u01b0\u1edbc.", message(device));
@@ -52,7 +57,7 @@ public class FacebookTest {
 		// the fan page opens in the Facebook app; back from it, the like is rewarded
 		device.run("click btnFbLike");
 		assertTrue(device.outside.get(device.outside.size() - 1).startsWith("fb://page/"));
-		device.stack.peek().pause().resume();
+		device.run("back");
 		LobbyTest.awaitThat(device, () -> device.dialog() != null);
 		assertEquals("B\u1ea1n v\u1eeba \u0111\u01b0\u1ee3c th\u01b0\u1edfng 2000$", message(device));
 		device.run("back");

@@ -89,6 +89,9 @@ public class FootballTest {
 		LobbyTest.awaitThat(device, () -> logoShown(tournamentLogo) && logoShown(teamLogo));
 		assertTrue(logoShown(tournamentLogo));
 		assertTrue(logoShown(teamLogo));
+		// the tournament's logo came after its row: the row is measured again to show it
+		LobbyTest.awaitThat(device, () -> tournamentLogo.getHeight() > 0);
+		assertTrue(tournamentLogo.getHeight() > 0);
 		// the first hot match starts within two hours, and its countdown goes down by the second
 		String countdown = LotteryTest.text(device, "tvCountTime");
 		assertTrue(countdown, countdown.matches("01:[0-5]\\d:[0-5]\\d"));
@@ -103,6 +106,7 @@ public class FootballTest {
 		LobbyTest.awaitThat(device, () -> shadowOf((WebView) device.top().findViewById(R.id.webView)).getLastLoadedUrl() != null);
 		String rules = shadowOf((WebView) device.top().findViewById(R.id.webView)).getLastLoadedUrl();
 		assertTrue(rules, rules.endsWith("luatchoi/bongda.html"));
+		assertEquals(200, ((java.net.HttpURLConnection) new java.net.URL(rules).openConnection()).getResponseCode());
 		// back goes through the page's history first
 		for (int i = 0; i < 5 && device.top() instanceof GuideActivity; i++) {
 			device.run("back");
@@ -169,15 +173,16 @@ public class FootballTest {
 		awaitToast(device, "Trận đấu đã bắt đầu, không thể đặt cược");
 		assertEquals(balance - 1500, GameSocketClient.getInstance().getCurrentSessionInfo().getBalance());
 
-		// the latest first, the top by stake, then my bets and one's detail
+		// the latest first, the top winnings (none: no match is played), then my bets and one's detail
 		device.run("click btn_soccer_thongke");
 		LobbyTest.await(device, GameActivity3.class);
 		assertEquals(GameActivity3.class, device.top().getClass());
 		LobbyTest.awaitThat(device, () -> rows(device, "lv_statLotteBetting") == 2);
 		assertEquals("player_23 đánh 500$ - Cược Đơn", shown(device, R.id.tv_betfootball_head1));
+		Object latest = ((AdapterView<?>) device.byId(device.window(), "lv_statLotteBetting")).getAdapter();
 		device.run("click btn_top5winner");
-		LobbyTest.awaitThat(device, () -> shown(device, R.id.tv_betfootball_head1).contains(", ngày "));
-		assertTrue(shown(device, R.id.tv_betfootball_head1).startsWith("player_23 đánh 1,000$ - Cược Xiên, ngày "));
+		LobbyTest.awaitThat(device, () -> ((AdapterView<?>) device.byId(device.window(), "lv_statLotteBetting")).getAdapter() != latest);
+		assertEquals(0, rows(device, "lv_statLotteBetting"));
 		device.run("click btn_mybet");
 		LobbyTest.awaitThat(device, () -> shown(device, R.id.tv_betfootball_head1).startsWith("Đánh "));
 		assertEquals(2, rows(device, "lv_statLotteBetting"));

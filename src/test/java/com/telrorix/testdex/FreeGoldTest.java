@@ -3,10 +3,6 @@ package com.telrorix.testdex;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Dialog;
-import android.view.View;
-import android.widget.EditText;
-
 import com.brinelor.gamefun.choibaionline.R;
 
 import java.util.regex.Matcher;
@@ -26,28 +22,26 @@ public class FreeGoldTest {
 		Device device = LobbyTest.home("player_01");
 		device.run("click btn_freegold");
 		device.run("click \"Hoàn thiện đăng ký nhận ngay 10000 xu\"");
-		Dialog sms = device.dialog();
-		EditText number = (EditText) sms.findViewById(R.id.number);
-		View submit = sms.findViewById(R.id.btnSubmit);
-		number.setText("12");
-		submit.performClick();
+		// each notice shows over the phone dialog; once it is dismissed, the phone dialog takes the commands again
+		device.run("type number 12");
+		device.run("click btnSubmit");
 		LobbyTest.awaitThat(device, () -> device.screen().contains("Số điện thoại không hợp lệ!"));
 		assertTrue(device.screen().contains("Số điện thoại không hợp lệ!"));
 		device.run("click btnOK");
-		number.setText("0912345678");
-		submit.performClick();
+		device.run("type number 0912345678");
+		device.run("click btnSubmit");
 		// The stand-in's SMS arrives as a server notice.
 		LobbyTest.awaitThat(device, () -> device.screen().contains("mã xác nhận của bạn là"));
 		Matcher code = Pattern.compile("mã xác nhận của bạn là (\\d+)").matcher(device.screen());
 		assertTrue(code.find());
 		device.run("click btnOK");
-		number.setText("x" + code.group(1));
-		submit.performClick();
+		device.run("type number x" + code.group(1));
+		device.run("click btnSubmit");
 		LobbyTest.awaitThat(device, () -> device.screen().contains("Mã số không hợp lệ."));
 		assertTrue(device.screen().contains("Mã số không hợp lệ."));
 		device.run("click btnOK");
-		number.setText(code.group(1));
-		submit.performClick();
+		device.run("type number " + code.group(1));
+		device.run("click btnSubmit");
 		LobbyTest.awaitView(device, R.id.btnOK);
 		device.run("click btnOK");
 		LobbyTest.awaitThat(device, () -> "65,000".equals(EventsTest.text(device, R.id.player_money)));

@@ -198,6 +198,51 @@ public class FriendsTest {
 		device.stop();
 	}
 
+	@Test
+	@Config(qualifiers = "w800dp-h480dp-land-mdpi")
+	public void anInviteFromAnotherPlayerIsRefusedMutedAndAccepted() throws Exception {
+		Device device = TopUpTest.homeAmong("player_01", "ban_02", "matkhau2");
+		try (Socket phone = phone(device, "ban_02")) {
+			// ban_02 sits at table 3 of a Tiến lên room, player_01 looks at a Tiến lên table list
+			device.server.seat("ban_02", (byte) 4, (byte) 1, (byte) 3, null);
+			RoomActivity list = TableTest.tableList(device);
+			invite(device, phone);
+			assertTrue(LobbyTest.text(device, R.id.dlg_input_title).startsWith("ban_02 mời bạn chơi"));
+			device.run("click btnCancel");
+			// muted: the next invite shows nothing
+			ConfirmDialog2 muted = invite(device, phone);
+			device.run("click cb_avoid_invite");
+			device.run("click btnCancel");
+			send(list, phone);
+			device.pump(1500);
+			assertTrue(list.inviteDialog == muted && !muted.isShowing());
+			// till the next login, when an invite shows and is accepted
+			GameSocketClient.debugEnabled = false;
+			invite(device, phone);
+			device.run("click btnOK");
+			LobbyTest.await(device, ClientContext.class);
+			assertEquals(ClientContext.class, device.top().getClass());
+		}
+		device.stop();
+	}
+
+	/** ban_02 invites player_01 from that phone and the dialog shows. */
+	static ConfirmDialog2 invite(Device device, Socket phone) throws Exception {
+		RoomActivity list = (RoomActivity) device.top();
+		ConfirmDialog2 before = list.inviteDialog;
+		send(list, phone);
+		LobbyTest.awaitThat(device, () -> list.inviteDialog != before && list.inviteDialog.isShowing());
+		return list.inviteDialog;
+	}
+
+	/** ban_02 invites player_01 from that phone, past the ten seconds between two invites. */
+	static void send(RoomActivity list, Socket phone) throws Exception {
+		list.lastInviteTime = 0;
+		PacketReader name = new PacketReader();
+		name.writeString("player_01");
+		PacketCodec.write(phone.getOutputStream(), PacketFactory.create(name, 66));
+	}
+
 	/** Another phone logged in as the player. */
 	static Socket phone(Device device, String name) throws Exception {
 		Socket phone = new Socket("127.0.0.1", device.server.socketPort());

@@ -180,6 +180,17 @@ public class LobbyTest {
 		device.run("click btn_AppSuggessionsGetbonus");
 		awaitThat(device, () -> device.outside.toString().contains("market://details?id=com.example.banca"));
 		assertTrue(device.screen(), device.outside.toString().contains("market://details?id=com.example.banca"));
+		// back from the store with the app installed (the host's part): the server pays its reward (27)
+		android.content.pm.PackageInfo installed = new android.content.pm.PackageInfo();
+		installed.packageName = "com.example.banca";
+		installed.applicationInfo = new android.content.pm.ApplicationInfo();
+		installed.applicationInfo.packageName = installed.packageName;
+		shadowOf(device.app.getPackageManager()).installPackage(installed);
+		int before = GameSocketClient.getInstance().getCurrentSessionInfo().getBalance();
+		((AppSuggestionActivity) device.top()).onActivityResult(0, android.app.Activity.RESULT_OK, null);
+		awaitThat(device, () -> device.screen().contains("Bạn vừa được thưởng 30000$"));
+		assertTrue(device.screen(), device.screen().contains("Bạn vừa được thưởng 30000$"));
+		assertEquals(before + 30000, GameSocketClient.getInstance().getCurrentSessionInfo().getBalance());
 		device.stop();
 	}
 

@@ -100,10 +100,35 @@ public class LoginJobsTest {
 
 	/** Logs in to Facebook as that person from the login screen; waits for the dialog that offers to link an account. */
 	private void facebookLogIn(String person) throws Exception {
+		signInToFacebook(person);
+		LobbyTest.awaitThat(device, () -> device.dialog() instanceof FbLoginDialog);
+	}
+
+	/** Taps the Facebook button and signs in to Facebook as that person. */
+	private void signInToFacebook(String person) throws Exception {
 		device.run("click btnFacebook");
 		((EditText) device.dialog().findViewById(android.R.id.edit)).setText(person);
 		device.run("click \"\u0110\u0103ng nh\u1eadp\"");
-		LobbyTest.awaitThat(device, () -> device.dialog() instanceof FbLoginDialog);
+	}
+
+	/** From the login screen, links that Facebook person to nguoichoi1 (registered with matkhau1), giving the password. */
+	private void linkFacebook(String person, String password) throws Exception {
+		loginScreen();
+		device.server.register("nguoichoi1", "matkhau1");
+		facebookLogIn(person);
+		assertEquals(FbLoginDialog.class, device.dialog().getClass());
+		device.run("type edit_fb_login_name nguoichoi1");
+		device.run("type edit_fb_login_pwd " + password);
+		device.run("click btn_ok_dialog");
+	}
+
+	/** Logs nguoichoi1 out with the game list's menu and waits for the login screen. */
+	private void logOutFromTheMenu() throws Exception {
+		device.server.navigate("nguoichoi1", (byte) 2);
+		LobbyTest.await(device, SpecialGameActivity.class);
+		device.run("click btnMenu");
+		device.run("item lv 2");
+		LobbyTest.await(device, DangnhapActivity.class);
 	}
 
 	@Test
@@ -195,6 +220,15 @@ public class LoginJobsTest {
 		device.run("type txtRePassword matkhau2");
 		device.run("click btnRegister");
 		assertTrue(device.screen().contains("admin, quantri"));
+		device.run("back");
+		// a name shorter than the login's own 6 to 20: the app offers it as it is, the server refuses it
+		device.run("type txtUsername bao12");
+		device.run("click btnRegister");
+		device.run("click btnOK");
+		String invalid = "T\u00ean t\u00e0i kho\u1ea3n kh\u00f4ng h\u1ee3p l\u1ec7.";
+		LobbyTest.awaitThat(device, () -> device.screen().contains(invalid));
+		assertTrue(device.screen().contains(invalid));
+		assertFalse(device.server.online("bao12"));
 		device.run("back");
 		device.run("type txtUsername nguoi choi2");
 		device.run("click btnRegister");
@@ -362,11 +396,7 @@ public class LoginJobsTest {
 	@Test
 	public void logOutFromTheMenuEndsTheSessionAndOpensTheLoginScreen() throws Exception {
 		logInRegistered();
-		device.server.navigate("nguoichoi1", (byte) 2);
-		LobbyTest.await(device, SpecialGameActivity.class);
-		device.run("click btnMenu");
-		device.run("item lv 2");
-		LobbyTest.await(device, DangnhapActivity.class);
+		logOutFromTheMenu();
 		assertEquals(DangnhapActivity.class, device.top().getClass());
 		LobbyTest.awaitThat(device, () -> !device.server.online("nguoichoi1"));
 		assertFalse(device.server.online("nguoichoi1"));
@@ -414,28 +444,22 @@ public class LoginJobsTest {
 		assertEquals(HomeActivity.class, device.top().getClass());
 	}
 
+	/** A Facebook login links an account; the linked account then logs in straight to Home, with no password warning. */
 	@Test
-	public void facebookLoginLinksAnAccount() throws Exception {
-		loginScreen();
-		device.server.register("nguoichoi1", "matkhau1");
-		facebookLogIn("Nguyen Van A");
-		assertEquals(FbLoginDialog.class, device.dialog().getClass());
-		device.run("type edit_fb_login_name nguoichoi1");
-		device.run("type edit_fb_login_pwd matkhau1");
-		device.run("click btn_ok_dialog");
+	public void facebookLoginLinksAnAccountThatThenLogsInWithNoPasswordWarning() throws Exception {
+		linkFacebook("Nguyen Van A", "matkhau1");
 		LobbyTest.await(device, HomeActivity.class);
+		assertEquals(HomeActivity.class, device.top().getClass());
+		logOutFromTheMenu();
+		signInToFacebook("Nguyen Van A");
+		LobbyTest.awaitThat(device, () -> device.top().getClass() != DangnhapActivity.class || device.dialog() instanceof InputDialog);
 		assertEquals(HomeActivity.class, device.top().getClass());
 	}
 
 	/** The server refuses a link with its -99 code; the app shows that code's message and stays on login. */
 	@Test
 	public void facebookLinkWithAWrongPasswordShowsTheServersError() throws Exception {
-		loginScreen();
-		device.server.register("nguoichoi1", "matkhau1");
-		facebookLogIn("Nguyen Van C");
-		device.run("type edit_fb_login_name nguoichoi1");
-		device.run("type edit_fb_login_pwd matkhau9");
-		device.run("click btn_ok_dialog");
+		linkFacebook("Nguyen Van C", "matkhau9");
 		LobbyTest.awaitView(device, R.id.dlg_input_title);
 		assertEquals(device.app.getString(R.string.msg_link_fb_account_err_password_wrong),
 				text(device.dialog(), R.id.dlg_input_title));
@@ -452,6 +476,21 @@ public class LoginJobsTest {
 		LobbyTest.await(device, DialogHolder.class);
 		assertEquals(DialogHolder.class, device.top().getClass());
 		assertTrue(device.server.online(offered));
+	}
+
+	/** Home registers a fresh install's push id with the server; the flag it sets keeps a later Home from posting it again. */
+	@Test
+	public void aFreshInstallPostsItsPushIdToTheServerOnce() throws Exception {
+		logInRegistered();
+		SharedPreferences gcm = device.app.getSharedPreferences("com.google.android.gcm", 0);
+		LobbyTest.awaitThat(device, () -> gcm.getBoolean("onServer", false) && !gcm.getString("regId", "").isEmpty());
+		String pushId = gcm.getString("regId", "");
+		assertEquals(1, java.util.Collections.frequency(device.server.pushIds, pushId));
+		logOutFromTheMenu();
+		logIn("nguoichoi1", "matkhau1");
+		assertEquals(HomeActivity.class, device.top().getClass());
+		device.pump(1000);
+		assertEquals(1, java.util.Collections.frequency(device.server.pushIds, pushId));
 	}
 
 	@Test

@@ -97,16 +97,16 @@ public class LotteryTest {
 		assertEquals(none, ShadowToast.getTextOfLatestToast());
 		device.run("back");
 
-		// in the morning, bets are open: one number that today's seventh prize ends with, one other
+		// in the morning, bets are open: one number that today's seventh prize ends with, one other, off the screen
 		setTime(device, today, 10);
-		String lucky = seventh.substring(0, 2), other = lucky.equals("00") ? "01" : "00";
+		String lucky = seventh.substring(0, 2), other = lucky.equals("87") ? "86" : "87";
 		LobbyTest.tapMenu(device, "Lô đề");
 		LobbyTest.await(device, LodeTypeActivity.class);
 		device.run("item gv_lodetype 0");
 		LobbyTest.await(device, BetLodeActivity.class);
 		assertEquals(BetLodeActivity.class, device.top().getClass());
-		device.byText(device.window(), other).performClick();
-		device.byText(device.window(), lucky).performClick();
+		device.run("item gv_betlode " + Integer.parseInt(other));
+		device.run("item gv_betlode " + Integer.parseInt(lucky));
 		device.run("click btn_submitBet");
 		LobbyTest.awaitView(device, R.id.img_increaseBet);
 		int before = balance();
@@ -124,8 +124,8 @@ public class LotteryTest {
 		device.run("click btn_statLode");
 		LobbyTest.await(device, StatisticsActivity.class);
 		device.run("click btn_mybet");
-		String[] picked = {lucky, other};
-		java.util.Arrays.sort(picked);
+		// in the order picked
+		String[] picked = {other, lucky};
 		String bet = "Đánh 1,000$ - Lô : [" + picked[0] + ";" + picked[1] + "] ngày "
 				+ today.format(DateTimeFormatter.ofPattern("dd/MM/yyyy")) + " 10:00";
 		LobbyTest.awaitText(device, R.id.tv_statlode_detail, bet);
@@ -147,12 +147,18 @@ public class LotteryTest {
 		device.stop();
 	}
 
-	@Test
-	public void theBetTypesShowTheirPayoutAndTooManyNumbersOrAWrongXienAreRefused() throws Exception {
-		Device device = TopUpTest.home("player_22x");
+	/** A new player's lô đề types, in the morning while bets are open. */
+	static Device lodeTypes(String name) throws Exception {
+		Device device = TopUpTest.home(name);
 		setTime(device, LocalDate.now(ZoneId.systemDefault()), 10);
 		LobbyTest.tapMenu(device, "Lô đề");
 		LobbyTest.await(device, LodeTypeActivity.class);
+		return device;
+	}
+
+	@Test
+	public void theBetTypesShowTheirPayoutAndTooManyNumbersOrAWrongXienAreRefused() throws Exception {
+		Device device = lodeTypes("player_22x");
 		LobbyTest.awaitThat(device, () -> "1 ăn 3.4".equals(shown(device, R.id.tv_lodetype)));
 		assertEquals("1 ăn 3.4", shown(device, R.id.tv_lodetype));
 		assertEquals("Lô", shown(device, R.id.tv_ratio));
@@ -180,20 +186,63 @@ public class LotteryTest {
 		device.stop();
 	}
 
+	/** Picks the day in the results' calendar and waits for it to show. */
+	static void pick(Device device, LocalDate day) throws Exception {
+		device.run("click btn_selectDate");
+		DatePickerDialog calendar = (DatePickerDialog) ShadowDialog.getShownDialogs().stream()
+				.filter(shown -> shown instanceof DatePickerDialog).reduce((first, last) -> last).get();
+		calendar.updateDate(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
+		calendar.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		String shownDay = day.format(DateTimeFormatter.ofPattern("d-M-yyyy"));
+		LobbyTest.awaitThat(device, () -> shownDay.equals(shown(device, R.id.tv_selectDate)));
+	}
+
+	@Test
+	public void aDayWithNoNumberInARowLeavesThatLoToRowEmpty() throws Exception {
+		Device device = TopUpTest.home("player_22e");
+		setTime(device, LocalDate.of(2026, 12, 12), 19);
+		LobbyTest.tapMenu(device, "Xổ số");
+		LobbyTest.await(device, MessageSink.class);
+		// 12-12-2026 draws a number in the nineties, 11-12-2026 none
+		pick(device, LocalDate.of(2026, 12, 12));
+		LobbyTest.awaitThat(device, () -> !shown(device, R.id.tv_nine_end).isEmpty());
+		assertEquals("6", text(device, "tv_nine_end"));
+		pick(device, LocalDate.of(2026, 12, 11));
+		LobbyTest.awaitThat(device, () -> shown(device, R.id.tv_nine_end).isEmpty());
+		assertEquals("", text(device, "tv_nine_end"));
+		device.stop();
+	}
+
+	@Test
+	public void theAmountsTopStepStakesTheBalanceSharedExactly() throws Exception {
+		Device device = lodeTypes("player_22t");
+		device.run("item gv_lodetype 0");
+		LobbyTest.await(device, BetLodeActivity.class);
+		for (String number : new String[] {"31", "32", "33"}) {
+			device.byText(device.window(), number).performClick();
+		}
+		device.run("click btn_submitBet");
+		LobbyTest.awaitView(device, R.id.seekbar_betmoney);
+		int before = balance();
+		// the top step is a third of the balance as it is, not a multiple of 500
+		SeekBar amount = (SeekBar) device.byId(device.window(), "seekbar_betmoney");
+		amount.setProgress(amount.getMax());
+		assertEquals(String.format("%,d$", before / 3), text(device, "tv_betMoney"));
+		assertNotEquals(0, before / 3 % 500);
+		device.run("click btnOK");
+		answer(device, "Đặt cược thành công.Chúc mừng bạn!");
+		assertEquals(before - before / 3 * 3, balance());
+		device.stop();
+	}
+
 	@Test
 	public void aPickedDayThenThreeDigitBetsWinAndTheDaysLimitIsKept() throws Exception {
 		Device device = TopUpTest.home("player_22c");
 		LocalDate today = LocalDate.now(ZoneId.systemDefault());
 		String special = results(device, today, 19);
 		// a picked day shows its own draw
-		LocalDate picked = today.minusDays(3);
-		device.run("click btn_selectDate");
-		DatePickerDialog calendar = (DatePickerDialog) ShadowDialog.getLatestDialog();
-		calendar.updateDate(picked.getYear(), picked.getMonthValue() - 1, picked.getDayOfMonth());
-		calendar.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		String pickedDay = picked.format(DateTimeFormatter.ofPattern("dd-MM-yyyy"));
-		LobbyTest.awaitThat(device, () -> pickedDay.equals(shown(device, R.id.tv_selectDate)));
-		assertEquals(pickedDay, text(device, "tv_selectDate"));
+		pick(device, today.minusDays(3));
+		assertEquals(today.minusDays(3).format(DateTimeFormatter.ofPattern("dd-MM-yyyy")), text(device, "tv_selectDate"));
 		assertTrue(text(device, "tv_xoso_prize0").matches("\\d{5}"));
 		assertNotEquals(special, text(device, "tv_xoso_prize0"));
 		device.run("back");

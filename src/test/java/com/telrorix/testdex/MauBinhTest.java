@@ -69,9 +69,7 @@ public class MauBinhTest {
 	static void drag(Device device, PlayActivity table, int from, int to) throws Exception {
 		ToggleSprite card = panel(table).get(from), target = panel(table).get(to);
 		float x = card.x + 30, y = card.y + 50, toX = target.x + 30, toY = target.y + 50;
-		table.engine.onTouch(new GameEvent(0, x, y));
-		table.engine.onTouch(new GameEvent(2, toX, toY));
-		table.engine.onTouch(new GameEvent(1, toX, toY));
+		device.run("drag " + BettingGamesTest.onScreen(device, x, y) + " " + BettingGamesTest.onScreen(device, toX, toY));
 		device.pump(500);
 	}
 
@@ -117,7 +115,7 @@ public class MauBinhTest {
 		assertEquals("Mậu thầu, Mậu thầu, Tứ quý", names(panel(table)));
 		ShedGamesTest.tap(device, table.game.chipSet.reels[0]);
 		assertTrue(table.confirmPopup.isShowing());
-		table.confirmPopup.getContentView().findViewById(R.id.btnCancel).performClick();
+		device.run("click btnCancel");
 		device.pump(500);
 		assertFalse(own.resultShown);
 		// back again, and done: the table is told, the stand-ins are done already, the hands are compared
@@ -144,7 +142,7 @@ public class MauBinhTest {
 		drag(device, table, 1, 4);
 		ShedGamesTest.tap(device, table.game.chipSet.reels[0]);
 		assertTrue(table.confirmPopup.isShowing());
-		table.confirmPopup.getContentView().findViewById(R.id.btnOK).performClick();
+		device.run("click btnOK");
 		LobbyTest.awaitThat(device, () -> own.resultShown);
 		Set<String> seen = awaitResult(device, table, texts -> texts.contains("Binh lủng") && model.phase == 100);
 		// each hand is shown as binh lủng, and loses at least a stake to each stand-in

@@ -2,6 +2,7 @@ package com.telrorix.testdex;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
@@ -82,6 +83,12 @@ public class PhomTest {
 		table.engine.onTouch(new GameEvent(2, toX, toY));
 		table.engine.onTouch(new GameEvent(1, toX, toY));
 		device.pump(150);
+	}
+
+	static void assertOffTheTable(java.util.List<ToggleSprite> cards) {
+		for (ToggleSprite card : cards) {
+			assertNull(card.parent);
+		}
 	}
 
 	/** Whether the button shows, with an action of that kind. */
@@ -196,12 +203,29 @@ public class PhomTest {
 		assertEquals(9, own.thirdRow.size());
 		assertEquals(475, own.totalScore);
 		assertEquals(-500, round.getSlot(1).totalScore);
-		// Tiếp tục, and the next deal: the winner leads with ten cards
+		java.util.List<ToggleSprite> board = new java.util.ArrayList<>(own.thirdRow);
+		board.addAll(round.getSlot(1).secondRow);
+		// Tiếp tục, and the next deal: the winner leads with ten cards, on a board cleared of the melds and discards
 		tap(device, table.game.chipSet.buttons[0]);
 		LobbyTest.awaitThat(device, () -> round.phase == 1);
 		tap(device, table.game.chipSet.bonusReel);
 		awaitDiscard(device, table, 10);
 		assertEquals(round.selectedIndex, round.currentIndex);
+		assertOffTheTable(board);
+		device.stop();
+	}
+
+	/** The top-right icon resets the table: the hand dealt leaves it (the engine runs the work the tap waits for). */
+	@Test
+	public void theResetIconClearsTheTable() throws Exception {
+		Device device = ShedGamesTest.seat("phom_reset", (byte) 0);
+		CardGameActivity3 table = deal(device);
+		GameBoardLayer own = ((BoardColumns) table.game.tableModel).getCurrentColumn();
+		java.util.List<ToggleSprite> hand = new java.util.ArrayList<>(own.moves);
+		assertEquals(9, hand.size());
+		ShedGamesTest.tap(device, table.game.doubleButton);
+		assertEquals(0, own.moves.size());
+		assertOffTheTable(hand);
 		device.stop();
 	}
 

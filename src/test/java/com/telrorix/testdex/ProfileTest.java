@@ -3,12 +3,12 @@ package com.telrorix.testdex;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
-import android.widget.TabHost;
 import android.widget.TextView;
 
 import com.brinelor.gamefun.choibaionline.R;
@@ -73,11 +73,11 @@ public class ProfileTest {
 		Device device = LobbyTest.home("player_45");
 		device.run("click btn_profile");
 		LobbyTest.await(device, ActivityHost.class);
-		tab(device, 1);
+		device.run("click \"Tài sản\"");
 		LobbyTest.awaitThat(device, () -> device.top().findViewById(R.id.gv_shopping_item) != null
 				&& ((GridView) device.top().findViewById(R.id.gv_shopping_item)).getCount() > 0);
 		assertEquals(4, ((GridView) device.top().findViewById(R.id.gv_shopping_item)).getAdapter().getCount());
-		tab(device, 2);
+		device.run("click \"Thành tích\"");
 		LobbyTest.awaitView(device, R.id.empty_list_view);
 		assertEquals(View.VISIBLE, device.top().findViewById(R.id.empty_list_view).getVisibility());
 		device.stop();
@@ -125,19 +125,28 @@ public class ProfileTest {
 	@Test
 	public void theAccountDialogChangesTheNameAndKeepsIt() throws Exception {
 		Device device = LobbyTest.home("player_47");
+		device.server.register("ban_47", "matkhau2");
 		device.run("click btn_config");
 		LobbyTest.awaitThat(device, () -> device.byText(device.window(), "Thiết lập tài khoản") != null);
 		device.run("click \"Thiết lập tài khoản\"");
 		LobbyTest.awaitThat(device, () -> device.dialog() instanceof ChangeUserInfoDialog);
+		ChangeUserInfoDialog account = (ChangeUserInfoDialog) device.dialog();
 		device.run("click tabChangeName");
-		device.run("type edit_name nguoi_moi");
+		device.run("type edit_name ban_47");
 		device.run("click btn_change_userName");
+		LobbyTest.awaitView(device, R.id.dlg_input_title);
+		assertEquals("Tên tài khoản đã có người dùng.", LobbyTest.text(device, R.id.dlg_input_title));
+		device.run("click btnOK");
+		((TextView) account.findViewById(R.id.edit_name)).setText("nguoi_moi");
+		account.findViewById(R.id.btn_change_userName).performClick();
 		LobbyTest.awaitView(device, R.id.dlg_input_title);
 		assertEquals("Tên đăng nhập mới của bạn là:nguoi_moi", LobbyTest.text(device, R.id.dlg_input_title));
 		// the session's thread keeps the new name after it has posted the message
 		LobbyTest.awaitThat(device, () -> "nguoi_moi".equals(device.app.getSharedPreferences("ArcherPrefsFile", 0).getString("username", "")));
 		assertEquals("nguoi_moi", device.app.getSharedPreferences("ArcherPrefsFile", 0).getString("username", ""));
 		assertEquals("nguoi_moi", GameSocketClient.getInstance().getCurrentSessionInfo().getUsername());
+		// the session goes on under the new name: the server's pushes and replies still reach it
+		assertTrue(device.server.online("nguoi_moi"));
 		device.stop();
 	}
 
@@ -163,12 +172,8 @@ public class ProfileTest {
 				&& !LobbyTest.text(device, R.id.tv_usermoney).isEmpty());
 		assertEquals("50,000", LobbyTest.text(device, R.id.tv_usermoney));
 		assertEquals(View.INVISIBLE, device.top().findViewById(R.id.profile_edit_email).getVisibility());
+		org.junit.Assert.assertTrue(device.top().findViewById(R.id.tv_email).isShown());
 		assertEquals(View.GONE, device.top().findViewById(R.id.btn_save).getVisibility());
 		device.stop();
-	}
-
-	/** Turns to the tab at that place. */
-	static void tab(Device device, int place) {
-		((TabHost) device.top().findViewById(android.R.id.tabhost)).setCurrentTab(place);
 	}
 }

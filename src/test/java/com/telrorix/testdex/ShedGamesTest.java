@@ -303,7 +303,7 @@ public class ShedGamesTest {
 		tap(device, table.game.chipSet.bonusReel);
 		LobbyTest.awaitThat(device, () -> round.phase == 2 && round.getLeader().hand.size() == 10);
 		tap(device, table.game.chipSet.buttons[0]);
-		table.confirmPopup.getContentView().findViewById(com.brinelor.gamefun.choibaionline.R.id.btnOK).performClick();
+		device.run("click btnOK");
 		LobbyTest.awaitThat(device, () -> round.phase == 4 && round.currentIndex == round.selectedIndex);
 		int balance = GameSocketClient.getInstance().getCurrentSessionInfo().getBalance();
 		playAndAwait(device, table, round.getLeader(), 0, () -> round.phase == 100, card(3, SPADES));

@@ -3,15 +3,19 @@ package com.telrorix.testdex;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+
+import com.brinelor.gamefun.choibaionline.R;
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 /** Xèng, the fruit slot: the game menu's item 7 opens it; bets, the spin and its win, back to Home. */
@@ -21,8 +25,6 @@ public class SlotGameTest {
 
 	/** Registers, goes Home and opens the slot from the game menu. */
 	static Device openSlot() throws Exception {
-		// Robolectric's MediaPlayer plays only sources it is told about: the slot's music
-		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
 		Device device = Device.boot();
 		device.pump(3500);
 		device.run("click tabRegister");
@@ -68,6 +70,45 @@ public class SlotGameTest {
 		tap(device, slot, layer.panel.exitButton);
 		device.pump(1500);
 		assertEquals(HomeActivity.class, device.top().getClass());
+		// Home opened with CLEAR_TOP: the slot is closed, its music with it
+		assertTrue(device.stack.stream().noneMatch(screen -> screen.get() instanceof LoadingActivity));
+		device.stop();
+	}
+
+	@Test
+	public void theSlotAnswersAfterMinutesOfItsLoopingMusic() throws Exception {
+		Device device = openSlot();
+		// five minutes of the main looper's time, each second of it passing at once
+		for (int second = 0; second < 300; second++) {
+			long start = System.currentTimeMillis();
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+			assertTrue("second " + second, System.currentTimeMillis() - start < 2000);
+		}
+		GameLayer layer = (GameLayer) ((LoadingActivity) device.top()).engine.scene;
+		tap(device, (LoadingActivity) device.top(), layer.panel.increaseAllButton);
+		assertEquals(1, layer.panel.getBets()[9]);
+		device.stop();
+	}
+
+	@Test
+	public void leavingDuringTheSpinKeepsItsWin() throws Exception {
+		Device device = openSlot();
+		LoadingActivity slot = (LoadingActivity) device.top();
+		GameLayer layer = (GameLayer) slot.engine.scene;
+		tap(device, slot, layer.panel.increaseAllButton);
+		tap(device, slot, layer.panel.startButton);
+		LobbyTest.awaitThat(device, () -> layer.game.spawnTask != null);
+		tap(device, slot, layer.panel.exitButton);
+		LobbyTest.await(device, HomeActivity.class);
+		// Home shows the session's balance, and it is the server's, as the profile shows it
+		CredentialStore session = GameSocketClient.getInstance().getCurrentSessionInfo();
+		LobbyTest.awaitThat(device, () -> String.format("%,d", session.getBalance())
+				.equals(LobbyTest.text(device, R.id.player_money)));
+		String home = LobbyTest.text(device, R.id.player_money);
+		device.run("click btn_profile");
+		LobbyTest.await(device, ActivityHost.class);
+		LobbyTest.awaitThat(device, () -> !LobbyTest.text(device, R.id.tv_usermoney).isEmpty());
+		assertEquals(home, LobbyTest.text(device, R.id.tv_usermoney));
 		device.stop();
 	}
 
@@ -76,6 +117,11 @@ public class SlotGameTest {
 		Device device = openSlot();
 		LoadingActivity slot = (LoadingActivity) device.top();
 		BettingScreen panel = ((GameLayer) slot.engine.scene).panel;
+		// a press on a fruit's zone bets on it at once
+		panel.dropZones[3].onTouch(new GameEvent(0, 0, 0), 0, 0);
+		LobbyTest.awaitThat(device, () -> panel.getBets()[BettingScreen.rowSlots[3]] > 0);
+		panel.dropZones[3].onTouch(new GameEvent(1, 0, 0), 0, 0);
+		assertTrue(panel.getBets()[BettingScreen.rowSlots[3]] > 0);
 		tap(device, slot, panel.increaseAllButton);
 		tap(device, slot, panel.clearAllButton);
 		assertArrayEquals(new byte[10], panel.getBets());

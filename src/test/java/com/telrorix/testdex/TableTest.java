@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.view.View;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.brinelor.gamefun.choibaionline.R;
 
@@ -32,12 +31,7 @@ public class TableTest {
 
 	/** From Home through the game menu, the Bình dân rooms and the table list to the first table. */
 	static ClientContext table(Device device) throws Exception {
-		LobbyTest.tapMenu(device, "Tiến lên miền Nam");
-		LobbyTest.await(device, SpecialGameActivity.class);
-		device.run("click btn_roombinhdan");
-		LobbyTest.await(device, RoomOwner.class);
-		device.run("item gv_RoomList 0");
-		LobbyTest.await(device, TableListActivity.class);
+		tableList(device);
 		device.run("item gridViewlistTable 0");
 		LobbyTest.await(device, ClientContext.class);
 		ClientContext table = (ClientContext) device.top();
@@ -45,11 +39,33 @@ public class TableTest {
 		return table;
 	}
 
+	/** From Home through the game menu and the Bình dân rooms to the first room's Tiến lên table list. */
+	static TableListActivity tableList(Device device) throws Exception {
+		LobbyTest.tapMenu(device, "Tiến lên miền Nam");
+		LobbyTest.await(device, SpecialGameActivity.class);
+		device.run("click btn_roombinhdan");
+		LobbyTest.await(device, RoomOwner.class);
+		device.run("item gv_RoomList 0");
+		LobbyTest.await(device, TableListActivity.class);
+		return (TableListActivity) device.top();
+	}
+
 	/** Waits for the table list a player put out of a table comes back to, and says why it came back. */
 	static String backAtTheList(Device device) throws Exception {
 		LobbyTest.await(device, TableListActivity.class);
 		LobbyTest.awaitThat(device, () -> device.dialog() != null);
 		return EventsTest.text(device.dialog(), R.id.dlg_input_title);
+	}
+
+	/** How many players the table list shows at the table, -1 while it doesn't list it. */
+	static int playersAt(Device device, int table) {
+		android.widget.Adapter tables = ((android.widget.AdapterView<?>) device.top().findViewById(R.id.gridViewlistTable)).getAdapter();
+		for (int i = 0; tables != null && i < tables.getCount(); i++) {
+			if (((PlayerResult) tables.getItem(i)).rank == table) {
+				return ((PlayerResult) tables.getItem(i)).group;
+			}
+		}
+		return -1;
 	}
 
 	@Test
@@ -64,10 +80,8 @@ public class TableTest {
 		// in a round back asks first, with what leaving costs: at Tiến lên twice the stake of each other player
 		ShedGamesTest.tap(device, table.game.chipSet.bonusReel);
 		device.run("back");
-		PopupWindow confirm = shadowOf(device.app).getLatestPopupWindow();
-		assertEquals("Bạn sẽ bị phạt 200$. Bạn có chắc chắn muốn thoát?",
-				((TextView) confirm.getContentView().findViewById(R.id.dlg_input_title)).getText().toString());
-		confirm.getContentView().findViewById(R.id.btnOK).performClick();
+		assertEquals("Bạn sẽ bị phạt 200$. Bạn có chắc chắn muốn thoát?", LotteryTest.text(device, "dlg_input_title"));
+		device.run("click btnOK");
 		LobbyTest.await(device, TableListActivity.class);
 		assertEquals(TableListActivity.class, device.top().getClass());
 		device.stop();
@@ -87,9 +101,8 @@ public class TableTest {
 		// the other player's seat, between rounds: the owner may kick, and the seat empties
 		CardActor other = table.game.getSeat(1);
 		ShedGamesTest.tap(device, table.game.seatViews[other.slotCol]);
-		PlayerProfileDialog kick = (PlayerProfileDialog) shadowOf(device.app).getLatestPopupWindow();
-		assertEquals(other.playerName, kick.playerName);
-		kick.getContentView().findViewById(R.id.btn_kick).performClick();
+		assertEquals(other.playerName, ((PlayerProfileDialog) shadowOf(device.app).getLatestPopupWindow()).playerName);
+		device.run("click btn_kick");
 		LobbyTest.awaitThat(device, () -> table.game.tableModel.activeCount == 1);
 		assertTrue(table.game.seatViews[other.slotCol].isVisible());
 		device.stop();
@@ -106,6 +119,11 @@ public class TableTest {
 			kick.writeByte((byte) 1);
 			PacketCodec.write(owner.getOutputStream(), PacketFactory.create(kick, 54));
 			assertEquals("Bạn vừa bị đuổi khỏi bàn, bạn có muốn mua bảo bối chống đuổi không?", backAtTheList(device));
+			// the list follows its tables again: the owner's leave (8) empties table 0 there
+			LobbyTest.awaitThat(device, () -> playersAt(device, 0) == 1);
+			PacketCodec.write(owner.getOutputStream(), PacketFactory.create(new PacketReader(), 8));
+			LobbyTest.awaitThat(device, () -> playersAt(device, 0) == 0);
+			assertEquals(0, playersAt(device, 0));
 		}
 		// at the next table, with two 2s in the own hand (no thắng trắng at the deal), the own turn runs out
 		device.dialog().dismiss();
@@ -117,6 +135,10 @@ public class TableTest {
 		standin.SheddingDesk.stackNextDeal(ShedGamesTest.card(2, 0), ShedGamesTest.card(2, 1));
 		ShedGamesTest.tap(device, table.game.chipSet.bonusReel);
 		assertEquals("Bạn bị đuổi do hết thời gian chờ.", backAtTheList(device));
+		// followed again: another player sits at table 2
+		device.server.seat("chu_06", (byte) 4, (byte) 1, (byte) 2, null);
+		LobbyTest.awaitThat(device, () -> playersAt(device, 2) == 1);
+		assertEquals(1, playersAt(device, 2));
 		device.stop();
 	}
 
@@ -163,9 +185,9 @@ public class TableTest {
 		ShedGamesTest.tap(device, table.game.chipSet.reels[3]);
 		PopupWindow settings = shadowOf(device.app).getLatestPopupWindow();
 		assertTrue(settings instanceof ConfigDialog && settings.isShowing());
-		settings.getContentView().findViewById(R.id.rl_sound).performClick();
+		device.run("click rl_sound");
 		assertEquals(0f, table.engine.soundManager.getMasterVolume(), 0f);
-		settings.getContentView().findViewById(R.id.rl_vibration).performClick();
+		device.run("click rl_vibration");
 		assertFalse(device.app.getSharedPreferences("ArcherPrefsFile", Context.MODE_PRIVATE).getBoolean("setvibrator", true));
 		// a buzz in the table's chat now shows as a bubble instead
 		PacketReader chat = new PacketReader();

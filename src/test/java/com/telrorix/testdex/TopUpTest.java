@@ -3,18 +3,14 @@ package com.telrorix.testdex;
 import static org.junit.Assert.assertEquals;
 
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.ComponentName;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.brinelor.gamefun.choibaionline.R;
 
-import com.android.vending.billing.BillingService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -79,8 +75,8 @@ public class TopUpTest {
 		LobbyTest.await(device, AddMoneyActivity.class);
 		assertEquals(AddMoneyActivity.class, device.top().getClass());
 		LobbyTest.awaitThat(device, () -> rows(device) > 0);
-		// invite, three carriers' cards, the server's two SMS numbers; no store purchase
-		assertEquals(6, rows(device));
+		// invite, three carriers' cards, the server's two SMS numbers, the store's five purchases
+		assertEquals(11, rows(device));
 		device.run("click \"Thẻ Mobifone [Gấp từ 3 đến 5.5 lần giá trị thẻ nạp]\"");
 		device.run("type edit_serial_credit 1234567890");
 		device.run("type edit_code_credit 123456789010");
@@ -140,24 +136,14 @@ public class TopUpTest {
 
 	@Test
 	public void storePurchaseEndsUnpaid() throws Exception {
-		// a configuration that enables store purchases, on a phone with the store (its stand-in)
-		Device device = Device.boot();
-		device.server.googleIap = true;
-		home(device, "player_24");
-		assertTrue(AppConstants.googleIapEnabled);
-		shadowOf(device.app).setComponentNameAndServiceForBindService(new ComponentName(device.app, BillingService.class),
-				new BillingService().onBind(null));
-		try {
-			device.run("click btn_money");
-			LobbyTest.await(device, AddMoneyActivity.class);
-			LobbyTest.awaitThat(device, () -> rows(device) > 0);
-			assertEquals(11, rows(device));
-			device.run("item lv_paymentlist 6");
-			LobbyTest.awaitThat(device, () -> device.screen().contains("Có lỗi đã xảy ra :Unable to buy item"));
-			assertNotNull(device.byText(device.window(), "Có lỗi đã xảy ra :Unable to buy item"));
-		} finally {
-			AppConstants.googleIapEnabled = false;
-		}
+		// the configuration enables store purchases, on a phone with the store (its stand-in)
+		Device device = home("player_24");
+		device.run("click btn_money");
+		LobbyTest.await(device, AddMoneyActivity.class);
+		LobbyTest.awaitThat(device, () -> rows(device) > 0);
+		device.run("item lv_paymentlist 6");
+		LobbyTest.awaitThat(device, () -> device.screen().contains("Có lỗi đã xảy ra :Unable to buy item"));
+		assertNotNull(device.byText(device.window(), "Có lỗi đã xảy ra :Unable to buy item"));
 		device.stop();
 	}
 
@@ -186,5 +172,31 @@ public class TopUpTest {
 		LobbyTest.await(device, AddMoneyActivity.class);
 		assertEquals(AddMoneyActivity.class, device.top().getClass());
 		device.stop();
+	}
+
+	@Test
+	public void shopAssetAndWandTabsListAndBuy() throws Exception {
+		Device device = home("player_26");
+		LobbyTest.tapMenu(device, "Cửa hàng");
+		LobbyTest.await(device, ShoppingActivity.class);
+		android.widget.GridView grid = device.top().findViewById(R.id.gv_shopping_item);
+		LobbyTest.awaitThat(device, () -> grid.getCount() > 10);
+		assertEquals("Tài sản", LotteryTest.text(device, "btn_asset"));
+		buyFromTab(device, R.id.btn_asset, 7, 1, "200$");
+		buyFromTab(device, R.id.btn_wand, 12, 1, "20000$");
+		assertNotNull(((android.widget.ImageView) grid.getAdapter().getView(0, null, grid).findViewById(R.id.img_shopitem)).getDrawable());
+		device.stop();
+	}
+
+	/** Turns to a shop tab as a touch on it does, checks how many items it lists and buys the one at that place. */
+	static void buyFromTab(Device device, int tab, int items, int place, String price) throws Exception {
+		device.top().findViewById(tab).dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
+		device.pump(100);
+		assertEquals(items, ((android.widget.GridView) device.top().findViewById(R.id.gv_shopping_item)).getCount());
+		device.run("item gv_shopping_item " + place);
+		LobbyTest.awaitThat(device, () -> device.dialog() != null && price.equals(LotteryTest.text(device, "tv_shoppingitemprice")));
+		ShadowToast.reset();
+		device.run("click btnOK");
+		LobbyTest.awaitThat(device, () -> "Bạn đã mua đồ thành công".equals(ShadowToast.getTextOfLatestToast()));
 	}
 }

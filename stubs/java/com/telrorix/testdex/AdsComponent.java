@@ -1,0 +1,6 @@
+// Stand-in for the Google Mobile Ads SDK's internals (ads are not rebuilt): the mark its
+// mediation and Gservices classes carry; it adds nothing.
+package com.telrorix.testdex;
+
+public @interface AdsComponent {
+}
