@@ -302,7 +302,7 @@ public class HostActivity extends BaseActivity implements PaymentCallback {
 				 + "Bạn có thực sự muốn thoát không?");
 				 m_Dialog.show();
 				// The callback is set right after show, before the user can pick a button.
-				m_Dialog.callback = new OwnerCallback(this);
+				m_Dialog.callback = new ExitDialogListener(this);
 			}
 			break;
 		case 1:

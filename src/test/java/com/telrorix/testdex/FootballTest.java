@@ -125,6 +125,21 @@ public class FootballTest {
 	}
 
 	@Test
+	public void leavingWithAPickAsksFirstAndTheConfirmLeaves() throws Exception {
+		Device device = LobbyTest.home("player_25");
+		openTournament(device);
+		openMatch(device, 0);
+		device.run("click kq_1win");
+		for (int i = 0; i < 3 && device.dialog() == null; i++) {
+			device.run("back");
+		}
+		assertTrue(device.top() instanceof HostActivity);
+		device.run("click \"\u0110\u1ed3ng \u00fd\"");
+		LobbyTest.awaitThat(device, () -> !(device.top() instanceof HostActivity));
+		device.stop();
+	}
+
+	@Test
 	public void xienOfTwoMatchesIsSubmittedRefusedOverBalanceOrClosedAndListedWithItsDetail() throws Exception {
 		Device device = LobbyTest.home("player_23");
 		openTournament(device);
