@@ -3,7 +3,8 @@ package com.telrorix.testdex;
 /**
  * Bet chooser and turn clock of the six-seat tables. The chooser is a scroll panel with minus and
  * plus buttons that step the amount along a track (LeftwardTickListener, RightwardTickListener),
- * a knob that shows where the amount stands between one step and the most the seat may put in,
+ * a knob that shows where the amount stands between one step and the most the seat may put in
+ * (a press or drag on it, handed on by TouchForwarder, sets the amount at that point of the track),
  * and an OK button that hands the amount to the listener (the table, which sends it).
  * It also passes the turn on after each bet (stopTimer, startTimer).
  */
@@ -33,7 +34,8 @@ public final class RoundController {
         panel = new Camera(0, 0, GameEngine.scrollRegion());
         panel.x = (GameEngine.screenWidth - panel.width) / 2;
         panel.y = (480 - panel.height) / 2;
-        actor = new Camera(0, 200, GameEngine.sliderRegion());
+        actor = new TouchForwarder(this, GameEngine.sliderRegion());
+        actor.y = 200;
         valueLabel = new TextButton(250, 50, GameEngine.font26Bold, "0", 15);
         minusButton = new TouchButton(20, 195, GameEngine.minusRegion());
         minusButton.setListener(new LeftwardTickListener(this));
@@ -54,6 +56,7 @@ public final class RoundController {
 
     public void attachScene(Stage stage) {
         stage.addActor(panel);
+        stage.addListener(actor);
         stage.addListener(minusButton);
         stage.addListener(plusButton);
         stage.addListener(okButton);
@@ -105,6 +108,18 @@ public final class RoundController {
     public void moveBy(int amount) {
         position = Math.max(startPosition, Math.min(amount, maxPosition));
         valueLabel.setText(String.format("%,d", position) + "$");
+    }
+
+    /**
+     * The knob's centre follows a press or move along the track, x 200..410, and the amount is that
+     * point's share of the range: the tick listeners' placement the other way round.
+     */
+    void slideTo(float x, float y) {
+        float at = Math.max(200, Math.min(410, actor.x + x));
+        moveBy(startPosition + Math.round((at - 200) * (maxPosition - startPosition) / 210));
+        actor.x = at - actor.width / 2.0F;
+        actor.visible = true;
+        actor.dirty = true;
     }
 
     final class ConfirmAction implements ActionCallback2 {

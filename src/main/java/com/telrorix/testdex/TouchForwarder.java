@@ -1,9 +1,9 @@
 package com.telrorix.testdex;
 
 final class TouchForwarder extends Camera {
-	final GameScene owner;
+	final RoundController owner;
 	
-	TouchForwarder(GameScene gameScene, Grid grid) {
+	TouchForwarder(RoundController gameScene, Grid grid) {
 		super(0.0f, 0.0f, grid);
 		this.owner = gameScene;
 	}
@@ -18,10 +18,10 @@ final class TouchForwarder extends Camera {
 		switch (gameEvent.getType())
 		{
 		case 0:
-			GameScene.access$1600(this.owner, n, n2);
+			this.owner.slideTo(n, n2);
 			break;
 		case 2:
-			GameScene.access$1600(this.owner, n, n2);
+			this.owner.slideTo(n, n2);
 			break;
 		}
 		return true;

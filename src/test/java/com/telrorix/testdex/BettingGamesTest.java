@@ -144,10 +144,18 @@ public class BettingGamesTest {
 		GameTable table = (GameTable) activity.game.tableModel;
 		// the holder and the other stand-in are ready, the player is not
 		assertEquals(2, table.activeCount);
-		// Cược: two stakes from the chooser; the server takes the bet (82)
-		raise(device, activity.game.chipSet.reels[3], ((GameTableLogic) activity.game).controller);
-		LobbyTest.awaitThat(device, () -> table.getActiveHand().score == 2 * table.turnCounter);
-		assertEquals(2 * table.turnCounter, table.getActiveHand().score);
+		// Cược: a step shows the chooser's knob, dragged to the track's end: the most, five stakes; the server takes it (82)
+		RoundController chooser = ((GameTableLogic) activity.game).controller;
+		tap(device, activity.game.chipSet.reels[3]);
+		LobbyTest.awaitThat(device, () -> chooser.panel.isVisible());
+		tap(device, chooser.plusButton);
+		float y = chooser.panel.y + chooser.actor.y + chooser.actor.height / 2;
+		device.run("drag " + onScreen(device, chooser.panel.x + chooser.actor.x + chooser.actor.width / 2, y) + " "
+				+ onScreen(device, chooser.panel.x + 410, y));
+		assertEquals(5 * table.turnCounter, chooser.position);
+		tap(device, chooser.okButton);
+		LobbyTest.awaitThat(device, () -> table.getActiveHand().score == 5 * table.turnCounter);
+		assertEquals(5 * table.turnCounter, table.getActiveHand().score);
 		tap(device, activity.game.chipSet.bonusReel);
 		LobbyTest.awaitThat(device, () -> table.phase == 2 && activity.game.chipSet.reels[0].y > 0);
 		assertEquals(3, table.getActiveHand().hand.size());
