@@ -2,7 +2,8 @@
 """Writes a plain placeholder: a solid-colour PNG of the given size (art for what the first commit lacks).
 Usage: tools/placeholder.py FILE.png WIDTH HEIGHT RRGGBB[,RRGGBB...] [COLUMNS ROWS]
 With COLUMNS ROWS the picture is a strip the code cuts into that grid: each region is solid in its own colour, the
-listed colours in reading order, or with one colour given its shades (hue by column, brightness by row)."""
+listed colours in reading order, or with one colour given its shades (hue by column, brightness by row). A colour
+RRGGBBAA is see-through: a marker drawn over another picture, which shows under it."""
 import colorsys, struct, sys, zlib
 
 def chunk(kind, data):
@@ -24,5 +25,5 @@ for y in range(h):
         lines[y * rows // h] = b"\0" + b"".join(colour(x, y) for x in range(w))
 rows_bytes = b"".join(lines[y * rows // h] for y in range(h))
 with open(path, "wb") as f:
-    f.write(b"\x89PNG\r\n\x1a\n" + chunk(b"IHDR", struct.pack(">IIBBBBB", w, h, 8, 2, 0, 0, 0))
+    f.write(b"\x89PNG\r\n\x1a\n" + chunk(b"IHDR", struct.pack(">IIBBBBB", w, h, 8, 6 if len(colours[0]) == 4 else 2, 0, 0, 0))
             + chunk(b"IDAT", zlib.compress(rows_bytes, 9)) + chunk(b"IEND", b""))

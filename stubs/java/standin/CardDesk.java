@@ -181,10 +181,25 @@ abstract class CardDesk<R extends CardDesk.Round> {
         return round == null ? -1 : round.seats.indexOf(account);
     }
 
+    /**
+     * A player sat down at the table or left it: the players seated before get the new sitting's seat list (27) and
+     * phase (51).
+     */
+    void reseat(final LobbyDesk.Table table, final GameServer.Account mover) {
+        final R old = this.rounds.get(table);
+        final R round = plays(table) && !table.players.isEmpty() ? round(table) : old;
+        for (final GameServer.Account player : round != old ? table.players : List.<GameServer.Account>of()) {
+            if (player != mover) {
+                snapshot(round, player);
+            }
+        }
+    }
+
     private R round(final LobbyDesk.Table table) {
         R round = this.rounds.get(table);
-        if (round == null || !round.seats.containsAll(table.players)) {
-            // a new sitting: the players seated, then stand-ins up to seatCount
+        if (round == null || !round.seats.containsAll(table.players)
+                || round.seats.size() - round.standIns.size() > table.players.size()) {
+            // a new sitting (a player sat down or left): the players seated, then stand-ins up to seatCount
             final R old = round;
             round = this.newRound.apply(table);
             round.seats.addAll(table.players);

@@ -57,8 +57,12 @@ public final class GameServer {
         String recommender;
     }
 
-    /** The client versions the config announces: the latest, and the oldest still let in. */
-    public volatile String latestVersion = "1.0.0", requiredVersion = "1.0.0";
+    /**
+     * The client versions the config announces: the latest, and the oldest still let in; 1.0.0 (the app's own) unless
+     * the operator sets the system properties standin.latestVersion and standin.requiredVersion.
+     */
+    public volatile String latestVersion = System.getProperty("standin.latestVersion", "1.0.0"),
+            requiredVersion = System.getProperty("standin.requiredVersion", "1.0.0");
     /** Whether the config offers store purchases (enablegoogleiap); the billing stand-in still answers unpaid. */
     public volatile boolean googleIap = true;
     /** False while the server hangs: it keeps connections and takes requests but answers none. */
@@ -155,12 +159,18 @@ public final class GameServer {
         this.social.register(this.httpServer);
         this.lobby.register(this.httpServer);
         this.lobby.rounds = this.social::roundPlayed;
+        this.payments.toppedUp = account -> this.social.dropWord(account, (byte) 2);
         this.shedding.turnOver = task -> this.clock.schedule(() -> {
             synchronized (this) {
                 task.run();
             }
         }, this.turnSeconds, TimeUnit.SECONDS);
         this.lobby.news = this.table;
+        this.lobby.reseats = (table, account) -> {
+            for (final CardDesk<?> desk : java.util.List.of(this.shedding, this.chess, this.phom, this.mauBinh, this.chan)) {
+                desk.reseat(table, account);
+            }
+        };
         this.lobby.bonuses = () -> this.dayBonuses;
         this.httpServer.start();
         this.acceptor = new Thread(this::accept, "standin-accept");

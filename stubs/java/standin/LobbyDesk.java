@@ -503,6 +503,8 @@ final class LobbyDesk {
     }
 
     TableNews news;
+    /** Who tells the players seated at a table that a player sat down or left (the card desks' reseat). */
+    java.util.function.BiConsumer<Table, GameServer.Account> reseats = (table, account) -> { };
     /** Whether the day's bonuses are paid (GameServer.dayBonuses). */
     BooleanSupplier bonuses = () -> true;
 
@@ -563,6 +565,7 @@ final class LobbyDesk {
             table.owner = table.players.get(0);
         }
         changed(table);
+        this.reseats.accept(table, account);
     }
 
     /** Tells the players looking at the table's room of its seats, stake, lock and play. */
@@ -623,6 +626,7 @@ final class LobbyDesk {
             this.seats.put(account, table);
             profile(account).results.computeIfAbsent(table.room.game, k -> new Results());
             changed(table);
+            this.reseats.accept(table, account);
         }
         navigate(account, table.room.game, table.room.id, table.id);
     }

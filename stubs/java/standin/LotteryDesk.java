@@ -42,7 +42,8 @@ public final class LotteryDesk {
         String player;
         LocalDate day;
         LodeType type;
-        int amount;
+        /** The amount on each number (on all of a Xiên's), and what the bet took. */
+        int amount, taken;
         String[] numbers;
         long time;
         boolean settled;
@@ -205,6 +206,7 @@ public final class LotteryDesk {
         bet.day = LocalDate.now(this.clock);
         bet.type = type;
         bet.amount = amount;
+        bet.taken = total;
         bet.numbers = numbers;
         bet.time = this.clock.millis();
         this.bets.add(bet);
@@ -311,7 +313,7 @@ public final class LotteryDesk {
             }
             if (filter == 0) {
                 out.writeByte((byte) (bet.settled ? 1 : 0));
-                out.writeInt(bet.win > 0 ? bet.win : -bet.amount);
+                out.writeInt(bet.win > 0 ? bet.win : -bet.taken);
             } else if (filter == 2) {
                 out.writeInt(bet.win);
             }

@@ -31,6 +31,8 @@ final class PaymentDesk {
     private final Map<String, Set<Integer>> owned = new HashMap<>();
     /** When each player bought each item (LobbyDesk lists those still within their days). */
     final Map<String, Map<Integer, Long>> boughtAt = new HashMap<>();
+    /** Who hears of a card's top-up: SocialDesk.dropWord (the event's word). */
+    java.util.function.Consumer<GameServer.Account> toppedUp = account -> { };
 
     /** Answers one command of a logged-in player; false if it is not a payment command. */
     boolean handle(final byte command, final PacketReader in, final GameServer.Account account,
@@ -134,6 +136,7 @@ final class PaymentDesk {
         account.balance += credit;
         out.writeInt(credit);
         send.accept((int) CARD_CREDIT, out);
+        this.toppedUp.accept(account);
     }
 
     /** The Luhn check digit test. */

@@ -56,6 +56,9 @@ public final class SheddingDesk extends CardDesk<SheddingDesk.Round> {
         /** The cards to beat, null on a free lead; the seat that finished and still holds the lead. */
         CardGroup top;
         int topSeat, pendingLead = -1;
+        /** The play the top beat in this trick and its seat, -1 for none (a chặt at Tiến lên takes it). */
+        CardGroup beaten;
+        int beatenSeat = -1;
         /** What each seat won or lost this round so far (chặt at đếm lá), and a chặt the trick holds. */
         int[] money;
         int chopLoss, chopVictim;
@@ -240,12 +243,17 @@ public final class SheddingDesk extends CardDesk<SheddingDesk.Round> {
             round.chopLoss = Math.max(round.chopLoss, round.table.stake * twoUnits(round.top, false));
             round.chopVictim = round.topSeat;
         }
+        round.beaten = round.top;
+        round.beatenSeat = round.top == null ? -1 : round.topSeat;
         round.top = cards;
         round.topSeat = seat;
         round.pendingLead = -1;
         relay(round, cards);
         if (hand.isEmpty()) {
             round.finished.add(seat);
+            if (round.table.room.game == TLMN && round.finished.size() == 1) {
+                wentOut(round, seat, cards);
+            }
             if (round.table.room.game != TLMN || round.seats.size() - round.finished.size() <= 1) {
                 end(round);
                 return;
@@ -317,12 +325,14 @@ public final class SheddingDesk extends CardDesk<SheddingDesk.Round> {
         if (round.chopLoss > 0) {
             chop(round, round.topSeat);
         }
+        cut(round);
         round.passed.clear();
         round.top = null;
     }
 
     /**
-     * The round is over. Tiến lên: the last seat shows its cards (36: seat, cards). Đếm lá: each seat's
+     * The round is over. Tiến lên: the last seat shows its cards (36: seat, cards), and the stakes go as the table
+     * counts them: by place, with chặt, cóng, 3 bích cuối and thối. Đếm lá: each seat's
      * money (36: seat, amount, cards), each card left costing the stake, all 13 twice. Sâm: each
      * seat's cards left (36 as TableScene2 reads it), and the stakes as TableScene2 counts them (the
      * cards left, 14 for all ten, 20 for only twos or against a Sâm; a beaten Sâm ends the round
@@ -339,7 +349,7 @@ public final class SheddingDesk extends CardDesk<SheddingDesk.Round> {
             money[round.current] = (int) (-money[round.sam] * 0.95f);
         }
         final int winner = round.finished.isEmpty() ? round.current : round.finished.get(0);
-        for (int i = 0; i < round.seats.size() && !round.finished.isEmpty(); i++) {
+        for (int i = 0; i < round.seats.size() && !round.finished.isEmpty() && game != TLMN; i++) {
             if (i != winner && !round.finished.contains(i)) {
                 final int left = round.hands.get(i).size();
                 final boolean onlyTwos = round.hands.get(i).countRanks()[12] == left;
@@ -360,6 +370,29 @@ public final class SheddingDesk extends CardDesk<SheddingDesk.Round> {
             }
             final int last = seat;
             final CardGroup cards = round.hands.get(last);
+            cut(round);
+            for (int i = 0; i < money.length; i++) {
+                // each seat stakes twice the stake, and the places take it back
+                money[i] = round.money[i] - 2 * stake + (i == last ? 0 : place(round, round.finished.indexOf(i)));
+            }
+            if (cards.size() == 1 && threeOfSpades(cards)) {
+                // thối 3 bích: the last seat pays a stake for each other seat, shared among them less 5 %
+                money[last] -= stake * (money.length - 1);
+                for (int i = 0; i < money.length; i++) {
+                    money[i] += i == last ? 0 : (int) (stake * (money.length - 1) * 0.95f) / (money.length - 1);
+                }
+            }
+            // thối: twos, four of a kind and three pairs in a row left in hand, paid to the seat out before it
+            final int[] ranks = cards.countRanks();
+            int units = twoUnits(cards, true);
+            for (int r = 0; r + 2 < 12; r++) {
+                if (ranks[r] >= 2 && ranks[r + 1] >= 2 && ranks[r + 2] >= 2) {
+                    units += 2;
+                    break;
+                }
+            }
+            money[last] -= units * stake;
+            money[round.finished.get(round.finished.size() - 1)] += (int) (units * stake * 0.95f);
             broadcast(round, RESULT, out -> {
                 out.writeByte((byte) last);
                 for (final Card card : cards) {
@@ -413,6 +446,52 @@ public final class SheddingDesk extends CardDesk<SheddingDesk.Round> {
     }
 
     /**
+     * The first seat out at Tiến lên, as the table counts it: a last 3♠ takes a stake from each other seat (3 bích
+     * cuối), and each seat that played no card pays two (cóng), less 5 % to the seat out.
+     */
+    private static void wentOut(final Round round, final int seat, final CardGroup cards) {
+        final int stake = round.table.stake;
+        for (int i = 0; i < round.seats.size(); i++) {
+            final int last = i != seat && cards.size() == 1 && threeOfSpades(cards) ? stake : 0;
+            final int cold = i != seat && round.hands.get(i).size() == 13 ? 2 * stake : 0;
+            round.money[i] -= last + cold;
+            round.money[seat] += (int) (last * 0.95f) + (int) (cold * 0.95f);
+        }
+    }
+
+    /**
+     * What a place takes at Tiến lên (RoundState.applyPenalty): of four seats 4, 3 and 1 stakes, of three 4 and 2,
+     * of two 4, less 5 %.
+     */
+    private static int place(final Round round, final int place) {
+        final int seats = round.seats.size();
+        final int[] stakes = seats == 4 ? new int[] {4, 3, 1} : seats == 3 ? new int[] {4, 2} : new int[] {4};
+        return place < stakes.length ? (int) (round.table.stake * stakes[place] * 0.95f) : 0;
+    }
+
+    /**
+     * Chặt at Tiến lên, as RoundState.tryBomb counts it when the trick closes or the round ends: a bomb (three or four
+     * pairs in a row, four of a kind) on the play of a seat still in takes a stake from it for a black single, two
+     * for anything else, less 5 %.
+     */
+    private static void cut(final Round round) {
+        final CardGroup bomb = round.top;
+        if (round.table.room.game == TLMN && round.beatenSeat >= 0 && !round.finished.contains(round.beatenSeat)
+                && (bomb.isQuad() || (bomb.size() == 6 || bomb.size() == 8) && bomb.isPairRun())) {
+            final Card single = round.beaten.size() == 1 ? round.beaten.get(0) : null;
+            final int loss = round.table.stake
+                    * (single != null && (single.column == Card.TYPE_D || single.column == Card.TYPE_A) ? 1 : 2);
+            round.money[round.beatenSeat] -= loss;
+            round.money[round.topSeat] += (int) (loss * 0.95f);
+        }
+        round.beatenSeat = -1;
+    }
+
+    private static boolean threeOfSpades(final CardGroup cards) {
+        return cards.get(0).row == 3 && cards.get(0).column == Card.TYPE_D;
+    }
+
+    /**
      * Chặt at đếm lá, told when the trick closes: the seat's bomb beat the twos (or the bomb) of the
      * seat before it, which pays the stake for each black two and twice it for a red one (34: the
      * seat, the seat cut, minus that).
@@ -447,7 +526,10 @@ public final class SheddingDesk extends CardDesk<SheddingDesk.Round> {
         round.phase = OVER;
         final int[] money = new int[round.seats.size()];
         for (int i = 0; i < money.length; i++) {
-            if (i != seat) {
+            if (round.table.room.game == TLMN) {
+                // each seat's two stakes go to the first place
+                money[i] = -2 * round.table.stake + (i == seat ? place(round, 0) : 0);
+            } else if (i != seat) {
                 money[i] = -round.table.stake * 26;
                 money[seat] += (int) (round.table.stake * 26 * 0.95f);
             }

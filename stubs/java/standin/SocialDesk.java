@@ -53,7 +53,7 @@ final class SocialDesk {
             INSTALL = -77, INSTALL_REWARD = -78, APP_INSTALLED = 27, NOTICE = -92, REWARD = -35;
     static final byte NOTICES = -83, NOTICE_LIST = -84, NOTICE_READ = -86, WEEK = -95, EVENT_LOG = -97, WORDS = -94;
     static final byte FB_STATE = -28, FB_STATE_REPLY = -30, FB_LIKE = 83, FB_SHARE = 84, FB_DEVICE_REWARDED = -102,
-            FB_INVITE = -103, FB_INVITED = -104;
+            FB_INVITE = -103;
     // The amounts the client shows for these rewards (AppConstants' defaults, which the stand-in's
     // config leaves as they are).
     static final int LIKE_BONUS = 2000, SHARE_BONUS = 2000, INVITE_BONUS = 250, REGISTER_BONUS = 10000,
@@ -205,13 +205,20 @@ final class SocialDesk {
         round.won = won;
         round.day = LocalDate.now();
         this.rounds.add(round);
+        if (won) {
+            dropWord(player, (byte) 1);
+        }
+    }
+
+    /** A word of the event's phrase for a won round (source 1) or a top-up (2), told to the player's table or to it. */
+    void dropWord(final GameServer.Account player, final byte source) {
         final int week = eventWeek();
-        if (won && week >= 0) {
+        if (week >= 0) {
             final Drop drop = new Drop();
             drop.player = player;
             drop.word = EVENT_PHRASES[week][this.random.nextInt(EVENT_PHRASES[week].length)];
             drop.time = System.currentTimeMillis();
-            drop.source = 1;
+            drop.source = source;
             drop.week = week;
             this.drops.add(drop);
             final List<GameServer.Account> table = table(player);
@@ -467,7 +474,12 @@ final class SocialDesk {
             final String first = in.readString(), second = in.readString();
             final String app = command == INSTALL ? first : second;
             final String device = command == INSTALL ? second : me.device;
-            final int reward = this.installs.add(deviceId(device) + "|" + app) ? INSTALL_BONUS : 0;
+            // -77 pays INSTALL_BONUS, 27 the sum of the app's "Tải game" row (LobbyDesk.SUGGESTED_APPS)
+            int reward = command == INSTALL ? INSTALL_BONUS : 0;
+            for (final String[] row : LobbyDesk.SUGGESTED_APPS) {
+                reward = row[0].equals(app) && row[3].equals("1") ? Integer.parseInt(row[4]) : reward;
+            }
+            reward = this.installs.add(deviceId(device) + "|" + app) ? reward : 0;
             me.balance += reward;
             out.writeString(app);
             out.writeInt(reward);
@@ -537,14 +549,10 @@ final class SocialDesk {
                     fresh++;
                 }
             }
+            // the count alone: the client pays it times the invite bonus (a -104 would ask it to invite again)
             me.balance += fresh * INVITE_BONUS;
-            for (final String id : mine) {
-                out.writeString(id);
-            }
-            send.accept((int) FB_INVITED, out);
-            final PacketReader count = new PacketReader();
-            count.writeInt(fresh);
-            send.accept((int) FB_INVITE, count);
+            out.writeInt(fresh);
+            send.accept((int) FB_INVITE, out);
             return true;
         }
         default:

@@ -376,6 +376,8 @@ public class DangnhapActivity extends AuthBaseActivity implements
 
 			Intent i = new Intent(activity, DialogHolder.class);
 			i.putExtra(DialogHolder.EXTRA_FROM_LOGIN, true);
+			// the login's extras, which the picker hands on to Home
+			i.putExtra("getDailyBonus", doConnect).putExtra("bonusType", maxZone);
 			activity.startActivity(i);
 		}
 	}

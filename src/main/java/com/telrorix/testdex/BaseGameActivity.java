@@ -105,7 +105,7 @@ public abstract class BaseGameActivity extends ActivityBase
         dismissDialogs();
         lifecycleHelper.pause();
         if (this.game != null) {
-            this.game.cancelCountdown();
+            this.game.release();
             if (this.game.parent != null) {
                 game.parent.removeActor(game);
             }

@@ -98,7 +98,7 @@ public class DialogHolder extends BaseActivity implements TeamListCallback,
 		public final void run() {
 			showMessage(getString(R.string.msg_change_avatar_successful));
 			if (fromLogin) {
-				startActivity(new Intent(DialogHolder.this, HomeActivity.class));
+				startActivity(new Intent(getIntent()).setClass(DialogHolder.this, HomeActivity.class));
 			}
 			finish();
 		}

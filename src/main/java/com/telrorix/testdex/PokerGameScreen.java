@@ -62,6 +62,16 @@ public final class PokerGameScreen extends SlotSpriteScene implements TouchListe
 			}
 		}
     }
+    /** A new seat list (a new round) starts on seats cleared of the last round's hands. */
+    @Override
+    protected final void onRoundReset() {
+        for (int i = 0; i < 4; i++) {
+            if (getSeat(i) != null) {
+                getSeat(i).reset();
+            }
+        }
+    }
+
     @Override
     public final boolean applyTableUpdate(PacketReader reader) {
         boolean ok = super.applyTableUpdate(reader);

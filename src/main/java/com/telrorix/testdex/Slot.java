@@ -146,7 +146,7 @@ public final class Slot extends StageScene {
         final float height = this.actionButton.height;
         this.actionButton.x = originX - width / 2.0f;
         this.actionButton.y = originY - height / 2.0f;
-        this.actionButton.visible = true;
+        this.actionButton.positionDirty = true;
     }
 
     @Override

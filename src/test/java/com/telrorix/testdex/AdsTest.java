@@ -8,7 +8,6 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -46,6 +45,7 @@ public class AdsTest {
 		assertEquals(Integer.valueOf(1), ConfigCache.getPromoInfo().config.refresh_banner);
 
 		// the popup: its two images are fetched first, then the vertical one shows; a tap opens its link
+		device.run("click img_close_news_dialog");
 		device.run("click btn_main");
 		LobbyTest.awaitThat(device, () -> adDialog() != null);
 		BannerData popup = ConfigCache.getPopupData();
@@ -114,9 +114,10 @@ public class AdsTest {
 
 	@Test
 	public void referrerGoesWithRegistrationAndWithNoConfigUrlTheKeptConfigIsCleared() throws Exception {
-		Device device = Device.boot();
-		device.app.sendBroadcast(new Intent("com.android.vending.INSTALL_REFERRER").setPackage(device.app.getPackageName())
-				.putExtra("referrer", "cpid%3D12%26subcp%3Dab%26nick%3Dban_gioi"));
+		// the store's referrer, sent at install before the first start; the campaign service keeps it
+		Device device = Device.boot("cpid%3D12%26subcp%3Dab%26nick%3Dban_gioi");
+		LobbyTest.awaitThat(device, () -> device.app.getSharedPreferences("gaInstallData", 0).contains("referrer"));
+		assertEquals("cpid%3D12%26subcp%3Dab%26nick%3Dban_gioi", device.app.getSharedPreferences("gaInstallData", 0).getString("referrer", null));
 		LobbyTest.await(device, talmelin.gamehd.DangnhapActivity.class);
 		String url = "http://127.0.0.1:" + device.server.httpPort() + "/ads";
 		LobbyTest.awaitThat(device, () -> url.equals(AppConstants.configUrl));

@@ -13,7 +13,8 @@ import org.robolectric.annotation.GraphicsMode;
 /**
  * Starts the app under Robolectric as a phone would, against the stand-in game server (stubs/java/standin) on
  * loopback, and drives it with commands read from standard input, one a line ('#' starts a comment): type ID TEXT,
- * click ID, click "TEXT", item ID N, touch X Y, drag X1 Y1 X2 Y2, back, wait MS, screen, shot FILE.png. They act on
+ * click ID, click "TEXT", item ID N, touch X Y, drag X1 Y1 X2 Y2, back, wait MS, screen, shot FILE.png, install,
+ * push "TITLE" "MESSAGE", notification ID (a first line install REFERRER is the app's own install). They act on
  * the topmost window that shows (a popup, a dialog, else the activity). The screen is printed after each command, on
  * a landscape phone of 800x480 (the app's art is landscape), turned for an activity that asks for portrait. Not a
  * test: run it with
@@ -32,8 +33,14 @@ public final class AppLauncher {
 	public static final class Phone {
 		@Test
 		public void run() throws Exception {
-			Device device = Device.boot();
 			BufferedReader in = new BufferedReader(new InputStreamReader(System.in, "UTF-8"));
+			// a first line "install REFERRER": the store's install of the app, whose referrer comes before its first start
+			in.mark(1 << 16);
+			String first = String.valueOf(in.readLine()).replaceAll("#.*", "").trim();
+			if (!first.startsWith("install ")) {
+				in.reset();
+			}
+			Device device = Device.boot(first.startsWith("install ") ? first.substring(8).trim() : null);
 			for (String line; (line = in.readLine()) != null && !device.stack.isEmpty();) {
 				line = line.replaceAll("#.*", "").trim();
 				if (line.isEmpty()) {

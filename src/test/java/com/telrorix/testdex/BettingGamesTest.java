@@ -1,6 +1,7 @@
 package com.telrorix.testdex;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -169,6 +170,11 @@ public class BettingGamesTest {
 				assertTrue(card.row + " at " + seat.playerName, card.row >= 1 && card.row <= 9);
 			}
 		}
+		// leaving the table settles the round no second time
+		int balance = GameSocketClient.getInstance().getCurrentSessionInfo().getBalance();
+		device.run("back");
+		LobbyTest.await(device, TableListActivity.class);
+		assertEquals(balance, GameSocketClient.getInstance().getCurrentSessionInfo().getBalance());
 		device.stop();
 	}
 
@@ -366,6 +372,10 @@ public class BettingGamesTest {
 		tap(device, activity.game.chipSet.bonusReel);
 		// two rounds as a player who draws to 16 and stands; the table's holder passes on after each round
 		for (int round = 0; round < 2; round++) {
+			// no seat shows the holder's Xét highlight, neither at the opening nor after Tiếp tục
+			for (int seat = 0; seat < 6; seat++) {
+				assertFalse(table.getSlot2(seat) != null && table.getSlot2(seat).actionButton.isVisible());
+			}
 			awaitTurnAndDrawTo16(device, activity, table, 3);
 			// the player's hand lies beside its own seat, not at the table's top left
 			Slot own = table.currentSlot();

@@ -1,6 +1,7 @@
 package com.telrorix.testdex;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.brinelor.gamefun.choibaionline.R;
@@ -73,6 +74,16 @@ public class ChessGamesTest {
 	static void cannonTakesHorse(Device device, ChessBattleScene table) throws Exception {
 		tapPoint(device, 1, 9);
 		LobbyTest.awaitThat(device, () -> table.pieces[16].column == 8 && table.currentSeat == table.savedSelection);
+	}
+
+	/** The colour the screen shows at the middle of a piece. */
+	static int shownAt(Device device, BoardPieceSprite piece) {
+		android.view.View decor = device.top().getWindow().getDecorView();
+		android.graphics.Bitmap screen = android.graphics.Bitmap.createBitmap(decor.getWidth(), decor.getHeight(),
+				android.graphics.Bitmap.Config.ARGB_8888);
+		decor.draw(new android.graphics.Canvas(screen));
+		String[] at = BettingGamesTest.onScreen(device, piece.x + piece.width / 2, piece.y + piece.height / 2).split(" ");
+		return screen.getPixel((int) Float.parseFloat(at[0]), (int) Float.parseFloat(at[1]));
 	}
 
 	/** Confirms the table's yes/no popup. */
@@ -226,6 +237,8 @@ public class ChessGamesTest {
 		assertTrue(table.pieces[horse].hidden);
 		assertEquals(1, table.pieces[horse].state);
 		assertTrue(table.selectedItems.contains(table.pieces[horse]));
+		// the own turned-up pieces show their own faces under their markers: the cannon is told from the king
+		assertNotEquals(shownAt(device, table.pieces[0]), shownAt(device, table.pieces[cannon]));
 		device.stop();
 	}
 

@@ -5,19 +5,27 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.Service;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.Settings;
+import android.service.notification.StatusBarNotification;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.Menu;
@@ -27,11 +35,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
+import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.PopupWindow;
 import android.widget.Spinner;
-import android.widget.TabHost;
-import android.widget.TabWidget;
 import android.widget.TextView;
 
 import com.android.vending.billing.BillingService;
@@ -46,9 +53,14 @@ import java.util.List;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowView;
+import org.robolectric.util.ReflectionHelpers;
 
 import standin.GameServer;
 
@@ -66,14 +78,23 @@ final class Device {
 	final int held = app.getResources().getConfiguration().orientation;
 	/** Whether another app is in front (an intent no activity of the app handles): back returns to the app. */
 	boolean away;
+	/** The intent the other app in front was opened with, and its request code, whose result back delivers. */
+	ShadowActivity.IntentForResult opened;
+	/** The services the app started that have not stopped themselves. */
+	final List<ServiceController<? extends Service>> services = new ArrayList<>();
 
 	private Device() throws Exception {
 		// Robolectric's media player plays only sources it is told about: every sound and music file plays, a day
 		// long, since each loop of a looping source doubles the player's pending events on the main looper
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(24 * 3600 * 1000, 0));
+		// view animations run as the windows are drawn (drawFrame), not on Robolectric's own clock
+		ShadowView.setUseRealViewAnimations(true);
 		switchOff();
 		server = GameServer.start();
 		presetServerSettings(app, "127.0.0.1", server.socketPort(), server.httpPort());
+		// the phone's id, which the app reads where it has no IMEI (Robolectric's is empty)
+		Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID,
+				String.format("%016x", new java.util.Random().nextLong()));
 		// the store app's part: it answers the billing bind (its stand-in answers unpaid)
 		shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, BillingService.class),
 				new BillingService().onBind(null));
@@ -81,7 +102,15 @@ final class Device {
 
 	/** Starts the manifest's MAIN/LAUNCHER activity, as the home screen does. */
 	static Device boot() throws Exception {
+		return boot(null);
+	}
+
+	/** The same after the store's INSTALL_REFERRER with that referrer, when one is given, as it comes at install. */
+	static Device boot(String referrer) throws Exception {
 		Device device = new Device();
+		if (referrer != null) {
+			device.broadcast(new Intent("com.android.vending.INSTALL_REFERRER").putExtra("referrer", referrer));
+		}
 		Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(device.app.getPackageName());
 		List<ResolveInfo> found = device.app.getPackageManager().queryIntentActivities(main, 0);
 		main.setClassName(device.app, found.get(0).activityInfo.name);
@@ -140,12 +169,19 @@ final class Device {
 		switch (w[0]) {
 			case "type" -> ((TextView) byId(root, w[1])).setText(w.length > 2 ? line.split("\\s+", 3)[2] : "");
 			case "click" -> click(root, line.substring(6).trim());
-			case "item" -> item((AdapterView<?>) byId(root, w[1]), Integer.parseInt(w[2]));
+			case "item" -> item((AdapterView<?>) reachable(w[1]), Integer.parseInt(w[2]));
 			case "touch" -> stroke(Float.parseFloat(w[1]), Float.parseFloat(w[2]), Float.parseFloat(w[1]), Float.parseFloat(w[2]));
 			case "drag" -> stroke(Float.parseFloat(w[1]), Float.parseFloat(w[2]), Float.parseFloat(w[3]), Float.parseFloat(w[4]));
 			case "back" -> back();
 			case "wait" -> pump(Long.parseLong(w[1]));
 			case "screen" -> { }
+			case "install" -> install();
+			case "push" -> {
+				String[] q = line.split("\"");
+				broadcast(new Intent("com.google.android.c2dm.intent.RECEIVE").addCategory(app.getPackageName())
+						.putExtra("Title", q[1]).putExtra("Message", q[3]));
+			}
+			case "notification" -> notification(Integer.parseInt(w[1]));
 			case "shot" -> shot(w[1]);
 			default -> System.out.println("[launcher] unknown command " + w[0]);
 		}
@@ -157,6 +193,7 @@ final class Device {
 			Thread.sleep(50);
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
 			follow();
+			drawFrame();
 		}
 		if (!stack.isEmpty()) {
 			shadowOf(Looper.getMainLooper()).idle();
@@ -165,12 +202,15 @@ final class Device {
 	}
 
 	void follow() throws InterruptedException {
+		serve();
 		for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null;) {
 			start(next);
 		}
-		while (!stack.isEmpty() && top().isFinishing()) {
-			close(stack.pop(), true);
-			if (!stack.isEmpty()) {
+		closeTask();
+		for (boolean resumed = true; !stack.isEmpty() && top().isFinishing();) {
+			close(stack.pop(), resumed);
+			resumed = !stack.isEmpty() && !top().isFinishing();
+			if (resumed) {
 				orient(top());
 				stack.peek().restart().resume();
 			}
@@ -184,12 +224,35 @@ final class Device {
 		}
 	}
 
+	/** finishAffinity, as on a phone: the activity that called it and those beneath it in the app's task finish. */
+	void closeTask() {
+		boolean closing = false;
+		for (ActivityController<? extends Activity> a : stack) {
+			closing |= Shadow.<PhoneShadows.TaskActivity>extract(a.get()).closesTask;
+			if (closing && !a.get().isFinishing()) {
+				a.get().finish();
+			}
+		}
+	}
+
+	/** Draws the top activity's windows, as the phone draws a frame, so that view animations run and end. */
+	void drawFrame() {
+		for (View w : stack.isEmpty() ? List.<View>of() : windows()) {
+			Object attached = ReflectionHelpers.getField(w, "mAttachInfo");
+			if (attached != null && w.getWidth() > 0 && w.getHeight() > 0) {
+				ReflectionHelpers.setField(attached, "mDrawingTime", SystemClock.uptimeMillis());
+				w.draw(new Canvas(Bitmap.createBitmap(w.getWidth(), w.getHeight(), Bitmap.Config.ARGB_8888)));
+			}
+		}
+	}
+
 	void start(Intent intent) {
 		ComponentName c = intent.getComponent();
 		if (c == null) {
 			List<ResolveInfo> own = app.getPackageManager().queryIntentActivities(intent, 0);
 			if (own.isEmpty()) {
 				outside.add(intent.toUri(0));
+				opened = forResult(intent);
 				// the other app comes to the front; the app's activity waits paused for back
 				if (!away && !stack.isEmpty()) {
 					stack.peek().pause();
@@ -232,6 +295,64 @@ final class Device {
 		away = false;
 		stack.push(next);
 		System.out.println("[launcher] started " + c.getClassName());
+	}
+
+	/** What the activity asked for the intent with: its request code, -1 where it asked for no result. */
+	ShadowActivity.IntentForResult forResult(Intent intent) {
+		ShadowActivity.IntentForResult asked = null;
+		for (ShadowActivity.IntentForResult r; !stack.isEmpty() && (r = shadowOf(top()).getNextStartedActivityForResult()) != null;) {
+			asked = r.intent.filterEquals(intent) ? r : asked;
+		}
+		return asked;
+	}
+
+	/** Runs each service the app started, as Android does; one that stopped itself is destroyed. */
+	void serve() {
+		services.removeIf(s -> shadowOf(s.get()).isStoppedBySelf() && s.destroy() != null);
+		for (Intent started; (started = shadowOf(app).getNextStartedService()) != null;) {
+			List<ResolveInfo> own = app.getPackageManager().queryIntentServices(started, 0);
+			try {
+				Class<? extends Service> cls = Class.forName(started.getComponent() != null ? started.getComponent().getClassName()
+						: own.get(0).serviceInfo.name).asSubclass(Service.class);
+				services.add(Robolectric.buildService(cls, started).create().startCommand(0, 1));
+			} catch (ClassNotFoundException | IndexOutOfBoundsException e) {
+				System.out.println("[launcher] no service of the app takes " + started);
+			}
+		}
+	}
+
+	/** A broadcast to the app from outside it (the store, the push service), then its receivers' services run. */
+	void broadcast(Intent intent) {
+		app.sendBroadcast(intent.setPackage(app.getPackageName()));
+		shadowOf(Looper.getMainLooper()).idle();
+		serve();
+	}
+
+	/** The store installs the app its open page shows (market://details?id=...). */
+	void install() {
+		Uri page = away && opened != null ? opened.intent.getData() : null;
+		if (page == null || !"market".equals(page.getScheme()) || page.getQueryParameter("id") == null) {
+			throw new IllegalStateException("no store page is open");
+		}
+		PackageInfo installed = new PackageInfo();
+		installed.packageName = page.getQueryParameter("id");
+		installed.applicationInfo = new ApplicationInfo();
+		installed.applicationInfo.packageName = installed.packageName;
+		shadowOf(app.getPackageManager()).installPackage(installed);
+		System.out.println("[launcher] the store installed " + installed.packageName);
+	}
+
+	/** Opens the notification with that id, as a tap in the status bar does: its content intent, then it goes if it asks. */
+	void notification(int id) throws Exception {
+		NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+		Notification shown = shadowOf(manager).getNotification(id);
+		if (shown == null) {
+			throw new IllegalArgumentException("no notification " + id);
+		}
+		shown.contentIntent.send();
+		if ((shown.flags & Notification.FLAG_AUTO_CANCEL) != 0) {
+			manager.cancel(id);
+		}
 	}
 
 	/** Ends an activity taken off the stack: the top one passes through pause and stop, one beneath is stopped. */
@@ -340,9 +461,60 @@ final class Device {
 		return v;
 	}
 
+	/**
+	 * The view with that id that shows in the windows from the top down to the first dialog or focused popup, as a
+	 * finger reaches it; refused where it doesn't show there or is disabled.
+	 */
+	View reachable(String name) {
+		int id = app.getResources().getIdentifier(name, "id", app.getPackageName());
+		List<View> windows = windows();
+		View v = null;
+		View hidden = null;
+		for (int i = windows.size() - 1; v == null && id != 0 && i >= 0; i--) {
+			v = shownById(windows.get(i), id);
+			hidden = hidden != null ? hidden : windows.get(i).findViewById(id);
+			if (i > 0 && modal(windows.get(i))) {
+				break;
+			}
+		}
+		if (v == null) {
+			throw new IllegalArgumentException(hidden != null ? name + " doesn't show" : "no view " + name + " in the topmost window");
+		}
+		if (!v.isEnabled()) {
+			throw new IllegalArgumentException(name + " is disabled");
+		}
+		return v;
+	}
+
+	View shownById(View v, int id) {
+		if (v.getVisibility() != View.VISIBLE) {
+			return null;
+		}
+		if (v.getId() == id) {
+			return v;
+		}
+		for (int i = 0; v instanceof ViewGroup g && i < g.getChildCount(); i++) {
+			View found = shownById(g.getChildAt(i), id);
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
+	}
+
+	/** A finger's tap at the middle of the view: down and up, so its touch listeners see it, and a click follows. */
+	static void tap(View v) {
+		if (!v.isEnabled()) {
+			throw new IllegalArgumentException("\"" + (v instanceof TextView t ? t.getText() : v) + "\" is disabled");
+		}
+		long t = SystemClock.uptimeMillis();
+		v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, v.getWidth() / 2f, v.getHeight() / 2f, 0));
+		v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, v.getWidth() / 2f, v.getHeight() / 2f, 0));
+	}
+
 	void click(View root, String what) {
 		if (!what.startsWith("\"")) {
-			byId(root, what).performClick();
+			tap(reachable(what));
 			return;
 		}
 		String text = what.replace("\"", "");
@@ -370,23 +542,14 @@ final class Device {
 			throw new IllegalArgumentException("nothing shows \"" + text + "\"");
 		}
 		for (View row = v; row.getParent() instanceof View; row = (View) row.getParent()) {
+			// a view that takes the tap itself, as a button in a list row does
+			if (row.isClickable()) {
+				tap(row);
+				return;
+			}
 			if (row.getParent() instanceof AdapterView<?> list) {
 				int n = list.getPositionForView(row);
 				list.performItemClick(row, n, list.getItemIdAtPosition(n));
-				return;
-			}
-			// a tab's label selects its tab, as a tap does; Robolectric's TabHost holds the labels after its layout
-			if (row.getParent() instanceof TabWidget || row.getParent() instanceof TabHost) {
-				ViewGroup strip = (ViewGroup) row.getParent();
-				int tab = 0;
-				for (int c = 0; c < strip.indexOfChild(row); c++) {
-					tab += strip.getChildAt(c).findViewById(android.R.id.tabs) == null ? 1 : 0;
-				}
-				View host = strip;
-				while (!(host instanceof TabHost)) {
-					host = (View) host.getParent();
-				}
-				((TabHost) host).setCurrentTab(tab);
 				return;
 			}
 		}
@@ -395,7 +558,7 @@ final class Device {
 			View picture = clickable(cell);
 			v = picture != null ? picture : v;
 		}
-		v.performClick();
+		tap(v);
 	}
 
 	/** Clicks row or cell N, scrolled to first when the list has not laid it out. */
@@ -414,7 +577,7 @@ final class Device {
 		// a cell whose own view takes the tap, where the list has no item listener
 		View own = row == null || list.getOnItemClickListener() != null ? null : clickable(row);
 		if (own != null) {
-			own.performClick();
+			tap(own);
 		} else {
 			list.performItemClick(row != null ? row : list.getAdapter().getView(n, null, list), n, list.getAdapter().getItemId(n));
 		}
@@ -447,6 +610,10 @@ final class Device {
 	void back() {
 		if (away) {
 			away = false;
+			// the other app sets no result: the activity that asked for one gets RESULT_CANCELED, as it resumes
+			if (opened != null && opened.requestCode >= 0) {
+				shadowOf(top()).receiveResult(opened.intent, Activity.RESULT_CANCELED, null);
+			}
 			stack.peek().resume();
 			return;
 		}
@@ -536,6 +703,10 @@ final class Device {
 			s.append("-- toast: ").append(ShadowToast.getTextOfLatestToast()).append('\n');
 		}
 		outside.forEach(i -> s.append("-- outside intent: ").append(i).append('\n'));
+		for (StatusBarNotification n : ((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getActiveNotifications()) {
+			s.append("-- notification ").append(n.getId()).append(": \"").append(n.getNotification().extras.getCharSequence(Notification.EXTRA_TITLE));
+			s.append("\" \"").append(n.getNotification().extras.getCharSequence(Notification.EXTRA_TEXT)).append("\"\n");
+		}
 		s.append(away ? "-- another app is in front: back returns\n" : "");
 		return s.toString();
 	}
@@ -549,6 +720,7 @@ final class Device {
 			name = app.getResources().getResourceEntryName(v.getId());
 		}
 		String text = v instanceof TextView t && t.getText().length() > 0 ? "\"" + t.getText() + "\"" : null;
+		text = v instanceof WebView page && page.getUrl() != null ? page.getUrl() : text;
 		if (name != null || text != null) {
 			s.append("   ").append(name != null ? name : v.getClass().getSimpleName());
 			s.append(text != null ? " " + text : "").append('\n');

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -27,11 +26,11 @@ public class EventsTest {
 		device.run("click btn_main");
 		assertEquals(DailyTaskActivity.class, device.top().getClass());
 		ListView tasks = (ListView) device.top().findViewById(R.id.lv_dailytask);
-		LobbyTest.awaitThat(device, () -> tasks.getAdapter() != null && tasks.getAdapter().getCount() > 0);
-		// The first row: the finished task sorts first; its button, as the list's adapter makes it.
-		View row = tasks.getAdapter().getView(0, null, tasks);
-		assertEquals("Đăng nhập trong ngày", ((TextView) row.findViewById(R.id.tv_dailytask_name)).getText().toString());
-		row.findViewById(R.id.btn_dailytask_getbonus).performClick();
+		LobbyTest.awaitThat(device, () -> tasks.getChildCount() > 0);
+		LobbyTest.closeOpeningDialog(device);
+		// The first row: the finished task sorts first; the button in its row, not the row, takes the tap
+		assertEquals("Đăng nhập trong ngày", ((TextView) tasks.getChildAt(0).findViewById(R.id.tv_dailytask_name)).getText().toString());
+		device.run("click \"Nhận thưởng\"");
 		LobbyTest.awaitThat(device, () -> device.screen().contains("Bạn vừa được thưởng 1000 xu"));
 		assertTrue(device.screen().contains("Bạn vừa được thưởng 1000 xu"));
 		device.run("click btnOK");
@@ -76,6 +75,8 @@ public class EventsTest {
 		device.run("click btn_eventlog");
 		LobbyTest.awaitThat(device, () -> device.screen().contains("lv_playerdropword") || device.screen().contains("empty_list_view"));
 		assertTrue(device.screen(), device.screen().contains("lv_playerdropword") || device.screen().contains("empty_list_view"));
+		// the log's page comes in (its animation ends) before the next tap, as a player's would
+		device.run("wait 300");
 		device.run("click btn_eventweek3");
 		LobbyTest.awaitThat(device, () -> device.top().findViewById(R.id.tv_target_word) != null
 				&& text(device, R.id.tv_target_word).startsWith("VẠN"));

@@ -111,6 +111,8 @@ public class FacebookTest {
 		String screen = Normalizer.normalize(device.screen(), Normalizer.Form.NFC);
 		assertTrue(screen, screen.contains("Bạn đã gửi đi 2 lời mời. 2 trong số đó là hợp lệ.")
 				&& screen.contains("Bạn được thưởng 500 xu!"));
+		// the server's answer opens no other request dialog by itself
+		assertTrue(screen, !screen.contains("Gửi tới"));
 		// Both friends are invited now: the grid keeps them out.
 		assertEquals(0, ((GridView) device.top().findViewById(R.id.gvListFaceBookItems)).getAdapter().getCount());
 		device.stop();

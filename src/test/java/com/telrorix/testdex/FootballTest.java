@@ -1,7 +1,9 @@
 package com.telrorix.testdex;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -106,6 +108,9 @@ public class FootballTest {
 		LobbyTest.awaitThat(device, () -> shadowOf((WebView) device.top().findViewById(R.id.webView)).getLastLoadedUrl() != null);
 		String rules = shadowOf((WebView) device.top().findViewById(R.id.webView)).getLastLoadedUrl();
 		assertTrue(rules, rules.endsWith("luatchoi/bongda.html"));
+		// the page finished: its wait is gone, and the screen names it
+		assertNull(device.dialog());
+		assertTrue(device.screen().contains("webView " + rules));
 		assertEquals(200, ((java.net.HttpURLConnection) new java.net.URL(rules).openConnection()).getResponseCode());
 		// back goes through the page's history first
 		for (int i = 0; i < 5 && device.top() instanceof GuideActivity; i++) {
@@ -128,7 +133,11 @@ public class FootballTest {
 	public void leavingWithAPickAsksFirstAndTheConfirmLeaves() throws Exception {
 		Device device = LobbyTest.home("player_25");
 		openTournament(device);
+		View matches = device.byId(device.window(), "lv_Matchs");
 		openMatch(device, 0);
+		// the page the match replaced animates away and leaves the window
+		LobbyTest.awaitThat(device, () -> !matches.isAttachedToWindow());
+		assertFalse(matches.isAttachedToWindow());
 		device.run("click kq_1win");
 		for (int i = 0; i < 3 && device.dialog() == null; i++) {
 			device.run("back");

@@ -56,6 +56,7 @@ public class FreeGoldTest {
 		device.run("item lv 5");
 		LobbyTest.await(device, LuckyBoxActivity.class);
 		assertEquals(LuckyBoxActivity.class, device.top().getClass());
+		LobbyTest.closeOpeningDialog(device);
 		device.run("click lucky_box1");
 		LobbyTest.awaitThat(device, () -> EventsTest.text(device, R.id.lucky_text_2).startsWith("Chúc mừng"));
 		assertTrue(EventsTest.text(device, R.id.lucky_text_2).startsWith("Chúc mừng bạn. Bạn được thưởng "));
@@ -75,6 +76,22 @@ public class FreeGoldTest {
 		device.run("click btnOK");
 		LobbyTest.awaitThat(device, () -> ShadowToast.getTextOfLatestToast() != null);
 		assertEquals("Người giới thiệu bạn đã được thưởng 30000$.", ShadowToast.getTextOfLatestToast());
+		device.stop();
+	}
+
+	/** A second account made on one phone names a referrer: the server tells the phone's accounts apart by its id. */
+	@Test
+	public void aSecondNickOnOnePhoneGetsTheSecondNickMessage() throws Exception {
+		Device device = LobbyTest.home("player_02");
+		device.server.register("ban_02", "matkhau2");
+		// an account made earlier on this phone, as the app names the phone
+		device.server.register("nick_cu1", "matkhau1", GameUtils.getDeviceId2(device.app));
+		device.run("click btn_freegold");
+		device.run("item lv 6");
+		device.run("type dlg_input_value ban_02");
+		device.run("click btnOK");
+		LobbyTest.awaitThat(device, () -> device.screen().contains("Đây là nick thứ 2"));
+		assertTrue(device.screen(), device.screen().contains("Đây là nick thứ 2 bạn đăng kí trên cùng 1 máy. Người giới thiệu bạn không được thưởng."));
 		device.stop();
 	}
 }

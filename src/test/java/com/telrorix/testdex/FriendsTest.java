@@ -222,6 +222,10 @@ public class FriendsTest {
 			device.run("click btnOK");
 			LobbyTest.await(device, ClientContext.class);
 			assertEquals(ClientContext.class, device.top().getClass());
+			// ban_02's phone is told the new seats: with player_01, and without once player_01 has left
+			assertTrue(seats(phone).contains("player_01"));
+			device.run("back");
+			assertFalse(seats(phone).contains("player_01"));
 		}
 		device.stop();
 	}
@@ -250,6 +254,28 @@ public class FriendsTest {
 				new PacketReader(Credentials.create(name, "matkhau2", "other-phone")), 1));
 		LobbyTest.awaitThat(device, () -> device.server.online(name));
 		return phone;
+	}
+
+	/** The names of the next seat list (27) that phone gets. */
+	static List<String> seats(Socket phone) throws Exception {
+		phone.setSoTimeout(10000);
+		Packet packet;
+		while ((packet = PacketCodec.read(phone.getInputStream())).getCommand() != 27) {
+			// the phone's other packets
+		}
+		PacketReader in = (PacketReader) packet.getPayload();
+		in.readInt();
+		List<String> names = new java.util.ArrayList<>();
+		while (in.hasMore()) {
+			names.add(in.readString());
+			in.readByte();
+			in.readByte();
+			in.readInt();
+			in.readByte();
+			in.readInt();
+			in.readByte();
+		}
+		return names;
 	}
 
 	/** What the first row of the friend list says of where the friend is. */

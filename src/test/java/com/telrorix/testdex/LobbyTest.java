@@ -44,6 +44,9 @@ public class LobbyTest {
 		device.run("item gv_avatar " + avatar);
 		device.run("click btnOK");
 		await(device, HomeActivity.class);
+		// Home opens with the news, as after a login
+		awaitThat(device, () -> device.dialog() instanceof EventDialog);
+		device.run("click img_close_news_dialog");
 		return device;
 	}
 
@@ -76,6 +79,14 @@ public class LobbyTest {
 			view = view != null ? view : device.top().findViewById(id);
 			return view instanceof TextView shown && text.equals(shown.getText().toString());
 		});
+	}
+
+	/** Closes the dialog the screen opens with (the news, a full-screen ad), as a user does first: its close button or back. */
+	static void closeOpeningDialog(Device device) throws Exception {
+		awaitThat(device, () -> device.dialog() != null);
+		if (device.dialog() != null) {
+			device.run(device.window().findViewById(R.id.btn_close) != null ? "click btn_close" : "back");
+		}
 	}
 
 	/** Taps the picture of the game menu item under the label, as a finger does. */
@@ -177,20 +188,17 @@ public class LobbyTest {
 		await(device, AppSuggestionActivity.class);
 		assertEquals(AppSuggestionActivity.class, device.top().getClass());
 		assertEquals("Bắn cá", text(device, R.id.tv_AppSuggessionsTitle));
+		assertEquals("+500$", text(device, R.id.tv_AppSuggessionsBonus).trim());
 		device.run("click btn_AppSuggessionsGetbonus");
 		awaitThat(device, () -> device.outside.toString().contains("market://details?id=com.example.banca"));
 		assertTrue(device.screen(), device.outside.toString().contains("market://details?id=com.example.banca"));
-		// back from the store with the app installed (the host's part): the server pays its reward (27)
-		android.content.pm.PackageInfo installed = new android.content.pm.PackageInfo();
-		installed.packageName = "com.example.banca";
-		installed.applicationInfo = new android.content.pm.ApplicationInfo();
-		installed.applicationInfo.packageName = installed.packageName;
-		shadowOf(device.app.getPackageManager()).installPackage(installed);
+		// the store installs the app; back from it, the activity's result: the server pays the row's reward (27)
+		device.run("install");
 		int before = GameSocketClient.getInstance().getCurrentSessionInfo().getBalance();
-		((AppSuggestionActivity) device.top()).onActivityResult(0, android.app.Activity.RESULT_OK, null);
-		awaitThat(device, () -> device.screen().contains("Bạn vừa được thưởng 30000$"));
-		assertTrue(device.screen(), device.screen().contains("Bạn vừa được thưởng 30000$"));
-		assertEquals(before + 30000, GameSocketClient.getInstance().getCurrentSessionInfo().getBalance());
+		device.run("back");
+		awaitThat(device, () -> device.screen().contains("Bạn vừa được thưởng 500$"));
+		assertTrue(device.screen(), device.screen().contains("Bạn vừa được thưởng 500$"));
+		assertEquals(before + 500, GameSocketClient.getInstance().getCurrentSessionInfo().getBalance());
 		device.stop();
 	}
 

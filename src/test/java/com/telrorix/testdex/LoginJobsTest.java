@@ -2,15 +2,11 @@ package com.telrorix.testdex;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Notification;
-import android.app.NotificationManager;
-import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Environment;
@@ -21,10 +17,8 @@ import com.brinelor.gamefun.choibaionline.R;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -34,7 +28,6 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 import talmelin.gamehd.DangnhapActivity;
-import talmelin.gamehd.GCMIntentService;
 
 /** The login screen's jobs, from the start, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -127,6 +120,7 @@ public class LoginJobsTest {
 		device.server.navigate("nguoichoi1", (byte) 2);
 		LobbyTest.await(device, SpecialGameActivity.class);
 		device.run("click btnMenu");
+		LobbyTest.awaitThat(device, () -> device.top().findViewById(R.id.lv).isShown());
 		device.run("item lv 2");
 		LobbyTest.await(device, DangnhapActivity.class);
 	}
@@ -326,14 +320,15 @@ public class LoginJobsTest {
 	public void theExitDialogSendsFourAndEndsTheSession() throws Exception {
 		logInRegistered();
 		assertTrue(device.server.online("nguoichoi1"));
+		LobbyTest.closeOpeningDialog(device);
 		device.run("click btnBack");
 		assertTrue(device.screen().contains("B\u1ea1n c\u00f3 mu\u1ed1n tho\u00e1t kh\u00f4ng?"));
 		device.run("click btnOK");
 		LobbyTest.awaitThat(device, () -> !device.server.online("nguoichoi1"));
 		assertFalse(device.server.online("nguoichoi1"));
-		for (ActivityController<?> screen : device.stack) {
-			assertNotEquals(HomeActivity.class, screen.get().getClass());
-		}
+		// finishAffinity: the app's whole task closes
+		LobbyTest.awaitThat(device, device.stack::isEmpty);
+		assertTrue(device.stack.isEmpty());
 	}
 
 	@Test
@@ -365,6 +360,7 @@ public class LoginJobsTest {
 			logInRegistered();
 			AppConstants.connectTimeout = 500;
 			device.server.answering = false;
+			LobbyTest.closeOpeningDialog(device);
 			device.run("click btnBack");
 			device.run("click btnOK");
 			LobbyTest.awaitThat(device, () -> device.top() instanceof DangnhapActivity
@@ -402,12 +398,17 @@ public class LoginJobsTest {
 		assertFalse(device.server.online("nguoichoi1"));
 	}
 
-	/** Boots a phone with version 1.0.0 installed, the server announcing the given versions. */
+	/** Boots a phone with version 1.0.0 installed, the server announcing the given versions as its operator sets them. */
 	private void versions(String latest, String required) throws Exception {
-		device = Device.boot();
+		System.setProperty("standin.latestVersion", latest);
+		System.setProperty("standin.requiredVersion", required);
+		try {
+			device = Device.boot();
+		} finally {
+			System.clearProperty("standin.latestVersion");
+			System.clearProperty("standin.requiredVersion");
+		}
 		shadowOf(device.app.getPackageManager()).getInternalMutablePackageInfo(device.app.getPackageName()).versionName = "1.0.0";
-		device.server.latestVersion = latest;
-		device.server.requiredVersion = required;
 		LobbyTest.await(device, DangnhapActivity.class);
 		awaitConfig();
 		device.server.register("nguoichoi1", "matkhau1");
@@ -493,21 +494,21 @@ public class LoginJobsTest {
 		assertEquals(1, java.util.Collections.frequency(device.server.pushIds, pushId));
 	}
 
+	/** A new account's first Home, after the avatar picker, gets the login's extras and posts its push id. */
+	@Test
+	public void aNewAccountsFirstHomePostsItsPushId() throws Exception {
+		device = LobbyTest.home("nguoichoi2");
+		LobbyTest.awaitThat(device, () -> !device.server.pushIds.isEmpty());
+		assertEquals(1, device.server.pushIds.size());
+	}
+
 	@Test
 	public void aPushMessageShowsANotificationThatOpensTheLoginScreen() throws Exception {
 		device = Device.boot();
-		Intent push = new Intent("com.google.android.c2dm.intent.RECEIVE").addCategory(device.app.getPackageName())
-				.setPackage(device.app.getPackageName()).putExtra("Title", "Gi\u1ea3i \u0111\u1ea5u").putExtra("Message", "T\u1ed1i nay 20 gi\u1edd");
-		device.app.sendBroadcast(push);
-		LobbyTest.awaitThat(device, () -> shadowOf(device.app).peekNextStartedService() != null);
-		Intent delivered = shadowOf(device.app).getNextStartedService();
-		Robolectric.buildService(GCMIntentService.class, delivered).create().startCommand(0, 1);
-		NotificationManager notifications = (NotificationManager) device.app.getSystemService(Context.NOTIFICATION_SERVICE);
-		LobbyTest.awaitThat(device, () -> shadowOf(notifications).getNotification(1) != null);
-		Notification shown = shadowOf(notifications).getNotification(1);
-		assertEquals("Gi\u1ea3i \u0111\u1ea5u", shadowOf(shown).getContentTitle());
-		assertEquals("T\u1ed1i nay 20 gi\u1edd", shadowOf(shown).getContentText());
-		shown.contentIntent.send();
+		device.run("push \"Gi\u1ea3i \u0111\u1ea5u\" \"T\u1ed1i nay 20 gi\u1edd\"");
+		LobbyTest.awaitThat(device, () -> device.screen().contains("-- notification 1: "));
+		assertTrue(device.screen(), device.screen().contains("-- notification 1: \"Gi\u1ea3i \u0111\u1ea5u\" \"T\u1ed1i nay 20 gi\u1edd\""));
+		device.run("notification 1");
 		LobbyTest.await(device, DangnhapActivity.class);
 		assertEquals(DangnhapActivity.class, device.top().getClass());
 	}

@@ -186,8 +186,9 @@ public class LotteryTest {
 		device.stop();
 	}
 
-	/** Picks the day in the results' calendar and waits for it to show. */
+	/** Picks the day in the results' calendar, once the last day's wait is gone, and waits for it to show. */
 	static void pick(Device device, LocalDate day) throws Exception {
+		LobbyTest.awaitThat(device, () -> device.dialog() == null);
 		device.run("click btn_selectDate");
 		DatePickerDialog calendar = (DatePickerDialog) ShadowDialog.getShownDialogs().stream()
 				.filter(shown -> shown instanceof DatePickerDialog).reduce((first, last) -> last).get();
@@ -216,10 +217,13 @@ public class LotteryTest {
 	@Test
 	public void theAmountsTopStepStakesTheBalanceSharedExactly() throws Exception {
 		Device device = lodeTypes("player_22t");
+		// 11-12-2026 draws no number in the nineties
+		LocalDate day = LocalDate.of(2026, 12, 11);
+		setTime(device, day, 10);
 		device.run("item gv_lodetype 0");
 		LobbyTest.await(device, BetLodeActivity.class);
-		for (String number : new String[] {"31", "32", "33"}) {
-			device.byText(device.window(), number).performClick();
+		for (String number : new String[] {"97", "98", "99"}) {
+			device.run("item gv_betlode " + number);
 		}
 		device.run("click btn_submitBet");
 		LobbyTest.awaitView(device, R.id.seekbar_betmoney);
@@ -232,6 +236,16 @@ public class LotteryTest {
 		device.run("click btnOK");
 		answer(device, "Đặt cược thành công.Chúc mừng bạn!");
 		assertEquals(before - before / 3 * 3, balance());
+		// after the draw the lost bet tells what it took on the three numbers
+		setTime(device, day, 19);
+		device.run("back");
+		LobbyTest.await(device, LodeTypeActivity.class);
+		device.run("click btn_statLode");
+		LobbyTest.await(device, StatisticsActivity.class);
+		device.run("click btn_mybet");
+		String lost = String.format("Bạn đã thua %,d$", before / 3 * 3);
+		LobbyTest.awaitText(device, R.id.tv_statlode_time, lost);
+		assertEquals(lost, text(device, "tv_statlode_time"));
 		device.stop();
 	}
 

@@ -149,6 +149,12 @@ public class MauBinhTest {
 		assertTrue(seen.contains("Binh lủng"));
 		assertEquals(100, model.phase);
 		assertTrue(GameSocketClient.getInstance().getCurrentSessionInfo().getBalance() <= balance - 6 * model.turnCounter);
+		// Tiếp tục: the next round starts on seats cleared of the hands shown
+		List<ToggleSprite> shown = new ArrayList<>(model.getEntry(1).dealerSeats);
+		assertEquals(13, shown.size());
+		ShedGamesTest.tap(device, table.game.chipSet.reels[0]);
+		LobbyTest.awaitThat(device, () -> model.phase == 1);
+		PhomTest.assertOffTheTable(shown);
 		device.stop();
 	}
 

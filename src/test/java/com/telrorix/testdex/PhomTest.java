@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -229,6 +230,19 @@ public class PhomTest {
 		device.stop();
 	}
 
+	/** The turn highlight and a side seat's tap area lie on the seat's picture, which stands at its card row. */
+	@Test
+	public void theTurnHighlightAndASideSeatsTapAreaLieOnThePicture() throws Exception {
+		Device device = ShedGamesTest.seat("phom_picture", (byte) 0);
+		CardGameActivity3 table = deal(device);
+		GameBoardLayer own = ((BoardColumns) table.game.tableModel).getCurrentColumn();
+		assertEquals(own.rootNode.x + own.rootNode.width / 2, table.game.overlay.x + table.game.overlay.width / 2, 0.5f);
+		GameBoardLayer standIn = ((BoardColumns) table.game.tableModel).getSlot(1);
+		ShedGamesTest.tap(device, standIn.rootNode);
+		assertEquals(standIn.playerName, ((PlayerProfileDialog) shadowOf(device.app).getLatestPopupWindow()).playerName);
+		device.stop();
+	}
+
 	@Test
 	public void noMeldOnTheLastTurnIsChayAndPaysFourStakes() throws Exception {
 		Device device = ShedGamesTest.seat("phom_chay", (byte) 0);
@@ -250,6 +264,11 @@ public class PhomTest {
 		assertEquals(9999, own.totalValue);
 		assertEquals(-400, own.totalScore);
 		assertEquals(380, round.getSlot(1).totalScore);
+		// leaving the table settles the round no second time
+		int balance = GameSocketClient.getInstance().getCurrentSessionInfo().getBalance();
+		device.run("back");
+		LobbyTest.awaitThat(device, () -> !(device.top() instanceof CardGameActivity3));
+		assertEquals(balance, GameSocketClient.getInstance().getCurrentSessionInfo().getBalance());
 		device.stop();
 	}
 }

@@ -9,6 +9,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
+import android.widget.TabWidget;
 import android.widget.TextView;
 
 import com.brinelor.gamefun.choibaionline.R;
@@ -73,7 +74,13 @@ public class ProfileTest {
 		Device device = LobbyTest.home("player_45");
 		device.run("click btn_profile");
 		LobbyTest.await(device, ActivityHost.class);
-		device.run("click \"Tài sản\"");
+		// the labels stand in a strip over the tab's content, and a touch on one selects its tab
+		View assets = ((TabWidget) device.top().findViewById(android.R.id.tabs)).getChildTabViewAt(1);
+		int[] label = new int[2], content = new int[2];
+		assets.getLocationInWindow(label);
+		device.top().findViewById(R.id.realtabcontent).getLocationInWindow(content);
+		assertTrue(assets.getWidth() < 400 && label[1] + assets.getHeight() <= content[1]);
+		device.run("touch " + (label[0] + assets.getWidth() / 2) + " " + (label[1] + assets.getHeight() / 2));
 		LobbyTest.awaitThat(device, () -> device.top().findViewById(R.id.gv_shopping_item) != null
 				&& ((GridView) device.top().findViewById(R.id.gv_shopping_item)).getCount() > 0);
 		assertEquals(4, ((GridView) device.top().findViewById(R.id.gv_shopping_item)).getAdapter().getCount());

@@ -180,6 +180,7 @@ public class ShedGamesTest {
 		ClientContext table = (ClientContext) device.top();
 		RoundState round = (RoundState) table.game.tableModel;
 		assertEquals(2, round.activeCount);
+		int money = round.slots[1].seatIndex;
 		SheddingDesk.stackNextDeal(CUT_DEAL);
 		tap(device, table.game.chipSet.bonusReel);
 		DraggableSprite own = round.getFirstPlayer(), standIn = (DraggableSprite) round.slots[1];
@@ -193,6 +194,11 @@ public class ShedGamesTest {
 		// Thối: the stand-in lost with the red 2♥ in hand and pays two stakes
 		assertEquals(9, standIn.hand.size());
 		assertEquals(-2 * stake, standIn.totalScore);
+		// the server moved the stand-in's money as the table counts it: two stakes staked, the chặt and the
+		// thối, not a stake a card left (the seat list after Tiếp tục)
+		tap(device, table.game.chipSet.buttons[0]);
+		LobbyTest.awaitThat(device, () -> round.phase == 1);
+		assertEquals(money - 5 * stake, round.slots[1].seatIndex);
 		device.stop();
 	}
 
@@ -201,12 +207,15 @@ public class ShedGamesTest {
 		Device device = seat("shed_tlmn2", (byte) 4);
 		ClientContext table = (ClientContext) device.top();
 		RoundState round = (RoundState) table.game.tableModel;
-		// Cóng: the stand-in played no card when the player went out
+		// Cóng: the stand-in played no card when the player went out; it pays two stakes for it, beside the two it
+		// staked and two for the thối of its three pairs in a row
+		int money = round.slots[1].seatIndex, stake = round.turnCounter;
 		playColdRound(device, table);
 		assertTrue(((DraggableSprite) round.slots[1]).locked);
 		// Tiếp tục, and four twos dealt: thắng trắng at once (77)
 		tap(device, table.game.chipSet.buttons[0]);
 		LobbyTest.awaitThat(device, () -> round.phase == 1);
+		assertEquals(money - 6 * stake, round.slots[1].seatIndex);
 		assertEquals(1, round.phase);
 		SheddingDesk.stackNextDeal(cards(card(2, CLUBS), card(2, DIAMONDS), card(2, HEARTS), card(2, SPADES)));
 		tap(device, table.game.chipSet.bonusReel);

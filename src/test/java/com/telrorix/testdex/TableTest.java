@@ -212,9 +212,10 @@ public class TableTest {
 		String toast = "Bạn được thưởng 30$ cho ván chơi đầu tiên trong ngày";
 		LobbyTest.awaitThat(device, () -> ShadowToast.showedToast(toast));
 		assertTrue(ShadowToast.showedToast("Bạn được thưởng 50$ cho ván thắng đầu tiên trong ngày"));
-		// the next round's seat list shows the account's money: 26 stakes won less 5%, and both bonuses
+		// the next round's seat list shows the account's money: two stakes staked, the first place's four won less
+		// 5%, and both bonuses
 		ShedGamesTest.tap(device, table.game.chipSet.buttons[0]);
-		int expected = before + (int) (26 * 100 * 0.95f) + 30 + 50;
+		int expected = before - 2 * 100 + (int) (4 * 100 * 0.95f) + 30 + 50;
 		LobbyTest.awaitThat(device, () -> session.getBalance() == expected);
 		assertEquals(expected, session.getBalance());
 		device.stop();

@@ -3,6 +3,7 @@ package com.telrorix.testdex;
 import static org.junit.Assert.assertEquals;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.widget.ListAdapter;
@@ -89,8 +90,14 @@ public class TopUpTest {
 		device.run("type edit_code_credit 123456789015");
 		device.run("click btnOK");
 		awaitMessage(device, "Nạp tiền thành công. Tài khoản của bạn vừa được cộng thêm 30000$");
-		assertEquals("Nạp tiền thành công. Tài khoản của bạn vừa được cộng thêm 30000$", LotteryTest.text(device, "dlg_input_title"));
+		// then a word of the drop-word event, as a won round brings; its OK opens the event, which counts it
+		LobbyTest.awaitThat(device, () -> LotteryTest.shown(device, R.id.dlg_input_title).startsWith("Bạn vừa nhận được chữ "));
 		device.run("click btnOK");
+		LobbyTest.await(device, DropWordEventActivity.class);
+		LobbyTest.awaitThat(device, () -> !EventsTest.text(device, R.id.tv_total_words).isEmpty());
+		assertEquals("1", EventsTest.text(device, R.id.tv_total_words));
+		device.run("back");
+		LobbyTest.await(device, AddMoneyActivity.class);
 		// five wrong cards in a row lock card top-up; then even a good one is refused
 		String[] answers = new String[6];
 		for (int i = 0; i < 6; i++) {
@@ -128,8 +135,9 @@ public class TopUpTest {
 		device.run("type edit_code_credit 123456789015");
 		device.run("click radio_Mobile");
 		device.run("click btnOK");
-		LobbyTest.awaitThat(device, () -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("Nạp tiền thành công"));
-		assertEquals("Nạp tiền thành công. Tài khoản của bạn vừa được cộng thêm 30000$", ShadowToast.getTextOfLatestToast());
+		// the answer, then the event's word
+		LobbyTest.awaitThat(device, () -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("Bạn vừa nhận được chữ "));
+		assertTrue(ShadowToast.showedToast("Nạp tiền thành công. Tài khoản của bạn vừa được cộng thêm 30000$"));
 		assertEquals(before + 30000, GameSocketClient.getInstance().getCurrentSessionInfo().getBalance());
 		device.stop();
 	}
@@ -182,16 +190,18 @@ public class TopUpTest {
 		android.widget.GridView grid = device.top().findViewById(R.id.gv_shopping_item);
 		LobbyTest.awaitThat(device, () -> grid.getCount() > 10);
 		assertEquals("Tài sản", LotteryTest.text(device, "btn_asset"));
-		buyFromTab(device, R.id.btn_asset, 7, 1, "200$");
-		buyFromTab(device, R.id.btn_wand, 12, 1, "20000$");
+		buyFromTab(device, "btn_asset", 7, 1, "200$");
+		buyFromTab(device, "btn_wand", 12, 1, "20000$");
+		// the header's menu button is hidden on this screen: a tap on it is refused
+		assertEquals("btnMenu doesn't show", org.junit.Assert.assertThrows(IllegalArgumentException.class,
+				() -> device.command("click btnMenu")).getMessage());
 		assertNotNull(((android.widget.ImageView) grid.getAdapter().getView(0, null, grid).findViewById(R.id.img_shopitem)).getDrawable());
 		device.stop();
 	}
 
-	/** Turns to a shop tab as a touch on it does, checks how many items it lists and buys the one at that place. */
-	static void buyFromTab(Device device, int tab, int items, int place, String price) throws Exception {
-		device.top().findViewById(tab).dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
-		device.pump(100);
+	/** Turns to a shop tab (it listens for touches), checks how many items it lists and buys the one at that place. */
+	static void buyFromTab(Device device, String tab, int items, int place, String price) throws Exception {
+		device.run("click " + tab);
 		assertEquals(items, ((android.widget.GridView) device.top().findViewById(R.id.gv_shopping_item)).getCount());
 		device.run("item gv_shopping_item " + place);
 		LobbyTest.awaitThat(device, () -> device.dialog() != null && price.equals(LotteryTest.text(device, "tv_shoppingitemprice")));
