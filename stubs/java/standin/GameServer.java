@@ -17,6 +17,7 @@ import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
@@ -167,7 +168,7 @@ public final class GameServer {
         }, this.turnSeconds, TimeUnit.SECONDS);
         this.lobby.news = this.table;
         this.lobby.reseats = (table, account) -> {
-            for (final CardDesk<?> desk : java.util.List.of(this.shedding, this.chess, this.phom, this.mauBinh, this.chan)) {
+            for (final CardDesk<?> desk : List.of(this.shedding, this.chess, this.phom, this.mauBinh, this.chan)) {
                 desk.reseat(table, account);
             }
         };

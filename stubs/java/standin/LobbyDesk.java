@@ -504,7 +504,7 @@ final class LobbyDesk {
 
     TableNews news;
     /** Who tells the players seated at a table that a player sat down or left (the card desks' reseat). */
-    java.util.function.BiConsumer<Table, GameServer.Account> reseats = (table, account) -> { };
+    BiConsumer<Table, GameServer.Account> reseats = (table, account) -> { };
     /** Whether the day's bonuses are paid (GameServer.dayBonuses). */
     BooleanSupplier bonuses = () -> true;
 

@@ -9,6 +9,7 @@ import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 import java.util.function.BiConsumer;
+import java.util.function.Consumer;
 
 /**
  * Part of the stand-in game server: top-up and shop commands (issue 20), answered from the
@@ -32,7 +33,7 @@ final class PaymentDesk {
     /** When each player bought each item (LobbyDesk lists those still within their days). */
     final Map<String, Map<Integer, Long>> boughtAt = new HashMap<>();
     /** Who hears of a card's top-up: SocialDesk.dropWord (the event's word). */
-    java.util.function.Consumer<GameServer.Account> toppedUp = account -> { };
+    Consumer<GameServer.Account> toppedUp = account -> { };
 
     /** Answers one command of a logged-in player; false if it is not a payment command. */
     boolean handle(final byte command, final PacketReader in, final GameServer.Account account,

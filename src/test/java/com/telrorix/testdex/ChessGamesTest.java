@@ -78,12 +78,8 @@ public class ChessGamesTest {
 
 	/** The colour the screen shows at the middle of a piece. */
 	static int shownAt(Device device, BoardPieceSprite piece) {
-		android.view.View decor = device.top().getWindow().getDecorView();
-		android.graphics.Bitmap screen = android.graphics.Bitmap.createBitmap(decor.getWidth(), decor.getHeight(),
-				android.graphics.Bitmap.Config.ARGB_8888);
-		decor.draw(new android.graphics.Canvas(screen));
 		String[] at = BettingGamesTest.onScreen(device, piece.x + piece.width / 2, piece.y + piece.height / 2).split(" ");
-		return screen.getPixel((int) Float.parseFloat(at[0]), (int) Float.parseFloat(at[1]));
+		return device.picture().getPixel((int) Float.parseFloat(at[0]), (int) Float.parseFloat(at[1]));
 	}
 
 	/** Confirms the table's yes/no popup. */

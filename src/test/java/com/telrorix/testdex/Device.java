@@ -49,6 +49,7 @@ import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
 import java.util.List;
+import java.util.function.Predicate;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -471,7 +472,7 @@ final class Device {
 		View v = null;
 		View hidden = null;
 		for (int i = windows.size() - 1; v == null && id != 0 && i >= 0; i--) {
-			v = shownById(windows.get(i), id);
+			v = shown(windows.get(i), view -> view.getId() == id);
 			hidden = hidden != null ? hidden : windows.get(i).findViewById(id);
 			if (i > 0 && modal(windows.get(i))) {
 				break;
@@ -484,22 +485,6 @@ final class Device {
 			throw new IllegalArgumentException(name + " is disabled");
 		}
 		return v;
-	}
-
-	View shownById(View v, int id) {
-		if (v.getVisibility() != View.VISIBLE) {
-			return null;
-		}
-		if (v.getId() == id) {
-			return v;
-		}
-		for (int i = 0; v instanceof ViewGroup g && i < g.getChildCount(); i++) {
-			View found = shownById(g.getChildAt(i), id);
-			if (found != null) {
-				return found;
-			}
-		}
-		return null;
 	}
 
 	/** A finger's tap at the middle of the view: down and up, so its touch listeners see it, and a click follows. */
@@ -656,14 +641,19 @@ final class Device {
 	}
 
 	View byText(View v, String text) {
+		return shown(v, view -> view instanceof TextView t && text.contentEquals(t.getText()));
+	}
+
+	/** The first view that shows under v (v included) and is the one looked for. */
+	View shown(View v, Predicate<View> sought) {
 		if (v.getVisibility() != View.VISIBLE) {
 			return null;
 		}
-		if (v instanceof TextView t && text.contentEquals(t.getText())) {
+		if (sought.test(v)) {
 			return v;
 		}
 		for (int i = 0; v instanceof ViewGroup g && i < g.getChildCount(); i++) {
-			View found = byText(g.getChildAt(i), text);
+			View found = shown(g.getChildAt(i), sought);
 			if (found != null) {
 				return found;
 			}
@@ -731,6 +721,14 @@ final class Device {
 	}
 
 	void shot(String file) throws Exception {
+		try (FileOutputStream out = new FileOutputStream(file)) {
+			picture().compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+		System.out.println("[launcher] wrote " + file);
+	}
+
+	/** What the screen shows: its windows drawn where they stand, dialogs and popups included. */
+	Bitmap picture() {
 		View decor = top().getWindow().getDecorView();
 		Bitmap b = Bitmap.createBitmap(Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()), Bitmap.Config.ARGB_8888);
 		Canvas c = new Canvas(b);
@@ -741,9 +739,6 @@ final class Device {
 			w.draw(c);
 			c.restore();
 		}
-		try (FileOutputStream out = new FileOutputStream(file)) {
-			b.compress(Bitmap.CompressFormat.PNG, 100, out);
-		}
-		System.out.println("[launcher] wrote " + file);
+		return b;
 	}
 }
