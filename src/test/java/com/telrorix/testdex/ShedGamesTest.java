@@ -47,8 +47,9 @@ public class ShedGamesTest {
 		GameSocketClient.getInstance().sendRequest(PacketFactory.create(out, command));
 	}
 
-	/** A tap on an actor of the table, through the engine's touch dispatch. */
+	/** A tap on an actor of the table, through the engine's touch dispatch, once a button's click lock is over. */
 	static void tap(Device device, Actor button) throws Exception {
+		LobbyTest.awaitThat(device, () -> !(button instanceof TouchButton touch && touch.busy));
 		BaseGameActivity table = (BaseGameActivity) device.top();
 		float x = button.x + button.width / 2, y = button.y + button.height / 2;
 		table.engine.onTouch(new GameEvent(0, x, y));
