@@ -251,8 +251,9 @@ public abstract class TableScreen extends Stage implements StateListener2 {
 		overlay.setVisible(true);
 		// Centres the 170x170 overlay on the current seat. A centre of (400, 240) gives (315,
 		// 155).
-		overlay.x = tableModel.getCurrent().rootNode.x + (tableModel.getCurrent().rootNode.width - overlay.width) / 2;
-		overlay.y = tableModel.getCurrent().rootNode.y + (tableModel.getCurrent().rootNode.height - overlay.height) / 2;
+		Camera picture = tableModel.getCurrent().rootNode;
+		overlay.x = picture.x + (picture.width - overlay.width) / 2;
+		overlay.y = picture.y + (picture.height - overlay.height) / 2;
 	}
 
 	@Override
@@ -358,9 +359,10 @@ public abstract class TableScreen extends Stage implements StateListener2 {
 			item.callback = gameContext;
 			if(item.slotCol >= 0 && item.slotCol < seatViews.length){
 				seatViews[item.slotCol].setVisible(false);
+				Camera area = seatViews[item.slotCol];
 				// The seat's tap area lies over its picture, which a seat may draw off its slot (Phỏm's side seats).
-				seatViews[item.slotCol].x = item.rootNode.x + (item.rootNode.width - seatViews[item.slotCol].width) / 2;
-				seatViews[item.slotCol].y = item.rootNode.y + (item.rootNode.height - seatViews[item.slotCol].height) / 2;
+				area.x = item.rootNode.x + (item.rootNode.width - area.width) / 2;
+				area.y = item.rootNode.y + (item.rootNode.height - area.height) / 2;
 			}
 		}
 		return item;
