@@ -103,6 +103,9 @@ public abstract class BaseGameActivity extends ActivityBase
         // Dialogs are closed and the helper paused before the table view is released and detached
         // from betItem.
         dismissDialogs();
+        // a table closed before its answer came asks no more: its retry would start the session again
+        if (loader.timeoutFuture != null)
+            loader.timeoutFuture.cancel(true);
         lifecycleHelper.pause();
         if (this.game != null) {
             this.game.release();
