@@ -130,6 +130,10 @@ final class Device {
 	void stop() {
 		switchOff();
 		server.stop();
+		// its windows go with it: none left would be laid out as the next test starts
+		for (View w : new ArrayList<>(WindowManagerGlobal.getInstance().getWindowViews())) {
+			WindowManagerGlobal.getInstance().removeView(w, true);
+		}
 	}
 
 	/**
