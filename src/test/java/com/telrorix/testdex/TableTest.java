@@ -29,6 +29,10 @@ import org.robolectric.shadows.ShadowToast;
 @Config(qualifiers = "land")
 public class TableTest {
 
+	/** A deal with no hand of four 2s (thắng trắng): two in the first seat's hand, the third the other's first card. */
+	static final byte[] PLAYED_DEAL = ShedGamesTest.cards(ShedGamesTest.card(2, 0), ShedGamesTest.card(2, 1),
+			ShedGamesTest.run(3, 13, ShedGamesTest.HEARTS), ShedGamesTest.card(2, 2));
+
 	/** From Home through the game menu, the Bình dân rooms and the table list to the first table. */
 	static ClientContext table(Device device) throws Exception {
 		tableList(device);
@@ -78,6 +82,7 @@ public class TableTest {
 		device.run("back");
 		assertTrue(!invite.isShowing());
 		// in a round back asks first, with what leaving costs: at Tiến lên twice the stake of each other player
+		standin.SheddingDesk.stackNextDeal(PLAYED_DEAL);
 		ShedGamesTest.tap(device, table.game.chipSet.bonusReel);
 		device.run("back");
 		assertEquals("Bạn sẽ bị phạt 200$. Bạn có chắc chắn muốn thoát?", LotteryTest.text(device, "dlg_input_title"));
@@ -125,14 +130,14 @@ public class TableTest {
 			LobbyTest.awaitThat(device, () -> playersAt(device, 0) == 0);
 			assertEquals(0, playersAt(device, 0));
 		}
-		// at the next table, with two 2s in the own hand (no thắng trắng at the deal), the own turn runs out
+		// at the next table, with no thắng trắng at the deal, the own turn runs out
 		device.dialog().dismiss();
 		device.server.turnSeconds = 1;
 		device.run("item gridViewlistTable 1");
 		LobbyTest.await(device, ClientContext.class);
 		ClientContext table = (ClientContext) device.top();
 		LobbyTest.awaitThat(device, () -> table.game.tableModel.activeCount == 2);
-		standin.SheddingDesk.stackNextDeal(ShedGamesTest.card(2, 0), ShedGamesTest.card(2, 1));
+		standin.SheddingDesk.stackNextDeal(PLAYED_DEAL);
 		ShedGamesTest.tap(device, table.game.chipSet.bonusReel);
 		assertEquals("Bạn bị đuổi do hết thời gian chờ.", backAtTheList(device));
 		// followed again: another player sits at table 2
@@ -150,6 +155,7 @@ public class TableTest {
 		ShedGamesTest.tap(device, table.game.dealerButton);
 		assertEquals("Bạn hãy đợi thêm 1 giây để nhận thưởng", ShadowToast.getTextOfLatestToast());
 		// the wait counts down once the round is dealt
+		standin.SheddingDesk.stackNextDeal(PLAYED_DEAL);
 		ShedGamesTest.tap(device, table.game.chipSet.bonusReel);
 		LobbyTest.awaitThat(device, () -> table.game.remainingSeconds == 0);
 		ShedGamesTest.tap(device, table.game.dealerButton);
