@@ -104,8 +104,7 @@ public abstract class BaseGameActivity extends ActivityBase
         // from betItem.
         dismissDialogs();
         // a table closed before its answer came asks no more: its retry would start the session again
-        if (loader.timeoutFuture != null)
-            loader.timeoutFuture.cancel(true);
+        dismissLoading();
         lifecycleHelper.pause();
         if (this.game != null) {
             this.game.release();
