@@ -31,14 +31,14 @@ public final class CardHand2 extends TicketList {
 
     public final int getScore() {
         int total;
-        // Two aces score 30, and an ace followed by a card above 9 scores 29. addItem keeps ranks
-        // ascending, so the ace is first.
+        // Two aces score 30, and an ace with a card above 9 (the only two cards that total 21), in
+        // either order, scores 29.
         if(this.size() == 2) {
             if(((Card)this.get(0)).row == 1 && ((Card)this.get(1)).row == 1) {
                 return 30;
             }
 
-            if(((Card)this.get(0)).row == 1 && ((Card)this.get(1)).row > 9) {
+            if(this.getTotal() == 21) {
                 total = 29;
                 return total;
             }

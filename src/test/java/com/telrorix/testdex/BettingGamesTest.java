@@ -365,6 +365,21 @@ public class BettingGamesTest {
 	}
 
 	@Test
+	public void xiDachJackThenAceIsXiDzachWhenTheHolderChecks() throws Exception {
+		Device device = seatAt("Xì dzách");
+		DrawCardActivity activity = (DrawCardActivity) device.top();
+		SlotList2 table = (SlotList2) activity.game.tableModel;
+		// Máy 1 holds the table with 10 8, Máy 2 gets J then A, the player 10 7
+		standin.BettingDesk.stackNextDeal((byte) 40, (byte) 32, (byte) 44, (byte) 4, (byte) 41, (byte) 28);
+		tap(device, activity.game.chipSet.bonusReel);
+		awaitTurnAndDrawTo16(device, activity, table, 3);
+		tap(device, activity.game.chipSet.buttons[3]);
+		awaitResult(device, activity);
+		assertEquals("Xì dzách", table.getSlot2(1).titleLabel.getText());
+		device.stop();
+	}
+
+	@Test
 	public void xiDachDrawAndStandThenHoldTheTableAndCheck() throws Exception {
 		Device device = seatAt("Xì dzách");
 		DrawCardActivity activity = (DrawCardActivity) device.top();

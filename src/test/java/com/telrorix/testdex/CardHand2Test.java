@@ -23,6 +23,15 @@ public class CardHand2Test {
 	}
 
 	@Test
+	public void anAceAndATenCardDealtInEitherOrderAreXiDach() {
+		// the table's handlers add the cards in the order dealt, not through addItem
+		CardHand2 h = new CardHand2();
+		h.add(new Card((byte) 11, (byte) 0));
+		h.add(new Card((byte) 1, (byte) 0));
+		assertEquals(29, h.getScore());
+	}
+
+	@Test
 	public void anAceCountsOneTenOrEleven() {
 		assertEquals(21, score(1, 5, 5));
 		assertEquals(21, score(1, 9, 2));
