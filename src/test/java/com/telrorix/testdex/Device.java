@@ -81,6 +81,8 @@ final class Device {
 	boolean away;
 	/** The intent the other app in front was opened with, and its request code, whose result back delivers. */
 	ShadowActivity.IntentForResult opened;
+	/** The intent and request code each activity of the app was started with, whose result its finish delivers. */
+	final java.util.Map<Activity, ShadowActivity.IntentForResult> asked = new java.util.HashMap<>();
 	/** The services the app started that have not stopped themselves. */
 	final List<ServiceController<? extends Service>> services = new ArrayList<>();
 
@@ -213,11 +215,18 @@ final class Device {
 		}
 		closeTask();
 		for (boolean resumed = true; !stack.isEmpty() && top().isFinishing();) {
+			ShadowActivity finished = shadowOf(top());
+			ShadowActivity.IntentForResult request = asked.remove(top());
 			close(stack.pop(), resumed);
 			resumed = !stack.isEmpty() && !top().isFinishing();
 			if (resumed) {
 				orient(top());
-				stack.peek().restart().resume();
+				stack.peek().restart();
+				// the activity that asked for a result gets the finished one's (RESULT_CANCELED unless it set one)
+				if (request != null && request.requestCode >= 0) {
+					shadowOf(top()).receiveResult(request.intent, finished.getResultCode(), finished.getResultIntent());
+				}
+				stack.peek().resume();
 			}
 		}
 		// An activity may finish on its own thread just before it starts the next one.
@@ -284,6 +293,7 @@ final class Device {
 			close(closing, wasTop);
 			clear = closing.get().getClass() != cls;
 		}
+		ShadowActivity.IntentForResult request = forResult(intent);
 		if (covered && !away) {
 			stack.peek().pause();
 		}
@@ -298,6 +308,7 @@ final class Device {
 			stack.peek().stop();
 		}
 		away = false;
+		asked.put(next.get(), request);
 		stack.push(next);
 		System.out.println("[launcher] started " + c.getClassName());
 	}

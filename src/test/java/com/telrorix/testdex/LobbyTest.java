@@ -1,6 +1,7 @@
 package com.telrorix.testdex;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -199,6 +200,12 @@ public class LobbyTest {
 		awaitThat(device, () -> device.screen().contains("Bạn vừa được thưởng 500$"));
 		assertTrue(device.screen(), device.screen().contains("Bạn vừa được thưởng 500$"));
 		assertEquals(before + 500, GameSocketClient.getInstance().getCurrentSessionInfo().getBalance());
+		// back at Home, the suggestion screen's result: Home counts the apps anew, less the one installed
+		device.run("back");
+		device.run("back");
+		await(device, HomeActivity.class);
+		awaitThat(device, () -> !device.top().findViewById(R.id.pl_appSuggessionNew).isShown());
+		assertFalse(device.screen(), device.top().findViewById(R.id.pl_appSuggessionNew).isShown());
 		device.stop();
 	}
 
