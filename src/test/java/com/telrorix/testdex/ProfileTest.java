@@ -17,6 +17,7 @@ import com.brinelor.gamefun.choibaionline.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /** The player's profile and settings from Home, on the stand-in server. */
@@ -87,6 +88,33 @@ public class ProfileTest {
 		device.run("click \"Thành tích\"");
 		LobbyTest.awaitView(device, R.id.empty_list_view);
 		assertEquals(View.VISIBLE, device.top().findViewById(R.id.empty_list_view).getVisibility());
+		device.stop();
+	}
+
+	@Test
+	@Config(qualifiers = "w800dp-h480dp-land-mdpi")
+	public void achievementsShowTheGamesBadgesAndATapTellsOfOne() throws Exception {
+		// a round of Ba cây: ready, flip, the result
+		Device device = BettingGamesTest.seatAt("Ba cây");
+		ThreeCardActivity table = (ThreeCardActivity) device.top();
+		BettingGamesTest.tap(device, table.game.chipSet.bonusReel);
+		LobbyTest.awaitThat(device, () -> table.game.tableModel.phase == 2 && table.game.chipSet.reels[0].y > 0);
+		BettingGamesTest.tap(device, table.game.chipSet.reels[0]);
+		BettingGamesTest.awaitResult(device, table);
+		device.run("back");
+		LobbyTest.await(device, TableListActivity.class);
+		device.run("click btn_goHome");
+		LobbyTest.await(device, HomeActivity.class);
+		device.run("click btn_profile");
+		LobbyTest.await(device, ActivityHost.class);
+		device.run("click \"Thành tích\"");
+		LobbyTest.awaitView(device, R.id.img_badge_type3);
+		for (int badge : new int[] {R.id.img_badge_type1, R.id.img_badge_type2, R.id.img_badge_type3}) {
+			assertTrue(device.top().findViewById(badge).isShown());
+		}
+		device.run("click img_badge_type1");
+		LobbyTest.awaitThat(device, () -> device.dialog() instanceof BadgeInfoDialog);
+		assertTrue(device.dialog() instanceof BadgeInfoDialog);
 		device.stop();
 	}
 
