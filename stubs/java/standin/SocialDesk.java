@@ -43,7 +43,8 @@ import java.util.function.ToIntFunction;
  */
 final class SocialDesk {
     static final byte FRIENDS = 89, FRIEND_LIST = 90, SEARCH = 26, ADD_FRIEND = 88, REMOVE_FRIEND = -23, ACCEPT = 91,
-            REFUSE = 92, JOIN_FRIEND = 101, ACCEPTED = -37, REMOVED = -36, CANNOT_JOIN = -29;
+            REFUSE = 92, JOIN_FRIEND = 101, ACCEPTED = -37, REMOVED = -36, CANNOT_JOIN = -29, TO_INVITE = 93,
+            TO_INVITE_LIST = 94;
     static final byte INBOX = 103, INBOX_LIST = 104, SENT = 105, SENT_LIST = 106, OPEN = 110, MAIL = 111,
             DELETE = 112, SEND = 107, MAIL_SENT = 108, NO_PLAYER = 109;
     static final byte CHAMPIONS = -21, CHAMPION_LIST = -22, BOARD = 113, BOARD_LIST = 114, RICHEST = 115,
@@ -281,6 +282,17 @@ final class SocialDesk {
                 entry(out, me, asking);
             }
             send.accept((int) FRIEND_LIST, out);
+            return true;
+        case TO_INVITE:
+            // from a table: the friends online and not playing (busy at a table), in the waiting room's rows (65)
+            for (final GameServer.Account friend : friendsOf(me)) {
+                if (this.online.test(friend.name) && gameOf(friend) < 0) {
+                    out.writeInt(friend.balance);
+                    out.writeString(friend.name);
+                    out.writeByte(avatar(friend));
+                }
+            }
+            send.accept((int) TO_INVITE_LIST, out);
             return true;
         case SEARCH: {
             final String query = in.readString().toLowerCase(Locale.ROOT);

@@ -230,6 +230,60 @@ public class FriendsTest {
 		device.stop();
 	}
 
+	@Test
+	@Config(qualifiers = "w800dp-h480dp-land-mdpi")
+	public void anEmptySeatInvitesFromTheWaitingRoomAndTheInvitedSits() throws Exception {
+		Device device = TopUpTest.homeAmong("player_01", "ban_02", "matkhau2");
+		try (Socket phone = phone(device, "ban_02")) {
+			ClientContext table = TableTest.table(device);
+			// ban_02 looks at the tables of the room player_01 sits in
+			device.server.navigate("ban_02", (byte) 4, (byte) 1);
+			PacketReader invite = inviteFromAnEmptySeat(device, table, "M\u1eddi ng\u01b0\u1eddi trong ph\u00f2ng ch\u1edd",
+					"Ph\u00f2ng ch\u1edd", phone);
+			// that phone accepts (68, the room and table the invite names) and sits beside player_01
+			PacketReader accept = new PacketReader();
+			accept.writeByte(invite.readByte());
+			accept.writeByte(invite.readByte());
+			PacketCodec.write(phone.getOutputStream(), PacketFactory.create(accept, 68));
+			LobbyTest.awaitThat(device, () -> table.game.getSeat(1) != null && "ban_02".equals(table.game.getSeat(1).playerName));
+			assertEquals("ban_02", table.game.getSeat(1).playerName);
+		}
+		device.stop();
+	}
+
+	@Test
+	@Config(qualifiers = "w800dp-h480dp-land-mdpi")
+	public void anEmptySeatInvitesAFriend() throws Exception {
+		Device device = TopUpTest.homeAmong("player_01", "ban_02", "matkhau2");
+		// friends: player_01 asked, ban_02 adds back; ban_02 looks at the Tiến lên rooms, not the waiting room
+		device.server.askFriend("player_01", "ban_02");
+		try (Socket phone = phone(device, "ban_02")) {
+			PacketReader name = new PacketReader();
+			name.writeString("player_01");
+			PacketCodec.write(phone.getOutputStream(), PacketFactory.create(name, 88));
+			ClientContext table = TableTest.table(device);
+			device.server.navigate("ban_02", (byte) 4);
+			PacketReader invite = inviteFromAnEmptySeat(device, table, "M\u1eddi b\u1ea1n b\u00e8",
+					"Danh s\u00e1ch b\u1ea1n b\u00e8", phone);
+			invite.readByte();
+			invite.readByte();
+			assertEquals(100, invite.readInt());
+			assertEquals("player_01", invite.readString());
+		}
+		device.stop();
+	}
+
+	/** Taps an empty seat and that invite button, checks the list's title and taps ban_02: the invite (67) ban_02 gets. */
+	static PacketReader inviteFromAnEmptySeat(Device device, ClientContext table, String button, String title,
+			Socket phone) throws Exception {
+		ShedGamesTest.tap(device, table.game.seatViews[2]);
+		device.run("click \"" + button + "\"");
+		LobbyTest.awaitThat(device, () -> device.dialog() instanceof PlayerListDialog);
+		assertEquals(title, EventsTest.text(device.dialog(), R.id.tv_title));
+		device.run("click \"ban_02\"");
+		return (PacketReader) next(phone, 67).getPayload();
+	}
+
 	/** ban_02 invites player_01 from that phone and the dialog shows. */
 	static ConfirmDialog2 invite(Device device, Socket phone) throws Exception {
 		RoomActivity list = (RoomActivity) device.top();
@@ -258,12 +312,7 @@ public class FriendsTest {
 
 	/** The names of the next seat list (27) that phone gets. */
 	static List<String> seats(Socket phone) throws Exception {
-		phone.setSoTimeout(10000);
-		Packet packet;
-		while ((packet = PacketCodec.read(phone.getInputStream())).getCommand() != 27) {
-			// the phone's other packets
-		}
-		PacketReader in = (PacketReader) packet.getPayload();
+		PacketReader in = (PacketReader) next(phone, 27).getPayload();
 		in.readInt();
 		List<String> names = new java.util.ArrayList<>();
 		while (in.hasMore()) {
@@ -276,6 +325,16 @@ public class FriendsTest {
 			in.readByte();
 		}
 		return names;
+	}
+
+	/** The next packet of that command the phone gets. */
+	static Packet next(Socket phone, int command) throws Exception {
+		phone.setSoTimeout(10000);
+		Packet packet;
+		while ((packet = PacketCodec.read(phone.getInputStream())).getCommand() != command) {
+			// the phone's other packets
+		}
+		return packet;
 	}
 
 	/** What the first row of the friend list says of where the friend is. */
