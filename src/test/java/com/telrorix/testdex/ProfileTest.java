@@ -1,5 +1,6 @@
 package com.telrorix.testdex;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -18,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 /** The player's profile and settings from Home, on the stand-in server. */
@@ -115,6 +117,24 @@ public class ProfileTest {
 		device.run("click img_badge_type1");
 		LobbyTest.awaitThat(device, () -> device.dialog() instanceof BadgeInfoDialog);
 		assertTrue(device.dialog() instanceof BadgeInfoDialog);
+		device.stop();
+	}
+
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void theOpenTabsLabelHasItsOwnShade() throws Exception {
+		Device device = LobbyTest.home("player_48");
+		device.run("click btn_profile");
+		LobbyTest.await(device, ActivityHost.class);
+		device.run("click \"Thành tích\"");
+		TabWidget tabs = (TabWidget) device.top().findViewById(android.R.id.tabs);
+		int[] shades = new int[3], at = new int[2];
+		for (int i = 0; i < 3; i++) {
+			tabs.getChildTabViewAt(i).getLocationInWindow(at);
+			shades[i] = device.picture().getPixel(at[0] + 1, at[1] + 1);
+		}
+		// the screen shows tab_off's placeholder colour, and tab_on's for the open tab (tools/art.txt)
+		assertArrayEquals(new int[] {0xff655380, 0xff655380, 0xffb8621c}, shades);
 		device.stop();
 	}
 
