@@ -333,7 +333,8 @@ public final class SheddingDesk extends CardDesk<SheddingDesk.Round> {
     /**
      * The round is over. Tiến lên: the last seat shows its cards (36: seat, cards), and the stakes go as the table
      * counts them: by place, with chặt, cóng, 3 bích cuối and thối. Đếm lá: each seat's
-     * money (36: seat, amount, cards), each card left costing the stake, all 13 twice. Sâm: each
+     * money (36: seat, amount, cards; the winner's with the thối it takes), each card left costing
+     * the stake, all 13 twice. Sâm: each
      * seat's cards left (36 as TableScene2 reads it), and the stakes as TableScene2 counts them (the
      * cards left, 14 for all ten, 20 for only twos or against a Sâm; a beaten Sâm ends the round
      * and pays). The stakes go to the accounts.
@@ -418,9 +419,10 @@ public final class SheddingDesk extends CardDesk<SheddingDesk.Round> {
             for (int i = 0; i < round.seats.size(); i++) {
                 final int seat = i, stuck = i == winner ? 0 : -stake * twoUnits(round.hands.get(i), true);
                 if (stuck != 0) {
-                    // thối: twos and four of a kind left in hand
+                    // thối: twos and four of a kind left in hand; the seat pays it (78), the winner takes it
+                    // with its result (36)
                     round.money[seat] += stuck;
-                    round.money[winner] += (int) (-stuck * 0.95f);
+                    money[winner] += (int) (-stuck * 0.95f);
                     broadcast(round, STUCK, out -> {
                         out.writeByte((byte) seat);
                         out.writeInt(stuck);

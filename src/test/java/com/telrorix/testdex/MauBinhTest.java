@@ -87,7 +87,7 @@ public class MauBinhTest {
 	 * Lets time pass until the condition holds, for at most 30 seconds (the hands are shown one by one), and
 	 * returns each text the table showed meanwhile.
 	 */
-	static Set<String> awaitResult(Device device, PlayActivity table, Predicate<Set<String>> condition)
+	static Set<String> awaitResult(Device device, BaseGameActivity table, Predicate<Set<String>> condition)
 			throws Exception {
 		Set<String> seen = new HashSet<>();
 		for (int waited = 0; waited < 30000 && !condition.test(seen); waited += 100) {

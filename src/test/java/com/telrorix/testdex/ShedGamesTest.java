@@ -3,6 +3,8 @@ package com.telrorix.testdex;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.brinelor.gamefun.choibaionline.R;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -159,19 +161,24 @@ public class ShedGamesTest {
 	static final byte[] COLD_DEAL = cards(run(3, 13, SPADES), card(1, SPADES), card(2, CLUBS), run(3, 6, CLUBS),
 			run(3, 6, DIAMONDS), run(3, 6, HEARTS), card(7, CLUBS));
 
+	/** The player: the spades 3 to 2; the stand-in: 2♦, 2♥ and eleven cards of no set, none of which it can play. */
+	static final byte[] STUCK_DEAL = cards(run(3, 13, SPADES), card(1, SPADES), card(2, SPADES), card(2, DIAMONDS),
+			card(2, HEARTS), card(3, CLUBS), card(4, DIAMONDS), card(5, HEARTS), card(6, CLUBS), card(7, DIAMONDS),
+			card(8, HEARTS), card(9, CLUBS), card(10, DIAMONDS), card(11, HEARTS), card(12, CLUBS), card(13, DIAMONDS));
+
 	/**
-	 * A round of COLD_DEAL: the player leads the twelve-card run, the stand-in passes, the 2♣ ends it.
-	 * Returns the own seat (a seat list makes new seats).
+	 * A round of COLD_DEAL (or STUCK_DEAL): the player leads the twelve-card run, the stand-in passes, the
+	 * player's two ends it. Returns the own seat (a seat list makes new seats).
 	 */
-	static CardActor playColdRound(Device device, BaseGameActivity table) throws Exception {
+	static CardActor playColdRound(Device device, BaseGameActivity table, byte[] deal) throws Exception {
 		PlayerSlots round = table.game.tableModel;
 		CardActor own = round.getSelected();
-		SheddingDesk.stackNextDeal(COLD_DEAL);
+		SheddingDesk.stackNextDeal(deal);
 		tap(device, table.game.chipSet.bonusReel);
 		LobbyTest.awaitThat(device, () -> round.phase == 2 && own.hand.size() == 13);
 		playAndAwait(device, table, own, 0, () -> own.hand.size() == 1 && round.currentIndex == round.selectedIndex,
 				cards(run(3, 13, SPADES), card(1, SPADES)));
-		playAndAwait(device, table, own, 0, () -> round.phase == 100, card(2, CLUBS));
+		playAndAwait(device, table, own, 0, () -> round.phase == 100, deal[12]);
 		return own;
 	}
 
@@ -211,7 +218,7 @@ public class ShedGamesTest {
 		// Cóng: the stand-in played no card when the player went out; it pays two stakes for it, beside the two it
 		// staked and two for the thối of its three pairs in a row
 		int money = round.slots[1].seatIndex, stake = round.turnCounter;
-		playColdRound(device, table);
+		playColdRound(device, table, COLD_DEAL);
 		assertTrue(((DraggableSprite) round.slots[1]).locked);
 		// Tiếp tục, and four twos dealt: thắng trắng at once (77)
 		tap(device, table.game.chipSet.buttons[0]);
@@ -247,9 +254,37 @@ public class ShedGamesTest {
 		// Tiếp tục, and a round the stand-in ends with all 13 cards: twice 13 stakes
 		tap(device, table.game.chipSet.buttons[0]);
 		LobbyTest.awaitThat(device, () -> round.phase == 1);
-		playColdRound(device, table);
+		playColdRound(device, table, COLD_DEAL);
 		LobbyTest.awaitThat(device, () -> round.slots[1].seatIndex == money - 38 * stake);
 		assertEquals(money - 12 * stake - 26 * stake, round.slots[1].seatIndex);
+		device.stop();
+	}
+
+	@Test
+	public void demLaThoiIsPaidToTheWinnerAsHomeAndTheServerCountIt() throws Exception {
+		Device device = BettingGamesTest.seatAt("Tiến lên đếm lá");
+		CardGameActivity table = (CardGameActivity) device.top();
+		CredentialStore session = GameSocketClient.getInstance().getCurrentSessionInfo();
+		int stake = table.game.tableModel.turnCounter;
+		// the stand-in keeps all 13 cards, 2♦ and 2♥ among them: 26 stakes and a thối of 4, less 5 % to the player
+		int won = (int) (26 * stake * 0.95f) + (int) (4 * stake * 0.95f);
+		String money = String.format("%,d", session.getBalance() + won);
+		playColdRound(device, table, STUCK_DEAL);
+		// the player's panel and its seat's money
+		String panel = String.format("Thắng\n+%,d $", won);
+		assertTrue(MauBinhTest.awaitResult(device, table, texts -> texts.contains(panel)).contains(panel));
+		assertEquals(money, String.format("%,d", session.getBalance()));
+		// leaving for Home: it shows that money, and the profile (the server's balance) the same
+		for (Class<?> screen : new Class<?>[] {TableListActivity.class, SpecialGameActivity.class, HomeActivity.class}) {
+			LobbyTest.awaitThat(device, () -> device.dialog() == null);
+			device.run("back");
+			LobbyTest.await(device, screen);
+		}
+		assertEquals(money, LobbyTest.text(device, R.id.player_money));
+		device.run("click btn_profile");
+		LobbyTest.await(device, ActivityHost.class);
+		LobbyTest.awaitThat(device, () -> !LobbyTest.text(device, R.id.tv_usermoney).isEmpty());
+		assertEquals(money, LobbyTest.text(device, R.id.tv_usermoney));
 		device.stop();
 	}
 
