@@ -395,6 +395,7 @@ public final class GameServer {
                         in.readString();
                         created.subCp = in.readString();
                         created.recommender = in.readString();
+                        social.referrer(created, created.recommender, new PacketReader());
                     }
                     loggedIn(created);
                 }

@@ -875,8 +875,8 @@ final class SocialDesk {
         return null;
     }
 
-    /** -87: the player names who brought them; the referrer is rewarded once. */
-    private void referrer(final GameServer.Account me, final String nick, final PacketReader out) {
+    /** -87, or a registration that names a recommender: who brought the player; the referrer is rewarded once. */
+    void referrer(final GameServer.Account me, final String nick, final PacketReader out) {
         final GameServer.Account referrer = this.accounts.get(nick);
         if (referrer == me) {
             out.writeByte((byte) 5);

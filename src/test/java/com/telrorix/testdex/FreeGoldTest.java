@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.brinelor.gamefun.choibaionline.R;
 
+import java.net.Socket;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -77,6 +78,36 @@ public class FreeGoldTest {
 		LobbyTest.awaitThat(device, () -> ShadowToast.getTextOfLatestToast() != null);
 		assertEquals("Người giới thiệu bạn đã được thưởng 30000$.", ShadowToast.getTextOfLatestToast());
 		device.stop();
+	}
+
+	/** A first start from a store link that names a player: the registration pays that player, who is told, and counts. */
+	@Test
+	public void theInstallReferrersNickRewardsTheReferrerOnRegistration() throws Exception {
+		Device device = Device.boot("nick%3Dban_02");
+		device.server.register("ban_02", "matkhau2");
+		try (Socket phone = FriendsTest.phone(device, "ban_02")) {
+			int before = balance(phone);
+			LobbyTest.home(device, "player_03", 0);
+			assertEquals(30000, FriendsTest.next(phone, -35).readInt());
+			try (Socket again = FriendsTest.phone(device, "ban_02")) {
+				assertEquals(before + 30000, balance(again));
+			}
+		}
+		device.run("click btn_freegold");
+		device.run("item lv 6");
+		device.run("type dlg_input_value ban_02");
+		device.run("click btnOK");
+		LobbyTest.awaitThat(device, () -> device.screen().contains("Đã có người giới thiệu bạn"));
+		assertTrue(device.screen(), device.screen().contains("Đã có người giới thiệu bạn và nhận thưởng rồi"));
+		device.stop();
+	}
+
+	/** The balance a phone's login (11) tells. */
+	private static int balance(Socket phone) throws Exception {
+		PacketReader login = FriendsTest.next(phone, 11);
+		login.readByte();
+		login.readByte();
+		return login.readInt();
 	}
 
 	/** A second account made on one phone names a referrer: the server tells the phone's accounts apart by its id. */

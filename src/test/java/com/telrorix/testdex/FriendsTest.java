@@ -281,7 +281,7 @@ public class FriendsTest {
 		LobbyTest.awaitThat(device, () -> device.dialog() instanceof PlayerListDialog);
 		assertEquals(title, EventsTest.text(device.dialog(), R.id.tv_title));
 		device.run("click \"ban_02\"");
-		return (PacketReader) next(phone, 67).getPayload();
+		return next(phone, 67);
 	}
 
 	/** ban_02 invites player_01 from that phone and the dialog shows. */
@@ -310,9 +310,19 @@ public class FriendsTest {
 		return phone;
 	}
 
+	/** The next packet of that command the phone gets. */
+	static PacketReader next(Socket phone, int command) throws Exception {
+		phone.setSoTimeout(10000);
+		Packet packet;
+		while ((packet = PacketCodec.read(phone.getInputStream())).getCommand() != command) {
+			// the phone's other packets
+		}
+		return (PacketReader) packet.getPayload();
+	}
+
 	/** The names of the next seat list (27) that phone gets. */
 	static List<String> seats(Socket phone) throws Exception {
-		PacketReader in = (PacketReader) next(phone, 27).getPayload();
+		PacketReader in = next(phone, 27);
 		in.readInt();
 		List<String> names = new java.util.ArrayList<>();
 		while (in.hasMore()) {
@@ -325,16 +335,6 @@ public class FriendsTest {
 			in.readByte();
 		}
 		return names;
-	}
-
-	/** The next packet of that command the phone gets. */
-	static Packet next(Socket phone, int command) throws Exception {
-		phone.setSoTimeout(10000);
-		Packet packet;
-		while ((packet = PacketCodec.read(phone.getInputStream())).getCommand() != command) {
-			// the phone's other packets
-		}
-		return packet;
 	}
 
 	/** What the first row of the friend list says of where the friend is. */

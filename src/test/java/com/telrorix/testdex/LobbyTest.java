@@ -31,7 +31,11 @@ public class LobbyTest {
 
 	/** Registers a new player, picks the avatar of that place in the picker and lands on Home. */
 	static Device home(String name, int avatar) throws Exception {
-		Device device = Device.boot();
+		return home(Device.boot(), name, avatar);
+	}
+
+	/** The same on a device already booted (after the store's install with a referrer, say). */
+	static Device home(Device device, String name, int avatar) throws Exception {
 		await(device, talmelin.gamehd.DangnhapActivity.class);
 		device.run("click tabRegister");
 		device.run("type txtUsername " + name);
