@@ -2,6 +2,8 @@ package standin;
 
 import com.telrorix.testdex.Card;
 import com.telrorix.testdex.PacketReader;
+import com.telrorix.testdex.PayoutRates;
+import com.telrorix.testdex.ScoreCalculator;
 import com.telrorix.testdex.TicketList;
 
 import java.util.ArrayList;
@@ -20,12 +22,13 @@ import java.util.function.Function;
  * MauBinhDesk, ChanDesk) and ChessDesk share. It is not a game server: it keeps a Round per table LobbyDesk seats
  * players at, seats stand-in opponents beside a lone player, answers the table's resync (59) with the seat
  * list (27) and the phase (51), takes ready (43, told as 44), start (25), the next round (-65) and the owner's
- * kick (54), and leaves each game's own commands, deal and packets to the desk. Its deck (stack, deck) and hand
- * (cards) helpers serve BettingDesk too, whose seats differ.
+ * kick (54), fines a player who leaves a round in play (-2), and leaves each game's own commands, deal and packets
+ * to the desk. Its deck (stack, deck) and hand (cards) helpers serve BettingDesk too, whose seats differ.
  */
 abstract class CardDesk<R extends CardDesk.Round> {
     static final byte RESYNC = 59, SEATS = 27, STATE = 51, READY = 43, READY_SEAT = 44, START = 25, CONTINUE = -65;
-    static final byte KICK = 54, KICKED = 55, KICK_REFUSED = -16, KICK_PROTECTED = -17, SEAT_LEFT = 39, SEATED = -58;
+    static final byte KICK = 54, KICKED = 55, KICK_REFUSED = -16, KICK_PROTECTED = -17, SEAT_LEFT = 39, SEATED = -58,
+            LEFT = -2;
     /** Seat states of the seat list: the owner, ready, not ready. */
     static final byte OWNER = 0, READY_STATE = 1, NOT_READY = 2;
     /** The phases every desk has, as the client reads them: waiting, over. */
@@ -187,6 +190,9 @@ abstract class CardDesk<R extends CardDesk.Round> {
      */
     void reseat(final LobbyDesk.Table table, final GameServer.Account mover) {
         final R old = this.rounds.get(table);
+        if (old != null && old.phase != WAITING && old.phase != OVER && old.seats.contains(mover)) {
+            left(old, old.seats.indexOf(mover));
+        }
         final R round = plays(table) && !table.players.isEmpty() ? round(table) : old;
         for (final GameServer.Account player : round != old ? table.players : List.<GameServer.Account>of()) {
             if (player != mover) {
@@ -238,6 +244,40 @@ abstract class CardDesk<R extends CardDesk.Round> {
         state.writeByte(round.phase);
         phaseTail(round, state);
         this.push.send(to.name, STATE, state);
+    }
+
+    /**
+     * A seat left the round in play (for the table list, or its turn ran out): it pays the fine its table announced
+     * (getGameType: a part for each other seat), each other seat gets the part less 5 %, the table is told (-2: the
+     * seat, and the part as its own code reads it, less 5 % at Tiến lên and đếm lá) and the round is over. The
+     * leaver's Tiến lên table took the stakes at the deal, so it is not told.
+     */
+    void left(final R round, final int seat) {
+        final byte game = round.table.room.game;
+        // stakes a part: Phỏm 5, Sâm and Chắn 20, đếm lá 26, Tiến lên and Mậu binh 2
+        final int part = round.table.stake * switch (game) {
+            case PhomDesk.PHOM -> ScoreCalculator.multiplierB;
+            case SheddingDesk.SAM -> PayoutRates.unitE;
+            case ChanDesk.CHAN -> 20;
+            case SheddingDesk.DEM_LA -> 26;
+            default -> 2;
+        };
+        final int[] money = new int[round.seats.size()];
+        for (int i = 0; i < money.length; i++) {
+            money[i] = i == seat ? -part * (money.length - 1) : (int) (part * 0.95f);
+        }
+        final boolean tienLen = game == SheddingDesk.TLMN;
+        final int told = tienLen || game == SheddingDesk.DEM_LA ? (int) (part * 0.95f) : part;
+        round.phase = OVER;
+        for (final GameServer.Account player : round.seats) {
+            if (!round.standIns.contains(player) && !(tienLen && player == round.seats.get(seat))) {
+                final PacketReader out = new PacketReader();
+                out.writeByte((byte) seat);
+                out.writeInt(told);
+                this.push.send(player.name, LEFT, out);
+            }
+        }
+        settle(round, money);
     }
 
     /** What a table's new sitting keeps of the last one; nothing here. */

@@ -389,6 +389,12 @@ final class ChessDesk extends CardDesk<ChessDesk.Round> {
         }
     }
 
+    /** A player who leaves the game in play gives it up, as surrender does: the stake, the fine the table announced. */
+    @Override
+    void left(final Round round, final int seat) {
+        draw(round, seat, SURRENDER);
+    }
+
     private static int sideOf(final Round round, final int seat) {
         return seat == round.first ? 0 : 1;
     }

@@ -160,8 +160,8 @@ public final class SheddingDesk extends CardDesk<SheddingDesk.Round> {
     }
 
     /**
-     * Times the turn of a player in play: a player who lets it run out without a move leaves the table, told 21,
-     * and the round is given up.
+     * Times the turn of a player in play: a player who lets it run out without a move leaves the table as a leaver
+     * does (CardDesk.left), told 21.
      */
     private void timeTurn(final Round round) {
         final int turn = ++round.turns;
@@ -171,8 +171,8 @@ public final class SheddingDesk extends CardDesk<SheddingDesk.Round> {
         }
         this.turnOver.accept(() -> {
             if (round.turns == turn && round.phase == PLAYING && this.lobby.tableOf(player) == round.table) {
-                round.phase = WAITING;
                 this.lobby.leave(player);
+                round.phase = WAITING;
                 player.codes = java.util.Arrays.copyOf(player.codes, 2);
                 this.push.send(player.name, TIMED_OUT, new PacketReader());
             }

@@ -78,8 +78,9 @@ final class TableDesk implements LobbyDesk.TableNews {
         }
         if (command == LEAVE_TABLE) {
             this.goldBoxes.remove(account);
-            this.senders.remove(account);
+            // a round left in play is settled as the player goes (CardDesk.left), and its news reach the table first
             this.lobby.leave(account);
+            this.senders.remove(account);
             account.codes = new byte[] {table.room.game, table.room.id};
             out.writeByte(table.room.game);
             out.writeByte(table.room.id);

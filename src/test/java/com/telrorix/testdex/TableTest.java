@@ -45,7 +45,12 @@ public class TableTest {
 
 	/** From Home through the game menu and the Bình dân rooms to the first room's Tiến lên table list. */
 	static TableListActivity tableList(Device device) throws Exception {
-		LobbyTest.tapMenu(device, "Tiến lên miền Nam");
+		return tableList(device, "Tiến lên miền Nam");
+	}
+
+	/** The same to the first room's table list of the game of that menu label. */
+	static TableListActivity tableList(Device device, String game) throws Exception {
+		LobbyTest.tapMenu(device, game);
 		LobbyTest.await(device, SpecialGameActivity.class);
 		device.run("click btn_roombinhdan");
 		LobbyTest.await(device, RoomOwner.class);
@@ -73,7 +78,7 @@ public class TableTest {
 	}
 
 	@Test
-	public void anEmptySeatOffersTheInvitesAndBackInARoundConfirmsTheLossThenLeaves() throws Exception {
+	public void anEmptySeatOffersTheInvitesAndBackInARoundConfirmsTheFineThenLeavesPayingIt() throws Exception {
 		Device device = LobbyTest.home("table_01");
 		ClientContext table = table(device);
 		ShedGamesTest.tap(device, table.game.seatViews[2]);
@@ -84,11 +89,45 @@ public class TableTest {
 		// in a round back asks first, with what leaving costs: at Tiến lên twice the stake of each other player
 		standin.SheddingDesk.stackNextDeal(PLAYED_DEAL);
 		ShedGamesTest.tap(device, table.game.chipSet.bonusReel);
+		leaveAndAgree(device, "200");
+		device.stop();
+	}
+
+	/**
+	 * Back in the round asks to pay the fine, Đồng ý leaves for the table list, and the server takes that fine too:
+	 * back at Home, Home and the profile (the server's balance) show the same money, which this returns.
+	 */
+	static String leaveAndAgree(Device device, String fine) throws Exception {
 		device.run("back");
-		assertEquals("Bạn sẽ bị phạt 200$. Bạn có chắc chắn muốn thoát?", LotteryTest.text(device, "dlg_input_title"));
+		assertEquals("Bạn sẽ bị phạt " + fine + "$. Bạn có chắc chắn muốn thoát?", LotteryTest.text(device, "dlg_input_title"));
 		device.run("click btnOK");
 		LobbyTest.await(device, TableListActivity.class);
 		assertEquals(TableListActivity.class, device.top().getClass());
+		for (Class<?> back : new Class<?>[] {SpecialGameActivity.class, HomeActivity.class}) {
+			device.run("back");
+			LobbyTest.await(device, back);
+		}
+		String home = LobbyTest.text(device, R.id.player_money);
+		device.run("click btn_profile");
+		LobbyTest.awaitThat(device, () -> device.top() instanceof ActivityHost && !LobbyTest.text(device, R.id.tv_usermoney).isEmpty());
+		assertEquals(home, LobbyTest.text(device, R.id.tv_usermoney));
+		return home;
+	}
+
+	/** At đếm lá the table takes no stake at the deal: the server tells the leaver's table the fine (-2), which takes it. */
+	@Test
+	public void leavingADemLaRoundPaysTheFineTheTableTakesWhenTold() throws Exception {
+		Device device = LobbyTest.home("table_08");
+		// the fine alone: no day's bonus for the round
+		device.server.dayBonuses = false;
+		tableList(device, "Tiến lên đếm lá");
+		device.run("item gridViewlistTable 0");
+		LobbyTest.await(device, CardGameActivity.class);
+		CardGameActivity table = (CardGameActivity) device.top();
+		LobbyTest.awaitThat(device, () -> table.game.tableModel.activeCount == 2);
+		standin.SheddingDesk.stackNextDeal(PLAYED_DEAL);
+		ShedGamesTest.tap(device, table.game.chipSet.bonusReel);
+		assertEquals("52,400", leaveAndAgree(device, "2,600"));
 		device.stop();
 	}
 
