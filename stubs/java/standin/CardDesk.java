@@ -262,12 +262,13 @@ abstract class CardDesk<R extends CardDesk.Round> {
             case SheddingDesk.DEM_LA -> 26;
             default -> 2;
         };
+        final int share = (int) (part * 0.95f);
         final int[] money = new int[round.seats.size()];
         for (int i = 0; i < money.length; i++) {
-            money[i] = i == seat ? -part * (money.length - 1) : (int) (part * 0.95f);
+            money[i] = i == seat ? -part * (money.length - 1) : share;
         }
         final boolean tienLen = game == SheddingDesk.TLMN;
-        final int told = tienLen || game == SheddingDesk.DEM_LA ? (int) (part * 0.95f) : part;
+        final int told = tienLen || game == SheddingDesk.DEM_LA ? share : part;
         round.phase = OVER;
         for (final GameServer.Account player : round.seats) {
             if (!round.standIns.contains(player) && !(tienLen && player == round.seats.get(seat))) {
