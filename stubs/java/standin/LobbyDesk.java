@@ -559,13 +559,15 @@ final class LobbyDesk {
             return;
         }
         table.players.remove(account);
-        if (table.players.isEmpty()) {
-            reset(table);
-        } else if (table.owner == account) {
+        if (table.owner == account && !table.players.isEmpty()) {
             table.owner = table.players.get(0);
         }
         changed(table);
         this.reseats.accept(table, account);
+        if (table.players.isEmpty()) {
+            // after the desks have settled a round left, at the stake it was played at
+            reset(table);
+        }
     }
 
     /** Tells the players looking at the table's room of its seats, stake, lock and play. */

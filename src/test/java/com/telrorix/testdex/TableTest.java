@@ -131,6 +131,22 @@ public class TableTest {
 		device.stop();
 	}
 
+	/** The owner's stake counts for the fine, though the table it left is emptied. */
+	@Test
+	public void leavingARoundAtAChangedStakePaysTheFineAtThatStake() throws Exception {
+		Device device = LobbyTest.home("table_09");
+		device.server.dayBonuses = false;
+		ClientContext table = table(device);
+		ShedGamesTest.tap(device, table.game.chipSet.reels[2]);
+		device.run("type dlg_input_value 500");
+		device.run("click btnOK");
+		LobbyTest.awaitThat(device, () -> table.gameConfig.limit == 500);
+		standin.SheddingDesk.stackNextDeal(PLAYED_DEAL);
+		ShedGamesTest.tap(device, table.game.chipSet.bonusReel);
+		assertEquals("54,000", leaveAndAgree(device, "1,000"));
+		device.stop();
+	}
+
 	@Test
 	public void aSeatTapOpensThePlayersProfileAndTheOwnerKicksAPlayerOut() throws Exception {
 		Device device = LobbyTest.home("table_05");
