@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -200,6 +201,7 @@ public class FriendsTest {
 
 	@Test
 	@Config(qualifiers = "w800dp-h480dp-land-mdpi")
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void anInviteFromAnotherPlayerIsRefusedMutedAndAccepted() throws Exception {
 		Device device = TopUpTest.homeAmong("player_01", "ban_02", "matkhau2");
 		try (Socket phone = phone(device, "ban_02")) {
@@ -208,6 +210,9 @@ public class FriendsTest {
 			RoomActivity list = TableTest.tableList(device);
 			invite(device, phone);
 			assertTrue(LobbyTest.text(device, R.id.dlg_input_title).startsWith("ban_02 mời bạn chơi"));
+			// the question shows whole, however many lines it takes
+			TextView question = device.window().findViewById(R.id.dlg_input_title);
+			assertEquals(question.getLayout().getHeight(), question.getHeight() - question.getTotalPaddingTop() - question.getTotalPaddingBottom());
 			device.run("click btnCancel");
 			// muted: the next invite shows nothing
 			ConfirmDialog2 muted = invite(device, phone);
