@@ -1,5 +1,6 @@
 package com.telrorix.testdex;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
 import static org.junit.Assert.assertNotNull;
@@ -17,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 /** Top-up by scratch card and by SMS, and the shop, from Home on the stand-in server. */
@@ -183,6 +185,7 @@ public class TopUpTest {
 	}
 
 	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void shopAssetAndWandTabsListAndBuy() throws Exception {
 		Device device = home("player_26");
 		LobbyTest.tapMenu(device, "Cửa hàng");
@@ -190,13 +193,28 @@ public class TopUpTest {
 		android.widget.GridView grid = device.top().findViewById(R.id.gv_shopping_item);
 		LobbyTest.awaitThat(device, () -> grid.getCount() > 10);
 		assertEquals("Tài sản", LotteryTest.text(device, "btn_asset"));
+		// the open section's button has its own shade (tools/art.txt): Avatar at the start, then the tapped one
+		int open = 0xff0d0d09, shut = 0xff58593a;
+		assertArrayEquals(new int[] {open, shut, shut}, sectionShades(device));
 		buyFromTab(device, "btn_asset", 7, 1, "200$");
+		LobbyTest.awaitThat(device, () -> device.dialog() == null);
+		assertArrayEquals(new int[] {shut, open, shut}, sectionShades(device));
 		buyFromTab(device, "btn_wand", 12, 1, "20000$");
 		// the header's menu button is hidden on this screen: a tap on it is refused
 		assertEquals("btnMenu doesn't show", org.junit.Assert.assertThrows(IllegalArgumentException.class,
 				() -> device.command("click btnMenu")).getMessage());
 		assertNotNull(((android.widget.ImageView) grid.getAdapter().getView(0, null, grid).findViewById(R.id.img_shopitem)).getDrawable());
 		device.stop();
+	}
+
+	/** The shop's section buttons' colours on the screen. */
+	static int[] sectionShades(Device device) {
+		int[] shades = new int[3], at = new int[2], ids = {R.id.btn_avatar, R.id.btn_asset, R.id.btn_wand};
+		for (int i = 0; i < 3; i++) {
+			device.top().findViewById(ids[i]).getLocationInWindow(at);
+			shades[i] = device.picture().getPixel(at[0] + 1, at[1] + 1);
+		}
+		return shades;
 	}
 
 	/** Turns to a shop tab (it listens for touches), checks how many items it lists and buys the one at that place. */
