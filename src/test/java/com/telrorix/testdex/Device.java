@@ -756,4 +756,11 @@ final class Device {
 		}
 		return b;
 	}
+
+	/** The colour the screen shows just inside the view's top left corner. */
+	int shade(View view) {
+		int[] at = new int[2];
+		view.getLocationInWindow(at);
+		return picture().getPixel(at[0] + 1, at[1] + 1);
+	}
 }

@@ -128,10 +128,9 @@ public class ProfileTest {
 		LobbyTest.await(device, ActivityHost.class);
 		device.run("click \"Thành tích\"");
 		TabWidget tabs = (TabWidget) device.top().findViewById(android.R.id.tabs);
-		int[] shades = new int[3], at = new int[2];
+		int[] shades = new int[3];
 		for (int i = 0; i < 3; i++) {
-			tabs.getChildTabViewAt(i).getLocationInWindow(at);
-			shades[i] = device.picture().getPixel(at[0] + 1, at[1] + 1);
+			shades[i] = device.shade(tabs.getChildTabViewAt(i));
 		}
 		// the screen shows tab_off's placeholder colour, and tab_on's for the open tab (tools/art.txt)
 		assertArrayEquals(new int[] {0xff655380, 0xff655380, 0xffb8621c}, shades);

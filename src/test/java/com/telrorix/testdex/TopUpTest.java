@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.brinelor.gamefun.choibaionline.R;
 
+import java.util.stream.IntStream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -209,12 +210,7 @@ public class TopUpTest {
 
 	/** The shop's section buttons' colours on the screen. */
 	static int[] sectionShades(Device device) {
-		int[] shades = new int[3], at = new int[2], ids = {R.id.btn_avatar, R.id.btn_asset, R.id.btn_wand};
-		for (int i = 0; i < 3; i++) {
-			device.top().findViewById(ids[i]).getLocationInWindow(at);
-			shades[i] = device.picture().getPixel(at[0] + 1, at[1] + 1);
-		}
-		return shades;
+		return IntStream.of(R.id.btn_avatar, R.id.btn_asset, R.id.btn_wand).map(id -> device.shade(device.top().findViewById(id))).toArray();
 	}
 
 	/** Turns to a shop tab (it listens for touches), checks how many items it lists and buys the one at that place. */
