@@ -73,6 +73,7 @@ public class ProfileTest {
 	}
 
 	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void assetsListTheFreeAvatarsAndANewPlayerHasNoAchievements() throws Exception {
 		Device device = LobbyTest.home("player_45");
 		device.run("click btn_profile");
@@ -87,6 +88,12 @@ public class ProfileTest {
 		LobbyTest.awaitThat(device, () -> device.top().findViewById(R.id.gv_shopping_item) != null
 				&& ((GridView) device.top().findViewById(R.id.gv_shopping_item)).getCount() > 0);
 		assertEquals(4, ((GridView) device.top().findViewById(R.id.gv_shopping_item)).getAdapter().getCount());
+		// the open section's button has the shop's shade (btntoggle_selector): Avatar at the start, then the tapped one
+		int open = 0xff0d0d09, shut = 0xff58593a;
+		int[] sections = {R.id.avatarBtn, R.id.assetBtn, R.id.wandBtn};
+		assertArrayEquals(new int[] {open, shut, shut}, TopUpTest.sectionShades(device, sections));
+		device.run("click wandBtn");
+		assertArrayEquals(new int[] {shut, shut, open}, TopUpTest.sectionShades(device, sections));
 		device.run("click \"Thành tích\"");
 		LobbyTest.awaitView(device, R.id.empty_list_view);
 		assertEquals(View.VISIBLE, device.top().findViewById(R.id.empty_list_view).getVisibility());

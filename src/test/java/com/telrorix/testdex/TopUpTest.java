@@ -196,10 +196,11 @@ public class TopUpTest {
 		assertEquals("Tài sản", LotteryTest.text(device, "btn_asset"));
 		// the open section's button has its own shade (tools/art.txt): Avatar at the start, then the tapped one
 		int open = 0xff0d0d09, shut = 0xff58593a;
-		assertArrayEquals(new int[] {open, shut, shut}, sectionShades(device));
+		int[] sections = {R.id.btn_avatar, R.id.btn_asset, R.id.btn_wand};
+		assertArrayEquals(new int[] {open, shut, shut}, sectionShades(device, sections));
 		buyFromTab(device, "btn_asset", 7, 1, "200$");
 		LobbyTest.awaitThat(device, () -> device.dialog() == null);
-		assertArrayEquals(new int[] {shut, open, shut}, sectionShades(device));
+		assertArrayEquals(new int[] {shut, open, shut}, sectionShades(device, sections));
 		buyFromTab(device, "btn_wand", 12, 1, "20000$");
 		// the header's menu button is hidden on this screen: a tap on it is refused
 		assertEquals("btnMenu doesn't show", org.junit.Assert.assertThrows(IllegalArgumentException.class,
@@ -208,9 +209,9 @@ public class TopUpTest {
 		device.stop();
 	}
 
-	/** The shop's section buttons' colours on the screen. */
-	static int[] sectionShades(Device device) {
-		return IntStream.of(R.id.btn_avatar, R.id.btn_asset, R.id.btn_wand).map(id -> device.shade(device.top().findViewById(id))).toArray();
+	/** The section buttons' colours on the screen. */
+	static int[] sectionShades(Device device, int[] buttons) {
+		return IntStream.of(buttons).map(id -> device.shade(device.top().findViewById(id))).toArray();
 	}
 
 	/** Turns to a shop tab (it listens for touches), checks how many items it lists and buys the one at that place. */
