@@ -174,9 +174,9 @@ public class PhomTest {
 		awaitDiscard(device, table, 2);
 		assertEquals(5, standIn.thirdRow.size());
 
-		// the last discard ends the round: the player's 12 points beat the stand-in's 13
+		// the last discard ends the round: the player's 12 points beat the stand-in's 13; the table pays once every seat has shown its cards
 		discard(device, table, 3, 0);
-		LobbyTest.awaitThat(device, () -> round.phase == 100 && standIn.totalScore != 0);
+		LobbyTest.awaitThat(device, () -> round.phase == 100 && round.isFull());
 		assertEquals(12, own.totalValue);
 		assertEquals(13, standIn.totalValue);
 		assertEquals(95, own.totalScore);
