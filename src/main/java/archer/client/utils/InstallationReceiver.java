@@ -55,7 +55,12 @@ public class InstallationReceiver extends BroadcastReceiver {
 
 			// Keys match case-insensitively; unknown keys are skipped.
 			if (pairs[0].equalsIgnoreCase("cpid")) {
-				int cpid = Integer.parseInt(pairs[1]);
+				int cpid;
+				try {
+					cpid = Integer.parseInt(pairs[1]);
+				} catch (NumberFormatException e) {
+					continue;
+				}
 				SharedPreferences.Editor editor = context.getSharedPreferences("ArcherPrefsFile", 0).edit();
 				editor.putInt("cpid", cpid);
 				editor.commit();

@@ -46,6 +46,15 @@ public class InstallationReceiverTest {
 	}
 
 	@Test
+	public void aCpidThatIsNoNumberIsLeftOutAndTheRestKept() {
+		Application app = RuntimeEnvironment.getApplication();
+		new InstallationReceiver().onReceive(app, referrer("cpid%3Dabc%26nick%3Dtuan"));
+		SharedPreferences prefs = app.getSharedPreferences("ArcherPrefsFile", 0);
+		assertFalse(prefs.contains("cpid"));
+		assertEquals("tuan", prefs.getString("recommender", null));
+	}
+
+	@Test
 	public void theReferrerReachesTheCampaignServiceThatStoresIt() {
 		Application app = RuntimeEnvironment.getApplication();
 		new InstallationReceiver().onReceive(app, referrer("cpid%3D12"));
