@@ -9,6 +9,9 @@ import android.util.AttributeSet;
 import android.util.DisplayMetrics;
 import android.view.View;
 
+import java.io.IOException;
+import java.io.InputStream;
+
 import com.brinelor.gamefun.choibaionline.R;
 
 public class GifMovieView extends View {
@@ -43,13 +46,26 @@ public class GifMovieView extends View {
         // -1 means no src; movie stays null and onMeasure falls back to the suggested minimum
         // size.
         if (movieResourceId != -1)
-        	movie = Movie.decodeStream(getResources().openRawResource(movieResourceId));
+        	movie = decodeMovie(movieResourceId);
     }
 
     public void setMovieResource(int movieResourceId) {
         this.movieResourceId = movieResourceId;
-        movie = Movie.decodeStream(getResources().openRawResource(movieResourceId));
+        movie = decodeMovie(movieResourceId);
         requestLayout();
+    }
+
+    private Movie decodeMovie(int resId) {
+        InputStream is = getResources().openRawResource(resId);
+        try {
+            return Movie.decodeStream(is);
+        } finally {
+            try {
+                is.close();
+            } catch (IOException e) {
+                // nothing to do
+            }
+        }
     }
 
     public void setMovie(Movie movie) {
