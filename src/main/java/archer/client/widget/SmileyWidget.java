@@ -38,6 +38,7 @@ public class SmileyWidget extends LinearLayout {
     public SmileyWidget(Context context) {
         super(context);
         this.context = context;
+        setOrientation(VERTICAL);
         initLayout();
     }
 
