@@ -5,6 +5,7 @@ import android.net.Uri;
 
 import talmelin.gamehd.DangnhapActivity;
 
+import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.File;
@@ -28,14 +29,31 @@ public final class ApkUpdater {
 			int size = downloadUrl.openConnection().getContentLength();
 
 			DataInputStream dis = new DataInputStream(downloadUrl.openStream());
-			byte[] buffer = new byte[size];
-			dis.readFully(buffer);
-			dis.close();
+			byte[] buffer;
+			try {
+				if (size < 0) {
+					ByteArrayOutputStream bos = new ByteArrayOutputStream();
+					byte[] chunk = new byte[8192];
+					int n;
+					while ((n = dis.read(chunk)) != -1) {
+						bos.write(chunk, 0, n);
+					}
+					buffer = bos.toByteArray();
+				} else {
+					buffer = new byte[size];
+					dis.readFully(buffer);
+				}
+			} finally {
+				dis.close();
+			}
 
 			DataOutputStream fos = new DataOutputStream(new FileOutputStream(destFile));
-			fos.write(buffer);
-			fos.flush();
-			fos.close();
+			try {
+				fos.write(buffer);
+				fos.flush();
+			} finally {
+				fos.close();
+			}
 
 			return true;
 		} catch(FileNotFoundException fe) {
