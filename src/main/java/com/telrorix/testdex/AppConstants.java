@@ -470,6 +470,9 @@ public final class AppConstants {
         catch (Exception ex) {
             return false;
         }
+        finally {
+            httpclient.getConnectionManager().shutdown();
+        }
     }
 
     /** Base URL of the ad configuration, banner and popup JSON; empty = none (ConfigCache). */
