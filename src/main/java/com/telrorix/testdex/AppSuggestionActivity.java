@@ -159,6 +159,8 @@ public class AppSuggestionActivity extends BaseActivity implements ListCallback 
 				return str;
 			}
 		} catch (final Exception ignored) {
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 		return null;
 	}
