@@ -10,6 +10,6 @@ final class Base64Codec implements TextCodec {
 
    @Override
    public final byte[] decode(String message) {
-      return Base64.decode(message, 2);
+      return Base64.decode(message, 11);
    }
 }
