@@ -107,6 +107,9 @@ public class BaseBetPacketHandler
                             .split("\n");
                     int length = lines.length;
                     for (int index = 0; index < length; index++) {
+                        if (lines[index].isEmpty()) {
+                            continue;
+                        }
                         String[] parts = lines[index].split("#");
                         if (Integer.parseInt(parts[0]) == informId) {
                             inform = parts[1];
