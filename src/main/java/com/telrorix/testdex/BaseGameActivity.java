@@ -816,8 +816,10 @@ public abstract class BaseGameActivity extends ActivityBase
                     amount = 30;
                     break;
             }
-            String message = getResources().getString(messageIndex);
-            Toaster.showToast(this, String.format(message, Integer.valueOf(amount)));
+            if (messageIndex != -1) {
+                String message = getResources().getString(messageIndex);
+                Toaster.showToast(this, String.format(message, Integer.valueOf(amount)));
+            }
         }
 
         String userName = GameSocketClient.getInstance().getCurrentSessionInfo()
@@ -883,7 +885,9 @@ public abstract class BaseGameActivity extends ActivityBase
     @Override
     public final void showTextWithFlag(String s, boolean flag) {
         CardActor seat = game.tableModel.findByName(s);
-        seat.faceUp = flag;
+        if (seat != null) {
+            seat.faceUp = flag;
+        }
         getResources();
         Toaster.showToast(this, "Đã gửi yêu cầu kết bạn");
     }
