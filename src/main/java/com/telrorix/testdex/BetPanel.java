@@ -29,6 +29,7 @@ public class BetPanel extends StageScene {
      */
     public void reset() {
         super.reset();
+        this.active = false;
         if (this.moves.size() != 0) {
             SeatList seatList = this.moves;
             GameUtils.runAndWait(seatList.seatListener, new BetListRefresher(seatList));
