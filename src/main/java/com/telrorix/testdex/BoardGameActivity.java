@@ -85,7 +85,7 @@ public class BoardGameActivity extends BaseGameActivity implements
     public final void resetView() {
         boolean inGuestMode;
         // Seat state 0 opens the table config dialog instead of the base reset.
-        if (game.getCurrentSeat().state == 0) {
+        if (game.getCurrentSeat() != null && game.getCurrentSeat().state == 0) {
             inGuestMode = true;
         } else {
             inGuestMode = false;
