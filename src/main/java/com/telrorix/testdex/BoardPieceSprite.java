@@ -169,7 +169,12 @@ public final class BoardPieceSprite extends Camera {
 			y = targetY - ((deltaY * remaining) / duration);
 			// Runs on the timer thread; the task cancels itself once it reaches the target.
 			if (remaining <= 0) {
-				cancelSlide();
+				cancel();
+				synchronized (BoardPieceSprite.this) {
+					if (animationTask == this) {
+						animationTask = null;
+					}
+				}
 			}
 		}
 	}
