@@ -59,7 +59,11 @@ public abstract class CardActor extends RoundTable {
 		ReloadRunnable2 mEngine;
 		(engine = GameEngine.engine).poster.postRunnable(mEngine = new ReloadRunnable2(this));
 
+		if (moveTask != null) {
+			moveTask.cancel();
+		}
 		MoveTask task = new MoveTask(originX, originY);
+		moveTask = task;
 		GameEngine.timer.scheduleAtFixedRate(task, 0L, 20L);
 	}
 
@@ -214,6 +218,7 @@ public abstract class CardActor extends RoundTable {
 	public float targetX;
 	public float targetY;
 	public Camera rotator;
+	private MoveTask moveTask;
 
 	public boolean faceUp;
 
