@@ -466,7 +466,7 @@ extends BaseGameTable {
                     bestCards = new Hand();
                     for (int k = 0; k < 5; k++) {
                         for (Card card : hand) {
-                            if ((card.row == 1 ? 14 : card.row) == start + k) {
+                            if ((card.row == 1 ? 14 : card.row) == (start + k == 1 ? 14 : start + k)) {
                                 bestCards.addItem(card);
                                 break;
                             }
