@@ -840,7 +840,7 @@ public final class CardGameScreen
     while (paramString.length() > 0)
     {
       for (i = 30; (i < paramString.length()) && (paramString.charAt(i) != ' ') && (paramString.charAt(i) != ','); i++) {}
-      if (i > paramString.length() - 5) {
+      if (i >= paramString.length() - 5) {
         i = paramString.length() - 1;
       }
       str = str + paramString.substring(0, i + 1);
@@ -1216,7 +1216,12 @@ public final class CardGameScreen
       localImageSprite.dirty = true;
       // The task cancels itself once it arrives, so only an interrupted move leaves moveTask set.
       if (this.easeRemaining <= 0.0F) {
-        CardGameScreen.this.cancelMove();
+        synchronized (CardGameScreen.this)
+        {
+          if (CardGameScreen.this.moveTask == this) {
+            CardGameScreen.this.cancelMove();
+          }
+        }
       }
     }
   }
