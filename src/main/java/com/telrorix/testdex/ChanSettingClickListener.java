@@ -74,12 +74,13 @@ final class ChanSettingClickListener implements View.OnClickListener {
 					} catch (NumberFormatException e) {
 						betAmount = -1;
 					}
-					// An invalid or negative bet shows a toast but does not stop OK. The settings
-					// below are still saved, the callback fires and the dialog closes.
+					// An invalid or negative bet shows a toast and stops OK. Nothing further is
+					// saved, the callback does not fire and the dialog stays open.
 					if (betAmount < 0) {
 						Context context = dialog.getContext();
 						context.getResources();
 						Toaster.showToast(context, "Số tiền cược không hợp lệ!");
+						return;
 					} else {
 						// The old limit moves into index before the new bet is stored. For example,
 						// 500 then 1000 leaves index 500 and limit 1000.
