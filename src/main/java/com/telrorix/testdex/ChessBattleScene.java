@@ -130,8 +130,8 @@ public abstract class ChessBattleScene extends TableScreen {
       dotWidth = boardWidth / 3.0F;
       dotHeight = boardWidth / 3.0F;
       warningX = 240.0F - dotWidth / 2.0F;
-      warningTopY = boardCenterY - dotHeight / 2.0F;
-      warningBottomY = boardCenterY - dotHeight / 2.0F;
+      warningTopY = boardCenterY - dotHeight;
+      warningBottomY = boardCenterY;
       // Pieces are sized from the column step, so neighbours almost touch: 53.1 * 0.96 = 51.0.
       BoardPieceSprite.pieceWidth = columnSpacing * pieceScale;
       BoardPieceSprite.pieceHeight = columnSpacing * pieceScale;
@@ -250,6 +250,7 @@ public abstract class ChessBattleScene extends TableScreen {
       float indicatorTop = boardCenterY - boardHeight / 2.0F - this.turnIndicator.height * 0.6F;
       sprite.x = indicatorLeft;
       sprite.y = indicatorTop;
+      this.addActor(this.turnIndicator);
       this.balanceLabel.setZOrder(10);
       countdownLabelX = 223;
       countdownLabelY = 2;
