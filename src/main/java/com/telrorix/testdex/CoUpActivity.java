@@ -78,7 +78,7 @@ public class CoUpActivity extends BaseGameActivity implements
     @Override
     public final void resetView() {
 	// A current seat in state 0 opens the rules dialog instead of the default reset.
-	boolean seatByServer = (game.getCurrentSeat().state == 0);
+	boolean seatByServer = (game.getCurrentSeat() != null && game.getCurrentSeat().state == 0);
 	if (seatByServer) {
 	    showConfirmDialog();
 	} else {
