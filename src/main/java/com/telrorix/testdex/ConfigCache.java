@@ -84,13 +84,16 @@ public final class ConfigCache {
                 return null;
             }
             BufferedReader in = new BufferedReader(new InputStreamReader(conn.getInputStream(), "UTF-8"));
-            StringBuilder data = new StringBuilder();
-            String line;
-            while ((line = in.readLine()) != null) {
-                data.append(line);
+            try {
+                StringBuilder data = new StringBuilder();
+                String line;
+                while ((line = in.readLine()) != null) {
+                    data.append(line);
+                }
+                return data.toString();
+            } finally {
+                in.close();
             }
-            in.close();
-            return data.toString();
         } catch (Exception e) {
             return null;
         }
