@@ -67,9 +67,11 @@ public final class DataSourceAnonymizer {
     // Value bytes come first, salt bytes follow. Example: "abc" with salt "com.x" hashes the 8
     // bytes "abccom.x"; toHexString gives unsigned hex without leading zeros, so -1 gives
     // "ffffffff" and 255 gives "ff".
-    byte[] saltedId = new byte[unhashed.length() + salt.length()];
-    System.arraycopy(unhashed.getBytes(), 0, saltedId, 0, unhashed.length());
-    System.arraycopy(salt.getBytes(), 0, saltedId, unhashed.length(), salt.length());
+    byte[] idBytes = unhashed.getBytes();
+    byte[] saltBytes = salt.getBytes();
+    byte[] saltedId = new byte[idBytes.length + saltBytes.length];
+    System.arraycopy(idBytes, 0, saltedId, 0, idBytes.length);
+    System.arraycopy(saltBytes, 0, saltedId, idBytes.length, saltBytes.length);
     int hashed = Murmur3Hash.hash32(saltedId, saltedId.length);
     return Integer.toHexString(hashed);
   }
