@@ -28,6 +28,7 @@ final class EventDetailFetchTask implements Runnable {
          }
       } catch (IOException e) {
          e.printStackTrace();
+         this.activity.runOnUiThread(new EventAdapterUpdater(this, this.items));
          return;
       } catch (URISyntaxException e) {
          e.printStackTrace();
