@@ -120,25 +120,31 @@ public class EventHtmlListActivity extends BaseActivity implements BetHistoryCal
       HttpConnectionParams.setConnectionTimeout(httpParams, 10000);
       HttpConnectionParams.setSoTimeout(httpParams, 10000);
       DefaultHttpClient client = new DefaultHttpClient(httpParams);
-      HttpResponse response = client.execute(httpget);
-      InputStream instream = new BufferedHttpEntity(response.getEntity()).getContent();
-      Header contentEncoding = response.getFirstHeader("Content-Encoding");
-      InputStream inputstream;
-      if (contentEncoding != null && contentEncoding.getValue().equalsIgnoreCase("gzip")) {
-         inputstream = new GZIPInputStream(instream);
-      } else {
-         inputstream = instream;
+      try {
+         HttpResponse response = client.execute(httpget);
+         InputStream instream = new BufferedHttpEntity(response.getEntity()).getContent();
+         Header contentEncoding = response.getFirstHeader("Content-Encoding");
+         InputStream inputstream;
+         if (contentEncoding != null && contentEncoding.getValue().equalsIgnoreCase("gzip")) {
+            inputstream = new GZIPInputStream(instream);
+         } else {
+            inputstream = instream;
+         }
+
+         BufferedReader rd = new BufferedReader(new InputStreamReader(inputstream), 8192);
+         StringBuffer page = new StringBuffer();
+
+         try {
+            String line;
+            while ((line = rd.readLine()) != null) {
+               page.append(line);
+            }
+         } finally {
+            rd.close();
+         }
+         return page.toString();
+      } finally {
+         client.getConnectionManager().shutdown();
       }
-
-      BufferedReader rd = new BufferedReader(new InputStreamReader(inputstream), 8192);
-      StringBuffer page = new StringBuffer();
-
-      String line;
-      while ((line = rd.readLine()) != null) {
-         page.append(line);
-      }
-
-      rd.close();
-      return page.toString();
    }
 }
