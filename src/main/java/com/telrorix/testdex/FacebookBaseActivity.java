@@ -15,8 +15,8 @@ import java.util.Arrays;
 
 public abstract class FacebookBaseActivity extends FragmentActivity implements Host  {
 	/**
-	 * Static, so it outlives the activity that set it; setupLoginButton detaches the old callback
-	 * before rebinding.
+	 * Static; cleared when the activity that set it is destroyed, and setupLoginButton detaches the
+	 * old callback before rebinding.
 	 */
 	protected static LoginButton loginButton;
 	private NetworkRetryHelper loadingState;
@@ -59,6 +59,10 @@ public abstract class FacebookBaseActivity extends FragmentActivity implements H
     protected void onDestroy() {
         super.onDestroy();
         if(uiLifecycleHelper != null) uiLifecycleHelper.onDestroy();
+        if(loginButton != null && loginButton.getContext() == this) {
+            loginButton.setUserInfoChangedCallback(null);
+            loginButton = null;
+        }
      }
 	
     @Override
