@@ -85,6 +85,11 @@ public final class GameEngine {
    */
   public static SpriteSheet[] cardSlots =new SpriteSheet[7];
   public static int [] cardSlotIds =new int[7];
+  /**
+   * The slot taken next when all seven hold other cards; it steps on, so misses in a row take
+   * different slots.
+   */
+  private static int nextCardSlot = 0;
   public static boolean phomLoaded= false;
   public static SpriteSheet fontSheet22;
   public static SpriteSheet fontSheet32;
@@ -375,6 +380,7 @@ public final class GameEngine {
       // Loading the deck therefore clears boardLoaded, so the next board request redraws its
       // images.
       boardLoaded = false; 
+      markLoaded = false;
     }
   }
   public static Grid cardDeckRegion(){
@@ -678,7 +684,7 @@ public final class GameEngine {
       SheetLoader.setFolder("icon/Texture/");
       SheetLoader.fillSheet(btnCenterLeftSheet, new EmptyBitmapSource(203,46), 0,0);
       SheetLoader.loadImage(btnCenterLeftSheet, activity, "btn_center_left0001567673.png", 0,0, 1, 1);
-      SheetLoader.loadImage(btnCenterLeftSheet, activity, "btn_center_left_pressed0001567673.png",102,0, 1, 1);
+      SheetLoader.loadImage(btnCenterLeftSheet, activity, "btn_center_left_pressed0001567673.png",101,0, 1, 1);
   	  btnCenterLeftLoaded=true;
     }
     return new Grid(btnCenterLeftSheet, 0, 0,202,45, 2, 1);
@@ -997,9 +1003,13 @@ public static Grid plusRegion(){
       if(cardSlotIds[i]==-1)
       break;
       }
-      // When all seven slots hold other cards, slot 0 is used.
+      // When all seven slots hold other cards, the next slot in turn is freed and used.
       if(i==cardSlotIds.length)
-        i=0;
+      {
+        i=nextCardSlot;
+        nextCardSlot=(nextCardSlot+1)%cardSlotIds.length;
+        cardSlotIds[i]=-1;
+      }
     }
     String [] fileNames={"Nhat0001567673.png",
       "Nhi0001567673.png",
