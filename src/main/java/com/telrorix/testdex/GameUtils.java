@@ -646,15 +646,15 @@ public final class GameUtils {
                     is, "UTF-8"));
 
             String line = reader.readLine();
+            is.close();
             if (line != null) {
-                value = Integer.parseInt(line);
+                value = Integer.parseInt(line.trim());
             }
 
             final SharedPreferences.Editor edit = activity.getSharedPreferences(
                     "ArcherPrefsFile", Context.MODE_PRIVATE).edit();
             edit.putInt("cpid", value);
             edit.commit();
-            is.close();
         } catch (Exception ignore) {
         }
 
@@ -934,15 +934,15 @@ public final class GameUtils {
                     int fplayProb = data.config.fplay_prob == null ? 0 : data.config.fplay_prob;
                     int total = adMobProb + fplayProb;
 
-                    // total is the sum of both weights and must be above zero, since
-                    // Random.nextInt throws IllegalArgumentException for a bound of 0. With
+                    // total is the sum of both weights. When it is zero neither ad is shown,
+                    // since Random.nextInt throws IllegalArgumentException for a bound of 0. With
                     // weights 30 and 70, draws 0 to 29 pick the Admob path, about 30% of calls.
-                    if (new Random().nextInt(total) < adMobProb) { // Admob ad
+                    if (total > 0 && new Random().nextInt(total) < adMobProb) { // Admob ad
                         AdRequest request = new AdRequest.Builder().build();
                         adController.interstitial.loadAd(request);
                         adController.interstitial.setAdListener(new PlayerStateListener(adController));
 
-                    } else { // Fplay ad
+                    } else if (total > 0) { // Fplay ad
                         // The aux init thread starts before the cached-image check and runs
                         // whether or not a dialog ends up shown.
                         Thread auxInitThread = new Thread(new AuxInitRunnable(adController));
@@ -1007,13 +1007,13 @@ public final class GameUtils {
                 return;
             }
 
-            // Unlike the popup branch, these Integer fields are unboxed without a null check, so
-            // both weights must be set whenever show_banner is 1.
-            int adMobProb = promoInfo2.config.admob_android;
-            int fplayProb = promoInfo2.config.fplay_prob;
+            // As in the popup branch, a missing weight counts as 0, and with both at 0 no banner
+            // is shown.
+            int adMobProb = promoInfo2.config.admob_android == null ? 0 : promoInfo2.config.admob_android;
+            int fplayProb = promoInfo2.config.fplay_prob == null ? 0 : promoInfo2.config.fplay_prob;
             int total = adMobProb + fplayProb;
 
-            if (new Random().nextInt(total) < adMobProb) // Admob
+            if (total > 0 && new Random().nextInt(total) < adMobProb) // Admob
             {
                 // visibleFlag is set on both paths. On the Admob path the fplay view is also
                 // hidden so that only the Admob view can appear.
@@ -1022,7 +1022,7 @@ public final class GameUtils {
                 AdRequest request = new AdRequest.Builder().build();
                 bannerView.adView.loadAd(request);
                 bannerView.adView.setAdListener(new BannerVisibilityListener(bannerView));
-            } else
+            } else if (total > 0)
             // Fplay
             {
                 bannerView.fplayBannerView.visibleFlag = true;

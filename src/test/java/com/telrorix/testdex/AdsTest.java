@@ -109,6 +109,16 @@ public class AdsTest {
 		interstitial(device).onBackPressed();
 		assertNull(interstitial(device));
 		assertTrue(MediaPages.served.toString(), MediaPages.served.isEmpty());
+
+		// a configuration that weighs both at 0: the screen opens again with neither ad
+		device.run("back");
+		ConfigCache.save("config", "{\"config\":{\"admob_android\":0,\"fplay_prob\":0,\"show_banner\":1,\"show_popup\":1}}");
+		device.run("click btn_main");
+		LobbyTest.awaitThat(device, () -> device.top().findViewById(R.id.adCommonBannerView) != null
+				&& device.top().findViewById(R.id.adCommonBannerView) != banner);
+		device.pump(1000);
+		assertNull(adDialog());
+		assertNull(interstitial(device));
 		device.stop();
 	}
 
