@@ -527,9 +527,14 @@ implements GameViewListener
 
     DefaultHttpClient httpclient = new DefaultHttpClient(httpParameters);
 
-    HttpResponse response = httpclient.execute(httpGet);
-
-    BufferedHttpEntity entity = new BufferedHttpEntity(response.getEntity());
+    HttpResponse response;
+    BufferedHttpEntity entity;
+    try {
+      response = httpclient.execute(httpGet);
+      entity = new BufferedHttpEntity(response.getEntity());
+    } finally {
+      httpclient.getConnectionManager().shutdown();
+    }
     InputStream stream = entity.getContent();
 
     Header contentEncoding = response.getFirstHeader("Content-Encoding");
@@ -701,6 +706,8 @@ implements GameViewListener
         text = null;
     } catch (Exception e) {
       return null;
+    } finally {
+      client.getConnectionManager().shutdown();
     }
     return text;
   }
@@ -792,7 +799,7 @@ implements GameViewListener
 	        this.informHtml = HomeActivity.fetchUrl(informUrl);
 
 	        // Each news entry holds "id;field;field;field"
-	        Matcher newsMatcher = Pattern.compile(".*?<meta newsId=\"\\d\">(.*?)</meta>.*?", 32).matcher(this.newsHtml);
+	        Matcher newsMatcher = Pattern.compile(".*?<meta newsId=\"\\d+\">(.*?)</meta>.*?", 32).matcher(this.newsHtml);
 	        while (newsMatcher.find()) {
 	          String[] newsFields = newsMatcher.group(1).split(";");
 	          Notice notice = new Notice(Integer.parseInt(newsFields[0]), newsFields[1], newsFields[2], newsFields[3]);
