@@ -55,14 +55,18 @@ public final class HttpUtil {
             out.write(params.getBytes());
             out.close();
             BufferedReader in = new BufferedReader(new InputStreamReader(conn.getInputStream()));
-            StringBuffer data = new StringBuffer();
-            String temp;
-            // readLine drops line terminators, so "a\nb" comes back as "ab".
-            while ((temp = in.readLine()) != null) {
-                data.append(temp);
+            try {
+                StringBuffer data = new StringBuffer();
+                String temp;
+                // readLine drops line terminators, so "a\nb" comes back as "ab".
+                while ((temp = in.readLine()) != null) {
+                    data.append(temp);
+                }
+                return data.toString();
+            } finally {
+                in.close();
+                conn.disconnect();
             }
-            in.close();
-            return data.toString();
         } catch (Exception e) {
             e.printStackTrace();
         }
