@@ -47,11 +47,35 @@ public final class ImageDownloader implements ImageLoader.ImageFetcher
             httpURLConnection.setConnectTimeout(30000);
             httpURLConnection.setReadTimeout(30000);
             httpURLConnection.setInstanceFollowRedirects(true);
-            final InputStream inputStream = httpURLConnection.getInputStream();
-            final FileOutputStream fileOutputStream = new FileOutputStream(file);
-            GameUtils.copyStream(inputStream, fileOutputStream);
-            fileOutputStream.close();
-            httpURLConnection.disconnect();
+            boolean copied = false;
+            try {
+                final InputStream inputStream = httpURLConnection.getInputStream();
+                try {
+                    final FileOutputStream fileOutputStream = new FileOutputStream(file);
+                    try {
+                        // Copied here rather than by GameUtils.copyStream, which swallows read
+                        // errors, so that a broken download throws and its partial file goes.
+                        final byte[] buffer = new byte[1024];
+                        int read;
+                        while ((read = inputStream.read(buffer)) != -1) {
+                            fileOutputStream.write(buffer, 0, read);
+                        }
+                        copied = true;
+                    }
+                    finally {
+                        fileOutputStream.close();
+                    }
+                }
+                finally {
+                    inputStream.close();
+                }
+            }
+            finally {
+                httpURLConnection.disconnect();
+                if (!copied) {
+                    file.delete();
+                }
+            }
             // Decoding from the saved file applies the same downsampling to new downloads.
             bitmap = decodeSampledBitmap(file);
         }
