@@ -137,6 +137,7 @@ public final class ImageLoader {
                 String url = request.url;
                 // store in cache, keeping track of the cache size
                 try {
+                    synchronized (cache.cache) {
                     // The old entry's size is subtracted before replacing it, so currentSize stays
                     // the sum of stored bitmaps. Size is rowBytes * height, for example 400 * 100
                     // = 40,000 bytes.
@@ -160,6 +161,7 @@ public final class ImageLoader {
                                 break;
                             }
                         }
+                    }
                     }
                 } catch (Throwable th) {
                     // Cache errors are only logged; the bitmap is still displayed.
