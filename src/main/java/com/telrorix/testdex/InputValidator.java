@@ -36,7 +36,7 @@ public final class InputValidator {
      * passes.
      */
     public static boolean isWordString(final String s) {
-        for (byte b = 0; b < s.length(); ++b) {
+        for (int b = 0; b < s.length(); ++b) {
             final char char1 = s.charAt(b);
             if ((char1 < 'a' || char1 > 'z') && (char1 < 'A' || char1 > 'Z')
                     && (char1 < '0' || char1 > '9') && char1 != '_') {
@@ -54,7 +54,7 @@ public final class InputValidator {
         if (s == null) {
             return true;
         }
-        for (byte b = 0; b < s.length(); ++b) {
+        for (int b = 0; b < s.length(); ++b) {
             final char char1 = s.charAt(b);
             if (char1 < '0' || char1 > '9') {
                 return false;

@@ -165,6 +165,13 @@ public class ProfileTest {
 		ChangeUserInfoDialog account = (ChangeUserInfoDialog) device.dialog();
 		device.run("click tabChangePass");
 		device.run("type edit_currentpass matkhau9");
+		// a new password of 130 letters is refused for its length
+		device.run("type edit_new_pwd " + "a".repeat(130));
+		device.run("type edit_renew_pwd " + "a".repeat(130));
+		device.run("click btn_change_pass");
+		LobbyTest.awaitView(device, R.id.dlg_input_title);
+		assertEquals("Mật khẩu mới phải dài từ 6 đến 20 kí tự", LobbyTest.text(device, R.id.dlg_input_title));
+		device.run("click btnOK");
 		device.run("type edit_new_pwd matkhau2");
 		device.run("type edit_renew_pwd matkhau2");
 		device.run("click btn_change_pass");
