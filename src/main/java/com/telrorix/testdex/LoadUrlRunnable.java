@@ -8,7 +8,7 @@ final class LoadUrlRunnable implements Runnable {
     @Override
     public final void run() {
         synchronized (this.task.lock) {
-            if (this.task.response.ᐝ != -2) {
+            if (this.task.response.ᐝ != -2 && this.task.response.ᐝ != -3) {
                 return;
             }
             this.task.webView.adClient.loadListener = this.task;
