@@ -17,6 +17,12 @@ public final class MediationListenerStub extends AdapterListener.Stub
 	{
 		  synchronized (lock)
 		    {
+		      if (callback != null)
+		      {
+		    	  callback.onError(0);
+		    	  callback = null;
+		    	  return;
+		      }
 		      if (listener != null)
 		      {
 		    	  listener.onAdLoaded();
