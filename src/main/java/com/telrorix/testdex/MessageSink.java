@@ -201,10 +201,10 @@ public class MessageSink extends BaseActivity implements LotteryListener {
 							++count;
 							continue;
 						}
-						buffer.append(items[count]);
-						if (count != items.length - 1) {
+						if (buffer.length() > 0) {
 							buffer.append("-");
 						}
+						buffer.append(items[count]);
 						++count;
 					}
 					text = buffer.toString();
