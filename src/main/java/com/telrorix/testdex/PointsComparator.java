@@ -9,7 +9,9 @@ public final class PointsComparator implements Comparator
 		PlayerResult pom1 = (PlayerResult) obj1;
 		PlayerResult pom2 = (PlayerResult) obj2;
 		
-		if(pom2.group == 0)
+		if(pom1.group == 0 && pom2.group != 0)
+			return 1;
+		if(pom2.group == 0 && pom1.group != 0)
 			return -1;
 		
 		if(pom1.points > pom2.points)
