@@ -123,10 +123,12 @@ public final class PokerHand extends TicketList {
             case 4: {
                 Card card1 = get(size() - 1);
                 Card card2 = other.get(other.size() - 1);
-                // If either top card is an ace, the second-highest card decides. So A-2-3-4-5 is
-                // ranked by its 5, and 10-J-Q-K-A by its K.
-                if (card1.row == 1 || card2.row == 1) {
+                // An ace on top of a 5 is the low straight A-2-3-4-5, so that hand is ranked by
+                // its 5. Any other straight is ranked by its top card.
+                if (card1.row == 1 && get(size() - 2).row == 5) {
                     card1 = get(size() - 2);
+                }
+                if (card2.row == 1 && other.get(other.size() - 2).row == 5) {
                     card2 = other.get(other.size() - 2);
                 }
                 return compareCardRank(card2, card1);

@@ -36,6 +36,7 @@ public class ThreeGroupComparerTest {
 	@Test
 	public void handsOfOneRankCompareByTheirCards() {
 		assertTrue(hand(10, 0, 11, 1, 12, 2, 13, 3, 1, 0).compareByType(4, hand(9, 0, 10, 1, 11, 2, 12, 3, 13, 0)) > 0);
+		assertTrue(hand(2, 0, 3, 1, 4, 2, 5, 3, 6, 0).compareByType(4, hand(1, 0, 2, 1, 3, 2, 4, 3, 5, 1)) > 0);
 		assertTrue(hand(5, 0, 5, 1, 5, 2, 2, 3, 3, 0).compareByType(6, hand(4, 0, 4, 1, 4, 2, 1, 3, 1, 0)) > 0);
 		assertTrue(hand(8, 0, 8, 1, 4, 2).compareByType(1, hand(8, 2, 8, 3, 6, 0)) < 0);
 		assertTrue(hand(1, 0, 9, 1, 4, 2).compareByType(0, hand(13, 2, 12, 3, 11, 0)) > 0);
