@@ -17,6 +17,8 @@ final class RankComparator2 implements Comparator {
 		// Orders by serverId, descending.
 		if (firstApp.serverId < secondApp.serverId)
 			return 1;
-		return -1;
+		if (firstApp.serverId > secondApp.serverId)
+			return -1;
+		return 0;
 	}
 }
