@@ -347,6 +347,9 @@ public abstract class RoundTable {
 		this.totalTime = totalTime;
 		this.remainingTime = totalTime;
 		warned = false;
+		if (timerTask != null) {
+			timerTask.cancel();
+		}
 		timerTask = new ProgressTimerTask();
 		GameEngine.timer.scheduleAtFixedRate(timerTask, (long) 200,
 		        (long) 200);
