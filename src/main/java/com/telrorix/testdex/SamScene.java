@@ -80,6 +80,8 @@ public final class SamScene extends MoveStateSprite {
     this.position.x = this.anchorX - this.position.width / 2.0F;
     this.position.y = this.anchorY - this.position.height / 2.0F;
     // Both dirty flags must be set after a move, or the cached transforms keep the old position.
+    this.position.transformDirty = true;
+    this.position.inverseTransformDirty = true;
     this.position.setZOrder(100);
     GameEngine.engine.poster.postRunnable(new UpdateTask2(this));
   }
