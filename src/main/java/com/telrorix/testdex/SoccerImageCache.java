@@ -64,12 +64,17 @@ public class SoccerImageCache implements ImageLoader.ImageFetcher {
     }
 
     private boolean saveKeys(String[] keys) {
-        SharedPreferences.Editor edit = this.context.getSharedPreferences("ArcherPrefsFile", 0).edit();
-        StringBuilder stringBuilder = new StringBuilder();
+        SharedPreferences sharedPreferences = this.context.getSharedPreferences("ArcherPrefsFile", 0);
+        SharedPreferences.Editor edit = sharedPreferences.edit();
+        String stored = sharedPreferences.getString("soccerimage", "");
+        Set<String> storedKeys = new HashSet<String>(Arrays.asList(stored.split(";")));
+        StringBuilder stringBuilder = new StringBuilder(stored);
         int i = 0;
-        // Only keys[0] is written, and it replaces the stored list instead of appending to it.
-        while (i <= 0) {
-            stringBuilder.append(keys[i]).append(";");
+        // Each key not yet in the stored list is appended to it.
+        while (i < keys.length) {
+            if (storedKeys.add(keys[i])) {
+                stringBuilder.append(keys[i]).append(";");
+            }
             i++;
         }
         edit.putString("soccerimage", stringBuilder.toString());
@@ -110,14 +115,24 @@ public class SoccerImageCache implements ImageLoader.ImageFetcher {
             }
             URL url2 = new URL(url);
             HttpURLConnection httpURLConnection = (HttpURLConnection) url2.openConnection();
-            httpURLConnection.setConnectTimeout(30000);
-            httpURLConnection.setReadTimeout(30000);
-            httpURLConnection.setInstanceFollowRedirects(true);
-            InputStream inputStream = httpURLConnection.getInputStream();
-            FileOutputStream fileOutputStream = new FileOutputStream(file);
-            GameUtils.copyStream(inputStream, fileOutputStream);
-            fileOutputStream.close();
-            httpURLConnection.disconnect();
+            try {
+                httpURLConnection.setConnectTimeout(30000);
+                httpURLConnection.setReadTimeout(30000);
+                httpURLConnection.setInstanceFollowRedirects(true);
+                InputStream inputStream = httpURLConnection.getInputStream();
+                try {
+                    FileOutputStream fileOutputStream = new FileOutputStream(file);
+                    try {
+                        GameUtils.copyStream(inputStream, fileOutputStream);
+                    } finally {
+                        fileOutputStream.close();
+                    }
+                } finally {
+                    inputStream.close();
+                }
+            } finally {
+                httpURLConnection.disconnect();
+            }
             // Decoding from the file just written gives the same downsampling as a disk hit.
             bitmap = decodeSampled(file);
             if (cachedKeys == null) {
