@@ -1,5 +1,6 @@
 package com.telrorix.testdex;
 
+import android.content.res.AssetFileDescriptor;
 import android.media.SoundPool;
 
 import java.io.IOException;
@@ -31,7 +32,13 @@ public final class SoundLoader
     public static SoundClip loadSound(final SoundPoolManager pSoundManager, final ActivityBase pContext, final String pAssetPath) throws IOException {
         final SoundPool soundPool = pSoundManager.soundPool;
         // openFd needs the asset stored uncompressed in the APK; otherwise it throws IOException.
-        final int soundId = soundPool.load(pContext.getAssets().openFd(SoundLoader.basePath + pAssetPath), 1);
+        final AssetFileDescriptor assetFileDescriptor = pContext.getAssets().openFd(SoundLoader.basePath + pAssetPath);
+        final int soundId;
+        try {
+            soundId = soundPool.load(assetFileDescriptor, 1);
+        } finally {
+            assetFileDescriptor.close();
+        }
 
         final SoundClip soundClip = new SoundClip(pSoundManager, soundId);
 
