@@ -120,7 +120,7 @@ public class SpreadLayout extends CardHand5 {
 				tile2.flipped = false;
 				tile2.scaleX = 1.0f;
 				tile2.scaleY = 1.0f;
-				tile2.rotation = 1.0f;
+				tile2.rotation = 0.0f;
 			}
 		}
 		if (animationTask != null) {
@@ -178,7 +178,12 @@ public class SpreadLayout extends CardHand5 {
 				++n;
 			}
 			if (progress <= 0.0f) {
-				stopAnimation();
+				synchronized (SpreadLayout.this) {
+					if (animationTask == this)
+						stopAnimation();
+					else
+						cancel();
+				}
 			}
 		}
 	}
