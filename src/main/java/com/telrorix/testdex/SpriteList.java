@@ -207,11 +207,11 @@ public final class SpriteList extends SeatList
     float f4 = this.centerY;
     float f5 = (this.spacingY * (-1 + size()) + this.itemHeight) / 2.0F;
     float f6 = f4 - f5;
-    float f7 = x - f3 + this.spacingX;
+    float f7 = x - f3;
     if ((Math.abs(y - f6) > this.itemWidth) || (f7 < 0.0F))
       return -1 + size();
-    // The extra spacingX shifts the result up by one. For example, with spacing 40 and x 50 units
-    // right of the row's left edge, f7 = 90 gives index 2.
+    // For example, with spacing 40 and x 50 units right of the row's left edge, f7 = 50 gives
+    // index 1.
     int i = (int)(f7 / this.spacingX);
     if (i < size())
       return i;
@@ -256,7 +256,13 @@ public final class SpriteList extends SeatList
         if ((i >= SpriteList.this.size()) || (i >= this.startOffsetX.length))
         {
           if (this.decay <= 0.0F)
-            SpriteList.this.stop();
+            synchronized (SpriteList.this)
+            {
+              if (SpriteList.this.animTask == this)
+                SpriteList.this.stop();
+              else
+                cancel();
+            }
           return;
         }
         ToggleSprite sprite = (ToggleSprite)SpriteList.this.get(i);
