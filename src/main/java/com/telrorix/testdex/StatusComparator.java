@@ -33,10 +33,12 @@ final class StatusComparator implements Comparator
         else if (bonusInfo2.bonus >= bonusInfo2.target)
             type2 = BonusInfo.BonusState.REACHTARGET;
         
-        // The lower ordinal sorts first, and equal states return 1 rather than 0.
+        // The lower ordinal sorts first, and equal states return 0.
         int result;
         if (type1.ordinal() < type2.ordinal())
             result = -1;
+        else if (type1.ordinal() == type2.ordinal())
+            result = 0;
         else
             result = 1;
         
