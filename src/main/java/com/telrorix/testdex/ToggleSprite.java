@@ -15,6 +15,7 @@ public final class ToggleSprite extends SpriteAnimator {
     public float dragOffsetX;
     public float dragOffsetY;
     private boolean dragStarted;
+    private boolean touchDown;
     public boolean draggable;
     private float downX;
     private float downY;
@@ -78,10 +79,13 @@ public final class ToggleSprite extends SpriteAnimator {
                 this.downX = ev.getX();
                 this.downY = ev.getY();
                 touchActive = true;
+                this.touchDown = true;
                 break;
             case 1:
                 // An action 1 or 2 without an active touch returns false and skips touchListener.
-                if (touchActive) {
+                if (touchActive && this.touchDown) {
+                    touchActive = false;
+                    this.touchDown = false;
                     // Release without a drag. draggable starts the cycle and toggleOnTap flips the
                     // state. dragStarted is already false on this path.
                     if (!this.dragStarted) {
@@ -98,7 +102,7 @@ public final class ToggleSprite extends SpriteAnimator {
                 }
                 return false;
             case 2:
-                if (touchActive) {
+                if (touchActive && this.touchDown) {
                     // small moves count as a tap, not a drag
                     if (Math.abs(this.downX - ev.getX()) < 20.0f && Math.abs(this.downY - ev.getY()) < 20.0f) {
                         return true;
