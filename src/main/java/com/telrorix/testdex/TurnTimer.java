@@ -40,7 +40,7 @@ public final class TurnTimer
     paramTableView.addActor(this.sprite);
   }
   
-  public final void start(int paramInt)
+  public final synchronized void start(int paramInt)
   {
     // Cancel any running countdown so only one task updates the label.
     if (this.task != null)
@@ -56,7 +56,7 @@ public final class TurnTimer
     GameEngine.timer.scheduleAtFixedRate(this.task, 0L, 1000L);
   }
   
-  public final void stop()
+  public final synchronized void stop()
   {
     if (this.task != null)
     {
@@ -82,7 +82,13 @@ public final class TurnTimer
       // Runs on the timer thread, not the UI thread.
       if (this.remaining <= 0)
       {
-        TurnTimer.this.stop();
+        synchronized (TurnTimer.this)
+        {
+          if (TurnTimer.this.task == this)
+            TurnTimer.this.stop();
+          else
+            cancel();
+        }
         return;
       }
       TurnTimer.this.label.setText(new StringBuilder(String.valueOf(this.remaining)).toString());
