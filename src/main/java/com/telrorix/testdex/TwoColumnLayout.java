@@ -11,7 +11,7 @@ public final class TwoColumnLayout extends SpreadLayout {
     if (centerLastRow) {
     	// Example: 6 items give 3 columns, centred at anchorX - (2 * columnSpacing + itemWidth) /
     	// 2. Even indices go to row 0, odd ones to row 1.
-    	final int steps = (size()) / 2;
+    	final int steps = (size() + 1) / 2;
       x -= ((columnSpacing * (steps - 1)) + itemWidth) / 2.0f;
     }
     x += (columnSpacing * (index / 2));
