@@ -2,10 +2,12 @@ package talmelin.gamehd;
 
 import android.app.IntentService;
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Bundle;
 
 import com.brinelor.gamefun.choibaionline.R;
@@ -45,8 +47,14 @@ public class GCMIntentService extends IntentService {
 			// Android 12 and later refuse a PendingIntent that names no mutability.
 			PendingIntent intent2 = PendingIntent.getActivity(this, 0, i, PendingIntent.FLAG_IMMUTABLE);
 			Notification.Builder build;
-			build = new Notification.Builder(this)
-					.setSmallIcon(com.brinelor.gamefun.choibaionline.R.drawable.icon)
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+				notificationManager.createNotificationChannel(new NotificationChannel("messages",
+						getString(R.string.app_name), NotificationManager.IMPORTANCE_DEFAULT));
+				build = new Notification.Builder(this, "messages");
+			} else {
+				build = new Notification.Builder(this);
+			}
+			build.setSmallIcon(com.brinelor.gamefun.choibaionline.R.drawable.icon)
 					.setAutoCancel(true)
 					.setContentTitle(title)
 					.setStyle(new Notification.BigTextStyle().bigText(message))

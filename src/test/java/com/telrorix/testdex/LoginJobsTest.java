@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.NotificationManager;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Environment;
@@ -508,6 +509,11 @@ public class LoginJobsTest {
 		device.run("push \"Gi\u1ea3i \u0111\u1ea5u\" \"T\u1ed1i nay 20 gi\u1edd\"");
 		LobbyTest.awaitThat(device, () -> device.screen().contains("-- notification 1: "));
 		assertTrue(device.screen(), device.screen().contains("-- notification 1: \"Gi\u1ea3i \u0111\u1ea5u\" \"T\u1ed1i nay 20 gi\u1edd\""));
+		// posted on a channel of its own, as the system shows none without one
+		NotificationManager manager = device.app.getSystemService(NotificationManager.class);
+		String channel = shadowOf(manager).getAllNotifications().get(0).getChannelId();
+		assertNotNull(channel);
+		assertNotNull(manager.getNotificationChannel(channel));
 		device.run("notification 1");
 		LobbyTest.await(device, DangnhapActivity.class);
 		assertEquals(DangnhapActivity.class, device.top().getClass());
