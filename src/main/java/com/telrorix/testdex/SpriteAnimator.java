@@ -225,8 +225,13 @@ public class SpriteAnimator extends Camera {
             SpriteAnimator.this.boundsDirty = true;
 
             if (timeLeft <= 0) {
-                // cancel slide
-                cancelSlide();
+                // ends this slide only, as slideTo may have started a newer one meanwhile
+                cancel();
+                synchronized (SpriteAnimator.this) {
+                    if (slideTask == this) {
+                        slideTask = null;
+                    }
+                }
             }
         }
     }
