@@ -158,7 +158,12 @@ public final class ItemCarousel2 extends CardHand5 {
 
 			// Stop if finished
 			if (progress <= 0) {
-				stopAnimation();
+				synchronized (ItemCarousel2.this) {
+					if (timer == this)
+						stopAnimation();
+					else
+						cancel();
+				}
 			}
 		}
 	}
