@@ -64,6 +64,8 @@ public final class DraggableSprite extends MoveStateSprite {
         float top = this.anchorY - this.sprite.height / 2.0F;
         entity.x = left;
         entity.y = top;
+        entity.positionDirty = true;
+        entity.boundsDirty = true;
         this.sprite.setZOrder(100);
         Engine engine = GameEngine.engine;
         DelegatingRunnable task = new DelegatingRunnable(this);
