@@ -17,7 +17,7 @@ import java.util.function.BiConsumer;
 
 /**
  * Part of the stand-in game server: the table play of the six-seat games Ba cây (1), Xì tố (2),
- * Poker (3), Liêng (6) and Xì dách (14) (issues 9, 10 and 11). A player seated by LobbyDesk asks for
+ * Poker (3), Liêng (6) and Xì dách (14). A player seated by LobbyDesk asks for
  * the table (59); the desk seats two stand-in opponents (the first one holds the table), sends the
  * seats (27) and the phase (51), and then plays rounds: it deals from a shuffled deck, lets the
  * stand-ins take the simplest turn (get ready, follow, stand), takes the player's moves and ends the

@@ -14,7 +14,7 @@ import java.util.function.BiConsumer;
 import java.util.function.Consumer;
 
 /**
- * Part of the stand-in game server: the table play of Chắn (17) (issue 13), at the tables LobbyDesk seats
+ * Part of the stand-in game server: the table play of Chắn (17), at the tables LobbyDesk seats
  * players at. It is not a game server: it answers the table's resync (59) with the seat list (27), the
  * phase (51) and the table's rules (-99), seats stand-in opponents up to the table's size, takes ready
  * (43) and start (25), deals a shuffled deck of 100 (26: the first seat, the card turned up for it, the

@@ -11,7 +11,7 @@ import java.util.List;
 import java.util.function.BiConsumer;
 
 /**
- * Part of the stand-in game server: the table play of Cờ tướng (19) and Cờ úp (20) (issue 14), at the tables LobbyDesk
+ * Part of the stand-in game server: the table play of Cờ tướng (19) and Cờ úp (20), at the tables LobbyDesk
  * seats players at. It is not a game server: it answers the table's resync (59) with the seat list (27) and the phase
  * (51: phase, seconds a player, seconds a turn, at Cờ úp the "lật quân ăn" rule), seats a stand-in opponent beside a
  * lone player, takes standing up and sitting down (-108, told as -108 with the seat), ready (43, told as 44), the

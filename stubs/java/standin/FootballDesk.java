@@ -10,7 +10,7 @@ import java.util.Random;
 import java.util.function.BiConsumer;
 
 /**
- * Part of the stand-in game server: football betting, command 24 (issue 23). It keeps two
+ * Part of the stand-in game server: football betting, command 24. It keeps two
  * tournaments with matches starting in the hours after it starts, the odds of each match (made
  * from the match id, so they stay the same), and the slips players submit. It plays no match:
  * every bet stays pending (result -1).

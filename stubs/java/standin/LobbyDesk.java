@@ -23,7 +23,7 @@ import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
 /**
- * Part of the stand-in game server: the lobby and profile commands (issues 5 and 16). It keeps the
+ * Part of the stand-in game server: the lobby and profile commands. It keeps the
  * rooms of each table game (Bình dân, VIP, Solo and one random room, the room code being the level
  * RoomTypeMapper reads), their tables with seats, stake, password and owner, and a profile per
  * account (avatar, name, gender, e-mail, birthday, address and per-game results). It moves players

@@ -21,7 +21,7 @@ import java.util.Random;
 import java.util.function.BiConsumer;
 
 /**
- * Part of the stand-in game server: lottery results and lô đề bets (issue 22). Each day's Hà Nội
+ * Part of the stand-in game server: lottery results and lô đề bets. Each day's Hà Nội
  * result is generated from the date (the same date always gives the same numbers) and is drawn
  * at DRAW_TIME; bets close at CLOSE_TIME, a player's stakes on a type keep within its limit for the
  * day, and bets are settled against their day's result, with the

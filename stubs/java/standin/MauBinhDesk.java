@@ -13,7 +13,7 @@ import java.util.Map;
 import java.util.function.BiConsumer;
 
 /**
- * Part of the stand-in game server: the table play of Mậu binh (15) (issue 12), at the tables LobbyDesk seats
+ * Part of the stand-in game server: the table play of Mậu binh (15), at the tables LobbyDesk seats
  * players at. It is not a game server: it answers the table's resync (59) with the seat list (27) and the phase
  * (51), seats stand-in opponents beside a lone player, takes ready (43) and start (25), deals 13 cards of a
  * shuffled deck to each seat (26), lets the stand-ins arrange theirs at once (strongest hand at the back, with the

@@ -15,8 +15,8 @@ import java.util.concurrent.ConcurrentHashMap;
 import javax.imageio.ImageIO;
 
 /**
- * Part of the stand-in game server: the HTTP pages of the ads (issue 21) and the football logos
- * (issue 23). /ads/config, /ads/banner and /ads/popup give the ad configuration, the house banner
+ * Part of the stand-in game server: the HTTP pages of the ads and the football logos.
+ * /ads/config, /ads/banner and /ads/popup give the ad configuration, the house banner
  * and the house popup as JSON, and /ads/event takes the popup event; the images they name, and
  * /bongda/{giaidau,doibong}/ID.png, are plain one-colour PNGs made on request (a colour per name).
  * A test may set what the ad server decides (the weights and the banner's period, back to these

@@ -12,7 +12,7 @@ import java.util.function.BiConsumer;
 import java.util.function.Consumer;
 
 /**
- * Part of the stand-in game server: top-up and shop commands (issue 20), answered from the
+ * Part of the stand-in game server: top-up and shop commands, answered from the
  * account's balance. It sells the client's own catalogue (ClassCatalog), takes scratch cards whose
  * PIN passes a Luhn check (face value 10.000, times 3 for Mobifone/Vinaphone and 2.5 for Viettel),
  * refuses used or malformed cards, suspends card top-up after MAX_WRONG_CARDS wrong cards in a

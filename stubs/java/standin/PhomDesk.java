@@ -13,7 +13,7 @@ import java.util.Map;
 import java.util.function.BiConsumer;
 
 /**
- * Part of the stand-in game server: the table play of Phỏm (0) (issue 8), at the tables LobbyDesk seats
+ * Part of the stand-in game server: the table play of Phỏm (0), at the tables LobbyDesk seats
  * players at. It is not a game server: it answers the table's resync (59) with the seat list (27) and the
  * phase (51), seats a stand-in opponent beside a lone player, takes ready (43) and start (25), deals a
  * shuffled deck (26: the first seat and the own cards; the first seat gets ten), and takes the turns the

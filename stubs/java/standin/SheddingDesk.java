@@ -15,7 +15,7 @@ import java.util.function.BiConsumer;
 
 /**
  * Part of the stand-in game server: the table play of the shedding games Tiến lên miền Nam (4),
- * Tiến lên đếm lá (23) and Sâm (5) (issue 7), at the tables LobbyDesk seats players at. It is not a
+ * Tiến lên đếm lá (23) and Sâm (5), at the tables LobbyDesk seats players at. It is not a
  * game server: it answers the table's resync (59) with the seat list (27) and the phase (51), seats
  * stand-in opponents beside a lone player (one; at Sâm up to the four seats its Báo Sâm round
  * counts), takes ready (43) and start (25), deals a shuffled deck (26: the first seat and the own

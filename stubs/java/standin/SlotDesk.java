@@ -7,7 +7,7 @@ import java.util.Random;
 import java.util.function.BiConsumer;
 
 /**
- * Part of the stand-in game server: Xèng, the fruit slot (game 7, issue 15). The game menu's 69 [7]
+ * Part of the stand-in game server: Xèng, the fruit slot (game 7). The game menu's 69 [7]
  * puts the player on the slot screen (LobbyDesk); here the ten bets of a spin (97, units per fruit
  * in slot order) are taken from the balance, the light stops on a random cell of the ring of 24
  * (98: that cell and a second lit cell or -1, which the client's onPair reads), and the win, each lit

@@ -32,9 +32,9 @@ import java.util.function.Predicate;
 import java.util.function.ToIntFunction;
 
 /**
- * Part of the stand-in game server: friends, mail, leaderboards and the table chat (issue 17), the
+ * Part of the stand-in game server: friends, mail, leaderboards and the table chat, the
  * free-gold rewards, daily tasks, lucky box, notices and the drop-word event with the notice and
- * guide pages over HTTP (issue 18), and the Facebook like, share and invite rewards (issue 19). It
+ * guide pages over HTTP, and the Facebook like, share and invite rewards. It
  * keeps plain state between the server's accounts and answers each command from it, in the layouts
  * the client's handlers read; rewards are added to the account's balance. LobbyDesk hands on each
  * finished round the table desks count with its result to roundPlayed (leaderboards, daily tasks,

@@ -9,7 +9,7 @@ import java.util.function.BiConsumer;
 import java.util.function.ToIntFunction;
 
 /**
- * Part of the stand-in game server: what every game table shares (issue 6), beside the game desks' play. It is
+ * Part of the stand-in game server: what every game table shares, beside the game desks' play. It is
  * not a game server: leaving the table (8) frees the seat and sends the player back to the table list (62 with
  * the game and room codes); the gold box counts down from the table's snapshot (-100, seconds) and pays one
  * stake when it is opened in time (-101 with the money; before that -101 with the seconds left, negative). The
