@@ -88,14 +88,14 @@ public final class AppSuggestionsAdapter extends BaseAdapter
 		{
 			// Visibility 0 is VISIBLE and 4 is INVISIBLE. Hidden views keep their space, so the
 			// row layout does not shift.
-			localViewHolder.bonusView.setVisibility(0);
-			localViewHolder.moneyIconView.setVisibility(0);
+			localViewHolder.bonusView.setVisibility(View.VISIBLE);
+			localViewHolder.moneyIconView.setVisibility(View.VISIBLE);
 			localViewHolder.invitationView.setText("Cài đặt lĩnh thưởng");
 		}
 		else
 		{
-			localViewHolder.bonusView.setVisibility(4);
-			localViewHolder.moneyIconView.setVisibility(4);
+			localViewHolder.bonusView.setVisibility(View.INVISIBLE);
+			localViewHolder.moneyIconView.setVisibility(View.INVISIBLE);
 			localViewHolder.invitationView.setText("Mời bạn cài đặt để trải nghiệm");
 		}
 		String str3 = localAccountInfo.token;

@@ -1,5 +1,6 @@
 package com.telrorix.testdex;
 
+import android.view.View;
 import android.app.Activity;
 import android.content.Context;
 import android.widget.EditText;
@@ -27,7 +28,7 @@ public final class ChangePasswordDialog extends InputDialog {
     LinearLayout linearLayout = (LinearLayout)findViewById(R.id.ll_oldpwd_container);
     // With fbLogin set, oldPasswordEdit stays null and is never read.
     if (this.fbLogin) {
-      linearLayout.setVisibility(8);
+      linearLayout.setVisibility(View.GONE);
     } else {
       this.oldPasswordEdit = (EditText)findViewById(R.id.edit_oldpassword);
     } 

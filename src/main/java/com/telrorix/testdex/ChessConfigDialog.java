@@ -43,7 +43,7 @@ public final class ChessConfigDialog
     this.ruleGroup = ((RadioGroup)findViewById(R.id.rg_chessrule));
     if (this.showRules) {
       // 0 is View.VISIBLE. Otherwise the group keeps the visibility from the layout.
-      this.ruleGroup.setVisibility(0);
+      this.ruleGroup.setVisibility(View.VISIBLE);
     }
     Button localButton1 = (Button)findViewById(R.id.btnOK);
     Button localButton2 = (Button)findViewById(R.id.btnCancel);

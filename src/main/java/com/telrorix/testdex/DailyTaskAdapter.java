@@ -70,23 +70,23 @@ public final class DailyTaskAdapter extends BaseAdapter
             case REACHTARGET: {
                 // Visibility 0 is View.VISIBLE and 4 is View.INVISIBLE, which keeps layout space.
                 // Each case sets all three views because a recycled row may carry another state.
-                dailyTaskHolder.bonusButton.setVisibility(0);
-                dailyTaskHolder.completedView.setVisibility(4);
-                dailyTaskHolder.doingView.setVisibility(4);
+                dailyTaskHolder.bonusButton.setVisibility(View.VISIBLE);
+                dailyTaskHolder.completedView.setVisibility(View.INVISIBLE);
+                dailyTaskHolder.doingView.setVisibility(View.INVISIBLE);
                 dailyTaskHolder.icon.setImageResource(R.drawable.dailytask_close);
                 break;
             }
             case DOING: {
-                dailyTaskHolder.doingView.setVisibility(0);
-                dailyTaskHolder.bonusButton.setVisibility(4);
-                dailyTaskHolder.completedView.setVisibility(4);
+                dailyTaskHolder.doingView.setVisibility(View.VISIBLE);
+                dailyTaskHolder.bonusButton.setVisibility(View.INVISIBLE);
+                dailyTaskHolder.completedView.setVisibility(View.INVISIBLE);
                 dailyTaskHolder.icon.setImageResource(R.drawable.dailytask_close);
                 break;
             }
             case GOTBONUS: {
-                dailyTaskHolder.completedView.setVisibility(0);
-                dailyTaskHolder.doingView.setVisibility(4);
-                dailyTaskHolder.bonusButton.setVisibility(4);
+                dailyTaskHolder.completedView.setVisibility(View.VISIBLE);
+                dailyTaskHolder.doingView.setVisibility(View.INVISIBLE);
+                dailyTaskHolder.bonusButton.setVisibility(View.INVISIBLE);
                 dailyTaskHolder.icon.setImageResource(R.drawable.daily_task_gotbonus);
                 break;
             }

@@ -64,10 +64,10 @@ public final class FriendInviteAdapter
     this.imageLoader.display(localPictureData.optString("url"), localViewHolder.avatar);
     localViewHolder.nameView.setText(localJSONObject.optString("first_name"));
     if (this.selected.contains(localJSONObject)) {
-      localViewHolder.checkMark.setVisibility(0);
+      localViewHolder.checkMark.setVisibility(View.VISIBLE);
     } else {
       // 4 is View.INVISIBLE, so the row keeps room for the check mark.
-      localViewHolder.checkMark.setVisibility(4);
+      localViewHolder.checkMark.setVisibility(View.INVISIBLE);
     }
     return paramView;
   }

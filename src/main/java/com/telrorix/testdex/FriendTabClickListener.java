@@ -16,7 +16,7 @@ final class FriendTabClickListener implements View.OnClickListener {
 		owner.searchTab.setBackgroundResource(R.drawable.header_center);
 		// 0 is View.VISIBLE and 8 is View.GONE, so the search box is hidden only when present and
 		// visible.
-		if(owner.searchBox!=null && owner.searchBox.getVisibility() ==0) owner.searchBox.setVisibility(8);
+		if(owner.searchBox!=null && owner.searchBox.getVisibility() ==0) owner.searchBox.setVisibility(View.GONE);
 		// The friend list request is posted first, and listMode switches to FriendList right after
 		// posting.
 		owner.postRunnable(new FriendListRequestTask(this));

@@ -162,7 +162,7 @@ public final class GameMenuFragment extends Fragment {
             localButton.setTextColor(-63977);
             localMyHorizontalLayout1.actionButton.setBackgroundResource(R.drawable.icon_notice);
             // The badge starts hidden; updateBadge shows it when the count is positive.
-            localMyHorizontalLayout1.actionButton.setVisibility(4);
+            localMyHorizontalLayout1.actionButton.setVisibility(View.INVISIBLE);
             localRelativeLayout.addView(localMyHorizontalLayout1.actionButton);
             localLinearLayout.addView(localRelativeLayout);
           } else {
@@ -221,7 +221,7 @@ public final class GameMenuFragment extends Fragment {
     // Null when no item with gameId 9 was built. A count of zero or less hides the badge.
     if (localButton != null) {
       if (paramInt > 0) {
-        localButton.setVisibility(0);
+        localButton.setVisibility(View.VISIBLE);
         localButton.setText(String.valueOf(paramInt));
         localButton.setAnimation(localAnimation);
         return;

@@ -193,7 +193,7 @@ implements GameViewListener
     this.appSuggestionButton.setTextSize(1, 12.0F);
     getResources();
     this.appSuggestionButton.setTextColor(-63977);
-    this.appSuggestionButton.setVisibility(0);
+    this.appSuggestionButton.setVisibility(View.VISIBLE);
 
     String topUpString;
     int suggestionImage2;
@@ -718,20 +718,20 @@ implements GameViewListener
       if (this.blinkAnimation != null) {
         this.blinkAnimation.cancel();
       }
-      this.suggestionLayout.setVisibility(8);
+      this.suggestionLayout.setVisibility(View.GONE);
     }
     else
     {
       int suggestionCount = result.split(";").length;
-      this.suggestionLayout.setVisibility(0);
+      this.suggestionLayout.setVisibility(View.VISIBLE);
       this.appSuggestionButton.setText(String.valueOf(suggestionCount));
-      this.appSuggestionButton.setVisibility(0);
+      this.appSuggestionButton.setVisibility(View.VISIBLE);
       if ((this.suggestionPending) && (!this.notInstalledPackages.equals(result))) {
         this.blinkAnimation = AnimationUtils.loadAnimation(this, R.anim.anim_alpha);
         this.appSuggestionButton.setAnimation(this.blinkAnimation);
       } else {
         this.appSuggestionButton.clearAnimation();
-        this.suggestionLayout.setVisibility(0);
+        this.suggestionLayout.setVisibility(View.VISIBLE);
       }
     }
   }

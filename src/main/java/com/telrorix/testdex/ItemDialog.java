@@ -42,7 +42,7 @@ public final class ItemDialog extends DialogHelper {
 			expireText.append(new StringBuilder(String.valueOf(minutes)).append(" phút ").toString());
 		
 		expireView.setText(expireText.toString());
-		((TextView)findViewById(R.id.tv_shoppingitemprice)).setVisibility(8);
+		((TextView)findViewById(R.id.tv_shoppingitemprice)).setVisibility(View.GONE);
 		if (item.group == ShopItemType.Wand) {
 			TextView descriptionView = (TextView)findViewById(R.id.tv_shoppingitemdesc);
 			descriptionView.setVisibility(View.VISIBLE);
@@ -55,7 +55,7 @@ public final class ItemDialog extends DialogHelper {
 		if (isAvatarSelect && mode == ShopItemType.Avatar)
 			okButton.setText(R.string.profile_asset_select);
 		else
-			okButton.setVisibility(8);
+			okButton.setVisibility(View.GONE);
 	}
 	
 	protected final void onConfirm() {

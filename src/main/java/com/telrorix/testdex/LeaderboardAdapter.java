@@ -76,20 +76,20 @@ public final class LeaderboardAdapter extends BaseAdapter {
       // Visibility 0 is VISIBLE and 8 is GONE. Every branch sets both position views because a
       // reused row may still show the state of another rank.
       if(position == 0) {
-         holder.positionImage.setVisibility(0);
+         holder.positionImage.setVisibility(View.VISIBLE);
          holder.positionImage.setImageDrawable(this.firstPlace);
-         holder.positionTitle.setVisibility(8);
+         holder.positionTitle.setVisibility(View.GONE);
       } else if(position == 1) {
-         holder.positionImage.setVisibility(0);
+         holder.positionImage.setVisibility(View.VISIBLE);
          holder.positionImage.setImageDrawable(this.secondPlace);
-         holder.positionTitle.setVisibility(8);
+         holder.positionTitle.setVisibility(View.GONE);
       } else if(position == 2) {
-         holder.positionImage.setVisibility(0);
+         holder.positionImage.setVisibility(View.VISIBLE);
          holder.positionImage.setImageDrawable(this.thirdPlace);
-         holder.positionTitle.setVisibility(8);
+         holder.positionTitle.setVisibility(View.GONE);
       } else {
-         holder.positionImage.setVisibility(8);
-         holder.positionTitle.setVisibility(0);
+         holder.positionImage.setVisibility(View.GONE);
+         holder.positionTitle.setVisibility(View.VISIBLE);
          StringBuilder titleBuilder = (new StringBuilder("#")).append(position + 1);
          String title = titleBuilder.toString();
          holder.positionTitle.setText(title);
@@ -98,19 +98,19 @@ public final class LeaderboardAdapter extends BaseAdapter {
       // DAI_GIA hides level and experience entirely. NHIET_TINH shows only a games summary.
       // Other modes show "Level(n)" and a differently worded games summary.
       if(this.mode == GameType.DAI_GIA) {
-         holder.level.setVisibility(8);
-         holder.experience.setVisibility(8);
-         holder.experienceIcon.setVisibility(8);
+         holder.level.setVisibility(View.GONE);
+         holder.experience.setVisibility(View.GONE);
+         holder.experienceIcon.setVisibility(View.GONE);
       } else {
          // This has to be made visible again, since a reused row may come from a DAI_GIA layout.
-         holder.experience.setVisibility(0);
+         holder.experience.setVisibility(View.VISIBLE);
          String summary;
          if(this.mode == GameType.NHIET_TINH) {
             this.context.getResources();
             summary = String.format("Ch\u01a1i %s v\u00e1n", Integer.valueOf(player.intB));
-            holder.level.setVisibility(8);
+            holder.level.setVisibility(View.GONE);
          } else {
-            holder.level.setVisibility(0);
+            holder.level.setVisibility(View.VISIBLE);
             // For example, level 12 gives "Level(12)".
             StringBuilder levelBuilder = (new StringBuilder("Level(")).append(player.intA);
             String levelText = levelBuilder.append(")").toString();
@@ -121,7 +121,7 @@ public final class LeaderboardAdapter extends BaseAdapter {
 
          holder.experience.setText(summary);
          holder.experience.setText(summary);
-         holder.experienceIcon.setVisibility(0);
+         holder.experienceIcon.setVisibility(View.VISIBLE);
       }
 
       TextView nameView = holder.name;

@@ -1,5 +1,7 @@
 package com.telrorix.testdex;
 
+import android.view.View;
+
 final class RoomRunnable implements Runnable {
     final FacebookShareActivity host;
     RoomRunnable(FacebookShareActivity host) { this.host = host; }
@@ -13,7 +15,7 @@ final class RoomRunnable implements Runnable {
         GameSocketClient.getInstance().sendRequest(pa);
 
         // 4 is View.INVISIBLE, so the button keeps its layout space; 0 is View.VISIBLE.
-        host.postOnWallButton.setVisibility(4);
-        host.postOnWallCompleteImage.setVisibility(0);
+        host.postOnWallButton.setVisibility(View.INVISIBLE);
+        host.postOnWallCompleteImage.setVisibility(View.VISIBLE);
     }
 }

@@ -17,7 +17,7 @@ final class SearchTabClickListener implements View.OnClickListener {
         v.setBackgroundResource(R.drawable.header_center_pressed);
         owner.friendTab.setBackgroundResource(R.drawable.header_center);
         owner.listMode = FriendListActivity.ListMode.SearchList;
-        owner.searchBox.setVisibility(0);
+        owner.searchBox.setVisibility(View.VISIBLE);
         // Reuse the previous search results only if the query text is unchanged
         boolean textMatches = owner.lastSearchName != null && owner.searchInput != null
                 && owner.lastSearchName.equalsIgnoreCase(owner.searchInput.getText().toString());

@@ -1,5 +1,6 @@
 package com.telrorix.testdex;
 
+import android.view.View;
 import android.content.Context;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -34,7 +35,7 @@ public final class ShopItemDialog extends DialogHelper {
     // Only Wand items make the description visible and fill it.
     if (this.item.group == ShopItemType.Wand) {
       TextView textView = (TextView)findViewById(R.id.tv_shoppingitemdesc);
-      textView.setVisibility(0);
+      textView.setVisibility(View.VISIBLE);
       textView.setText(this.item.description);
     } 
     // Avatar images get a border, as in PossessionAdapter.

@@ -1,5 +1,7 @@
 package com.telrorix.testdex;
 
+import android.view.View;
+
 final class TabVisibilityRunnable implements Runnable {
     final FacebookShareActivity host;
     private final boolean panelOneVisible;
@@ -18,18 +20,18 @@ final class TabVisibilityRunnable implements Runnable {
     @Override
     public final void run() {
         if (panelOneVisible) {
-            host.likeButton.setVisibility(4);
-            host.likeCompleteImage.setVisibility(0);
+            host.likeButton.setVisibility(View.INVISIBLE);
+            host.likeCompleteImage.setVisibility(View.VISIBLE);
         } else {
-            host.likeButton.setVisibility(0);
-            host.likeCompleteImage.setVisibility(4);
+            host.likeButton.setVisibility(View.VISIBLE);
+            host.likeCompleteImage.setVisibility(View.INVISIBLE);
         }
         if (panelTwoVisible) {
-            host.postOnWallButton.setVisibility(4);
-            host.postOnWallCompleteImage.setVisibility(0);
+            host.postOnWallButton.setVisibility(View.INVISIBLE);
+            host.postOnWallCompleteImage.setVisibility(View.VISIBLE);
         } else {
-            host.postOnWallButton.setVisibility(0);
-            host.postOnWallCompleteImage.setVisibility(4);
+            host.postOnWallButton.setVisibility(View.VISIBLE);
+            host.postOnWallCompleteImage.setVisibility(View.INVISIBLE);
         }
     }
 }
