@@ -61,19 +61,19 @@ public class InstallationReceiver extends BroadcastReceiver {
 				} catch (NumberFormatException e) {
 					continue;
 				}
-				SharedPreferences.Editor editor = context.getSharedPreferences("ArcherPrefsFile", 0).edit();
+				SharedPreferences.Editor editor = context.getSharedPreferences("ArcherPrefsFile", Context.MODE_PRIVATE).edit();
 				editor.putInt("cpid", cpid);
 				editor.commit();
 
 			} else if (pairs[0].equalsIgnoreCase("subcp")) {
 				String subcp = pairs[1];
-				SharedPreferences.Editor editor = context.getSharedPreferences("ArcherPrefsFile", 0).edit();
+				SharedPreferences.Editor editor = context.getSharedPreferences("ArcherPrefsFile", Context.MODE_PRIVATE).edit();
 				editor.putString("subcp", subcp);
 				editor.commit();
 
 			} else if (pairs[0].equalsIgnoreCase("nick")) {
 				String nick = pairs[1];
-				SharedPreferences.Editor editor = context.getSharedPreferences("ArcherPrefsFile", 0).edit();
+				SharedPreferences.Editor editor = context.getSharedPreferences("ArcherPrefsFile", Context.MODE_PRIVATE).edit();
 				editor.putString("recommender", nick);
 				editor.commit();
 			}

@@ -1,5 +1,6 @@
 package com.telrorix.testdex;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.support.v4.app.FragmentActivity;
 
@@ -294,7 +295,7 @@ public final class AppConstants {
         if (root.optString(serverIpAddressKey).length() > 0) {
             serverIp = root.optString(serverIpAddressKey);
             String gameIp = serverIp;
-            SharedPreferences.Editor editor = ctx.getSharedPreferences("ArcherPrefsFile", 0).edit();
+            SharedPreferences.Editor editor = ctx.getSharedPreferences("ArcherPrefsFile", Context.MODE_PRIVATE).edit();
             editor.putString("gameip", gameIp);
             editor.commit();
             isIpChanged = true;
@@ -342,7 +343,7 @@ public final class AppConstants {
         }
         if (root.optString(myIpKey).length() > 0) {
             String myIp = root.optString(myIpKey);
-            SharedPreferences.Editor editor = ctx.getSharedPreferences("ArcherPrefsFile", 0).edit();
+            SharedPreferences.Editor editor = ctx.getSharedPreferences("ArcherPrefsFile", Context.MODE_PRIVATE).edit();
             editor.putString("fsip", myIp);
             editor.commit();
         }
@@ -353,7 +354,7 @@ public final class AppConstants {
         if (root.optString(portKey).length() > 0) {
             gamePort = Integer.parseInt(root.optString(portKey));
             String port = String.valueOf(gamePort);
-            SharedPreferences.Editor editor = ctx.getSharedPreferences("ArcherPrefsFile", 0).edit();
+            SharedPreferences.Editor editor = ctx.getSharedPreferences("ArcherPrefsFile", Context.MODE_PRIVATE).edit();
             editor.putString("gameport", port);
             editor.commit();
             isPortChanged = true;
@@ -366,7 +367,7 @@ public final class AppConstants {
         }
         if (root.optString(privateLinkKey).length() > 0) {
             String privateLink = root.optString(privateLinkKey);
-            SharedPreferences.Editor editor = ctx.getSharedPreferences("ArcherPrefsFile", 0).edit();
+            SharedPreferences.Editor editor = ctx.getSharedPreferences("ArcherPrefsFile", Context.MODE_PRIVATE).edit();
             editor.putString("bkconfiglink", privateLink);
             editor.commit();
         }
@@ -461,7 +462,7 @@ public final class AppConstants {
                 String serverIpFromJson = json.optString(serverIpAddressKey);
                 boolean gotConfiguration = serverIpFromJson.length() > 0;
                 if (gotConfiguration) {
-                    ctx.getSharedPreferences("ArcherPrefsFile", 0).edit().putString("serverSettings", jsonString).commit();
+                    ctx.getSharedPreferences("ArcherPrefsFile", Context.MODE_PRIVATE).edit().putString("serverSettings", jsonString).commit();
                 }
                 return gotConfiguration;
             }

@@ -103,7 +103,7 @@ public class BaseBetPacketHandler
                     inform = null;
                     // The stored value holds newline-separated "id#text" lines, and each line must
                     // start with an integer id. The first matching id wins.
-                    String[] lines = context.getSharedPreferences("ArcherPrefsFile", 0).getString("inform", "")
+                    String[] lines = context.getSharedPreferences("ArcherPrefsFile", Context.MODE_PRIVATE).getString("inform", "")
                             .split("\n");
                     int length = lines.length;
                     for (int index = 0; index < length; index++) {

@@ -589,7 +589,7 @@ public abstract class BaseGameActivity extends ActivityBase
     @Override
     public final void showTextAt(int seatIndex, String message) {
         SharedPreferences settings = getSharedPreferences(
-                "ArcherPrefsFile", 0);
+                "ArcherPrefsFile", Context.MODE_PRIVATE);
         if (message.equals("buzz") && settings.getBoolean("setvibrator", true)) {
             vibrator.vibrate(2000);
         } else {
@@ -733,7 +733,7 @@ public abstract class BaseGameActivity extends ActivityBase
     @Override
     public final void onAction() {
         SharedPreferences settings = getSharedPreferences(
-                "ArcherPrefsFile", 0);
+                "ArcherPrefsFile", Context.MODE_PRIVATE);
         boolean useVibrator = settings.getBoolean("setvibrator", true);
 
         if (useVibrator) {

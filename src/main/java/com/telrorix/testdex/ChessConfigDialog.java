@@ -33,7 +33,7 @@ public final class ChessConfigDialog
     this.context = paramActivity;
     this.config = paramFlipRuleSettings;
     this.showRules = paramBoolean;
-    this.prefs = this.context.getSharedPreferences("ArcherPrefsFile", 0);
+    this.prefs = this.context.getSharedPreferences("ArcherPrefsFile", Context.MODE_PRIVATE);
   }
   
   @Override

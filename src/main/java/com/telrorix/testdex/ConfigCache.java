@@ -18,7 +18,7 @@ public final class ConfigCache {
 
     public ConfigCache(Context context, String url) {
         ConfigCache.url = url;
-        ConfigCache.preferences = context.getSharedPreferences("ConfigCache", 0);
+        ConfigCache.preferences = context.getSharedPreferences("ConfigCache", Context.MODE_PRIVATE);
     }
 
     public static PromoInfo get() {

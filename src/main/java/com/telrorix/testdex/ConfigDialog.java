@@ -1,5 +1,6 @@
 package com.telrorix.testdex;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -48,7 +49,7 @@ public final class ConfigDialog
 
     // Mode 0 is MODE_PRIVATE. The file name and keys must match wherever these settings are
     // written.
-    this.prefs = context.getSharedPreferences("ArcherPrefsFile", 0);
+    this.prefs = context.getSharedPreferences("ArcherPrefsFile", Context.MODE_PRIVATE);
     
 	// 音效是否开启
 	boolean bool1 = prefs.getBoolean("setsound", true);

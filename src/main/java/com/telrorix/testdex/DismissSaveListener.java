@@ -22,7 +22,7 @@ final class DismissSaveListener implements DialogInterface.OnDismissListener {
 	public final void onDismiss(DialogInterface dialog) {		
 		Context context = outer.homeActivity;
 		boolean showOnLaunch = EventDialog.showOnLaunch;
-		SharedPreferences prefs = context.getSharedPreferences("ArcherPrefsFile", 0);
+		SharedPreferences prefs = context.getSharedPreferences("ArcherPrefsFile", Context.MODE_PRIVATE);
 		Date now = Calendar.getInstance().getTime();
 		String date = new SimpleDateFormat("dd-MM-yyyy").format(now);
 		int flag = showOnLaunch ? 1 : 0;

@@ -1,5 +1,6 @@
 package com.telrorix.testdex;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -152,7 +153,7 @@ public class FacebookInviteActivity extends BaseActivity  implements
      * Stores the given friend ids, or clears them when {@code ids} is null.
      */
     boolean saveInvitedIds(String[] ids) {
-        SharedPreferences.Editor editor = getSharedPreferences("ArcherPrefsFile", 0).edit();
+        SharedPreferences.Editor editor = getSharedPreferences("ArcherPrefsFile", Context.MODE_PRIVATE).edit();
         if (ids != null) {
             StringBuilder sb = new StringBuilder();
             for (int i = 0; i < ids.length; i++) {
@@ -167,7 +168,7 @@ public class FacebookInviteActivity extends BaseActivity  implements
     }
     
     HashSet<String> loadInvitedIds() {
-        SharedPreferences prefs = getSharedPreferences("ArcherPrefsFile", 0);
+        SharedPreferences prefs = getSharedPreferences("ArcherPrefsFile", Context.MODE_PRIVATE);
         if (prefs.contains("facebookInviteFriendIds")) {
             String saved = prefs.getString("facebookInviteFriendIds", "");
             if (!"".equals(saved)) {

@@ -351,7 +351,7 @@ public final class GameUtils {
                 }
                 // -1 means no install# value is stored for this package. Any stored value
                 // suppresses the prompt for it. Mode 0 is MODE_PRIVATE.
-                if (activity.getSharedPreferences("ArcherPrefsFile", 0)
+                if (activity.getSharedPreferences("ArcherPrefsFile", Context.MODE_PRIVATE)
                         .getInt("install#" + InputValidator.normalizeName(key), -1) == -1) {
                     String msg;
                     if (AppConstants.rateAppEnabled) {
@@ -413,7 +413,7 @@ public final class GameUtils {
 
     public static String getServerSettings(DangnhapActivity activity) {
         SharedPreferences prefs = activity
-                .getSharedPreferences("ArcherPrefsFile", 0);
+                .getSharedPreferences("ArcherPrefsFile", Context.MODE_PRIVATE);
         // Returns null only when the key was never stored. A stored empty string comes back as "".
         if (!prefs.contains("serverSettings")) {
             return null;
@@ -557,7 +557,7 @@ public final class GameUtils {
      * removing the key, so the next call reads the file again.
      */
     public static String getSubCp(DangnhapActivity activity) {
-        String value = activity.getSharedPreferences("ArcherPrefsFile", 0)
+        String value = activity.getSharedPreferences("ArcherPrefsFile", Context.MODE_PRIVATE)
                 .getString("subcp", null);
         if (value != null) {
             return value;
@@ -626,7 +626,7 @@ public final class GameUtils {
      */
     public static int getCpId(FragmentActivity activity) {
 
-        int value = activity.getSharedPreferences("ArcherPrefsFile", 0)
+        int value = activity.getSharedPreferences("ArcherPrefsFile", Context.MODE_PRIVATE)
                 .getInt("cpid", -1);
         if (value != -1) {
             return value;
@@ -789,7 +789,7 @@ public final class GameUtils {
 
     public static String getAppsSuggestion(BaseActivity activity) {
         SharedPreferences prefs = activity
-                .getSharedPreferences("ArcherPrefsFile", 0);
+                .getSharedPreferences("ArcherPrefsFile", Context.MODE_PRIVATE);
         // Returns null only when the key is absent. The key is read with the spelling
         // "appsSuggession".
         if (!prefs.contains("appsSuggession")) {

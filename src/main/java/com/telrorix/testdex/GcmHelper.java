@@ -45,7 +45,7 @@ public final class GcmHelper {
     }
 
     public static void storeRegistrationId(Context context, String regId) {
-        context.getSharedPreferences("com.google.android.gcm", 0).edit()
+        context.getSharedPreferences("com.google.android.gcm", Context.MODE_PRIVATE).edit()
                 .putString("regId", regId)
                 .putInt("appVersion", getAppVersion(context))
                 .commit();

@@ -146,11 +146,11 @@ implements GameViewListener
               isPlayServicesAvailable = true;
             }
             if (isPlayServicesAvailable) {
-              SharedPreferences prefs = getSharedPreferences("com.google.android.gcm", 0);
+              SharedPreferences prefs = getSharedPreferences("com.google.android.gcm", Context.MODE_PRIVATE);
               String registrationId = prefs.getString("regId", "");
               int registeredVersion = prefs.getInt("appVersion", -2147483648);
               int currentVersion = GcmHelper.getAppVersion(this);
-              SharedPreferences gcmPrefs = getSharedPreferences("com.google.android.gcm", 0);
+              SharedPreferences gcmPrefs = getSharedPreferences("com.google.android.gcm", Context.MODE_PRIVATE);
               boolean onServer = gcmPrefs.getBoolean("onServer", false);
               if (onServer) {
                 long expirationTime = gcmPrefs.getLong("onServerExpirationTime", -1L);
@@ -275,12 +275,12 @@ implements GameViewListener
   {
     super.onFirstResume();
     if ((this.isPremium) && (AppConstants.hasDeviceSetting())) {
-      SharedPreferences sharedPref = getSharedPreferences("ArcherPrefsFile", 0);
+      SharedPreferences sharedPref = getSharedPreferences("ArcherPrefsFile", Context.MODE_PRIVATE);
 
       if (sharedPref.contains("appsNotInstallPackage")) {
         this.notInstalledPackages = sharedPref.getString("appsNotInstallPackage", "");
       }
-      SharedPreferences.Editor editor = getSharedPreferences("ArcherPrefsFile", 0).edit();
+      SharedPreferences.Editor editor = getSharedPreferences("ArcherPrefsFile", Context.MODE_PRIVATE).edit();
       editor.putString("appsSuggession", "").commit();
       new AppSuggestionTask(this).execute(new String[] { promoteAppUrl });
     }
@@ -451,7 +451,7 @@ implements GameViewListener
     else if (requestCode == this.suggestionRequestCode) {
       this.suggestionPending = false;
 
-      SharedPreferences sharedPref = getSharedPreferences("ArcherPrefsFile", 0);
+      SharedPreferences sharedPref = getSharedPreferences("ArcherPrefsFile", Context.MODE_PRIVATE);
 
       if (sharedPref.contains("appsNotInstallPackage")) {
         this.notInstalledPackages = sharedPref.getString("appsNotInstallPackage", "");
@@ -593,7 +593,7 @@ implements GameViewListener
 
 
           if (PrefsHelper.loadCredentials(credential, registerFragment.getActivity())) {
-            SharedPreferences.Editor editor = registerFragment.getActivity().getSharedPreferences("ArcherPrefsFile", 0)
+            SharedPreferences.Editor editor = registerFragment.getActivity().getSharedPreferences("ArcherPrefsFile", Context.MODE_PRIVATE)
               .edit();
             editor.putBoolean("isLoginedSuccess", true);
             editor.commit();
@@ -642,7 +642,7 @@ implements GameViewListener
 
 
       if (PrefsHelper.loadCredentials(fm, registerFragment.getActivity())) {
-        SharedPreferences.Editor editor = registerFragment.getActivity().getSharedPreferences("ArcherPrefsFile", 0)
+        SharedPreferences.Editor editor = registerFragment.getActivity().getSharedPreferences("ArcherPrefsFile", Context.MODE_PRIVATE)
           .edit();
         editor.putBoolean("isLoginedSuccess", true);
         editor.commit();
@@ -754,7 +754,7 @@ implements GameViewListener
 	        if (HomeActivity.this.newsList.size() == 1) {
 	          return;
 	        }
-	        SharedPreferences prefs = HomeActivity.this.getApplicationContext().getSharedPreferences("ArcherPrefsFile", 0);
+	        SharedPreferences prefs = HomeActivity.this.getApplicationContext().getSharedPreferences("ArcherPrefsFile", Context.MODE_PRIVATE);
 	        
 	        Date today = Calendar.getInstance().getTime();
 	        String waitReceiveString = new SimpleDateFormat("dd-MM-yyyy").format(today);
@@ -823,7 +823,7 @@ implements GameViewListener
 	        if (sb.length() > 0) {
 	          sb.deleteCharAt(sb.length() - 1);
 
-	          SharedPreferences.Editor editor = context.getSharedPreferences("ArcherPrefsFile", 0).edit();
+	          SharedPreferences.Editor editor = context.getSharedPreferences("ArcherPrefsFile", Context.MODE_PRIVATE).edit();
 	          editor.putString("inform", sb.toString()).commit();
 	        }
 	      } catch (IOException e) {
@@ -852,7 +852,7 @@ implements GameViewListener
 	        if ((response == null) || (response.equals("")))
 	          response = HomeActivity.fetchText(AppConstants.buildSignedUrl(HomeActivity.this, url));
 
-	        SharedPreferences.Editor editor = HomeActivity.this.getSharedPreferences("ArcherPrefsFile", 0).edit();
+	        SharedPreferences.Editor editor = HomeActivity.this.getSharedPreferences("ArcherPrefsFile", Context.MODE_PRIVATE).edit();
 	        editor.putString("appsSuggession", response).commit();
 
 	        String[] lines = response.trim().split(System.getProperty("line.separator"));
@@ -901,7 +901,7 @@ implements GameViewListener
 	          }
 	        }
 
-	        SharedPreferences.Editor editor2 = HomeActivity.this.getSharedPreferences("ArcherPrefsFile", 0).edit();
+	        SharedPreferences.Editor editor2 = HomeActivity.this.getSharedPreferences("ArcherPrefsFile", Context.MODE_PRIVATE).edit();
 	        editor2.putString("appsNotInstallPackage", appsSuggestion).commit();
 	      }
 	      catch (Exception e) {

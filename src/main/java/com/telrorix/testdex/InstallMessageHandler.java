@@ -1,5 +1,6 @@
 package com.telrorix.testdex;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 public final class InstallMessageHandler extends ServerMessageHandler {
@@ -17,7 +18,7 @@ public final class InstallMessageHandler extends ServerMessageHandler {
             // variants of one name share a key. The reward amount is read after the string.
             case 27:
                 String string = packetBuffer.readString();
-                SharedPreferences.Editor edit = this.gameUi.getActivity().getSharedPreferences("ArcherPrefsFile", 0).edit();
+                SharedPreferences.Editor edit = this.gameUi.getActivity().getSharedPreferences("ArcherPrefsFile", Context.MODE_PRIVATE).edit();
                 edit.putInt("install#" + InputValidator.normalizeName(string), 1);
                 // commit writes synchronously, so the flag is saved before the reward is applied.
                 edit.commit();

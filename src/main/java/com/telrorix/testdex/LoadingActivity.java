@@ -109,7 +109,7 @@ public class LoadingActivity extends ActivityBase implements OnDualIntListener {
 
     @Override
     public void onSceneReady() {
-        SharedPreferences preferences = getSharedPreferences("ArcherPrefsFile", 0);
+        SharedPreferences preferences = getSharedPreferences("ArcherPrefsFile", Context.MODE_PRIVATE);
         // A missing "setsound" key defaults to true, which means sound on. Both managers are set
         // to 0 or 1. A null manager throws.
         if (!preferences.getBoolean("setsound", true)) {

@@ -1,5 +1,6 @@
 package com.telrorix.testdex;
 
+import android.content.Context;
 import android.support.v4.app.FragmentActivity;
 
 import talmelin.gamehd.DangnhapActivity;
@@ -30,7 +31,7 @@ public final class LoginCallback implements FbLoginDialog.LoginListener
             final int cpId = GameUtils.getCpId((FragmentActivity)this.activity);
             final String macAddress = GameUtils.getMacAddress(this.activity);
             final String subCp = GameUtils.getSubCp(this.activity);
-            final String string = this.activity.getSharedPreferences("ArcherPrefsFile", 0).getString("recommender", null);
+            final String string = this.activity.getSharedPreferences("ArcherPrefsFile", Context.MODE_PRIVATE).getString("recommender", null);
             final String packageName = this.activity.getPackageName();
             this.activity.postRunnable(new LoginLauncher(this, id, accessToken, buildDeviceInfo, cpId, macAddress, subCp, string, packageName));
             return;

@@ -1,5 +1,6 @@
 package com.telrorix.testdex;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 public final class LoginSuccessTask implements Runnable {
@@ -20,7 +21,7 @@ public final class LoginSuccessTask implements Runnable {
         // Nothing is written unless loading credentials succeeds; the login flag is committed
         // synchronously before the stored credentials are replaced.
         if(PrefsHelper.loadCredentials(store, this.fragment.getActivity())) {
-            SharedPreferences.Editor editor = this.fragment.getActivity().getSharedPreferences("ArcherPrefsFile", 0).edit();
+            SharedPreferences.Editor editor = this.fragment.getActivity().getSharedPreferences("ArcherPrefsFile", Context.MODE_PRIVATE).edit();
             editor.putBoolean("isLoginedSuccess", true);
             editor.commit();
             store.setUserId(GameSocketClient.getInstance().getCurrentSessionInfo().getUserId());

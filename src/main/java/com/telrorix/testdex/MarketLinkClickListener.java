@@ -1,5 +1,6 @@
 package com.telrorix.testdex;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 
@@ -34,7 +35,7 @@ final class MarketLinkClickListener implements View.OnClickListener {
         // timestamp.
         if (this.item.rememberFlag) {
             String packageName;
-            SharedPreferences sharedPreferences = this.host.context.getSharedPreferences("ArcherPrefsFile", 0);
+            SharedPreferences sharedPreferences = this.host.context.getSharedPreferences("ArcherPrefsFile", Context.MODE_PRIVATE);
             if (isMarketOrWeb) {
                 packageName = this.item.userName;
             } else {

@@ -35,7 +35,7 @@ final class RateDialogListener implements DialogHelper.ResultListener {
             // On confirm, the current time is stored under targetId in ArcherPrefsFile before the
             // store opens.
             final SharedPreferences.Editor edit = appContext
-                    .getSharedPreferences("ArcherPrefsFile", 0).edit();
+                    .getSharedPreferences("ArcherPrefsFile", Context.MODE_PRIVATE).edit();
             edit.putLong(targetId, System.currentTimeMillis());
             edit.commit();
             if (InputValidator.isEmpty(this.storeUrl)) {

@@ -44,7 +44,7 @@ public final class ReferralMenuFragment extends BaseListFragment
 				if (str2.contains("market://details?id="))
 					str2 = str2.substring(20).split("&")[0].trim();
 				// Report the first installed app that has not been recorded yet
-				if ((localContext.getSharedPreferences("ArcherPrefsFile", 0).getInt("install#" + InputValidator.normalizeName(str2), -1) == -1)
+				if ((localContext.getSharedPreferences("ArcherPrefsFile", Context.MODE_PRIVATE).getInt("install#" + InputValidator.normalizeName(str2), -1) == -1)
 						&& (PrefsHelper.isWithin48Hours(getActivity(), str1)))
 				{
 					PacketFactory2.sendPairAlt(str1, GameUtils.buildDeviceInfo(getActivity(), AppConstants.deviceSettingBits));

@@ -1,5 +1,6 @@
 package com.telrorix.testdex;
 
+import android.content.Context;
 import android.view.View;
 
 final class RemoveItemClickListener implements View.OnClickListener
@@ -25,7 +26,7 @@ final class RemoveItemClickListener implements View.OnClickListener
                 appSuggestionActivity.apps.remove(position);
                 // Recorded under the install# key that both suggestion loaders check, so the app
                 // is not suggested again.
-                appSuggestionActivity.getSharedPreferences("ArcherPrefsFile", 0).edit()
+                appSuggestionActivity.getSharedPreferences("ArcherPrefsFile", Context.MODE_PRIVATE).edit()
                         .putInt("install#" + InputValidator.normalizeName(target), 0).commit();
                 appSuggestionActivity.updateEmptyState();
             }

@@ -1,5 +1,6 @@
 package com.telrorix.testdex;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.brinelor.gamefun.choibaionline.R;
@@ -101,7 +102,7 @@ public  class ServerMessageHandler extends BaseMessageHandler {
 			String installId = reader.readString();
 			// Mode 0 is Context.MODE_PRIVATE.
 			SharedPreferences settings = gameUi.getActivity().getSharedPreferences(
-					"ArcherPrefsFile", 0);
+					"ArcherPrefsFile", Context.MODE_PRIVATE);
 			  SharedPreferences.Editor sve = settings.edit();
 			  // Marks this install id as seen under the key "install#" plus the normalized id.
 			  // commit writes synchronously before the reward is applied.

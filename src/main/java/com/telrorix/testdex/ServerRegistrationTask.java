@@ -1,5 +1,6 @@
 package com.telrorix.testdex;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
 import android.support.v4.app.FragmentActivity;
@@ -51,11 +52,11 @@ final class ServerRegistrationTask extends AsyncTask<Object, Void, Object> {
             try {
 
                 GameApplication.post(GCM_ENDPOINT, hashMap);
-                SharedPreferences.Editor edit = this.activity.getSharedPreferences("com.google.android.gcm", 0).edit();
+                SharedPreferences.Editor edit = this.activity.getSharedPreferences("com.google.android.gcm", Context.MODE_PRIVATE).edit();
                 edit.putBoolean("onServer", true);
                 // Registration counts as valid for onServerLifeSpan, which defaults to 864000000
                 // ms (10 days).
-                final long timestamp = System.currentTimeMillis() + this.activity.getSharedPreferences("com.google.android.gcm", 0).getLong("onServerLifeSpan", 864000000L);
+                final long timestamp = System.currentTimeMillis() + this.activity.getSharedPreferences("com.google.android.gcm", Context.MODE_PRIVATE).getLong("onServerLifeSpan", 864000000L);
                 new StringBuilder("Setting registeredOnServer status as true until ").append(new Timestamp(timestamp));
                 edit.putLong("onServerExpirationTime", timestamp);
                 edit.commit();

@@ -39,7 +39,7 @@ public final class SettingsListAdapter extends IntegerListAdapter {
 
         // Preference file and key names must match wherever they are written. Both toggles count
         // as on when unset.
-        SharedPreferences settings = context.getSharedPreferences("ArcherPrefsFile", 0);
+        SharedPreferences settings = context.getSharedPreferences("ArcherPrefsFile", Context.MODE_PRIVATE);
 
         SettingsFragment.SettingsItem item = SettingsFragment.SettingsItem.values()[index];
         switch (item) {

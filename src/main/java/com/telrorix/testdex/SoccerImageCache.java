@@ -37,7 +37,7 @@ public class SoccerImageCache implements ImageLoader.ImageFetcher {
     public SoccerImageCache(FragmentActivity activity) {
         this.context = activity;
         this.diskCache = new FileCache(activity);
-        SharedPreferences sharedPreferences = this.context.getSharedPreferences("ArcherPrefsFile", 0);
+        SharedPreferences sharedPreferences = this.context.getSharedPreferences("ArcherPrefsFile", Context.MODE_PRIVATE);
         // savedKeys stays null when the ";"-joined list is missing or empty.
         if (sharedPreferences.contains("soccerimage")) {
             String string = sharedPreferences.getString("soccerimage", "");
@@ -45,7 +45,7 @@ public class SoccerImageCache implements ImageLoader.ImageFetcher {
                 this.savedKeys = new HashSet(Arrays.asList(string.split(";")));
             }
         }
-        SharedPreferences sharedPreferences2 = activity.getSharedPreferences("ArcherPrefsFile", 0);
+        SharedPreferences sharedPreferences2 = activity.getSharedPreferences("ArcherPrefsFile", Context.MODE_PRIVATE);
         // A missing version reads as -1 and always counts as changed. On a change, the new version
         // is stored and every per-URL entry plus the list is removed.
         boolean z = sharedPreferences2.getInt("soccerimage_version", -1) != AppConstants.soccerImageVersion;
@@ -53,7 +53,7 @@ public class SoccerImageCache implements ImageLoader.ImageFetcher {
             sharedPreferences2.edit().putInt("soccerimage_version", AppConstants.soccerImageVersion).commit();
         }
         if (z && this.savedKeys != null) {
-            SharedPreferences.Editor edit = activity.getSharedPreferences("ArcherPrefsFile", 0).edit();
+            SharedPreferences.Editor edit = activity.getSharedPreferences("ArcherPrefsFile", Context.MODE_PRIVATE).edit();
             for (String str : this.savedKeys) {
                 edit.remove("soccerimage" + str);
             }
@@ -64,7 +64,7 @@ public class SoccerImageCache implements ImageLoader.ImageFetcher {
     }
 
     private boolean saveKeys(String[] keys) {
-        SharedPreferences sharedPreferences = this.context.getSharedPreferences("ArcherPrefsFile", 0);
+        SharedPreferences sharedPreferences = this.context.getSharedPreferences("ArcherPrefsFile", Context.MODE_PRIVATE);
         SharedPreferences.Editor edit = sharedPreferences.edit();
         String stored = sharedPreferences.getString("soccerimage", "");
         Set<String> storedKeys = new HashSet<String>(Arrays.asList(stored.split(";")));
@@ -99,7 +99,7 @@ public class SoccerImageCache implements ImageLoader.ImageFetcher {
             // For a URL already downloaded in this process, a disk miss falls back to preferences
             // only. The value "photo" or an absent key gives null, with no network retry.
             if (cachedKeys != null && cachedKeys.contains(url)) {
-                SharedPreferences sharedPreferences = this.context.getSharedPreferences("ArcherPrefsFile", 0);
+                SharedPreferences sharedPreferences = this.context.getSharedPreferences("ArcherPrefsFile", Context.MODE_PRIVATE);
                 if (sharedPreferences.contains("soccerimage" + url)) {
                     String string = sharedPreferences.getString("soccerimage" + url, "");
                     assert string != null;
@@ -143,7 +143,7 @@ public class SoccerImageCache implements ImageLoader.ImageFetcher {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, byteArrayOutputStream);
             Base64.encodeToString(byteArrayOutputStream.toByteArray(), 0);
             cachedKeys.add(url);
-            SharedPreferences.Editor edit = this.context.getSharedPreferences("ArcherPrefsFile", 0).edit();
+            SharedPreferences.Editor edit = this.context.getSharedPreferences("ArcherPrefsFile", Context.MODE_PRIVATE).edit();
             String str = "soccerimage" + url;
             ByteArrayOutputStream byteArrayOutputStream2 = new ByteArrayOutputStream();
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, byteArrayOutputStream2);
