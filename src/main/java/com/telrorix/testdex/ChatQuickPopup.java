@@ -87,9 +87,8 @@ public final class ChatQuickPopup extends PopupWindow {
         this.image2.setOnClickListener(new SwitchToTextTabListener(this, hs));
         ((SmileyWidget) this.contentView.findViewById(R.id.wg_smiley)).setListener(new SmileyPickedListener(this));
         setContentView(this.contentView);
-        // 1073741824 is MeasureSpec.EXACTLY. Measuring and laying out here lets height and width
-        // be read before the popup is shown.
-        this.contentView.measure(View.MeasureSpec.makeMeasureSpec(getScreenSize()[0], 1073741824), View.MeasureSpec.makeMeasureSpec(getScreenSize()[1], 1073741824));
+        // Measuring and laying out here lets height and width be read before the popup is shown.
+        this.contentView.measure(View.MeasureSpec.makeMeasureSpec(getScreenSize()[0], View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(getScreenSize()[1], View.MeasureSpec.EXACTLY));
         this.contentView.layout(0, 0, this.contentView.getMeasuredWidth(), this.contentView.getMeasuredHeight());
         this.height = this.contentView.getMeasuredHeight();
         // width is still 0 here, so it always takes the measured width.

@@ -22,7 +22,7 @@ final class EventDetailFetchTask implements Runnable {
 
          for (DateRecord record : (List<DateRecord>)this.items) {
             String titleRegex = String.format(".*?<meta eventTitleId=\"%s\">(.*?)</meta>.*?", record.index);
-            Matcher titleMatcher = Pattern.compile(titleRegex, 32).matcher(html);
+            Matcher titleMatcher = Pattern.compile(titleRegex, Pattern.DOTALL).matcher(html);
             record.name = titleMatcher.find() ? titleMatcher.group(1) : null;
             record.description = EventHtmlListActivity.matchEventUrl(html, record.index);
          }

@@ -799,7 +799,7 @@ implements GameViewListener
 	        this.informHtml = HomeActivity.fetchUrl(informUrl);
 
 	        // Each news entry holds "id;field;field;field"
-	        Matcher newsMatcher = Pattern.compile(".*?<meta newsId=\"\\d+\">(.*?)</meta>.*?", 32).matcher(this.newsHtml);
+	        Matcher newsMatcher = Pattern.compile(".*?<meta newsId=\"\\d+\">(.*?)</meta>.*?", Pattern.DOTALL).matcher(this.newsHtml);
 	        while (newsMatcher.find()) {
 	          String[] newsFields = newsMatcher.group(1).split(";");
 	          Notice notice = new Notice(Integer.parseInt(newsFields[0]), newsFields[1], newsFields[2], newsFields[3]);
@@ -810,7 +810,7 @@ implements GameViewListener
 	        String html = this.informHtml;
 	        
 	        String regex = ".*?<meta informId=\"(\\d{1,2})\">(.*?)</meta>.*?";
-	        Pattern p = Pattern.compile(regex, 32);
+	        Pattern p = Pattern.compile(regex, Pattern.DOTALL);
 	        Matcher matcher = p.matcher(html);
 	        StringBuilder sb = new StringBuilder();
 	        int number = 1;

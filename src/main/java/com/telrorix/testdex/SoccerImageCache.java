@@ -104,7 +104,7 @@ public class SoccerImageCache implements ImageLoader.ImageFetcher {
                     String string = sharedPreferences.getString("soccerimage" + url, "");
                     assert string != null;
                     if (!string.equals("photo")) {
-                        byte[] decode = Base64.decode(string, 0);
+                        byte[] decode = Base64.decode(string, Base64.DEFAULT);
                         bitmap = BitmapFactory.decodeStream(new ByteArrayInputStream(decode));
                     } else {
                         bitmap = null;
@@ -141,13 +141,13 @@ public class SoccerImageCache implements ImageLoader.ImageFetcher {
             cachedKeys.add(url);
             byteArrayOutputStream = new ByteArrayOutputStream();
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, byteArrayOutputStream);
-            Base64.encodeToString(byteArrayOutputStream.toByteArray(), 0);
+            Base64.encodeToString(byteArrayOutputStream.toByteArray(), Base64.DEFAULT);
             cachedKeys.add(url);
             SharedPreferences.Editor edit = this.context.getSharedPreferences("ArcherPrefsFile", Context.MODE_PRIVATE).edit();
             String str = "soccerimage" + url;
             ByteArrayOutputStream byteArrayOutputStream2 = new ByteArrayOutputStream();
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, byteArrayOutputStream2);
-            edit.putString(str, Base64.encodeToString(byteArrayOutputStream2.toByteArray(), 0));
+            edit.putString(str, Base64.encodeToString(byteArrayOutputStream2.toByteArray(), Base64.DEFAULT));
             edit.commit();
             saveKeys(new String[]{url});
             return bitmap;
