@@ -9,14 +9,14 @@ final class SendStringCommandTask implements Runnable {
     }
 
     /**
-     * Reads inputCode when the task runs, not when it is built.
+     * Reads the selected friend's name when the task runs, not when it is built.
      */
     @Override
     public final void run() {
-        String giftcode = this.outer.owner.selectedUser;
+        String friendName = this.outer.owner.selectedUser;
         PacketReader reader = new PacketReader();
-        // The code goes out as a single string under command 101.
-        reader.writeString(giftcode);
+        // The name goes out as a single string under command 101, the request to join that friend.
+        reader.writeString(friendName);
         Packet2 request = PacketFactory.create(reader, 101);
         GameSocketClient.getInstance().sendRequest(request);
     }
