@@ -33,7 +33,7 @@ public final class BettingDesk {
     static final byte DRAW = 30, STAND = 117, CHECK = 34, CHECK_ALL = 37, CARD = 31, HIDDEN_CARD = 50, NEXT_TURN = 119,
             CHECKED = 35;
     static final int MAX_CARDS = 5, UNDER_AGE = 9;
-    // Poker and Liêng (GamePacketHandler2, BetPacketHandler, BaseGameTable): the player's follow,
+    // Poker and Liêng (PokerTablePacketHandler, BetPacketHandler, BaseGameTable): the player's follow,
     // raise and fold; the server's follow (120), raise (122), fold (-2), board cards and showdown (36)
     static final byte FOLLOW = 117, RAISE = 121, FOLD = 118, FOLLOWED = 120, RAISED = 122, FOLDED = -2,
             BOARD = 31, SHOWDOWN = 36;

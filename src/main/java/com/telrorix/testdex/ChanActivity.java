@@ -53,7 +53,7 @@ public class ChanActivity extends BaseGameActivity implements GameEventListener3
    @Override
    public final void onSceneReady() {
       // Installs this activity's message handler before the base class finishes scene setup.
-      GameSocketClient.getInstance().setCallback(new GameMessageHandler2(this));
+      GameSocketClient.getInstance().setCallback(new ChanPacketHandler(this));
       super.onSceneReady();
    }
 

@@ -2,7 +2,7 @@ package com.telrorix.testdex;
 
 /**
  * Tiến lên miền Nam table activity (game 4): the twin of CardGameActivity on TableView and
- * RoundState, fed by GameMessageHandler3.
+ * RoundState, fed by TienLenPacketHandler.
  */
 public class ClientContext extends BaseGameActivity implements RoomPacketListener {
 
@@ -17,7 +17,7 @@ public class ClientContext extends BaseGameActivity implements RoomPacketListene
 
     @Override
     public final void onSceneReady() {
-        GameSocketClient.getInstance().setCallback(new GameMessageHandler3(this));
+        GameSocketClient.getInstance().setCallback(new TienLenPacketHandler(this));
         super.onSceneReady();
     }
 

@@ -106,7 +106,7 @@ public class GameActivity extends BaseGameActivity implements GameEventListener 
    @Override
    public final void onSceneReady() {
       // The packet handler is installed before the base setup runs.
-      GameSocketClient.getInstance().setCallback(new GamePacketHandler2(this));
+      GameSocketClient.getInstance().setCallback(new PokerTablePacketHandler(this));
       super.onSceneReady();
    }
 

@@ -89,13 +89,13 @@ public class LoadingActivity extends ActivityBase implements OnDualIntListener {
         engine.textures.addTexture(GameAssets.iconTexture);
         engine.fonts.addFont(GameAssets.atlasRegistry);
         SoundHolder.loadMusic(this);
-        GameSocketClient.getInstance().setCallback(new GameMessageHandler4(this));
+        GameSocketClient.getInstance().setCallback(new XengPacketHandler(this));
     }
 
     /** Each resume hands the socket's packets to this screen's handler again. */
     @Override
     protected ServerMessageHandler createTracker() {
-        return new GameMessageHandler4(this);
+        return new XengPacketHandler(this);
     }
 
     @Override

@@ -78,7 +78,7 @@ public class LuckyBoxActivity extends BaseActivity implements View.OnClickListen
     }
 
     protected final ServerMessageHandler createTracker() {
-        return new PacketHandler2(this);
+        return new LuckyBoxPacketHandler(this);
     }
 
     /**

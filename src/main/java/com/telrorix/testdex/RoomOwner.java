@@ -39,7 +39,7 @@ public class RoomOwner extends RoomActivity implements ItemListCallback,
 
 	@Override
 	protected final ServerMessageHandler createTracker() {
-		return new BetListPacketHandler2(this);
+		return new RoomListPacketHandler(this);
 	}
 
 	@Override

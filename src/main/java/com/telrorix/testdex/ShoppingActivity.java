@@ -42,7 +42,7 @@ public class ShoppingActivity
 
     @Override
     protected final ServerMessageHandler createTracker() {
-        return new GameMessageHandler5(this);
+        return new ShoppingPacketHandler(this);
     }
 
     @Override

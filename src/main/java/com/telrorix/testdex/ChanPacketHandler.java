@@ -3,8 +3,8 @@ package com.telrorix.testdex;
 /**
  * Decodes game packets and forwards them to the owner, which must implement GameEventListener3.
  */
-public final class GameMessageHandler2 extends BaseBetPacketHandler {
-    public GameMessageHandler2(ChanActivity context) {
+public final class ChanPacketHandler extends BaseBetPacketHandler {
+    public ChanPacketHandler(ChanActivity context) {
         super(context);
     }
 

@@ -1,7 +1,7 @@
 package com.telrorix.testdex;
 
-public final class GamePacketHandler2 extends BaseBetPacketHandler {
-	public GamePacketHandler2(GameActivity gameActivity) {
+public final class PokerTablePacketHandler extends BaseBetPacketHandler {
+	public PokerTablePacketHandler(GameActivity gameActivity) {
 		super(gameActivity);
 	}
 

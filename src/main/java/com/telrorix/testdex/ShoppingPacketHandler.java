@@ -1,8 +1,8 @@
 package com.telrorix.testdex;
 
-public final class GameMessageHandler5 extends
+public final class ShoppingPacketHandler extends
 		ServerMessageHandler {
-	public GameMessageHandler5(ShoppingActivity a) {
+	public ShoppingPacketHandler(ShoppingActivity a) {
 		super(a);
 	}
 

@@ -1,8 +1,8 @@
 package com.telrorix.testdex;
 
-public final class GameMessageHandler4 extends ServerMessageHandler {
+public final class XengPacketHandler extends ServerMessageHandler {
 
-  public GameMessageHandler4(LoadingActivity paramCCmiddleActivity)
+  public XengPacketHandler(LoadingActivity paramCCmiddleActivity)
   {
 	   this.gameUi = paramCCmiddleActivity;
   }

@@ -1,8 +1,8 @@
 package com.telrorix.testdex;
 
-public final class PacketHandler2 extends ServerMessageHandler {
+public final class LuckyBoxPacketHandler extends ServerMessageHandler {
 	
-	public PacketHandler2(LuckyBoxActivity _game) {
+	public LuckyBoxPacketHandler(LuckyBoxActivity _game) {
 		super(_game);
 	}
 	

@@ -2,7 +2,7 @@ package com.telrorix.testdex;
 
 import java.util.ArrayList;
 
-public final class BetListPacketHandler2 extends PokerMessageHandler {
+public final class RoomListPacketHandler extends PokerMessageHandler {
 	@Override
 	public final GameEventListener2 getGameUi()
 	{
@@ -10,7 +10,7 @@ public final class BetListPacketHandler2 extends PokerMessageHandler {
 		return (ItemListCallback)gameUi;
 	}
 	
-	public BetListPacketHandler2(RoomOwner paramPokerRoom) {
+	public RoomListPacketHandler(RoomOwner paramPokerRoom) {
 		super(paramPokerRoom);
 	}
 	

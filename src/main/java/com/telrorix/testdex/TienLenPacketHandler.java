@@ -4,9 +4,9 @@ package com.telrorix.testdex;
  * Decodes the body of each packet by command and hands the result to the RoomPacketListener.
  * Commands not listed are ignored.
  */
-public final class GameMessageHandler3 extends BaseBetPacketHandler {
+public final class TienLenPacketHandler extends BaseBetPacketHandler {
 
-    public GameMessageHandler3(ClientContext context) {
+    public TienLenPacketHandler(ClientContext context) {
 	super(context);
     }
 
