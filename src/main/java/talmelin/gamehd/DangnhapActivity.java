@@ -35,7 +35,7 @@ import com.telrorix.testdex.DialogHolder;
 import com.telrorix.testdex.ExecutorHolder2;
 import com.telrorix.testdex.FbLoginDialog;
 import com.telrorix.testdex.FacebookCallbackAdapter;
-import com.telrorix.testdex.FacebookSessionCallback2;
+import com.telrorix.testdex.NoOpSessionCallback;
 import com.telrorix.testdex.GameActionListener;
 import com.telrorix.testdex.GameSocketClient;
 import com.telrorix.testdex.GameUtils;
@@ -49,9 +49,9 @@ import com.telrorix.testdex.LoginButtonClickListener;
 import com.telrorix.testdex.LoginCallback;
 import com.telrorix.testdex.LoginCallback2;
 import com.telrorix.testdex.LoginClickListener2;
-import com.telrorix.testdex.LoginClickListener3;
+import com.telrorix.testdex.LoginTabClickListener;
 import com.telrorix.testdex.LoginDialogCallback;
-import com.telrorix.testdex.LoginDialogCallback2;
+import com.telrorix.testdex.HotlineCallConfirmListener;
 import com.telrorix.testdex.LoginDialogListener;
 import com.telrorix.testdex.LoginRunnable2;
 import com.telrorix.testdex.LoginWorker;
@@ -112,7 +112,7 @@ public class DangnhapActivity extends AuthBaseActivity implements
 
 	private final String pendingActionKey = "talmelin.gamehd.facebook:PendingAction";
 	
-	private Session.StatusCallback sessionCallback = new FacebookSessionCallback2(this);
+	private Session.StatusCallback sessionCallback = new NoOpSessionCallback(this);
 
 	public FbLoginDialog.LoginListener userRequestListener = new LoginCallback(this);
 
@@ -232,7 +232,7 @@ public class DangnhapActivity extends AuthBaseActivity implements
 		forgetPasswordText.setText(Html.fromHtml("<u>Quên mật khẩu? </u>"));
 		forgetPasswordText.setOnClickListener(this);
 
-		loginTab.setOnClickListener(new LoginClickListener3(this));
+		loginTab.setOnClickListener(new LoginTabClickListener(this));
 		registerTab.setOnClickListener(new LoginButtonClickListener(this));
 		facebookButton.setOnClickListener(new NetworkCheckClickListener(this));
 		showLoginTab();
@@ -682,7 +682,7 @@ public class DangnhapActivity extends AuthBaseActivity implements
 		final InputDialog confirmDialog = new InputDialog(this, R.layout.dlg_confirm,
 				DialogHelper.ButtonType.Confirm, callSupporterMessage);
 		confirmDialog.show();
-		confirmDialog.callback = new LoginDialogCallback2(this, confirmDialog);
+		confirmDialog.callback = new HotlineCallConfirmListener(this, confirmDialog);
 	}
 
 	public static void dialHotline(DangnhapActivity activity) {

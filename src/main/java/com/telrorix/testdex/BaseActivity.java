@@ -217,7 +217,7 @@ public abstract class BaseActivity extends FacebookBaseActivity implements GameH
             DialogHelper.ButtonType.Confirm,
             "Cảm ơn bạn đã tham gia GameHall.\nBạn có muốn thoát không?");
         activity.confirmDialog.show();
-        activity.confirmDialog.callback = new DialogResultListener2(activity);
+        activity.confirmDialog.callback = new AppExitConfirmListener(activity);
     }
 
     /**

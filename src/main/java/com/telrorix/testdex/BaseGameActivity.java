@@ -303,7 +303,7 @@ public abstract class BaseGameActivity extends ActivityBase
                 String warningMessage = getLeaveWarningMessage();
                 confirmPopup = new ConfirmDialog3(this, warningMessage);
                 confirmPopup.showCentered(gameLayout);
-                confirmPopup.listener = new DialogResultListener3(this);
+                confirmPopup.listener = new LeaveTableConfirmListener(this);
             } else {
                 // Same phase test as hasActiveBet. Here it reaches this branch because the
                 // selected seat is in state 2 or there is none.

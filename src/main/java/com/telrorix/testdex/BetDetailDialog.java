@@ -42,7 +42,7 @@ public final class BetDetailDialog extends BaseDialog {
 		ListView tickets = (ListView) this.findViewById(R.id.lv_betticket_soccer);
 		ImageView clickClose = (ImageView) this.findViewById(R.id.img_soccercuoc_close);
 		TextView tvBetOdds = (TextView) this.findViewById(R.id.tv_soccerbet_odds);
-		clickClose.setOnClickListener(new DismissClickListener2(this));		
+		clickClose.setOnClickListener(new BetDetailCloseClickListener(this));		
 		tvBetType.setText(this.isSingleBet ? "Cược Đơn" : "Cược Xiên");
 		ticketAdapter = new BetTicketAdapter(context, this.bets, true);
 		tickets.setAdapter(ticketAdapter);

@@ -46,11 +46,11 @@ public final class BettingFragment extends Fragment
       this.allMatchResultWidget = (SummaryResultWidget)rootView.findViewById(R.id.result_allmatch);
       this.allMatchResultWidget.setSelectedListener(new SummaryResultListener(this));
       this.firstHalfResultWidget = (SummaryResultWidget)rootView.findViewById(R.id.result_hiep1);
-      this.firstHalfResultWidget.setSelectedListener(new SummaryResultListener2(this));
+      this.firstHalfResultWidget.setSelectedListener(new FirstHalfResultListener(this));
 
 
       this.totalGoalWidget = (TongsobongWidget)rootView.findViewById(R.id.widget_tongsobong);
-      this.totalGoalWidget.setItemSelectedListener(new SelectionListener3(this));
+      this.totalGoalWidget.setItemSelectedListener(new TotalGoalsSelectionListener(this));
       this.firstHalfLabel = (TextView)rootView.findViewById(R.id.tv_hiep1);
       this.totalGoalLabel = (TextView)rootView.findViewById(R.id.tv_tsb);
       this.totalGoalLabel.setOnClickListener(new TotalGoalClickListener(this));

@@ -76,7 +76,7 @@ public final class ChatQuickPopup extends PopupWindow {
         this.chatHistory.setAdapter(this.historyAdapter);
         this.contentInput = (EditText) this.contentView.findViewById(R.id.edit_chatcontent);
         this.sendButton = (Button) this.contentView.findViewById(R.id.btnSend);
-        this.sendButton.setOnClickListener(new SubmitClickListener2(this));
+        this.sendButton.setOnClickListener(new QuickChatSendClickListener(this));
         String[] asList = new String[]{"Xin chào, rất vui được gặp mọi người", "Ê bồ tèo, chơi hay nghỉ đây", "Mạng lag quá, hix", "Tưởng chú thế nào", "Xin lỗi, mình vừa có điện thoại", "Sẵn sàng nhanh nào", "Xin lỗi, mình vừa ra ngoài một tí", "Cao thủ, kính phục", "Bình tĩnh, phải biết kiềm chế", "Lần sau chơi tiếp nhé, mình phải đi có chút việc", "Chơi nhỏ chán quá. To lên chút đi", "Chán thế, nay đen quá"};
         // Phrases are built from the fixed list according to the popup's style byte.
         this.fastTexts = new PhraseListBuilder(this.style).buildPhrases(asList);

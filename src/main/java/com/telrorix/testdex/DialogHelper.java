@@ -59,7 +59,7 @@ public abstract class DialogHelper extends BaseDialog {
 		if (okText != null) {
 			okButton.setText(okText);
 		}
-		okButton.setOnClickListener(new ConfirmClickListener2(this));
+		okButton.setOnClickListener(new DialogHelperOkClickListener(this));
 
 		cancelButton = (Button) findViewById(R.id.btnCancel);
 		// Information dialogs hide Cancel with GONE, so it takes no space and gets no listener.

@@ -44,13 +44,13 @@ public class DropWordEventActivity extends BaseActivity implements SeatListener 
         ((LinearLayout)this.findViewById(R.id.ll_back)).setOnClickListener(new BackClickListener(this));
         // Each listener holds its own button, and showFragment switches on that button's id.
         Button button = (Button)this.findViewById(R.id.btn_eventweek1);
-        button.setOnClickListener(new TabClickListener2(this, button));
+        button.setOnClickListener(new DropWordTabClickListener(this, button));
         button = (Button)this.findViewById(R.id.btn_eventweek2);
-        button.setOnClickListener(new TabClickListener2(this, button));
+        button.setOnClickListener(new DropWordTabClickListener(this, button));
         button = (Button)this.findViewById(R.id.btn_eventweek3);
-        button.setOnClickListener(new TabClickListener2(this, button));
+        button.setOnClickListener(new DropWordTabClickListener(this, button));
         button = (Button)this.findViewById(R.id.btn_eventlog);
-        button.setOnClickListener(new TabClickListener2(this, button));
+        button.setOnClickListener(new DropWordTabClickListener(this, button));
         // fragmentManager is assigned only in this branch, and showFragment dereferences it on
         // every tab click.
         if (this.detailFragment == null) {

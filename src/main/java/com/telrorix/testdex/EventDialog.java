@@ -47,8 +47,8 @@ public final class EventDialog extends BaseDialog {
 		eventList.setItemChecked(0 , true);
 		contentText.setText(events.get(0).body);
 
-		eventList.setOnItemClickListener(new ItemClickListener2(this));
+		eventList.setOnItemClickListener(new EventListItemClickListener(this));
 
-		closeButton.setOnClickListener(new DismissClickListener7(this));
+		closeButton.setOnClickListener(new EventDialogCloseClickListener(this));
 	}
 }

@@ -64,7 +64,7 @@ public class FacebookInviteActivity extends BaseActivity  implements
 	Set<String> selectedIds;
 	List<JSONObject> selectedFriends = new ArrayList<JSONObject>();
 	
-    private Session.StatusCallback sessionCallback = new SessionStatusCallback2(this);
+    private Session.StatusCallback sessionCallback = new FbInviteSessionCallback(this);
 
     @Override
 	protected void onCreate(Bundle savedInstanceState) {

@@ -116,7 +116,7 @@ public final class ImageAdDialog {
             Resources res = context.getResources();
             BitmapDrawable bd = new BitmapDrawable(res, imgUrl);
             imageView.setImageDrawable(bd);
-            imageButton.setOnClickListener(new DismissClickListener3(this, dialog));
+            imageButton.setOnClickListener(new ImageAdCloseClickListener(this, dialog));
 
             // adData must be set before showDialog. A null url makes a tap on the image do
             // nothing.

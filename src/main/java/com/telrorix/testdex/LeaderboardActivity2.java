@@ -20,7 +20,7 @@ import java.util.List;
  * before they touch the views.
  */
 public class LeaderboardActivity2 extends BaseActivity implements
-		AdapterView.OnItemClickListener, View.OnClickListener, ListCallback2 {
+		AdapterView.OnItemClickListener, View.OnClickListener, LeaderboardListCallback {
 
 	private Button prevButton;
 	private Button nextButton;

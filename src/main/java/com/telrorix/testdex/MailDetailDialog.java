@@ -36,9 +36,9 @@ public final class MailDetailDialog extends DialogHelper {
         tvMailContent.setMovementMethod(ScrollingMovementMethod.getInstance());
         tvMailContent.setText(this.content);
         this.okButton.setText(this.isSent ? R.string.mail_answer : R.string.mail_forward);
-        this.okButton.setOnClickListener(new ConfirmClickListener3(this));
+        this.okButton.setOnClickListener(new MailDetailOkClickListener(this));
         this.cancelButton.setText(R.string.mail_delete);
-        this.cancelButton.setOnClickListener(new DismissClickListener5(this));
+        this.cancelButton.setOnClickListener(new MailDetailCancelClickListener(this));
     }
 
     @Override

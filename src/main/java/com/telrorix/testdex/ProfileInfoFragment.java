@@ -58,7 +58,7 @@ public class ProfileInfoFragment extends Fragment implements View.OnClickListene
         this.moneyText = (TextView) root.findViewById(R.id.tv_usermoney);
         this.classText = (TextView) root.findViewById(R.id.tv_class);
         this.userPhoto = (ImageView) root.findViewById(R.id.img_userphoto);
-        this.userPhoto.setOnClickListener(new OpenActivityClickListener2(this));
+        this.userPhoto.setOnClickListener(new ProfilePhotoClickListener(this));
         this.fullNameEdit = (EditText) root.findViewById(R.id.tv_userfullname);
         this.emailEdit = (EditText) root.findViewById(R.id.tv_email);
         this.birthdayText = (TextView) root.findViewById(R.id.tv_userbirthday);

@@ -1,8 +1,8 @@
 package com.telrorix.testdex;
 
 final class RefreshTask3 implements Runnable {
-	final DialogResultListener3 owner;
-	RefreshTask3(final DialogResultListener3 owner) {
+	final LeaveTableConfirmListener owner;
+	RefreshTask3(final LeaveTableConfirmListener owner) {
 		this.owner = owner;
 	}
 

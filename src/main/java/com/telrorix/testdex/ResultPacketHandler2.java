@@ -3,7 +3,7 @@ package com.telrorix.testdex;
 import java.util.ArrayList;
 
 /**
- * Parses the two list packets for LeaderboardActivity2 and passes the results to the ListCallback2
+ * Parses the two list packets for LeaderboardActivity2 and passes the results to the LeaderboardListCallback
  * handle.
  */
 public final class ResultPacketHandler2 extends ChatPacketHandler
@@ -14,9 +14,9 @@ public final class ResultPacketHandler2 extends ChatPacketHandler
 	}
 
 	@Override
-	public final ListCallback2 getTarget()
+	public final LeaderboardListCallback getTarget()
 	{
-		return (ListCallback2) gameUi;
+		return (LeaderboardListCallback) gameUi;
 	}
 
 	// Xử lý các sự kiện của server gửi đến
@@ -55,7 +55,7 @@ public final class ResultPacketHandler2 extends ChatPacketHandler
 				list1.add(entry);
 			}
 
-			((ListCallback2) gameUi).onPageUpdated(list1, pageIndex, pageSize, totalPages, type);
+			((LeaderboardListCallback) gameUi).onPageUpdated(list1, pageIndex, pageSize, totalPages, type);
 			break;
 		default:
 			break;
@@ -82,6 +82,6 @@ public final class ResultPacketHandler2 extends ChatPacketHandler
 			list.add(entry);
 		}
 
-		((ListCallback2) gameUi).onListUpdated(list, tableId, type);
+		((LeaderboardListCallback) gameUi).onListUpdated(list, tableId, type);
 	}
 }

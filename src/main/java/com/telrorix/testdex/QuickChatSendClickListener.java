@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Submit handler: passes non-empty text to the listener, then closes the popup.
  */
-final class SubmitClickListener2 implements View.OnClickListener {
+final class QuickChatSendClickListener implements View.OnClickListener {
     final ChatQuickPopup dialog;
 
-    SubmitClickListener2(ChatQuickPopup owner) {
+    QuickChatSendClickListener(ChatQuickPopup owner) {
         this.dialog = owner;
     }
 

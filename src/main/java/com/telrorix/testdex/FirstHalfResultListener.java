@@ -2,10 +2,10 @@ package com.telrorix.testdex;
 
 import archer.client.widget.SummaryResultWidget;
 
-final class SummaryResultListener2 implements SummaryResultWidget.OnSelectedListener {
+final class FirstHalfResultListener implements SummaryResultWidget.OnSelectedListener {
    final BettingFragment host;
 
-   SummaryResultListener2(BettingFragment host) {
+   FirstHalfResultListener(BettingFragment host) {
       this.host = host;
    }
 

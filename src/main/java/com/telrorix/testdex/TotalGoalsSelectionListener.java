@@ -2,10 +2,10 @@ package com.telrorix.testdex;
 
 import archer.client.widget.BaseFootballWidget;
 
-final class SelectionListener3 implements BaseFootballWidget.OnItemSelectedListener {
+final class TotalGoalsSelectionListener implements BaseFootballWidget.OnItemSelectedListener {
 		final BettingFragment owner;
 		
-		SelectionListener3(BettingFragment owner) {
+		TotalGoalsSelectionListener(BettingFragment owner) {
 			this.owner = owner;
 		}
 		

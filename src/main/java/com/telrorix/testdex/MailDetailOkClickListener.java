@@ -2,10 +2,10 @@ package com.telrorix.testdex;
 
 import android.view.View;
 
-final class ConfirmClickListener3 implements View.OnClickListener {
+final class MailDetailOkClickListener implements View.OnClickListener {
     final MailDetailDialog dialog;
 
-    ConfirmClickListener3(MailDetailDialog mailDialog) {
+    MailDetailOkClickListener(MailDetailDialog mailDialog) {
         dialog = mailDialog;
     }
 

@@ -1,9 +1,9 @@
 package com.telrorix.testdex;
 
-final class DialogResultListener2 implements DialogHelper.ResultListener {
+final class AppExitConfirmListener implements DialogHelper.ResultListener {
     final BaseActivity owner;
 
-    DialogResultListener2(BaseActivity owner) {
+    AppExitConfirmListener(BaseActivity owner) {
         this.owner = owner;
     }
 

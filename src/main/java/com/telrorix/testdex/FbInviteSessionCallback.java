@@ -5,10 +5,10 @@ import com.facebook.FacebookOperationCanceledException;
 import com.facebook.Session;
 import com.facebook.SessionState;
 
-final class SessionStatusCallback2 implements Session.StatusCallback {
+final class FbInviteSessionCallback implements Session.StatusCallback {
 	final FacebookInviteActivity owner;
 	
-	SessionStatusCallback2(FacebookInviteActivity owner) {
+	FbInviteSessionCallback(FacebookInviteActivity owner) {
 		this.owner = owner;
 	}
 	

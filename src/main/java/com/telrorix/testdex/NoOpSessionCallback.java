@@ -5,9 +5,9 @@ import talmelin.gamehd.DangnhapActivity;
 import com.facebook.Session;
 import com.facebook.SessionState;
 
-public final class FacebookSessionCallback2 implements Session.StatusCallback {
+public final class NoOpSessionCallback implements Session.StatusCallback {
 	final DangnhapActivity activity;
-	public FacebookSessionCallback2(final DangnhapActivity activity) {
+	public NoOpSessionCallback(final DangnhapActivity activity) {
 		this.activity = activity;
 	}
 	

@@ -7,11 +7,11 @@ import android.view.View;
  * Opens DialogHolder on click, but only when ProfileInfoFragment.canEdit reports the player's own
  * profile; other clicks are dropped.
  */
-final class OpenActivityClickListener2 implements View.OnClickListener
+final class ProfilePhotoClickListener implements View.OnClickListener
 {
 	final ProfileInfoFragment	activity;
 
-	OpenActivityClickListener2(ProfileInfoFragment pin)
+	ProfilePhotoClickListener(ProfileInfoFragment pin)
 	{
 		activity = pin;
 	}

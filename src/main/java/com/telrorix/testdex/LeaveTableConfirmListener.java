@@ -1,9 +1,9 @@
 package com.telrorix.testdex;
 
-final class DialogResultListener3 implements ConfirmDialog3.OnConfirmListener {
+final class LeaveTableConfirmListener implements ConfirmDialog3.OnConfirmListener {
   final BaseGameActivity owner;
 
-  DialogResultListener3(BaseGameActivity gameBaseActivity) {
+  LeaveTableConfirmListener(BaseGameActivity gameBaseActivity) {
     owner = gameBaseActivity;
   }
 

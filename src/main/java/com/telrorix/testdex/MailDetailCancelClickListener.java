@@ -2,10 +2,10 @@ package com.telrorix.testdex;
 
 import android.view.View;
 
-final class DismissClickListener5 implements View.OnClickListener {
+final class MailDetailCancelClickListener implements View.OnClickListener {
    final MailDetailDialog dialog;
 
-   DismissClickListener5(MailDetailDialog dialog) {
+   MailDetailCancelClickListener(MailDetailDialog dialog) {
       this.dialog = dialog;
    }
 

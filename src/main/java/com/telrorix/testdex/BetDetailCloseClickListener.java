@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Click listener that only closes the given bet detail dialog.
  */
-final class DismissClickListener2 implements View.OnClickListener {
+final class BetDetailCloseClickListener implements View.OnClickListener {
     final BetDetailDialog dialog;
 
-    DismissClickListener2(BetDetailDialog dialog) {
+    BetDetailCloseClickListener(BetDetailDialog dialog) {
         this.dialog = dialog;
     }
 

@@ -6,11 +6,11 @@ import android.view.View;
 /**
  * Closes the ad dialog. Any exception from dismiss() is printed, not thrown.
  */
-final class DismissClickListener3 implements View.OnClickListener {
+final class ImageAdCloseClickListener implements View.OnClickListener {
     final ImageAdDialog owner;
     private final Dialog dialog;
 
-    DismissClickListener3(ImageAdDialog owner, Dialog dialog) {
+    ImageAdCloseClickListener(ImageAdDialog owner, Dialog dialog) {
         this.owner = owner;
         this.dialog = dialog;
     }

@@ -2,10 +2,10 @@ package com.telrorix.testdex;
 
 import android.view.View;
 
-final class ConfirmClickListener2 implements View.OnClickListener {
+final class DialogHelperOkClickListener implements View.OnClickListener {
     final DialogHelper dialog;
 
-    ConfirmClickListener2(DialogHelper dialog) {
+    DialogHelperOkClickListener(DialogHelper dialog) {
         this.dialog = dialog;
     }
 

@@ -6,12 +6,12 @@ import talmelin.gamehd.DangnhapActivity;
  * Login dialog callback. The dialog closes on every button, and only the confirm button goes on to
  * dial the hotline.
  */
-public final class LoginDialogCallback2 implements DialogHelper.ResultListener
+public final class HotlineCallConfirmListener implements DialogHelper.ResultListener
 {
 	final DangnhapActivity	activity;
 	private final InputDialog		dialog;
 
-	public LoginDialogCallback2(DangnhapActivity activity, InputDialog dialog)
+	public HotlineCallConfirmListener(DangnhapActivity activity, InputDialog dialog)
 	{
 		this.activity = activity;
 		this.dialog = dialog;

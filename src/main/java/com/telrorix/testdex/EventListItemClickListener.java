@@ -3,11 +3,11 @@ package com.telrorix.testdex;
 import android.view.View;
 import android.widget.AdapterView;
 
-final class ItemClickListener2 implements AdapterView.OnItemClickListener 
+final class EventListItemClickListener implements AdapterView.OnItemClickListener 
 {
     final EventDialog dialog;
 
-    ItemClickListener2(EventDialog eventDialog) {
+    EventListItemClickListener(EventDialog eventDialog) {
         dialog = eventDialog;
     }
 

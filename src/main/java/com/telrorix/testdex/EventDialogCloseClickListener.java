@@ -2,10 +2,10 @@ package com.telrorix.testdex;
 
 import android.view.View;
 
-final class DismissClickListener7 implements View.OnClickListener {
+final class EventDialogCloseClickListener implements View.OnClickListener {
     final EventDialog dialog;
 
-    DismissClickListener7(EventDialog eventDialog) {
+    EventDialogCloseClickListener(EventDialog eventDialog) {
         dialog = eventDialog;
     }
 

@@ -4,12 +4,12 @@ import android.view.View;
 
 import talmelin.gamehd.DangnhapActivity;
 
-public final class LoginClickListener3
+public final class LoginTabClickListener
  implements View.OnClickListener
 {
   final DangnhapActivity activity;
   
-  public LoginClickListener3(DangnhapActivity act)
+  public LoginTabClickListener(DangnhapActivity act)
   {
     this.activity = act;
   }

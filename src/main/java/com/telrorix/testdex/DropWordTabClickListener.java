@@ -3,11 +3,11 @@ package com.telrorix.testdex;
 import android.view.View;
 import android.widget.Button;
 
-final class TabClickListener2 implements View.OnClickListener {
+final class DropWordTabClickListener implements View.OnClickListener {
     private final Button button;
     final DropWordEventActivity activity;
 
-    TabClickListener2(DropWordEventActivity activity, Button button) {
+    DropWordTabClickListener(DropWordEventActivity activity, Button button) {
         this.activity = activity;
         this.button = button;
     }
