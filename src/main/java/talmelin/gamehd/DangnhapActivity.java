@@ -53,7 +53,7 @@ import com.telrorix.testdex.LoginTabClickListener;
 import com.telrorix.testdex.LoginDialogCallback;
 import com.telrorix.testdex.HotlineCallConfirmListener;
 import com.telrorix.testdex.LoginDialogListener;
-import com.telrorix.testdex.LoginRunnable2;
+import com.telrorix.testdex.FacebookLoginRunnable;
 import com.telrorix.testdex.LoginWorker;
 import com.telrorix.testdex.NetworkCheckClickListener;
 import com.telrorix.testdex.NetworkConnectTask;
@@ -63,7 +63,7 @@ import com.telrorix.testdex.RetryLoginTask;
 import com.telrorix.testdex.SharedCredentialStore;
 import com.telrorix.testdex.ShowConfirmRunnable;
 import com.telrorix.testdex.ShowDialogRunnable2;
-import com.telrorix.testdex.ShowDialogRunnable3;
+import com.telrorix.testdex.ShowFbLoginDialogRunnable;
 import com.telrorix.testdex.ShowInfoDialogTask;
 import com.telrorix.testdex.ShowLoginNameHintRunnable;
 import com.telrorix.testdex.ShowPasswordRunnable;
@@ -284,7 +284,7 @@ public class DangnhapActivity extends AuthBaseActivity implements
 					MODE_PRIVATE);
 			String recommender = pref.getString("recommender", null);
 			String appId = getPackageName();
-			ExecutorHolder2.getExecutor().execute(new LoginRunnable2(this, uid, token,
+			ExecutorHolder2.getExecutor().execute(new FacebookLoginRunnable(this, uid, token,
 					deviceInfo, cpId, macAddress, subCp, recommender, appId));
 		}
 	}
@@ -720,7 +720,7 @@ public class DangnhapActivity extends AuthBaseActivity implements
 
 	@Override
 	public final void onChat(String message) {
-		runOnUiThread(new ShowDialogRunnable3(this, message));
+		runOnUiThread(new ShowFbLoginDialogRunnable(this, message));
 	}
 
 	@Override

@@ -197,7 +197,7 @@ public abstract class BaseActivity extends FacebookBaseActivity implements GameH
 
     public final void showExitDialog()
     {
-        RefreshRunnable5 installCallback = new RefreshRunnable5(this);
+        ExitPromptRunnable installCallback = new ExitPromptRunnable(this);
         boolean isOnline = GameSocketClient.getInstance().keepAlive;
         // When online and the install prompt is shown, the exit dialog is skipped.
         if (isOnline && GameUtils.showInstallPrompt(this, installCallback))

@@ -637,7 +637,7 @@ public abstract class BaseGameActivity extends ActivityBase
                 m.append(message);
                 chatHistory.add(m.toString());
             }
-            runOnUiThread(new ShowDialogTask2(this, seatIndex, index,
+            runOnUiThread(new ShowSeatPopupTask(this, seatIndex, index,
                     message, seatX, seatY));
         }
     }
@@ -1062,7 +1062,7 @@ public abstract class BaseGameActivity extends ActivityBase
         if (loader.timeoutFuture != null)
             loader.timeoutFuture.cancel(true);
         loader.dialog.dismiss();
-        runOnUiThread(new DepositSuccessRunnable2(
+        runOnUiThread(new TableDepositSuccessRunnable(
                 this, balance));
     }
 

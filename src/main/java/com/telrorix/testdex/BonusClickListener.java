@@ -19,7 +19,7 @@ final class BonusClickListener implements View.OnClickListener
     
     @Override
     public final void onClick(final View view) {
-        final SendPacketTask4 task = new SendPacketTask4(this, this.type);
+        final ClaimTaskBonusTask task = new ClaimTaskBonusTask(this, this.type);
         // The view's context is cast to Host, so a context that is not a Host throws
         // ClassCastException. The null check covers only a null context.
         final Host host = (Host)view.getContext();

@@ -251,7 +251,7 @@ public final class CardGameScreen
     localBaseSprite.dirty = true;
     Engine localEngine = GameEngine.engine;
     // Hiding is queued on the engine refreshers, so each call adds another hide task.
-    RefreshRunnable6 localHideMessageRunnable = new RefreshRunnable6(this);
+    HideMessagePanelRunnable localHideMessageRunnable = new HideMessagePanelRunnable(this);
     localEngine.poster.postRunnable(localHideMessageRunnable);
   }
   

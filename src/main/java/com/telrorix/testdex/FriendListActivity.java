@@ -66,7 +66,7 @@ public class FriendListActivity extends BaseActivity implements GameDataView, Ad
         // The friend list is requested only in FriendList mode. The handler is returned either
         // way.
         if (this.listMode == ListMode.FriendList) {
-            SendPacketTask2 sendPacketTask2 = new SendPacketTask2(this);
+            FriendListLoadTask sendPacketTask2 = new FriendListLoadTask(this);
             this.postRunnable(sendPacketTask2);
         }
         return friendListHandler;

@@ -326,7 +326,7 @@ public final class GameUtils {
      * gameNames.
      */
     public static boolean showInstallPrompt(FragmentActivity activity,
-            RefreshRunnable5 refreshRunnable) {
+            ExitPromptRunnable refreshRunnable) {
         boolean result = false;
         for (int i = 0; i < AppConstants.gameNames.length; i++) {
             final String gameName = AppConstants.gameNames[i];

@@ -53,7 +53,7 @@ public final class ItemCarousel2 extends CardHand5 {
 		// Refresh collection view
 		if (stage != null) {
 			GameEngine.engine.poster
-					.postRunnable(new RefreshTask2(this));
+					.postRunnable(new FanLayoutSortTask(this));
 		}
 
 		// Revert flip state

@@ -10,7 +10,7 @@ final class LeaveTableConfirmListener implements ConfirmDialog3.OnConfirmListene
   public final void onResult(int result) {
     if (result == ConfirmDialog3.RESULT_CANCEL) {
       BaseMapActivity activity = owner;
-      RefreshTask3 refreshTask = new RefreshTask3(this);
+      SendLeaveTableTask refreshTask = new SendLeaveTableTask(this);
       activity.loader.showWithRetry(refreshTask);
     }
   }

@@ -94,7 +94,7 @@ final class MenuItemListener implements MyHorizontalLayout.OnValueChangeListener
           return;
       case 7:
         final View layoutView = this.fragment.itemsLayout;
-        final SendPacketTask3 packetTask = new SendPacketTask3(this.fragment);
+        final OpenXengRequestTask packetTask = new OpenXengRequestTask(this.fragment);
         final Host layoutActivity = (Host)layoutView.getContext();
         if (layoutActivity != null) {
           layoutActivity.postRunnable(packetTask);

@@ -180,7 +180,7 @@ public final class MenuPanel extends MoveStateSprite {
         } else {
             GameUtils.runAndWait(moves.seatListener, new BetListRefresher(moves));
             if (scene != null) {
-                scene.taskQueue.postRunnable(new RefreshRunnable4(this));
+                scene.taskQueue.postRunnable(new MenuPanelRestackRunnable(this));
             }
 
             return true;

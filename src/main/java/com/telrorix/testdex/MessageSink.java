@@ -57,7 +57,7 @@ public class MessageSink extends BaseActivity implements LotteryListener {
 	@Override
 	protected final void onFirstResume() {
 		super.onFirstResume();
-		this.postRunnable(new SendRequestRunnable2(this));
+		this.postRunnable(new LatestLotteryRequestRunnable(this));
 	}
 
 	/**

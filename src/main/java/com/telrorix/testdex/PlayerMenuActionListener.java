@@ -62,7 +62,7 @@ final class PlayerMenuActionListener
             break;
         case 7:
             // The dispatch task is posted to the activity rather than run here.
-            this.owner.postRunnable(new MessageDispatchTask2(this, name));
+            this.owner.postRunnable(new RemoveFriendTask(this, name));
             return;
         case 8:
         }

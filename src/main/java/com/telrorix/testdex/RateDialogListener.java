@@ -16,7 +16,7 @@ final class RateDialogListener implements DialogHelper.ResultListener {
     private final String targetId;
 
     RateDialogListener(final InputDialog rateDialog, final String packageName, final FragmentActivity appContext,
-            final String targetId, final String storeUrl, final RefreshRunnable5 onOkAction) {
+            final String targetId, final String storeUrl, final ExitPromptRunnable onOkAction) {
         this.rateDialog = rateDialog;
         this.packageName = packageName;
         this.appContext = appContext;

@@ -137,7 +137,7 @@ public abstract class RoomActivity extends BaseActivity implements GameEventList
         switch (v.getId()) {
             case R.id.btn_quickplay :
 
-                postRunnable(new SendNullCommandTask56(this));
+                postRunnable(new QuickPlayRequestTask(this));
                 break;
             case R.id.btn_goHome :
                 postRunnable(new SendNullCommandTask(this));

@@ -46,7 +46,7 @@ public class RoomOwner extends RoomActivity implements ItemListCallback,
 	public final void onItemsLoaded(ArrayList items) {
 		hideLoading();
 		Collections.sort(items, new EntryComparator(this));
-		runOnUiThread(new SetAdapterTask2(this, items));
+		runOnUiThread(new RoomGridAdapterTask(this, items));
 	}
 
 	@Override

@@ -83,7 +83,7 @@ public final class SamScene extends MoveStateSprite {
     this.position.transformDirty = true;
     this.position.inverseTransformDirty = true;
     this.position.setZOrder(100);
-    GameEngine.engine.poster.postRunnable(new UpdateTask2(this));
+    GameEngine.engine.poster.postRunnable(new SamSceneSortTask(this));
   }
   
   public final boolean isRevealed() {

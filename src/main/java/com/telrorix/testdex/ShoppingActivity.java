@@ -108,7 +108,7 @@ public class ShoppingActivity
             return;
         selectedItem.limit = page;
         selectedItem.amount = row;
-        runOnUiThread(new ShowDialogTask3(this));
+        runOnUiThread(new ShowShopItemDialogTask(this));
     }
 
     @Override

@@ -36,7 +36,7 @@ public class WaitDialog extends ProgressDialog {
     	if (activity.isFinishing())
     		return;
     	
-        activity.runOnUiThread(new RefreshRunnable7(this));
+        activity.runOnUiThread(new WaitDialogShowRunnable(this));
     }
     
     @Override

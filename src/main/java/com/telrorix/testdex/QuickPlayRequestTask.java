@@ -1,10 +1,10 @@
 package com.telrorix.testdex;
 
-final class SendNullCommandTask56 implements Runnable {
+final class QuickPlayRequestTask implements Runnable {
 
     final RoomActivity owner;
 
-    SendNullCommandTask56(RoomActivity a) {
+    QuickPlayRequestTask(RoomActivity a) {
         this.owner = a;
     }
 

@@ -1,10 +1,10 @@
 package com.telrorix.testdex;
 
-final class SendPacketTask4 implements Runnable {
+final class ClaimTaskBonusTask implements Runnable {
     private final byte command;
     final BonusClickListener listener;
 
-    SendPacketTask4(BonusClickListener listener, byte command) {
+    ClaimTaskBonusTask(BonusClickListener listener, byte command) {
         this.listener = listener;
         this.command = command;
     }

@@ -9,12 +9,12 @@ import talmelin.gamehd.DangnhapActivity;
 /**
  * Shows the login dialog pinned to the bottom of the screen without dimming the screen behind it.
  */
-public final class ShowDialogRunnable3 implements Runnable
+public final class ShowFbLoginDialogRunnable implements Runnable
 {
 	final DangnhapActivity	activity;
 	private final String	message;
 
-	public ShowDialogRunnable3(DangnhapActivity activity, String string)
+	public ShowFbLoginDialogRunnable(DangnhapActivity activity, String string)
 	{
 		this.activity = activity;
 		this.message = string;

@@ -1,8 +1,8 @@
 package com.telrorix.testdex;
 
-final class DepositSuccessRunnable2 implements Runnable {
+final class TableDepositSuccessRunnable implements Runnable {
 
-    DepositSuccessRunnable2(BaseGameActivity activity, int i) {
+    TableDepositSuccessRunnable(BaseGameActivity activity, int i) {
         this.owner = activity;
         amount = i;
     }

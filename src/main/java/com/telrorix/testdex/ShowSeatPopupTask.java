@@ -1,6 +1,6 @@
 package com.telrorix.testdex;
 
-final class ShowDialogTask2 implements java.lang.Runnable {
+final class ShowSeatPopupTask implements java.lang.Runnable {
   final BaseGameActivity owner;
   
   private final int dialogId;
@@ -13,7 +13,7 @@ final class ShowDialogTask2 implements java.lang.Runnable {
   
   private final int posY;
   
-  ShowDialogTask2(BaseGameActivity paramBaseGameActivity, int paramInt1, int paramInt2, String paramString, int paramInt3, int paramInt4) {
+  ShowSeatPopupTask(BaseGameActivity paramBaseGameActivity, int paramInt1, int paramInt2, String paramString, int paramInt3, int paramInt4) {
     this.owner = paramBaseGameActivity;
     this.dialogId = paramInt1;
     this.dialogType = paramInt2;

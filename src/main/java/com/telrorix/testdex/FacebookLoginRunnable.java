@@ -2,7 +2,7 @@ package com.telrorix.testdex;
 
 import talmelin.gamehd.DangnhapActivity;
 
-public final class LoginRunnable2 implements Runnable {
+public final class FacebookLoginRunnable implements Runnable {
 
 	
 	final DangnhapActivity activity;
@@ -21,7 +21,7 @@ public final class LoginRunnable2 implements Runnable {
 	 * The arguments are stored in order and passed unchanged to loginWithDetails, so the order at
 	 * the call site must match the field meanings.
 	 */
-	public LoginRunnable2(DangnhapActivity a, String string, String string2, String string3, int i, String string4, String string5, String string6, String string7) {
+	public FacebookLoginRunnable(DangnhapActivity a, String string, String string2, String string3, int i, String string4, String string5, String string6, String string7) {
 		super();
 		
 		activity = a;

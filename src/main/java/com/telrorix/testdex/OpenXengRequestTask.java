@@ -3,9 +3,9 @@ package com.telrorix.testdex;
 /**
  * Sends a request whose payload holds only type 7, as command 69.
  */
-final class SendPacketTask3 implements Runnable {
+final class OpenXengRequestTask implements Runnable {
 
-	SendPacketTask3(GameMenuFragment gamemenufragment)
+	OpenXengRequestTask(GameMenuFragment gamemenufragment)
 	{
 		owner = gamemenufragment;
 	}

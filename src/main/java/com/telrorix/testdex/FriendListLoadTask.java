@@ -1,9 +1,9 @@
 package com.telrorix.testdex;
 
-final class SendPacketTask2 implements Runnable {
+final class FriendListLoadTask implements Runnable {
     final FriendListActivity owner;
 
-    SendPacketTask2(FriendListActivity activity) {
+    FriendListLoadTask(FriendListActivity activity) {
         this.owner = activity;
     }
 

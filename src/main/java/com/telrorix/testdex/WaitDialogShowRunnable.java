@@ -1,9 +1,9 @@
 package com.telrorix.testdex;
 
-final class RefreshRunnable7 implements Runnable {
+final class WaitDialogShowRunnable implements Runnable {
     final WaitDialog owner;
 
-    RefreshRunnable7(WaitDialog waitDialog) {
+    WaitDialogShowRunnable(WaitDialog waitDialog) {
         owner = waitDialog;
     }
 

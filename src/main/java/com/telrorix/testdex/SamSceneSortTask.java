@@ -1,9 +1,9 @@
 package com.telrorix.testdex;
 
-final class UpdateTask2 implements Runnable {
+final class SamSceneSortTask implements Runnable {
 	final SamScene scene;
 
-	UpdateTask2(SamScene samScene) {
+	SamSceneSortTask(SamScene samScene) {
 		scene = samScene;
 	}
 

@@ -3,12 +3,12 @@ package com.telrorix.testdex;
 /**
  * Lets BaseActivity.runDelayedRefresh be posted as a Runnable for its owner.
  */
-public final class RefreshRunnable5
+public final class ExitPromptRunnable
         implements Runnable
 {
     final BaseActivity owner;
 
-    RefreshRunnable5(BaseActivity paramBaseActivity)
+    ExitPromptRunnable(BaseActivity paramBaseActivity)
     {
         this.owner = paramBaseActivity;
     }

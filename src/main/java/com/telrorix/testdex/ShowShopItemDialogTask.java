@@ -1,8 +1,8 @@
 package com.telrorix.testdex;
 
-final class ShowDialogTask3 implements Runnable {
+final class ShowShopItemDialogTask implements Runnable {
 	final ShoppingActivity owner;
-	ShowDialogTask3(ShoppingActivity shoppingActivity) {
+	ShowShopItemDialogTask(ShoppingActivity shoppingActivity) {
 		this.owner = shoppingActivity;
 	}
 

@@ -3,12 +3,12 @@ package com.telrorix.testdex;
 import java.util.ArrayList;
 import java.util.List;
 
-final class SetAdapterTask2 implements java.lang.Runnable {
+final class RoomGridAdapterTask implements java.lang.Runnable {
   final RoomOwner owner;
   
   private final List items;
   
-  SetAdapterTask2(RoomOwner paramRoomOwner, ArrayList paramArrayList) {
+  RoomGridAdapterTask(RoomOwner paramRoomOwner, ArrayList paramArrayList) {
     this.owner = paramRoomOwner;
     this.items = paramArrayList;
   }

@@ -1,8 +1,8 @@
 package com.telrorix.testdex;
 
-final class RefreshTask3 implements Runnable {
+final class SendLeaveTableTask implements Runnable {
 	final LeaveTableConfirmListener owner;
-	RefreshTask3(final LeaveTableConfirmListener owner) {
+	SendLeaveTableTask(final LeaveTableConfirmListener owner) {
 		this.owner = owner;
 	}
 

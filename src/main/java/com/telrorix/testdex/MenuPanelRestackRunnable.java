@@ -1,9 +1,9 @@
 package com.telrorix.testdex;
 
-final class RefreshRunnable4 implements Runnable {
+final class MenuPanelRestackRunnable implements Runnable {
     final MenuPanel owner;
 
-    RefreshRunnable4(MenuPanel menuPanel) {
+    MenuPanelRestackRunnable(MenuPanel menuPanel) {
         this.owner = menuPanel;
     }
 

@@ -2,11 +2,11 @@ package com.telrorix.testdex;
 
 import java.util.TimerTask;
 
-final class RefreshRunnable6
+final class HideMessagePanelRunnable
         implements Runnable {
     final CardGameScreen owner;
 
-    RefreshRunnable6(CardGameScreen screen) {
+    HideMessagePanelRunnable(CardGameScreen screen) {
         owner = screen;
     }
 

@@ -1,10 +1,10 @@
 package com.telrorix.testdex;
 
-final class SendRequestRunnable2
+final class LatestLotteryRequestRunnable
         implements Runnable {
     final MessageSink owner;
 
-    SendRequestRunnable2(MessageSink sink) {
+    LatestLotteryRequestRunnable(MessageSink sink) {
         owner = sink;
     }
 

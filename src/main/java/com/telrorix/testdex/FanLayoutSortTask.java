@@ -1,9 +1,9 @@
 package com.telrorix.testdex;
 
-final class RefreshTask2 implements Runnable {
+final class FanLayoutSortTask implements Runnable {
 	final ItemCarousel2 refreshView;
 
-	RefreshTask2(ItemCarousel2 view) {
+	FanLayoutSortTask(ItemCarousel2 view) {
 		refreshView = view;
 	}
 

@@ -1,10 +1,10 @@
 package com.telrorix.testdex;
 
-final class MessageDispatchTask2 implements Runnable {
+final class RemoveFriendTask implements Runnable {
 	final PlayerMenuActionListener owner;
 	private final String payload;
 
-	MessageDispatchTask2(PlayerMenuActionListener owner, String payload) {
+	RemoveFriendTask(PlayerMenuActionListener owner, String payload) {
 		this.owner = owner;
 		this.payload = payload;
 	}
