@@ -49,7 +49,7 @@ public abstract class BaseGameActivity extends ActivityBase
     protected ConfirmDialog3 confirmPopup;
     protected BaseDialog confirmDialog;
     protected Stage scene;
-    BetDialog2 betDialog;
+    StakePickerDialog betDialog;
     private int[][] betValues;
     /**
      * Read once when the activity is created, from the socket client's second code, so the mode
@@ -343,7 +343,7 @@ public abstract class BaseGameActivity extends ActivityBase
                 getResources();
                 RoomTypeMapper.getOrdinalMap();
                 gameConfig.index = gameConfig.limit;
-                betDialog = new BetDialog2(BaseGameActivity.this, DialogHelper.ButtonType.Confirm,
+                betDialog = new StakePickerDialog(BaseGameActivity.this, DialogHelper.ButtonType.Confirm,
                         "Tiền cược:", gameConfig.limit);
                 betDialog.show();
                 // betValues stays null until showGrid has run. showGrid also pushes a later table
@@ -409,7 +409,7 @@ public abstract class BaseGameActivity extends ActivityBase
         getResources();
         startButton2.setLabelText("Bắt đầu");
         startButton2
-                .setListener(new StartGameCallback2(BaseGameActivity.this));
+                .setListener(new StartGameAction(BaseGameActivity.this));
         LabelButton b2Button = game.chipSet.reels[3];
         getResources();
         b2Button.setLabelText("Tiền cược");
@@ -429,7 +429,7 @@ public abstract class BaseGameActivity extends ActivityBase
         getResources();
         startButton.setLabelText("Bắt đầu");
         startButton
-                .setListener(new StartGameCallback2(BaseGameActivity.this));
+                .setListener(new StartGameAction(BaseGameActivity.this));
         LabelButton b1Button = game.chipSet.reels[3];
         getResources();
         b1Button.setLabelText("Thiết lập");
@@ -451,7 +451,7 @@ public abstract class BaseGameActivity extends ActivityBase
         getResources();
         startButton.setLabelText("Bắt đầu");
         startButton
-                .setListener(new StartGameCallback2(BaseGameActivity.this));
+                .setListener(new StartGameAction(BaseGameActivity.this));
         game.chipSet.layoutReels(0, 0);
         ReelLayout chipset = game.chipSet;
         Actor p = startButton;
@@ -488,7 +488,7 @@ public abstract class BaseGameActivity extends ActivityBase
                 LabelButton startButton = game.chipSet.bonusReel;
                 getResources();
                 startButton.setLabelText("Sẵn sàng");
-                startButton.setListener(new BalanceCheckCallback2(
+                startButton.setListener(new ReadyIfAffordableAction(
                         this));
                 game.chipSet.reset();
 

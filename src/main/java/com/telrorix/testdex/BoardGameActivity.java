@@ -185,7 +185,7 @@ public class BoardGameActivity extends BaseGameActivity implements
                 table.extraCannonSprite.setListener(new SeatSelectCallback(this));
                 getResources();
                 table.blackCannonSprite.setLabelText("Bắt đầu");
-                table.blackCannonSprite.setListener(new StartGameCallback2(this));
+                table.blackCannonSprite.setListener(new StartGameAction(this));
                 table.setButtonStates(true, true);
             } else if (state == 1) {
                 table.hideCannons();
@@ -201,7 +201,7 @@ public class BoardGameActivity extends BaseGameActivity implements
                     table.redCannonSprite.setListener(new StartGameCallback(this));
                     getResources();
                     table.blackCannonSprite.setLabelText("Sẵn sàng");
-                    table.blackCannonSprite.setListener(new BalanceCheckCallback2(this));
+                    table.blackCannonSprite.setListener(new ReadyIfAffordableAction(this));
                     table.setButtonStates(false, true);
                 }
             }

@@ -464,12 +464,12 @@ public final class CardGameScreen
     localGameTable.anchorX = 50.0F;
     localGameTable.updateLayout();
     localGameTable.playedCards = paramSortedCardList;
-    ItemCarousel2 localCardPile = localGameTable.centerPile;
+    FanLayout localCardPile = localGameTable.centerPile;
     f1 = localCardPile.x - localCardPile.itemWidth / 2;
     localCardPile = localGameTable.centerPile;
     // The new pile cards start stacked above the pile origin, offset by the current count times
     // the pile spacing.
-    f2 = localCardPile.y - localCardPile.itemHeight * ItemCarousel2.spacingScale;
+    f2 = localCardPile.y - localCardPile.itemHeight * FanLayout.spacingScale;
     for (int i = 0; i < localGameTable.playedCards.size(); i++)
     {
       Card2 localCard2 = (Card2)localGameTable.playedCards.get(i);

@@ -91,7 +91,7 @@ public class ChanActivity extends BaseGameActivity implements GameEventListener3
       LabelButton btn = this.game.chipSet.bonusReel;
       this.getResources();
       btn.setLabelText("Bắt đầu");
-      btn.setListener(new StartGameCallback2(this));
+      btn.setListener(new StartGameAction(this));
       btn = this.game.chipSet.reels[3];
       this.getResources();
       btn.setLabelText("Thiết lập");

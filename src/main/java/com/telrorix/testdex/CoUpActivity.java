@@ -218,7 +218,7 @@ public class CoUpActivity extends BaseGameActivity implements
 		LabelButton starterSprite = table2.redCannonSprite;
 		getResources();
 		starterSprite.setLabelText("Bắt đầu");
-		starterSprite.setListener(new StartGameCallback2(this));
+		starterSprite.setListener(new StartGameAction(this));
 		table2.setButtonStates(true, true);
 	    } else if (n == 1) {
 		table2.hideCannons();
@@ -243,7 +243,7 @@ public class CoUpActivity extends BaseGameActivity implements
 		    getResources();
 		    table2.redCannonSprite.setLabelText("Sẵn sàng");
 		    table2.redCannonSprite
-			    .setListener(new BalanceCheckCallback2(this));
+			    .setListener(new ReadyIfAffordableAction(this));
 		    table2.setButtonStates(false, true);
 		}
 	    }

@@ -1,9 +1,9 @@
 package com.telrorix.testdex;
 
 final class FanLayoutSortTask implements Runnable {
-	final ItemCarousel2 refreshView;
+	final FanLayout refreshView;
 
-	FanLayoutSortTask(ItemCarousel2 view) {
+	FanLayoutSortTask(FanLayout view) {
 		refreshView = view;
 	}
 

@@ -171,7 +171,7 @@ public final class GameLayer extends Stage
 	            
 	            // Links the panel to the game once layout is done.
 	            panel2.sender = this.game;
-	            panel2.exitButton.setListener(new BackPressAction2(this));
+	            panel2.exitButton.setListener(new XengExitAction(this));
 	}
 
 	/**

@@ -7,7 +7,7 @@ import java.util.Iterator;
  * hidden until something shows it, and the played-card list is replaced on every reset.
  */
 public final class GameTable2 extends MoveStateSprite {
-    public ItemCarousel2 centerPile;
+    public FanLayout centerPile;
     public TwoColumnLayout leftPile;
     public SpreadLayout rightPile;
     public SortedCardList playedCards;
@@ -18,7 +18,7 @@ public final class GameTable2 extends MoveStateSprite {
         super(info);
         this.rightPile = new SpreadLayout();
         this.leftPile = new TwoColumnLayout();
-        this.centerPile = new ItemCarousel2();
+        this.centerPile = new FanLayout();
         this.playedCards = new SortedCardList();
         this.roundOver = false;
         this.animSpeed = 5.0F;

@@ -64,7 +64,7 @@ public class GameTableActivity extends BaseGameActivity implements TableEventLis
                         button = this.game.chipSet.buttons[1];
                         ((Activity) this).getResources();
                         button.setLabelText("Tố");
-                        button.setListener(new ActionCallback3(this));
+                        button.setListener(new LiengTopUpAction(this));
                         button = this.game.chipSet.buttons[0];
                         ((Activity) this).getResources();
                         button.setLabelText("Tố tất");

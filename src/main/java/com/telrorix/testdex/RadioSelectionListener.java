@@ -7,9 +7,9 @@ import archer.client.widget.MyRadioGroupLayout;
  */
 final class RadioSelectionListener implements MyRadioGroupLayout.OnSelectionChangedListener
 {
-    final BetDialog2 host;
+    final StakePickerDialog host;
 
-    RadioSelectionListener(BetDialog2 owner)
+    RadioSelectionListener(StakePickerDialog owner)
     {
         this.host = owner;
     }

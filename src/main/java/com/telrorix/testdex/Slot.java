@@ -13,7 +13,7 @@ public final class Slot extends StageScene {
     public Slot(final ItemInfo itemInfo) {
         super(itemInfo);
         this.isRoundActive = false;
-        (this.actionButton = new ActionButton2(this, GameEngine.activeIconRegion())).width = 170.0f;
+        (this.actionButton = new CheckSeatButton(this, GameEngine.activeIconRegion())).width = 170.0f;
         // onSelect centres the button with this 170 size, so changing it also moves the button's
         // corner.
         this.actionButton.height = 170.0f;

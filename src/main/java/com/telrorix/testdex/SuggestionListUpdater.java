@@ -27,7 +27,7 @@ final class SuggestionListUpdater implements Runnable {
 		}
 		// Sorts in place. This is the activity's apps list, so request-code indices follow this
 		// order.
-		Collections.sort(this.apps, new RankComparator2(this.owner));
+		Collections.sort(this.apps, new SuggestedAppComparator(this.owner));
 		AppSuggestionsAdapter suggestionsAdapter = new AppSuggestionsAdapter(this.owner,
 				this.apps);
 		this.owner.adapter = suggestionsAdapter;

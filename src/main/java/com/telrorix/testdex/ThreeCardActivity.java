@@ -89,7 +89,7 @@ public class ThreeCardActivity extends BaseGameActivity implements RoomListener
                         LabelButton check = this.game.chipSet.bonusReel;
                         getResources();
                         check.setLabelText("Sẵn sàng");
-                        check.setListener(new BalanceCheckCallback2(this));
+                        check.setListener(new ReadyIfAffordableAction(this));
 
                         LabelButton bet = this.game.chipSet.reels[3];
                         getResources();

@@ -224,7 +224,7 @@ public class TableTest {
 		Device device = LobbyTest.home("table_03");
 		ClientContext table = table(device);
 		ShedGamesTest.tap(device, table.game.chipSet.reels[2]);
-		assertTrue(device.dialog() instanceof BetDialog2);
+		assertTrue(device.dialog() instanceof StakePickerDialog);
 		device.run("type dlg_input_value 50");
 		device.run("click btnOK");
 		LobbyTest.awaitThat(device, () -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("tiền cho bàn"));

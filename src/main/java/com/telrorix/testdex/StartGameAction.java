@@ -3,10 +3,10 @@ package com.telrorix.testdex;
 import android.content.Context;
 
 // Callback for start game button
-final class StartGameCallback2 implements ActionCallback2 {
+final class StartGameAction implements ActionCallback2 {
 	final BaseGameActivity owner;
 
-	StartGameCallback2(BaseGameActivity owner) {
+	StartGameAction(BaseGameActivity owner) {
 		this.owner = owner;
 	}
 

@@ -1,9 +1,9 @@
 package com.telrorix.testdex;
 
-final class ActionButton2 extends Camera {
+final class CheckSeatButton extends Camera {
     final Slot table;
 
-    ActionButton2(final Slot table, final Grid grid) {
+    CheckSeatButton(final Slot table, final Grid grid) {
         super(0.0f, 0.0f, grid);
         this.table = table;
     }

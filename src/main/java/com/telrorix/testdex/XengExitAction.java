@@ -3,10 +3,10 @@ package com.telrorix.testdex;
 /**
  * The exit button of the Xèng betting panel: forwards the press to the host's onBackPressed.
  */
-final class BackPressAction2 implements ActionCallback2 {
+final class XengExitAction implements ActionCallback2 {
     private final GameLayer layer;
 
-    BackPressAction2(GameLayer gameLayer) {
+    XengExitAction(GameLayer gameLayer) {
         this.layer = gameLayer;
     }
 

@@ -4,7 +4,7 @@ import archer.client.widget.MyRadioGroupLayout;
 
 import com.brinelor.gamefun.choibaionline.R;
 
-public final class BetDialog2 extends InputDialog2 {
+public final class StakePickerDialog extends InputDialog2 {
   
     private int betAmount;
     int[][] betTable;
@@ -14,7 +14,7 @@ public final class BetDialog2 extends InputDialog2 {
 
     private MyRadioGroupLayout radioGroup;
 
-    public BetDialog2(BaseGameActivity activity, ButtonType btnCount, String label1, int betAmount) {
+    public StakePickerDialog(BaseGameActivity activity, ButtonType btnCount, String label1, int betAmount) {
         super(activity, R.layout.dlg_bet_money2, btnCount, 2, label1);
         this.betAmount = betAmount;
     }

@@ -7,7 +7,7 @@ import java.util.TimerTask;
 /**
  * Fans tiles out, with a timer task moving them every 20 ms.
  */
-public final class ItemCarousel2 extends CardHand5 {
+public final class FanLayout extends CardHand5 {
 
 	
 	protected SpreadTask timer;
@@ -158,7 +158,7 @@ public final class ItemCarousel2 extends CardHand5 {
 
 			// Stop if finished
 			if (progress <= 0) {
-				synchronized (ItemCarousel2.this) {
+				synchronized (FanLayout.this) {
 					if (timer == this)
 						stopAnimation();
 					else

@@ -2,11 +2,11 @@ package com.telrorix.testdex;
 
 import java.util.Comparator;
 
-final class RankComparator2 implements Comparator {
+final class SuggestedAppComparator implements Comparator {
 
 	final AppSuggestionActivity owner;
 
-	RankComparator2(AppSuggestionActivity owner) {
+	SuggestedAppComparator(AppSuggestionActivity owner) {
 		this.owner = owner;
 	}
 

@@ -5,10 +5,10 @@ import android.content.Context;
 /**
  * Ready action: sends request 43 when the balance covers the table, otherwise shows the toast.
  */
-final class BalanceCheckCallback2 implements ActionCallback2 {
+final class ReadyIfAffordableAction implements ActionCallback2 {
     final BaseGameActivity activity;
 
-    BalanceCheckCallback2(BaseGameActivity owner) {
+    ReadyIfAffordableAction(BaseGameActivity owner) {
         this.activity = owner;
     }
 

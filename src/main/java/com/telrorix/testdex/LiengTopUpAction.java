@@ -1,10 +1,10 @@
 package com.telrorix.testdex;
 
-final class ActionCallback3 implements ActionCallback2 {
+final class LiengTopUpAction implements ActionCallback2 {
 
   final GameTableActivity target;
 
-  ActionCallback3(final GameTableActivity target) {
+  LiengTopUpAction(final GameTableActivity target) {
     this.target = target;
   }
 
