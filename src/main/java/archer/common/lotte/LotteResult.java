@@ -46,9 +46,9 @@ public class LotteResult implements ILotteResult {
 		Calendar cal = Calendar.getInstance();
 		cal.setTime(date);
 
-		// This is the product of year, day of year and city ID. For example, day 10 for city 49
-		// gives year * 490.
-		return cal.get(Calendar.YEAR) * cal.get(Calendar.DAY_OF_YEAR) * cityId;
+		// Year, day of year and city ID each keep their own digits: day 10 of 2014 for city 49
+		// gives 2014010049.
+		return (cal.get(Calendar.YEAR) * 1000 + cal.get(Calendar.DAY_OF_YEAR)) * 1000 + cityId;
 	}
 
 	/**

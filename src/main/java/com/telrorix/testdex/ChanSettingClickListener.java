@@ -100,6 +100,12 @@ final class ChanSettingClickListener implements View.OnClickListener {
 							case R.id.radiobt_4player:
 								maxPlayers = 4;
 								break;
+							case R.id.radiobt_5player:
+								maxPlayers = 5;
+								break;
+							case R.id.radiobt_6player:
+								maxPlayers = 6;
+								break;
 						}
 						dialog.tableConfig.tableSize = (byte) maxPlayers;
 					}

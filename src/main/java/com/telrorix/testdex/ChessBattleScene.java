@@ -194,7 +194,8 @@ public abstract class ChessBattleScene extends TableScreen {
       sprite.pivotY = pivotY;
       this.addActor(this.moveMarker);
       ChessBattleScene.RefreshTask refreshTask = new ChessBattleScene.RefreshTask();
-      // Moves the marker down 2 every 20 ms, which is 100 units per second, wherever it is parked.
+      // Turns the marker 2 degrees about its centre every 20 ms, 100 degrees a second, so it stays
+      // on the selected piece.
       GameEngine.timer.scheduleAtFixedRate(refreshTask, 20L, 20L);
 
       // hideMarkers parks exactly 20 of these, so the pool size and that loop must agree.
@@ -1047,7 +1048,7 @@ public abstract class ChessBattleScene extends TableScreen {
    public final class RefreshTask extends TimerTask {
       @Override
       public final void run() {
-         ChessBattleScene.this.moveMarker.y += ChessBattleScene.shakeSpeed;
+         ChessBattleScene.this.moveMarker.rotation += ChessBattleScene.shakeSpeed;
       }
    }
 }

@@ -40,6 +40,8 @@ public final class ScoredWidget extends StageScene {
                 ScoreDisplay display = this.panel;
                 display.mainSprite.x = display.spacingX;
                 display.mainSprite.y = display.spacingY;
+                display.mainSprite.positionDirty = true;
+                display.mainSprite.layoutDirty = true;
                 display.mainSprite.setVisible(true);
                 display.animating = true;
             } else {

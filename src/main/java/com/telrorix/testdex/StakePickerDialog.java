@@ -26,9 +26,13 @@ public final class StakePickerDialog extends InputDialog2 {
             this.inputField.setText(String.valueOf(this.betAmount));
         }
         this.radioGroup = (MyRadioGroupLayout) findViewById(R.id.myRG);
-        // The default table is shown until setBetTable supplies another.
-        this.radioGroup.setValues(this.defaultBetTable);
+        // A table set before the views exist is shown now, with its matching cell, else the
+        // default table.
+        this.radioGroup.setValues(this.betTable != null ? this.betTable : this.defaultBetTable);
         this.radioGroup.setRbcheckedListener(new RadioSelectionListener(this));
+        if (this.selectedCol != -1 && this.selectedRow != -1) {
+            this.radioGroup.setSelectedItem(this.selectedRow, this.selectedCol);
+        }
     }
 
     /**
@@ -61,7 +65,7 @@ public final class StakePickerDialog extends InputDialog2 {
                 }
             }
         }
-        if (this.selectedCol != -1 && this.selectedRow != -1) {
+        if (this.radioGroup != null && this.selectedCol != -1 && this.selectedRow != -1) {
             this.radioGroup.setSelectedItem(this.selectedRow, this.selectedCol);
         }
     }

@@ -15,12 +15,14 @@ import java.util.Collections;
 /**
  * Lists the tables of the current room as a grid and reacts to server events that fill or update
  * it. Server callbacks change tableList and then post a refresh with runOnUiThread, so views are
- * only touched on the UI thread.
+ * only touched on the UI thread; a new list replaces tableList whole, and the grid shows a copy
+ * taken on the UI thread.
  */
 public class TableListActivity extends RoomActivity implements GameServerListener, AdapterView.OnItemClickListener, TableCallback
 {
     private GridView gridView;
     private ArrayList<PlayerResult> tableList = new ArrayList<PlayerResult>();
+    private final ArrayList<PlayerResult> shownTables = new ArrayList<PlayerResult>();
     private TableConfig2.TableSize tableSize;
 	ShopItemDialog purchaseDialog;
 	KickReason kickReason = null;
@@ -202,19 +204,19 @@ public class TableListActivity extends RoomActivity implements GameServerListene
 		boolean useRank = result > 0;
 		result = Math.abs(result);
 		
-		tableList.clear();
+		final ArrayList<PlayerResult> rows = new ArrayList<PlayerResult>();
 		// Every slot is prefilled so server entries can be placed by index; an entry whose rank is
 		// not below the count throws.
 		for(int i=0;i<result; i++)
 		{
 			PlayerResult player = new PlayerResult(i,0,0);
-			tableList.add(player);
+			rows.add(player);
 		}
 		
 		for(PlayerResult c : (ArrayList<PlayerResult>) converter)
 		{
 			int index = c.rank;
-			PlayerResult matched = tableList.get(index);
+			PlayerResult matched = rows.get(index);
 			// Entries with no group leave the placeholder as it is.
 			if(matched == null || c.group <= 0)
 				continue;
@@ -230,11 +232,12 @@ public class TableListActivity extends RoomActivity implements GameServerListene
 		{
 			// Codes 19 and 20 and SOLO rooms keep rank order; other rooms sort by points.
 			if(gameMode != RoomType.SOLO && GameSocketClient.getInstance().getFirstCode() != 19 && GameSocketClient.getInstance().getFirstCode() != 20) {
-				Collections.sort(tableList, new PointsComparator());
+				Collections.sort(rows, new PointsComparator());
 			} else {
-				Collections.sort(tableList, new RankComparator());
+				Collections.sort(rows, new RankComparator());
 			}
 		}
+		tableList = rows;
 		runOnUiThread(new TableListRefresher(this));
 	}
 
@@ -291,11 +294,13 @@ public class TableListActivity extends RoomActivity implements GameServerListene
 
 	final void showFriendsLabel()
 	{
-		// The adapter holds tableList itself, so later clear and add calls only need
+		// The adapter holds shownTables, refilled here from tableList, so later changes only need
 		// notifyDataSetChanged.
+		shownTables.clear();
+		shownTables.addAll(tableList);
 		if(adapter == null)
 		{
-			adapter = new TableItemAdapter(this, tableList, tableSize);
+			adapter = new TableItemAdapter(this, shownTables, tableSize);
 			gridView.setAdapter(adapter);
 		}
 		else
@@ -410,7 +415,7 @@ public class TableListActivity extends RoomActivity implements GameServerListene
 	
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,	long id) {
-        final PlayerResult item = tableList.get(position);
+        final PlayerResult item = shownTables.get(position);
         // Tables flagged winner ask for a password before joining; the rest join with a null
         // password.
         if (item.winner) {

@@ -41,10 +41,8 @@ public class WaitDialog extends ProgressDialog {
     
     @Override
     public void dismiss() {
-        // isShowing is checked on the calling thread, before the posted dismiss runs.
-        if (!isShowing())
-        	return;
-        
+        // isShowing is checked on the UI thread when the posted dismiss runs, after a show posted
+        // before it.
         activity.runOnUiThread(new DelayedRefreshTask(this));
     }
 

@@ -12,7 +12,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-/** Reading a draw's text per region, the regions of a day, and the result's JSON round trip. */
+/** Reading a draw's text per region, the regions of a day, the result's JSON round trip and its key. */
 public class RegionManagerTest {
 
 	private static final String NORTH = "Kết quả\nĐB: 12345 x\nG1: 23456\nG2: 11111 - 22222\n"
@@ -69,5 +69,12 @@ public class RegionManagerTest {
 		assertArrayEquals(new String[] { "5005", null }, back.getFifthPrizes());
 		assertArrayEquals(new String[] { "88" }, back.getEighthPrizes());
 		assertNull(LotteResult.toObjectImpl(""));
+	}
+
+	@Test
+	public void aResultsKeyTellsTheDayAndTheCityApart() {
+		// day 10 for city 49 and day 49 for city 10 are two keys
+		assertFalse(LotteResult.buildKey(new GregorianCalendar(2026, Calendar.JANUARY, 10).getTime(), 49)
+				== LotteResult.buildKey(new GregorianCalendar(2026, Calendar.FEBRUARY, 18).getTime(), 10));
 	}
 }

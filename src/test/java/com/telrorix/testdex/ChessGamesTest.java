@@ -124,6 +124,9 @@ public class ChessGamesTest {
 		int cannon = pieceAt(table, 1, 2), horse = pieceAt(table, 1, 9);
 		tapPoint(device, 1, 2);
 		assertEquals(cannon, table.selectedIndex);
+		// the move marker turns on the cannon and stays there
+		device.pump(500);
+		assertEquals(ChessBattleScene.rowY(2) - table.moveMarker.height / 2.0F, table.moveMarker.y, 0.01F);
 		int dots = 0;
 		for (Camera dot : table.dotEffects) {
 			dots += dot.y > -200 ? 1 : 0;

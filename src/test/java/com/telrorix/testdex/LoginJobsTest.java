@@ -171,6 +171,13 @@ public class LoginJobsTest {
 		assertEquals(WRONG, ShadowToast.getTextOfLatestToast());
 		assertEquals(DangnhapActivity.class, device.top().getClass());
 		assertFalse(device.server.online("nguoichoi1"));
+		// the wait dialog, shown and dismissed at once from a network thread, ends hidden
+		WaitDialog wait = DangnhapActivity.getProgressDialog((DangnhapActivity) device.top());
+		Thread network = new Thread(() -> { wait.show(); wait.dismiss(); });
+		network.start();
+		network.join();
+		device.pump(100);
+		assertFalse(wait.isShowing());
 	}
 
 	@Test
