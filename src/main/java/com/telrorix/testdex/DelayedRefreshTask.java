@@ -8,9 +8,9 @@ final class DelayedRefreshTask implements Runnable {
   }
 
   public final void run() {
-    if (!owner.isShowing())
-    	return;
-    
+    if (!owner.isShowing()) {
+      return;
+    }
     WaitDialog.callSuperDismiss(owner);
   }
 }
